@@ -1,0 +1,36 @@
+package app.adapter;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import b.u.N;
+
+import com.welviren.dating.model.LogCommentBean;
+
+import app.databinding.LogCommentItemBinding;
+import app.ui.adapter.BaseBindingAdapter;
+
+/**
+ * Binds a comment row. The null arguments leave all data handling to the superclass.
+ */
+public class LogCommentBinder extends BaseBindingAdapter {
+
+    public LogCommentBinder(int layoutId) {
+        super(layoutId, null, null);
+    }
+
+    @Override
+    public void bind(ViewDataBinding binding, Object item) {
+        LogCommentItemBinding binding2 = (LogCommentItemBinding) binding;
+        LogCommentBean.LogCommentBeanItem log =(LogCommentBean.LogCommentBeanItem) item;
+        // Rows without an id hide their content area and skip avatar and data binding.
+        if(N.m(log.id)){
+            binding2.avatar.setImageURI(Uri.parse(log.avatar));
+            binding2.setItem(log);
+        }else {
+            binding2.contentLayout.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import b.u.N;
+
+import com.blankj.utilcode.util.Utils;
+import com.welviren.dating.R;
+
+import app.binding.DrawableIds;
+import app.ui.listener.adapter.AdapterDecorator;
+import app.ui.listener.adapter.AdapterPresenter;
+import app.ui.listener.adapter.BaseRecyclerAdapter;
+import app.ui.listener.adapter.BaseViewHolder2;
+import app.ui.listener.item.PhotoItem;
+
+import f.g.a.c_2;
+
+import java.io.File;
+import java.util.List;
+
+public class PhotoAdapter extends BaseRecyclerAdapter implements AdapterPresenter, AdapterDecorator {
+    public Context context;
+    public List<PhotoItem> items;
+    public int mode;
+    public OnPhotoActionListener listener;
+
+    @Override
+    public List getItems() {
+        return this.items;
+    }
+
+    @Override
+    public Context getContext() {
+        return this.context;
+    }
+
+    @Override
+    public void bindView(BaseViewHolder2 holder, int position) {
+        ImageView imageView = holder.itemView.findViewById(R.id.imageView);
+        CheckBox checkBox = holder.itemView.findViewById(R.id.checkbox);
+        if (this.mode == 1) {
+            checkBox.setVisibility(View.GONE);
+        }
+
+        checkBox.setChecked((items.get(position)).checked);
+        checkBox.setTag(R.id.tag_1, position);
+        checkBox.setOnClickListener(new PhotoAdapter.PhotoClickListener((items.get(position)).path, checkBox, 0));
+        imageView.setOnClickListener(new PhotoAdapter.PhotoClickListener((items.get(position)).path, checkBox, 1));
+        Context context = this.context;
+        String path = (items.get(position)).path;
+        // Thumbnail size: a third of the screen width, scaled by the display density.
+        int size = (int) (N.a(this.context, 0) / 3 * 72.0F / Utils.c().getResources().getDisplayMetrics().xdpi + 0.5);
+        f.g.a.m_2 requestManager = c_2.d(context);
+        Object source = !path.startsWith("http") && !path.startsWith("https") ? new File(path) : path;
+        f.g.a.k_2 requestBuilder = requestManager.c();
+        requestBuilder.a(source);
+        ((f.g.a.k_2) ((f.g.a.k_2) ((f.g.a.k_2) requestBuilder.b(size, size)).b(DrawableIds.icon_default)).a(DrawableIds.icon_default))
+                .a(imageView);
+    }
+
+    @Override
+    public void onItemClick(int position) {
+    }
+
+    private final class PhotoClickListener implements View.OnClickListener {
+        public String path;
+        public CheckBox checkBox;
+        public int position;
+
+        @Override
+        public void onClick(View view) {
+            if (view instanceof CheckBox) {
+                int index = (Integer) view.getTag(R.id.tag_1);
+                ((PhotoItem) PhotoAdapter.itemsOf(PhotoAdapter.this).get(index)).checked = ((CheckBox) view).isChecked();
+            }
+
+            PhotoAdapter.listenerOf(PhotoAdapter.this).onPhotoClick(this.path, this.checkBox, this.position);
+        }
+
+        public PhotoClickListener(String path, CheckBox checkBox, int position) {
+            this.path = path;
+            this.checkBox = checkBox;
+            this.position = position;
+        }
+    }
+
+    public interface OnPhotoActionListener {
+        void onPhotoClick(String path, CheckBox checkBox, int position);
+    }
+
+    public PhotoAdapter(Context context, List<PhotoItem> items, int mode) {
+        this.context = context;
+        this.items = items;
+        this.mode = mode;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_photo;
+    }
+
+    @Override
+    public AdapterPresenter asAdapter() {
+        return this;
+    }
+
+    @Override
+    public AdapterDecorator asDecorator() {
+        return this;
+    }
+
+    // Accessors used by the inner click listener.
+    public static List itemsOf(PhotoAdapter adapter) {
+        return adapter.items;
+    }
+
+    public static OnPhotoActionListener listenerOf(PhotoAdapter adapter) {
+        return adapter.listener;
+    }
+}

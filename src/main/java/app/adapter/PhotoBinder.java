@@ -1,0 +1,60 @@
+package app.adapter;
+
+import android.net.Uri;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import b.u.N;
+
+import com.welviren.dating.model.PicBean;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import app.adapter2.BindingAdapter;
+import app.databinding.ImageItemBaseBinding;
+
+public class PhotoBinder extends BindingAdapter {
+    public OnPicClickListener listener2;
+
+    @Override
+    public void bindItem(ViewDataBinding binding, Object data, int position) {
+        ImageItemBaseBinding itemBinding = (ImageItemBaseBinding) binding;
+        PicBean bean = (PicBean) data;
+        itemBinding.imageSecond.setVisibility(View.GONE);
+        if(bean.picVideo.startsWith("http://") || bean.picVideo.startsWith("https://"))
+        {
+            itemBinding.imageThird.setImageURI(bean.picVideo);
+        }
+        else {
+            itemBinding.imageThird.setImageURI(Uri.parse(f.d.a.a.a_2.b("file://").append(bean.picVideo).toString()));
+        }
+        // Local video entries carry a "_video" suffix after the cover image path.
+        String picVideo = bean.picVideo;
+        int suffixStart = bean.picVideo.length() - 6;
+        int length = bean.picVideo.length();
+        String suffix = picVideo.substring(suffixStart, length);
+        if (suffix.equals("_video"))
+        {
+            itemBinding.imageSecond.setVisibility(View.VISIBLE);
+            SimpleDraweeView imageView = itemBinding.imageThird;
+            String videoPath = bean.picVideo;
+            int start = 0;
+            int end = bean.picVideo.length() - 6;
+            String coverPath = videoPath.substring(start, end);
+            imageView.setImageURI(Uri.parse(f.d.a.a.a_2.b("file://").append(coverPath).toString()));
+        }
+        if (N.m(bean.videoUrl))
+        {
+            itemBinding.imageSecond.setVisibility(View.VISIBLE);
+        }
+        itemBinding.imageFirst.setOnClickListener((v) -> listener2.onPicClick(bean));
+    }
+    public PhotoBinder(int layoutId, b.o.r data) {
+        super(layoutId, data);
+    }
+
+    public interface OnPicClickListener {
+        void onPicClick(PicBean bean);
+    }
+
+}

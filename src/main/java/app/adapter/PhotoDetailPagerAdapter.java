@@ -1,0 +1,93 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.PagerAdapter;
+
+import b.u.N;
+
+import cn.jzvd.JzvdStd;
+
+import com.welviren.dating.R;
+import com.welviren.dating.model.PhotoListBeanItem;
+import com.welviren.dating.view.user.PhotoVideoDetailActivity;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import f.g.a.c_2;
+
+import java.util.List;
+
+public class PhotoDetailPagerAdapter extends PagerAdapter implements View.OnTouchListener {
+    public Context context;
+    public List<PhotoListBeanItem.PhotoListBeanItemItem> photos;
+    public JzvdStd videoView;
+    public View currentView;
+
+    @Override
+    public int getCount() {
+        return this.photos.size();
+    }
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        this.currentView = (View) object;
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.item_photo_detail, (ViewGroup) null);
+        ConstraintLayout itemLayout = itemView.findViewById(R.id.cl_item);
+        SimpleDraweeView picture = itemView.findViewById(R.id.sdv_pic);
+        this.videoView = itemView.findViewById(R.id.js_video);
+        // Entries with a video cover image are shown in the video player.
+        if (N.m(this.photos.get(position).videoCutImg)) {
+            picture.setVisibility(View.GONE);
+            this.videoView.setVisibility(View.VISIBLE);
+            JzvdStd videoView = this.videoView;
+            String picVideo = this.photos.get(position).picVideo;
+            String videoCutImg = this.photos.get(position).videoCutImg;
+            videoView.w_2.setVisibility(View.GONE);
+            videoView.a(picVideo, "");
+            f.g.a.k_2<Drawable> requestBuilder = c_2.d(context).c();
+            requestBuilder.b(videoCutImg);
+            requestBuilder.a(videoView.da);
+        } else {
+            picture.setVisibility(View.VISIBLE);
+            this.videoView.setVisibility(View.GONE);
+            picture.setImageURI(this.photos.get(position).picVideo);
+        }
+
+        itemLayout.setOnTouchListener(this);
+        container.addView(itemView);
+        return itemView;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        JzvdStd videoView = this.videoView;
+        e.a.y.s();
+        container.removeView((View) object);
+    }
+
+    public PhotoDetailPagerAdapter(Context context, List<PhotoListBeanItem.PhotoListBeanItemItem> photos) {
+        this.context = context;
+        this.photos = photos;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        N.a((PhotoVideoDetailActivity) this.context);
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package app.base;
+
+import a.a.a.a.a.p;
+
+import android.os.Bundle;
+
+import androidx.databinding.ViewDataBinding;
+
+import b.u.N;
+
+public abstract class BaseVmActivity<VM extends BaseViewModel, DB extends ViewDataBinding> extends BaseActivity<DB> {
+    /**
+     * ViewModel for the class.
+     */
+    public VM viewModel2;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // super.onCreate runs first so binding exists before the view model is created.
+        super.onCreate(savedInstanceState);
+        //初始化viewModel
+        Class vmClass = N.a((Object) this);
+        // With no class found, viewModel2 stays null and getViewModel2 returns null.
+        if(vmClass != null){
+            viewModel2 = (VM)p.a(this).a(vmClass);
+        }
+    }
+
+    /**
+     * 获取viewModel
+     *
+     * @return viewModel
+     */
+    public VM getViewModel2() {
+        return viewModel2;
+    }
+}

@@ -1,0 +1,43 @@
+package app.common.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class SpHelper {
+
+    /**
+     * Lazy singleton with double-checked locking. volatile ensures other threads see a fully built
+     * instance.
+     */
+    public static volatile SpHelper instance;
+
+    public static SpHelper getInstance() {
+        if (instance == null) {
+            synchronized (SpHelper.class) {
+                if (instance == null) {
+                    instance = new SpHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public String getString2(Context context, String key) {
+        // Every method uses the same "APP_NAME" preferences file.
+        SharedPreferences sp = context.getSharedPreferences("APP_NAME", Context.MODE_PRIVATE);
+        // Returns null when the key is absent.
+        return sp.getString(key, null);
+    }
+
+    public void putString2(Context context, String key, String value) {
+        SharedPreferences sp = context.getSharedPreferences("APP_NAME", Context.MODE_PRIVATE);
+        // commit() writes synchronously, while remove2 uses the asynchronous apply().
+        sp.edit().putString(key, value).commit();
+    }
+
+    public void remove2(Context context, String key) {
+        SharedPreferences sp = context.getSharedPreferences("APP_NAME", Context.MODE_PRIVATE);
+        sp.edit().remove(key).apply();
+    }
+
+}

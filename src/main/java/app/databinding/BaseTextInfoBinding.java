@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class BaseTextInfoBinding extends ViewDataBinding {
+
+    public final TextView textIdDetail;
+    public final TextView textInfoDetail;
+    public final TextView textNameDetail;
+    public final TextView textPersonsDetail;
+    public final TextView textTypeDetail;
+
+    /**
+     * Parameters come in label/detail pairs ordered id, info, name, persons, type. Only the detail
+     * view of each pair is stored.
+     */
+    public BaseTextInfoBinding(Object dataBindingComponent, View root, int localFieldCount, TextView textId, TextView textIdDetail, TextView textInfo, TextView textInfoDetail, TextView textName, TextView textNameDetail, TextView textPersons, TextView textPersonsDetail, TextView textType, TextView textTypeDetail) {
+        super(dataBindingComponent, root, localFieldCount);
+        this.textIdDetail = textIdDetail;
+        this.textInfoDetail = textInfoDetail;
+        this.textNameDetail = textNameDetail;
+        this.textPersonsDetail = textPersonsDetail;
+        this.textTypeDetail = textTypeDetail;
+    }
+}

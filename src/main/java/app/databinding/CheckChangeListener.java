@@ -1,0 +1,24 @@
+package app.databinding;
+
+import com.welviren.dating.model.ConversationBean;
+
+/**
+ * Copies the checkbox state into the select flag of the bound item. If no item is bound, the
+ * change is dropped.
+ */
+public class CheckChangeListener implements b.k.g_2{
+    public final ConversationItemBinding2 binding;
+
+    public CheckChangeListener(ConversationItemBinding2 binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void a() {
+        boolean checked = binding.checkBox.isChecked();
+        ConversationBean conversationBean = binding.mItem;
+        if(conversationBean != null) {
+            conversationBean.select = checked;
+        }
+    }
+}

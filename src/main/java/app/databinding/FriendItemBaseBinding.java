@@ -1,0 +1,43 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.welviren.dating.model.FriendBean;
+
+/**
+ * Base for friend rows. likeView is stored as likeCheckBox and selectView as selectCheckBox;
+ * confirmButton, contentView and closeView are accepted but not stored. mFriendItem may be null.
+ */
+public abstract class FriendItemBaseBinding extends ViewDataBinding {
+    public FriendBean.FriendBeanItem mFriendItem;
+    public final CheckBox likeCheckBox;
+    public final CheckBox selectCheckBox;
+    public final ImageView avatarView;
+    public final TextView titleView;
+    public final TextView inputView;
+
+    public FriendItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , Button confirmButton
+        , CheckBox likeView
+        , CheckBox selectView
+        , ConstraintLayout contentView
+        , ImageView avatarView
+        , ImageView closeView
+        , TextView titleView
+        , TextView inputView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.likeCheckBox = likeView;
+        this.selectCheckBox = selectView;
+        this.avatarView = avatarView;
+        this.titleView = titleView;
+        this.inputView = inputView;
+    }
+}

@@ -1,0 +1,22 @@
+package app.databinding;
+
+import com.welviren.dating.model.FriendBean;
+
+public class FriendLikeListener implements b.k.g_2 {
+    public final FriendItemBinding3 binding;
+
+    public FriendLikeListener(FriendItemBinding3 binding) {
+        this.binding = binding;
+    }
+
+    // writes the like checkbox state back to the bound item
+    @Override
+    public void a() {
+        boolean isLike = binding.likeCheckBox.isChecked();
+        FriendBean.FriendBeanItem item = binding.mFriendItem;
+        // with no item bound, the checkbox state is dropped rather than stored
+        if (item != null) {
+            item.setLike(isLike);
+        }
+    }
+}

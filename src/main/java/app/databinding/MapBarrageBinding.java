@@ -1,0 +1,89 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.amap.api.maps.TextureMapView;
+import com.welviren.dating.R;
+import com.welviren.dating.component.BarrageView;
+
+/**
+ * Binding with no variables and no observed fields: both a overloads accept nothing, and a() binds
+ * no values, only clears the flags.
+ */
+public class MapBarrageBinding extends BaseMapBarrageBinding {
+    public static final SparseIntArray VIEW_IDS;
+    public long dirtyFlags;
+    public final ConstraintLayout rootLayout3;
+
+    static {
+        // Values are slots in the bindings array, with 0 being the root layout. They must stay
+        // unique and below the 8 passed to the constructor.
+        VIEW_IDS = new SparseIntArray();
+        VIEW_IDS.put(R.id.map, 1);
+        VIEW_IDS.put(R.id.ll_bottom_edit, 2);
+        VIEW_IDS.put(R.id.tv_navigation_type, 3);
+        VIEW_IDS.put(R.id.tv_navigation_exit, 4);
+        VIEW_IDS.put(R.id.bv, 5);
+        VIEW_IDS.put(R.id.iv_message, 6);
+        VIEW_IDS.put(R.id.iv_location, 7);
+    }
+
+    public MapBarrageBinding(b.k.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, VIEW_IDS));
+    }
+
+    private MapBarrageBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (BarrageView) bindings[5], (ImageView) bindings[7],
+                (ImageView) bindings[6], (LinearLayout) bindings[2],
+                (TextureMapView) bindings[1], (TextView) bindings[4],
+                (TextView) bindings[3]);
+        // Any nonzero value makes c() report pending work; e() then narrows it to 1.
+        this.dirtyFlags = -1;
+        this.rootLayout3 = (ConstraintLayout) bindings[0];
+        this.rootLayout3.setTag(null);
+        root.setTag(b.k.b.a_2.dataBinding, this);
+        this.e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public void e() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        d();
+    }
+
+    @Override
+    public boolean a(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, Object value) {
+        return true;
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            long dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+    }
+}

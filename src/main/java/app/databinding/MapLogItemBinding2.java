@@ -1,0 +1,60 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import cn.jzvd.JzvdStd;
+
+import com.welviren.dating.model.MapLogBean;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Base for a map log list item. clLeft becomes rootLayout. clRight, ivAddress, llPicVideo,
+ * tvAddress and viewLine are accepted but not kept. Parameters are positional, so the subclass
+ * must pass views in exactly this order.
+ */
+public abstract class MapLogItemBinding2 extends ViewDataBinding {
+
+    public MapLogBean.MapLogBeanItem mItem;
+
+    // views
+    public final ConstraintLayout rootLayout;
+    public final ImageView ivCollection;
+    public final ImageView ivLike;
+    public final LinearLayout llItem;
+    public final LinearLayout llPic;
+    public final SimpleDraweeView sdvHeader;
+    public final TextView tvComment;
+    public final TextView tvHeadline;
+    public final TextView tvLike;
+    public final TextView tvNickname;
+    public final TextView tvTime;
+    public final JzvdStd video;
+
+    public MapLogItemBinding2(Object bindingComponent, View root, int localFieldCount, ConstraintLayout clLeft,
+            ConstraintLayout clRight, ImageView ivAddress, ImageView ivCollection, ImageView ivLike,
+            LinearLayout llItem, LinearLayout llPic, LinearLayout llPicVideo, SimpleDraweeView sdvHeader,
+            TextView tvAddress, TextView tvComment, TextView tvHeadline, TextView tvLike,
+            TextView tvNickname, TextView tvTime, JzvdStd video, View viewLine) {
+        super(bindingComponent, root, localFieldCount);
+        this.rootLayout = clLeft;
+        this.ivCollection = ivCollection;
+        this.ivLike = ivLike;
+        this.llItem = llItem;
+        this.llPic = llPic;
+        this.sdvHeader = sdvHeader;
+        this.tvComment = tvComment;
+        this.tvHeadline = tvHeadline;
+        this.tvLike = tvLike;
+        this.tvNickname = tvNickname;
+        this.tvTime = tvTime;
+        this.video = video;
+    }
+
+    public abstract void setItem(MapLogBean.MapLogBeanItem item);
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.home.TimelineFragment;
+import app.viewmodel.DiaryViewModel2;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * mViewModel and mItem are only written by the subclass setters. lineView is accepted but not
+ * stored.
+ */
+public abstract class TimelineBaseBinding2 extends ViewDataBinding {
+
+    public DiaryViewModel2 mViewModel;
+    public TimelineFragment mItem;
+
+    // views
+    public final RecyclerView rvTimeline;
+    public final SmartRefreshLayout srl;
+
+    public TimelineBaseBinding2(Object bindingComponent, View root, int localFieldCount, View lineView,
+            RecyclerView rvTimeline, SmartRefreshLayout srl) {
+        super(bindingComponent, root, localFieldCount);
+        this.rvTimeline = rvTimeline;
+        this.srl = srl;
+    }
+
+    public abstract void setItem(TimelineFragment item);
+    public abstract void setViewModel(DiaryViewModel2 viewModel);
+}

@@ -1,0 +1,26 @@
+package app.home;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import f.b.a.a.d.ARouter;
+
+/**
+ * The position indexes listFragment.logs, which is the same list the LogAdapter displays, so the
+ * two stay in step.
+ */
+public class LogItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    private final LogListFragment listFragment;
+
+    public LogItemClickListener(LogListFragment listFragment) {
+        this.listFragment = listFragment;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ARouter.getInstance().build("/com/log_detail").withString(
+                "logId", listFragment.logs.get(position).diaryId)
+                .navigation();
+    }
+}

@@ -1,0 +1,21 @@
+package app.home;
+
+import b.o.s;
+import b.u.N;
+
+import com.welviren.dating.view.user.UserInfoActivity;
+
+public class UserInfoObserver implements s {
+    public final UserPhotoFragment presenter;
+
+    public UserInfoObserver(UserPhotoFragment home) {
+        this.presenter = home;
+    }
+
+    @Override
+    public void a(Object s) {
+        // The value must be a String and the host activity a UserInfoActivity. When N.m returns
+        // true, albums reload from page 1.
+        if (N.m((String) s)) ((UserInfoActivity) presenter.getActivity()).loadAlbums(1);
+    }
+}

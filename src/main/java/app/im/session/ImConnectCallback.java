@@ -1,0 +1,52 @@
+package app.im.session;
+
+import com.welviren.dating.utils.IMHelp$10;
+
+import app.api.ImApiService;
+import app.binding.BaseApplication;
+import app.network.NetworkClient;
+import app.binding.rx.DisposableHolder;
+import app.common.util.ToastUtils;
+import app.core.UserSession;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+
+public class ImConnectCallback extends RongIMClient.ConnectCallback {
+
+    public final ChatManager chatManager;
+
+    public ImConnectCallback(ChatManager chatManager) {
+        this.chatManager = chatManager;
+    }
+
+    @Override
+    public void onSuccess(String userId) {
+        // On connect, the conversation-list request only serves to clear push notifications.
+        RongIM.getInstance().getConversationList(new ImClearNotificationCallback(this));
+        ChatManager manager = this.chatManager;
+        manager.onImConnected();
+        String sessionUserId = UserSession.getUserId();
+        // The user sync goes through the io-to-main transformer. It is added to DisposableHolder,
+        // and the result goes to IMHelp$10 with the manager.
+        DisposableHolder.add(NetworkClient.getInstance().getService(ImApiService.class).syncImUser(sessionUserId)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .a(new IMHelp$10(manager)));
+    }
+
+    @Override
+    public void onTokenIncorrect() {
+        f.f.a.b.q.a("android-im", "onTokenIncorrect");
+        // Only debug builds react here: a toast, then a NullPointerException thrown out of the
+        // callback.
+        if (BaseApplication.instance.isDebug()) {
+            ToastUtils.showToast("容云token 错误");
+            throw new NullPointerException("容云token 错误");
+        }
+    }
+
+    @Override
+    public void onError(final RongIMClient.ErrorCode errorCode) {
+        f.f.a.b.q.a("android-im", "onError = > " + errorCode.getMessage());
+    }
+}

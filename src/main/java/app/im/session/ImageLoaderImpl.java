@@ -1,0 +1,77 @@
+package app.im.session;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.binding.DrawableIds;
+import app.common.util.CornerTransform;
+
+import b.u.N;
+
+import com.youth.banner.loader.ImageLoader;
+
+import f.b.a.a.d.ARouter;
+import f.g.a.Glide;
+import f.g.a.RequestBuilder;
+import f.g.a.RequestManager;
+import f.g.a.g.RequestOptions;
+
+import java.io.File;
+
+public class ImageLoaderImpl extends ImageLoader {
+
+    @Override
+    public ImageView createImageView(Context context) {
+        return new ImageView(context);
+    }
+
+    @Override
+    public void displayImage(final Context context, final Object path, View imageView) {
+
+        // Any path containing ".gif", even inside a query string, goes to N.a instead of Glide.
+        if(path.toString().contains(".gif")){
+
+            ImageView animatedImageView = (ImageView) imageView;
+            N.a(context,path.toString(),animatedImageView);
+
+        }else{
+            String url = path.toString();
+            int radius = N.c(5.0F);
+            RequestManager requestManager = Glide.with(context);
+            Object model = url;
+            // Strings that do not start with "http" load as local files. The "https" check is
+            // already covered by the "http" one.
+            if (!url.startsWith("http") && !url.startsWith("https")) {
+                model = new File(url);
+            }
+            // The same icon_default resource is passed to both chained option calls before loading
+            // into the view.
+            RequestBuilder<Drawable> builder = requestManager.asDrawable().load(model);
+            CornerTransform transform = new CornerTransform(context, radius);
+
+                transform.exceptLeftTop = true;
+                transform.exceptRightTop = true;
+                transform.exceptLeftBottom = false;
+                transform.exceptRightBottom = false;
+                ((RequestBuilder) ((RequestBuilder) builder
+                        .apply(RequestOptions.bitmapTransform(transform)).b(DrawableIds.icon_default))
+                        .a(DrawableIds.icon_default))
+                .into((ImageView) imageView);
+
+        }
+
+
+
+
+        // A click opens the "/com/image" route with the raw path string, for GIF and static images
+        // alike.
+        imageView.setOnClickListener((v) -> {
+            ARouter.getInstance().build("/com/image")
+                    .withString("image",path.toString())
+                    .navigation(context);
+
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package app.im.session;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import f.k.a.e_2;
+
+import java.io.File;
+
+public final class InstallPermissionCallback implements e_2 {
+
+    public final File apkFile;
+
+    public InstallPermissionCallback(File apkFile) {
+        this.apkFile = apkFile;
+    }
+
+    @Override
+    public void a(Intent result) {
+        f.f.a.b.a_2.a(apkFile);
+    }
+
+    /**
+     * When the permission is refused, this shows a hint and calls installApk again. On API 26 and
+     * above that reopens the settings screen while the permission is still off.
+     */
+    @Override
+    public void onCancel() {
+        f.f.a.b.B.a("请打开'允许安装应用'的权限", Toast.LENGTH_LONG);
+        AppUpdateManager.installApk(apkFile);
+    }
+}

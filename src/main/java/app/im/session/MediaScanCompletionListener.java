@@ -1,0 +1,12 @@
+package app.im.session;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+public final class MediaScanCompletionListener implements MediaScannerConnection.OnScanCompletedListener {
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        f.f.a.b.q.a("android-", path);
+    }
+}

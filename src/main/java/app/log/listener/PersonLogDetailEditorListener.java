@@ -1,0 +1,39 @@
+package app.log.listener;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.viewmodel.DiaryViewModel;
+
+import b.u.N;
+
+import com.welviren.dating.view.log.PersonLogDetailActivity;
+import com.welviren.dating.viewimpl.PersonLogDetailView;
+
+/**
+ * Same flow as LogDetailEditorListener, for PersonLogDetailActivity. It uses the same
+ * DiaryViewModel.addComment call with this activity's logId and callback.
+ */
+public class PersonLogDetailEditorListener implements TextView.OnEditorActionListener {
+    public final PersonLogDetailActivity activity;
+
+    public PersonLogDetailEditorListener(PersonLogDetailActivity personLogDetailActivity) {
+        this.activity = personLogDetailActivity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // The trimmed text decides whether to send, but the untrimmed text is what gets submitted.
+        if (N.m(((PersonLogDetailView) PersonLogDetailActivity.getView(activity)).binding.commentInput.getText().toString().trim())) {
+            activity.showDialog(1, "", null);
+            ((DiaryViewModel) PersonLogDetailActivity.getPresenterRef(activity)).addComment(
+                    ((PersonLogDetailView) PersonLogDetailActivity.getBaseView(activity)).binding.commentInput.getText().toString(),
+                    activity.logId, "00000-00000-00000-00000", activity.callback);
+            ((PersonLogDetailView) PersonLogDetailActivity.getRootView(activity)).binding.commentInput.setText("");
+            // The box is already cleared at this point, so N.a runs only after a send.
+            N.a(activity);
+        }
+        // Returns true whether or not anything was sent.
+        return true;
+    }
+}

@@ -1,0 +1,28 @@
+package app.login.listener;
+
+import com.welviren.dating.view.login.BindPhoneActivity;
+
+import app.databinding.BindPhoneBinding;
+
+import f.d.a.a.a_2;
+
+import g.a.d.Consumer;
+
+/**
+ * For each Long tick, disables the login button and shows a countdown label.
+ */
+public class BindPhoneCountdownConsumer implements Consumer {
+    public final BindPhoneActivity activity;
+
+    public BindPhoneCountdownConsumer(BindPhoneActivity bindPhoneActivity) {
+        this.activity = bindPhoneActivity;
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        // Anything other than a Long throws ClassCastException.
+        Long aLong = (Long) obj;
+        ((BindPhoneBinding) BindPhoneActivity.getBindingThird(activity)).loginButton.setEnabled(false);
+        ((BindPhoneBinding) BindPhoneActivity.getBindingFourth(activity)).loginButton.setText(a_2.b("重新获取(").append(59 - aLong).append(")").toString());
+    }
+}

@@ -1,0 +1,25 @@
+package app.login.listener;
+
+import com.welviren.dating.view.login.BindPhoneActivity;
+
+import app.databinding.BindPhoneBinding;
+
+import g.a.d.Action;
+
+/**
+ * Undoes BindPhoneCountdownConsumer: it puts the retry label back on the login button and enables
+ * the button again.
+ */
+public class BindPhoneResetAction implements Action {
+    public final BindPhoneActivity activity;
+
+    public BindPhoneResetAction(BindPhoneActivity bindPhoneActivity) {
+        this.activity = bindPhoneActivity;
+    }
+
+    @Override
+    public void run() throws Exception {
+        ((BindPhoneBinding) BindPhoneActivity.getBinding(activity)).loginButton.setText("重新获取");
+        ((BindPhoneBinding) BindPhoneActivity.getBindingSecond(activity)).loginButton.setEnabled(true);
+    }
+}

@@ -1,0 +1,28 @@
+package app.login.listener;
+
+import com.welviren.dating.R;
+import com.welviren.dating.view.login.CodeActivity;
+import com.welviren.dating.viewimpl.CodeView;
+
+import f.d.a.a.a_2;
+
+import g.a.d.Consumer;
+
+/**
+ * For each Long tick, grays the resend button and shows 59 minus the tick. The button is only
+ * restyled here, never disabled.
+ */
+public class CodeCountdownConsumer implements Consumer {
+    public final CodeActivity activity;
+
+    public CodeCountdownConsumer(CodeActivity codeActivity) {
+        this.activity = codeActivity;
+    }
+
+    @Override
+    public void accept(Object obj) throws Exception {
+        Long aLong = (Long) obj;
+        ((CodeView) CodeActivity.getBaseViewThird(activity)).binding.resendButton.setBackgroundResource(R.drawable.gray_radius_filling_shallow);
+        ((CodeView) CodeActivity.getBaseViewFourth(activity)).binding.resendButton.setText(a_2.b("重新获取(").append((long) (59 - aLong)).append(")").toString());
+    }
+}

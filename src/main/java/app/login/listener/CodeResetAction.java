@@ -1,0 +1,25 @@
+package app.login.listener;
+
+import com.welviren.dating.R;
+import com.welviren.dating.view.login.CodeActivity;
+import com.welviren.dating.viewimpl.CodeView;
+
+import g.a.d.Action;
+
+/**
+ * Reverses CodeCountdownConsumer: it restores the retry label and puts the black background back
+ * in place of the gray one.
+ */
+public class CodeResetAction implements Action {
+    public final CodeActivity activity;
+
+    public CodeResetAction(CodeActivity codeActivity) {
+        this.activity = codeActivity;
+    }
+
+    @Override
+    public void run() throws Exception {
+        ((CodeView) CodeActivity.getBaseView(activity)).binding.resendButton.setText("重新获取");
+        ((CodeView) CodeActivity.getBaseViewSecond(activity)).binding.resendButton.setBackgroundResource(R.drawable.black_radius_filling);
+    }
+}

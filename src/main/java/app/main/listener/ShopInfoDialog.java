@@ -1,0 +1,227 @@
+package app.main.listener;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Point;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import a.a.a.a.a.p;
+
+import b.k.DataBindingUtil;
+import b.m.a.DialogFragment;
+import b.o.LifecycleOwner;
+import b.u.N;
+
+import com.welviren.dating.R;
+import com.welviren.dating.adapter.LabelAdapter;
+import com.welviren.dating.model.FriendBean;
+import com.welviren.dating.model.ShopBean;
+import com.youth.banner.Banner;
+
+import app.base.ui.BaseActivity;
+import app.common.util.ToastUtils;
+import app.core.UserSession;
+import app.databinding.HomeBaseBinding;
+import app.im.session.ChatManager;
+import app.im.session.ImageLoaderImpl;
+import app.ui.adapter.BaseBindingAdapter;
+import app.ui.adapter.ItemClickUtils;
+import app.ui.listener.CurveLineView;
+import app.ui.listener.decoration.GridSpacingDecoration;
+import app.viewmodel.ArticleViewModel;
+
+import f.b.a.a.d.ARouter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a shop's banner and labels, and draws curve lines from selected friends to the shop
+ * avatar.
+ */
+public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter.OnItemClickListener {
+    public HomeBaseBinding binding;
+    public ShopBean.ShopBeanItem shopItem;
+    public View rootView;
+    public ArticleViewModel viewModel;
+    public Point anchorPoint;
+    public DialogInterface.OnDismissListener dismissListener;
+    public List<CurveLineView> friendOverlays = new ArrayList<>();
+
+    @Override
+    public <T> void onItemPreClick(RecyclerView.a_2 adapter, T data, int position) {
+        ItemClickUtils.dispatchItemClick(this, adapter, data, position);
+    }
+
+    public ShopInfoDialog(ShopBean.ShopBeanItem shopItem) {
+        this.shopItem = shopItem;
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("data", shopItem);
+        // onViewCreated falls back to this "data" argument when the shopItem field is null.
+        setArguments(bundle);
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        Dialog dialog = mDialog;
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setCancelable(true);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1 is STYLE_NO_TITLE. It is set in onCreate so it applies before the dialog is built.
+        setStyle(1, R.style.groupDialog);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (HomeBaseBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_shop_info, container, false);
+        binding.a((LifecycleOwner) this);
+        // The view model is obtained here so it exists before onViewCreated and onResume use it.
+        viewModel = p.a(this).a(ArticleViewModel.class);
+        return binding.l;
+    }
+
+    @Override
+    public void onDestroy() {
+        DialogInterface.OnDismissListener onDismissListener = dismissListener;
+        if (onDismissListener != null) {
+            // The listener is passed null rather than a DialogInterface, so it must not rely on
+            // its argument.
+            onDismissListener.onDismiss(null);
+        }
+        mCalled = true;
+    }
+
+    @Override
+    public void onResume() {
+        mCalled = true;
+        // Once the layout has settled, draw a line from every selected friend to the shop avatar
+        binding.contentLayout.postDelayed(() -> {
+            // Lines from an earlier resume are removed first, so repeated resumes don't stack
+            // duplicate overlays.
+            if (friendOverlays != null && !friendOverlays.isEmpty()) {
+                for (CurveLineView curveLineView : friendOverlays) {
+                    binding.contentLayout.removeView(curveLineView);
+                }
+                friendOverlays.clear();
+            }
+            int[] iArr = new int[2];
+            binding.avatarView.getLocationInWindow(iArr);
+            anchorPoint = new Point();
+            // The anchor is the avatar's horizontal center, 2px below its top, in window
+            // coordinates. For example, an avatar at (100, 300) that is 80 wide gives (140, 302).
+            anchorPoint.set(iArr[0] + (binding.avatarView.getWidth() / 2), iArr[1] + 2);
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.listView.getLayoutManager();
+            // Index i addresses both linearLayoutManager.d(i) and selectedFriends.get2(i), so
+            // those two must line up position for position.
+            for (int i = 0; i < linearLayoutManager.f(); i++) {
+                // Only friends with gender above zero get a line.
+                if (viewModel.selectedFriends.get2(i).gender > 0) {
+                    View viewC = linearLayoutManager.d(i);
+                    int[] iArr2 = new int[2];
+                    viewC.getLocationInWindow(iArr2);
+                    Point point = new Point();
+                    // The start point is the child's right edge at its vertical middle. For
+                    // example, a 60x40 child at (20, 500) gives (80, 520).
+                    point.set(iArr2[0] + viewC.getWidth(), iArr2[1] + (viewC.getHeight() / 2));
+                    ChatManager chatManager = ChatManager.getInstance();
+                    CurveLineView curveLineView = new CurveLineView(binding
+                            .contentLayout.getContext(), point,
+                            anchorPoint, chatManager.getTypeColor(chatManager.getGender(viewModel.selectedFriends.get2(i).id)));
+                    friendOverlays.add(curveLineView);
+                    binding.contentLayout.addView(curveLineView);
+                }
+            }
+        }, 200L);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        rootView = view;
+        // Restores the item from arguments if the field is null.
+        if (shopItem == null) {
+            shopItem = (ShopBean.ShopBeanItem) mArguments.getParcelable("data");
+        }
+        // shopItem has to be on the view model before initData runs.
+        viewModel.shopItem = shopItem;
+        viewModel.initData();
+        binding.setChatRoomModel(this);
+        binding.setArticleViewModel(viewModel);
+        // Each result hides progress on a hosting BaseActivity. The dialog closes only when the
+        // result is true.
+        viewModel.resultLiveData.a(this, b1 -> {
+            if (getActivity() != null && getActivity() instanceof BaseActivity) {
+                BaseActivity baseActivity = (BaseActivity) getActivity();
+                baseActivity.dismissProgress();
+            }
+            if (b1) {
+                dismissInternal(false, false);
+            }
+        });
+        binding.l.setOnClickListener(v -> dismiss());
+        // Without a shop item, the banner and labels are left unset.
+        if (shopItem == null) {
+            return;
+        }
+        if (rootView == null) {
+            shopItem = shopItem;
+            return;
+        }
+        Banner viewBanner = rootView.findViewById(R.id.banner);
+        viewBanner.setImages(UserSession.getCoverUrlsOrFallback(null, shopItem.avatar))
+                .setImageLoader(new ImageLoaderImpl()).start();
+        RecyclerView viewRvLabel = rootView.findViewById(R.id.rv_label);
+        // Labels are laid out in a 4-column grid.
+        ToastUtils.setupGrid(rootView.getContext(), viewRvLabel, 4);
+        viewRvLabel.a(new GridSpacingDecoration(N.c(1.0F), R.color.line));
+        viewRvLabel.setAdapter(new LabelAdapter(R.layout.item_label, UserSession.getLabelBeans()));
+    }
+
+    public void confirmSelection() {
+        // Returns early when isFastClick reports true.
+        if (ToastUtils.isFastClick()) {
+            return;
+        }
+        // At least three friends have to be selected before submitting
+        if (viewModel.selectedFriends == null || viewModel.selectedFriends.size2() < 3) {
+            ToastUtils.showToast("请选择参加聚会的好友");
+            return;
+        }
+        if (getActivity() != null && getActivity() instanceof BaseActivity) {
+            BaseActivity baseActivity = (BaseActivity) getActivity();
+            // The progress shown here is hidden by the resultLiveData observer once a result
+            // arrives.
+            baseActivity.showProgress(false);
+        }
+        viewModel.submitSelection();
+    }
+
+    public void openShopSociety() {
+        // The shop's gender is passed as the "type" string, along with its id.
+        ARouter.getInstance().build("/com/shop_society").withString("type", viewModel.shopItem.gender + "").withString("id", viewModel.shopItem.id)
+                .navigation(getActivity());
+    }
+
+    @Override
+    public <T> void onItemClick(RecyclerView.a_2 adapter, T t, int i) {
+        // Only FriendBeanItem clicks are handled, and only those with gender below zero trigger
+        // refreshSelection.
+        if (t instanceof FriendBean.FriendBeanItem) {
+            FriendBean.FriendBeanItem friendBeanItem = (FriendBean.FriendBeanItem) t;
+            if (friendBeanItem.gender < 0) {
+                viewModel.refreshSelection();
+                int i2 = friendBeanItem.gender;
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.action;
+
+import b.o.s;
+
+import com.welviren.dating.model.MapDialogUserBean;
+import com.welviren.dating.view.user.UserInfoDetailPersonActivity;
+import com.welviren.dating.viewimpl.UserInfoDetailPersonView;
+
+public class UserInfoPersonObserver implements s {
+    public final UserInfoDetailPersonActivity activity;
+
+    public UserInfoPersonObserver(UserInfoDetailPersonActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object o) {
+        // The cast assumes every delivered value is a MapDialogUserBean; any other type throws
+        // ClassCastException here.
+        MapDialogUserBean userBean = (MapDialogUserBean) o;
+        ((UserInfoDetailPersonView) UserInfoDetailPersonActivity.getBaseView(activity)).bindUserInfo(userBean);
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class AdapterHelper {
+
+    @SuppressWarnings("rawtypes")
+    public static void onItemChildClick(BaseBindingAdapter.OnItemChildClickListener listener, RecyclerView.a_2 holder,
+                                        View child, @NonNull Object item,
+                                        int realPosition) {
+    }
+}

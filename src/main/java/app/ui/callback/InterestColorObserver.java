@@ -1,0 +1,34 @@
+package app.ui.callback;
+
+import b.o.s;
+import b.u.N;
+
+import com.welviren.dating.R;
+import com.welviren.dating.viewimpl.InterestView;
+
+import app.common.util.SpHelper;
+
+/**
+ * 根据选中的内容切换按钮背景色
+ */
+public class InterestColorObserver implements s {
+
+    public final InterestView interestView;
+
+    public InterestColorObserver(InterestView interestView) {
+        this.interestView = interestView;
+    }
+
+    @Override
+    public void a(Object o) {
+        // The observed value must be a String.
+        String selected = (String)o;
+        // When N.m accepts the selection, the button takes the man colour if stored sex equals
+        // "1", otherwise the women colour. If not, it takes log_text.
+        if (N.m(selected)) {
+            InterestView.getBinding(interestView).confirmButton.setBackgroundColor(interestView.activity.getResources().getColor(SpHelper.getInstance().getString2(interestView.activity, "sex").equals("1") ? R.color.man : R.color.women));
+        } else {
+            InterestView.getBinding(interestView).confirmButton.setBackgroundColor(interestView.activity.getResources().getColor(R.color.log_text));
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.callback;
+
+import android.view.View;
+
+import com.welviren.dating.viewimpl.LogColumnEditView;
+
+import app.core.UserSession;
+
+import f.e.a.c.d_2;
+
+import java.util.List;
+
+public class LogColumnEditOptionListener implements d_2 {
+    public final LogColumnEditView editView;
+    public final List options;
+
+    public LogColumnEditOptionListener(LogColumnEditView editView, List options) {
+        this.editView = editView;
+        this.options = options;
+    }
+
+    @Override
+    public void a(int option1, int option2, int option3, View v) {
+        // Saves only when the form is complete. Otherwise the chosen option is dropped without
+        // notice.
+        if (editView.isInputComplete()) {
+            // option1 indexes options, whose entries must be Strings. The visibility code is sent
+            // as text.
+            editView.activity.saveColumn(editView.columnPicUrl, editView.binding.titleInput.getText().toString(), editView.binding.contentInput.getText().toString(), "" + UserSession.toVisibilityCode((String) options.get(option1)));
+        }
+    }
+}

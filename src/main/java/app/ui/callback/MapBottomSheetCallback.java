@@ -1,0 +1,31 @@
+package app.ui.callback;
+
+import android.view.View;
+
+import com.welviren.dating.viewimpl.MapView;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public class MapBottomSheetCallback extends BottomSheetBehavior.a_2 {
+    public final MapView mapView;
+
+    public MapBottomSheetCallback(MapView mapView) {
+        this.mapView = mapView;
+    }
+
+    @Override
+    public void a(View v, int b) {
+        // Every expand hides the collapsed bar and loads page 1 again. States other than expanded
+        // and collapsed change nothing.
+        if (b == BottomSheetBehavior.STATE_EXPANDED) {
+            mapView.binding.collapsedView.setVisibility(View.GONE);
+            mapView.activity.loadPage(1);
+        } else if (b == BottomSheetBehavior.STATE_COLLAPSED) {
+            mapView.binding.collapsedView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void a(View v, float slideOffset) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.callback;
+
+import android.content.DialogInterface;
+
+import com.welviren.dating.viewimpl.MapView;
+
+import e.a.y;
+
+public class MapDismissHideListener implements DialogInterface.OnDismissListener {
+    public final MapView mapView;
+
+    public MapDismissHideListener(MapView mapView) {
+        this.mapView = mapView;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // y.s() runs only when a video player exists; otherwise dismissal does nothing.
+        if (null != mapView.videoPlayer) {
+            y.s();
+        }
+    }
+}

@@ -1,0 +1,178 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import b.o.r;
+
+import com.welviren.dating.common.network.ResponseHandler;
+import com.welviren.dating.model.FastListBean;
+import com.welviren.dating.model.SuccessBean;
+import com.welviren.dating.mvvm.ListLiveData;
+import com.welviren.dating.viewmodel.ChatModel$6;
+import com.welviren.dating.viewmodel.ChatModel$7;
+
+import app.common.util.ToastUtils;
+import app.core.UserSession;
+import app.im.session.ChatManager;
+import app.im.session.RxSchedulers;
+import app.network.NetworkClient;
+import app.network.api.FriendGroupService;
+import app.network.api.SocialFeedApi;
+import app.ui.ScreenViewModel;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Set conversationType and targetId before calling sendTextMessage or openConversation; both are
+ * passed on as they are.
+ */
+public class ChatViewModel extends ScreenViewModel {
+  public r<Boolean> toggleState = new r<>();
+  public r<Boolean> busyState = new r<>();
+
+  public r<Integer> selectedIndex = new r<>();
+  public ListLiveData<FastListBean.FastListBeanItem> fastListData = new ListLiveData<>();
+  public Conversation.ConversationType conversationType;
+  public String targetId;
+
+  public ChatViewModel(Application application) {
+    super(application);
+    toggleState.b(false);
+    selectedIndex.b(0);
+    // Puts a listener on the RongIM singleton that holds this view model; c() sets it back to
+    // null.
+    RongIM.getInstance().setSendMessageListener(new ReadReceiptSendListener(this));
+  }
+
+  /**
+   * personValue is sent as a string. On success the phrase list is reloaded.
+   */
+  public void deletePhrase(String id, int personValue) {
+    Map<String, Object> params = new HashMap<>();
+    params.put("id", id);
+    params.put("personValue", "" + personValue);
+    params.put("userId", UserSession.getUserId());
+
+    enqueue(
+        NetworkClient.getInstance()
+            .getService(SocialFeedApi.class)
+            .deleteCommonPhrase(params)
+            .a(RxSchedulers.ioToMainTransformer())
+            .a(
+                new ResponseHandler<SuccessBean>() {
+                  @Override
+                  public void onSuccess(SuccessBean response) {
+                    ToastUtils.show("删除成功");
+                    loadFastList();
+                  }
+                }));
+  }
+
+  public void savePhrase(String personalCommonPhrases) {
+    Map<String, Object> params = new HashMap<>();
+    params.put("personalCommonPhrases", personalCommonPhrases);
+    params.put("userId", UserSession.getUserId());
+
+    enqueue(
+        NetworkClient.getInstance()
+            .getService(SocialFeedApi.class)
+            .addCommonPhrase(params)
+            .a(RxSchedulers.ioToMainTransformer())
+            .a(
+                new ResponseHandler<SuccessBean>() {
+                  @Override
+                  public void onSuccess(SuccessBean response) {
+                    ToastUtils.show("保存成功");
+                    loadFastList();
+                  }
+                }));
+  }
+
+  public void sendTextMessage(String input) {
+    ChatManager.getInstance().sendTextMessage(conversationType, targetId, input);
+  }
+
+  /**
+   * Always asks with personValue "1". The results are appended to fastListData rather than
+   * replacing its contents.
+   */
+  public void loadFastList() {
+    Map<String, Object> params = new HashMap<>();
+    params.put("personValue", "" + 1);
+    params.put("userId", UserSession.getUserId());
+
+    enqueue(
+        NetworkClient.getInstance()
+            .getService(SocialFeedApi.class)
+            .selectMyPhrases(params)
+            .a(RxSchedulers.ioToMainTransformer())
+            .a(
+                new ResponseHandler<FastListBean>() {
+                  @Override
+                  public void onSuccess(FastListBean fastListBean) {
+                    fastListData.appendList(fastListBean.datas);
+                  }
+                }));
+  }
+
+  /**
+   * A group target fetches group info, with 1 as the first argument. A private target fetches
+   * personal data by id. Any other type only clears the unread count.
+   */
+  public void openConversation() {
+    if (Conversation.ConversationType.GROUP == conversationType) {
+      enqueue(
+          NetworkClient.getInstance()
+              .getService(FriendGroupService.class)
+              .getGroupInfo(1, targetId)
+              .a(RxSchedulers.ioToMainTransformer())
+              .a(new ChatModel$7(this)));
+
+    } else if (Conversation.ConversationType.PRIVATE == conversationType) {
+      Map<String, Object> map = new HashMap<>();
+      map.put("id", targetId);
+      enqueue(
+          NetworkClient.getInstance()
+              .getService(SocialFeedApi.class)
+              .selectPersonalDataById(map)
+              .a(RxSchedulers.ioToMainTransformer())
+              .a(new ChatModel$6(this)));
+    } else {
+      ChatManager.getInstance().clearUnread(conversationType, targetId);
+    }
+  }
+
+  public void updatePhrase(String id, String input) {
+    Map<String, Object> params = new HashMap<>();
+    params.put("id", id);
+    params.put("personValue", "" + 1);
+    params.put("personalCommonPhrases", input);
+    params.put("userId", UserSession.getUserId());
+    enqueue(
+        NetworkClient.getInstance()
+            .getService(SocialFeedApi.class)
+            .updateCommonPhrase(params)
+            .a(RxSchedulers.ioToMainTransformer())
+            .a(
+                new ResponseHandler<SuccessBean>() {
+                  @Override
+                  public void onSuccess(SuccessBean response) {
+                    ToastUtils.show("修改成功");
+                    loadFastList();
+                  }
+                }));
+  }
+
+  /**
+   * Clears the RongIM send listener so the singleton no longer refers to this view model.
+   */
+  @Override
+  public void c() {
+    super.c();
+    RongIM.getInstance().setSendMessageListener(null);
+  }
+}

@@ -1,0 +1,212 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import b.o.p;
+
+import com.welviren.dating.common.network.ResponseHandler;
+import com.welviren.dating.model.CommentBean;
+import com.welviren.dating.model.MapLogBean;
+import com.welviren.dating.model.MapLogBean.MapLogBeanItem;
+import com.welviren.dating.model.SuccessBean;
+import com.welviren.dating.mvvm.ListLiveData;
+
+import app.core.UserSession;
+import app.im.session.RxSchedulers;
+import app.network.NetworkClient;
+import app.network.api.DiaryService;
+import app.network.api.SocialFeedApi;
+import app.ui.ListViewModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+//日志信息
+public class DiaryViewModel2 extends ListViewModel {
+
+    public ListLiveData<MapLogBeanItem> logs = new ListLiveData<>();
+    public p<Boolean> submitState = new p<>();
+    public p<Integer> goodPosition = new p<>();
+    public p<CommentBean> newComment = new p<>();
+    public p<CommentBean> replyComment = new p<>();
+
+    public DiaryViewModel2(Application application) {
+        super(application);
+    }
+
+   //加载日记
+    public void loadDiaryLogs(int pageNum) {
+        // The feed is always requested for the signed-in user; pageNum and getPageSize() pick the
+        // slice.
+        Map<String, String> params = new HashMap<>();
+        params.put("id", UserSession.getUserId());
+        enqueue(NetworkClient.getInstance()
+                .getService(SocialFeedApi.class)
+                .fetchFriendCircleTwo(pageNum, getPageSize(), params)
+                .a(RxSchedulers.ioToMainTransformer())
+                .a(new ResponseHandler<MapLogBean>() {
+                    @Override
+                    public void onFailure(String msg) {
+                        super.onFailure(msg);
+                        // Failures only stop the refresh indicator; logs is left untouched.
+                        stopRefreshing();
+                    }
+
+                    @Override
+                    public void onNetworkError(Throwable t) {
+                        super.onNetworkError(t);
+                        stopRefreshing();
+                    }
+
+                    @Override
+                    public void onSuccess(MapLogBean mapLogBean) {
+                        onDataLoaded(mapLogBean, mapLogBean.datas);
+                        // Page 1 and anything below it go through appendList; later pages go
+                        // through addAll2.
+                        if (pageNum <= 1) {
+                            //第一页
+                            logs.appendList(mapLogBean.datas);
+                        } else {
+                            logs.addAll2(mapLogBean.datas);
+                        }
+                    }
+                }));
+    }
+
+    //点赞
+    public void toggleGood(MapLogBeanItem item, int position) {
+        // opinion is always "0"; the server reply alone decides whether the item ends up liked.
+        HashMap params = new HashMap<>();
+        params.put("id", item.id);
+        params.put("opinion", "0");
+        enqueue(NetworkClient.getInstance()
+                .getService(DiaryService.class)
+                .likeDiary(params)
+                .a(RxSchedulers.ioToMainTransformer())
+                .a(new ResponseHandler<SuccessBean>() {
+                    @Override
+                    public void onFailure(String msg) {
+                        super.onFailure(msg);
+                    }
+
+                    @Override
+                    public void onNetworkError(Throwable t) {
+                        super.onNetworkError(t);
+                    }
+
+                    @Override
+                    public void onSuccess(SuccessBean successBean) {
+                        // The new state is read from the message text. A message containing "取消"
+                        // means not liked and any other means liked, so a change in server wording
+                        // flips the result.
+                        if (successBean.msg.contains("取消")) {
+                            item.setGood(false);
+                        } else {
+                            item.setGood(true);
+                        }
+                        // position is echoed back unchanged so observers can refresh that one row.
+                        goodPosition.b(position);
+                        showToast(successBean.msg);
+                    }
+
+
+                }));
+    }
+
+    //添加评论
+    public void addComment(String content,
+                           String diaryId,
+                           String parentId,
+                           int position,
+                           String userId,
+                           String name,
+                           int gender) {
+        // userId, name and gender are not sent; they only fill the local CommentBean built on
+        // success.
+        Map params = new HashMap<>();
+        params.put("content", content);
+        params.put("diaryId", diaryId);
+        // An empty or null parentId is replaced by a fixed placeholder id, so the key always
+        // carries a value.
+        if (TextUtils.isEmpty(parentId)) {
+            params.put("parentId", "00000-00000-00000-00000");
+        } else {
+            params.put("parentId", parentId);
+        }
+        enqueue(NetworkClient.getInstance()
+                .getService(DiaryService.class)
+                .commentDiary(params)
+                .b(g.a.g.b_2.b())
+                .a(g.a.a.a.b_2.a())
+                .a(new ResponseHandler<SuccessBean>() {
+                    @Override
+                    public void onFailure(String msg) {
+                        super.onFailure(msg);
+                        submitState.b(false);
+                    }
+
+                    @Override
+                    public void onNetworkError(Throwable t) {
+                        super.onNetworkError(t);
+                        submitState.b(false);
+                    }
+
+                    @Override
+                    public void onSuccess(SuccessBean successBean) {
+                        showToast(successBean.msg);
+                        // The bean is built from the arguments, not the reply. It keeps the
+                        // original parentId, which may be empty rather than the placeholder.
+                        newComment.b(new CommentBean(
+                                content,
+                                diaryId,
+                                parentId,
+                                position,
+                                userId,
+                                name,
+                                gender));
+                        submitState.b(true);
+                    }
+                }));
+    }
+
+   //添加备注
+    public void addReply(String content, String parentId, String diaryId, int position) {
+        // Same parentId rule as addComment.
+        Map params = new HashMap<>();
+        params.put("content", content);
+        params.put("diaryId", diaryId);
+        if (TextUtils.isEmpty(parentId)) {
+            params.put("parentId", "00000-00000-00000-00000");
+        } else {
+            params.put("parentId", parentId);
+        }
+        enqueue(NetworkClient.getInstance()
+                .getService(DiaryService.class)
+                .deleteComment(params)
+                .b(g.a.g.b_2.b())
+                .a(g.a.a.a.b_2.a())
+                .a(new ResponseHandler<SuccessBean>() {
+                    @Override
+                    public void onFailure(String msg) {
+                        super.onFailure(msg);
+                        // submitState becomes true on every outcome; only replyComment is posted
+                        // just on success.
+                        submitState.b(true);
+                    }
+
+                    @Override
+                    public void onNetworkError(Throwable t) {
+                        super.onNetworkError(t);
+                        submitState.b(true);
+                    }
+
+                    @Override
+                    public void onSuccess(SuccessBean successBean) {
+                        showToast(successBean.msg);
+                        submitState.b(true);
+                        replyComment.b(new CommentBean(content, diaryId, parentId,position));
+                    }
+                }));
+    }
+}

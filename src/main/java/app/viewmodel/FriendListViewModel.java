@@ -1,0 +1,730 @@
+package app.viewmodel;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import b.o.r;
+import b.u.N;
+
+import com.welviren.dating.R;
+import com.welviren.dating.common.network.ResponseHandler;
+import com.welviren.dating.model.AddFriendResult;
+import com.welviren.dating.model.FriendBean;
+import com.welviren.dating.model.GroupBean;
+import com.welviren.dating.model.LikeResult;
+import com.welviren.dating.model.SuccessBean;
+import com.welviren.dating.mvvm.ListLiveData;
+import com.welviren.dating.view.im.FriendActivity;
+import com.welviren.dating.viewmodel.FriendModel$10;
+
+import app.base.RequestViewModel;
+import app.base.ViewModelRegistry;
+import app.base.ui.BaseActivity;
+import app.common.util.SpHelper;
+import app.core.UserSession;
+import app.im.session.ChatManager;
+import app.im.session.RxSchedulers;
+import app.network.NetworkClient;
+import app.network.api.FriendGroupService;
+import app.network.api.SocialFeedApi;
+
+import g.a.d.d_2;
+import g.a.i_2;
+
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Backs the friend list and picker screens. pageType picks which list loads, selectMode above 1
+ * means multi-select that returns the checked items to the caller, and filterType narrows search
+ * results to liked or shielded friends.
+ */
+public class FriendListViewModel extends RequestViewModel implements ItemCounter {
+    /**
+     * Sorted list currently shown. Loads go into friendList, which forwards to sortAndShow with
+     * caching on, so items and allFriends are filled together.
+     */
+    public ListLiveData<FriendBean.FriendBeanItem> items = new ListLiveData<>();
+    /**
+     * Section letters in sorted order, plus the menu tags that sortAndShow adds and filterByMenu
+     * accepts.
+     */
+    public ListLiveData<String> indexLetters = new ListLiveData<>();
+    public ListLiveData<FriendBean.FriendBeanItem> friendList = new ListLiveData<>();
+    // 列表数据源缓存
+    public List<FriendBean.FriendBeanItem> allFriends = new ArrayList<>();
+
+    public r<Boolean> editing = new r<>();
+    public b.o.p<Boolean> showCancel = new b.o.p<>();
+
+    public b.o.p<Boolean> requestState = new b.o.p<>();
+
+    public b.o.p<String> leftText = new b.o.p<>();
+    public b.o.p<String> rightText = new b.o.p<>();
+
+    public int pageType;// 页面类型
+    public int selectMode; // 选择类型
+    /**
+     * filterByMenu sets -1 when a filter is toggled off. Search treats any value other than 1 or 2
+     * as no filter.
+     */
+    public int filterType = 0; // 0=>默认，1点赞/2屏蔽列表
+
+    public r<String> searchText = new r<>();
+    public r<String> titleText = new r<>();
+
+    /**
+     * Items that start checked when loadLikeList runs in multi-select mode. They are matched with
+     * contains, so this relies on FriendBeanItem equality.
+     */
+    public List<FriendBean.FriendBeanItem> selectedItems;
+
+    public FriendListViewModel(Application application) {
+        super(application);
+
+        // Must start non-null: the label lambdas below unbox editing, and a null value would
+        // throw.
+        editing.b(Boolean.valueOf(false));
+
+        // 左按钮
+        leftText.a(editing, isEditing -> {
+            if (isEditing) {
+                if (this.pageType == 3) {
+                    this.leftText.b(d().getString(R.string.map_add_friend));
+                } else {
+                    this.leftText.b(d().getString(R.string.im_create_chat));
+                }
+                // Multi-select overrides the pageType label set just above.
+                if (selectMode > 1) {
+                    leftText.b(d().getString(R.string.im_group_ok));
+                }
+            } else {
+                leftText.b(d().getString(R.string.im_find_friend));
+                // Pages 1 and 5 show the back-to-map label instead, except in multi-select.
+                if (selectMode < 2 && (this.pageType == 1 || this.pageType == 5)) {
+                    this.leftText.b(d().getString(R.string.im_back_map));
+                }
+            }
+        });
+        // 右按钮
+        rightText.a(editing, value -> {
+            if (editing.a()) {
+                this.rightText.b(d().getString(R.string.im_select_more));
+            } else {
+                if (items.isEmpty2()) {
+                    this.rightText.b(d().getString(R.string.im_back_map));
+                } else {
+                    this.rightText.b(d().getString(R.string.im_select_more));
+                }
+            }
+        });
+        rightText.a(items, list -> {
+            if (editing.a()) {
+                rightText.b(d().getString(R.string.im_select_more));
+            } else {
+                if (items.isEmpty2()) {
+                    rightText.b(d().getString(R.string.im_back_map));
+                } else {
+                    rightText.b(d().getString(R.string.im_select_more));
+                }
+            }
+        });
+
+        // 是否显示取消按钮
+        showCancel.a(editing, value -> {
+            // The result depends only on selectMode and pageType. The editing and items sources
+            // just trigger a recompute.
+            if (this.selectMode < 2) {
+                if (this.pageType == 1 || this.pageType == 5) {
+                    this.showCancel.b(Boolean.valueOf(false));
+                } else {
+                    this.showCancel.b(Boolean.valueOf(true));
+                }
+            } else {
+                this.showCancel.b(Boolean.valueOf(false));
+            }
+        });
+        showCancel.a(items, list -> {
+            if (this.selectMode < 2) {
+                if (this.pageType == 1 || this.pageType == 5) {
+                    this.showCancel.b(Boolean.valueOf(false));
+                } else {
+                    showCancel.b(Boolean.valueOf(true));
+                }
+            } else {
+                showCancel.b(Boolean.valueOf(false));
+            }
+        });
+
+        // 根据输入的字段选择列表数据源
+        searchText.a(text -> {
+            // Search always rebuilds from the full cached set, not from items. Nothing happens
+            // until a load has filled allFriends.
+            List<FriendBean.FriendBeanItem> data = this.allFriends;
+            if (data == null || data.isEmpty()) {
+                return;
+            }
+            List<FriendBean.FriendBeanItem> dataSet = new ArrayList<>();
+            // A blank or whitespace-only query matches everyone. Otherwise the name must contain
+            // the trimmed query, case-sensitively: " An " matches "Ann" but not "ann". The like or
+            // shield filter is then applied when filterType is 1 or 2.
+            i_2.a(this.allFriends).a((d_2<FriendBean.FriendBeanItem>) item -> {
+                if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim())) {
+                    return item.getName().contains(text.trim());
+                } else {
+                    return true;
+                }
+            }).a((d_2<FriendBean.FriendBeanItem>) item -> this.filterType != 1 || item.isLike())
+                    .a((d_2<FriendBean.FriendBeanItem>) item -> this.filterType != 2 || item.isShield())
+                    .a((g.a.d.b_2<FriendBean.FriendBeanItem>) dataSet::add).a();
+            // cache is false so a filtered subset never replaces allFriends.
+            sortAndShow(dataSet, false);
+        });
+
+        // Every list put into friendList is sorted and cached as the search source.
+        items.dispatchTo(friendList, list -> sortAndShow(list, true));
+    }
+
+    // 根据页面类型加载数据
+    public void loadByType() {
+        // Pages 0 to 2 load friends by type, 3 loads the likes list, 5 loads fans, and 4 copies
+        // members from a registered GroupInfoModel. Any other value loads nothing.
+        switch (pageType) {
+            case 0:
+            case 1:
+            case 2:
+                loadLikeList();
+                break;
+            case 3:
+                loadShieldList();
+                break;
+            case 5:
+                loadFriendList();
+                break;
+            case 4:
+                GroupInfoModel groupInfoModel = ViewModelRegistry.findViewModel(GroupInfoModel.class);
+                if (groupInfoModel == null) {
+                    showToast("数据异常");
+                } else {
+                    ListLiveData<FriendBean.FriendBeanItem> listLiveData = groupInfoModel.memberList;
+                    if (listLiveData != null && !listLiveData.isEmpty2()) {
+                        this.editing.b(Boolean.valueOf(true));
+                        // Goes through friendList, so it is sorted and cached like the network
+                        // loads. Editing is switched on first so the picker opens with checkboxes.
+                        friendList.appendList(groupInfoModel.getSelectableMembers(selectMode));
+                    }
+                }
+                break;
+        }
+    }
+
+    // pageType为3时加载列表
+    public void loadShieldList() {
+        Map<String, String> params = new HashMap<>();
+        // Current user's id, read from the SpHelper key "id".
+        params.put("focuserId", SpHelper.getInstance().getString2(d(), "id"));
+        enqueue(NetworkClient.getInstance().getService(FriendGroupService.class)
+                .getLikes(params)
+                .a(RxSchedulers.ioToMainTransformer())
+                .a(new ResponseHandler<LikeResult>() {
+                    @Override
+                    public void onFailure(String error) {
+                        super.onFailure(error);
+                    }
+
+                    @Override
+                    public void onSuccess(LikeResult likeResult) {
+                        friendList.appendList(likeResult.getList());
+                        // 缓存用户
+                        ChatManager.getInstance().saveFriends(likeResult.getList());
+                    }
+                }));
+    }
+
+    // 按friendTypes加载列表
+    public void loadLikeList() {
+        Map<String, String> params = new HashMap<>();
+        params.put("focuserId", SpHelper.getInstance().getString2(d(), "id"));
+        // friendTypes is pageType + 1. For example, pageType 2 sends "3".
+        params.put("friendTypes", (this.pageType + 1) + "");
+        enqueue(NetworkClient.getInstance().getService(FriendGroupService.class)
+                .getFriends(params)
+                .a(RxSchedulers.ioToMainTransformer())
+                .a(new ResponseHandler<LikeResult>() {
+                    @Override
+                    public void onSuccess(LikeResult likeResult) {
+                        // 多选模式下显示勾选框，并勾选已选中的
+                        if (selectMode >= 2) {
+                            // In multi-select every item shows a checkbox, and those already in
+                            // selectedItems start checked. This runs before appendList, so the
+                            // flags are set before sorting and display.
+                            if (likeResult.datas != null && likeResult.datas.size() > 0) {
+                                i_2.a(likeResult.getList()).a(item -> {
+                                    item.showSelect = true;
+                                    if (selectedItems != null && selectedItems.size() > 0) {
+                                        if (selectedItems.contains(item)) {
+                                            item.select = true;
+                                        }
+                                    }
+                                }).a();
+                            }
+                        }
+                        friendList.appendList(likeResult.getList());
+                        // 缓存用户
+                        ChatManager.getInstance().saveFriends(likeResult.getList());
+                    }
+                }));
+    }
+
+    // 加载好友列表
+    public void loadFriendList() {
+        Map<String, String> params = new HashMap<>();
+        params.put("focuserId", SpHelper.getInstance().getString2(d(), "id"));
+        // Page 1 with Integer.MAX_VALUE as the page size asks for every fan in one response.
+        enqueue(NetworkClient.getInstance().getService(FriendGroupService.class)
+                .getFansPage(1, Integer.MAX_VALUE, params)
+                .a(RxSchedulers.ioToMainTransformer())
+                .a(new ResponseHandler<FriendBean>() {
+                    @Override
+                    public void onFailure(String error) {
+                        super.onFailure(error);
+                    }
+
+                    @Override
+                    public void onSuccess(FriendBean friendBean) {
+                        // Each item passes through SwipeDisabler before it reaches the list.
+                        i_2.a(friendBean.datas).a(SwipeDisabler.INSTANCE).a();
+                        friendList.appendList(friendBean.datas);
+                        // 缓存用户
+                        ChatManager.getInstance().saveFriends(friendBean.datas);
+                    }
+                }));
+    }
+
+    // 选择列表勾选之后调用
+    public void confirmSelection() {
+        List<String> ids = new ArrayList<>();
+        List<GroupBean> groups = new ArrayList<>();
+        ArrayList<FriendBean.FriendBeanItem> selectedItems = new ArrayList<>();
+        // Only checked items in the shown list count. ids, groups and selectedItems stay
+        // index-aligned.
+        i_2.a(items.a()).a(item -> {
+            if (item.select) {
+                ids.add(item.id);
+                groups.add(new GroupBean(item.id, item.getName()));
+                selectedItems.add(item);
+            }
+        }).a();
+
+        // Multi-select hands the checked items back under the "data" extra and finishes the
+        // activity, even when none are checked.
+        if (selectMode > 1) {
+            if (selectMode <= 1) {
+                selectAll(false, false);
+            }
+            Activity activity = ViewModelRegistry.currentBaseActivity();
+            if (activity == null) {
+                // With no current activity there is nothing to return to, so only the request
+                // state is reset.
+                requestState.b(false);
+            } else {
+                Intent intent = new Intent();
+                intent.putParcelableArrayListExtra("data", selectedItems);
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
+                requestState.b(false);
+            }
+            return;
+        }
+
+        // Single-select paths need at least one checked item. The hint text depends on pageType 0.
+        if (ids.isEmpty()) {
+            requestState.b(false);
+            showToast(pageType == 0 ? "请勾选好友" : "请勾选要加的好友");
+            return;
+        }
+
+        if (selectMode <= 1) {
+            selectAll(false, false);
+        }
+
+        // Page 3 adds friends and page 0 opens a chat. Other pages only clear the selection.
+        if (pageType == 3) {
+            // 添加好友
+            groupByGender(selectedItems);
+        } else if (pageType == 0) {
+            // Exactly one checked item opens a private chat with that user.
+            if (ids.size() == 1) {
+                // 单聊
+                RongIM.getInstance().startPrivateChat(N.e(), groups.get(0).id, groups.get(0).groupId);
+                requestState.b(true);
+            } else {
+                // 群聊
+                String myId = SpHelper.getInstance().getString2(d(), "id");
+                String myName = SpHelper.getInstance().getString2(d(), "username");
+                // The current user is appended to both lists so the new group includes its
+                // creator. The group is named "群聊".
+                ids.add(myId);
+                groups.add(new GroupBean(myId, myName));
+                Map<String, Object> params = new HashMap<>();
+                String owner = SpHelper.getInstance().getString2(d(), "id");
+                params.put("lstUserId", ids);
+                params.put("groupOwner", owner);
+                params.put("userId", owner);
+                enqueue(f.d.a.a.a_2.a(params, "groupName", "群聊", "members", groups).getService(FriendGroupService.class)
+                        .createGroup(params)
+                        .a(RxSchedulers.ioToMainTransformer())
+                        .a(new FriendModel$10(this, "群聊")));
+            }
+        }
+    }
+
+    @Override
+    public int count() {
+        return ConfigHelper.countOf(this);
+    }
+
+    // 获取索引位置
+    public int findLetterPosition(String letter) {
+        // items is sorted by letter, so the first match is the top of that section. Returns -1
+        // when no item has the letter, for example for a menu tag.
+        for (int i = 0; i < items.size2(); i++) {
+            FriendBean.FriendBeanItem friendBeanItem = items.get2(i);
+            if (friendBeanItem.getLetter().equals(letter)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // 按性别分组后加好友
+    public void groupByGender(List<FriendBean.FriendBeanItem> list) {
+        if (list == null || list.isEmpty()) {
+            return;
+        }
+        List<String> man = new ArrayList<>();
+        List<String> woman = new ArrayList<>();
+        List<String> trans = new ArrayList<>();
+        for (FriendBean.FriendBeanItem item : list) {
+            if (item == null) {
+                continue;
+            }
+            // Genders 1 and 2 share the first request. Null items and any other gender value are
+            // skipped.
+            switch (item.gender) {
+                case 1:
+                case 2:
+                    man.add(item.id);
+                    break;
+                case 3:
+                    woman.add(item.id);
+                    break;
+                case 4:
+                    trans.add(item.id);
+                    break;
+            }
+        }
+        // One addFriend request per non-empty group, so up to three requests and three
+        // requestState updates.
+        updateIdList(1, man);
+        updateIdList(2, woman);
+        updateIdList(3, trans);
+    }
+
+    // 筛选
+    public void filterByMenu(String tag) {
+        // Tags must be non-empty and all digits. They are the same strings sortAndShow puts into
+        // the index list.
+        if (TextUtils.isEmpty(tag)) {
+            return;
+        }
+        if (!TextUtils.isDigitsOnly(tag)) {
+            return;
+        }
+        if (tag.equals("2131558463")) {// 点赞列表
+            // Choosing the active filter again switches it off (-1) and shows the whole cached
+            // set.
+            if (this.filterType == 1) {
+                filterType = -1;
+                // Not cached, but the sort still reorders allFriends in place.
+                sortAndShow(this.allFriends, false);
+            } else {
+                List<FriendBean.FriendBeanItem> dataSet = new ArrayList<>();
+                i_2.a(this.allFriends).a(item -> {
+                    if (item.isLike()) {
+                        dataSet.add(item);
+                    }
+                }).a();
+                filterType = 1;
+                sortAndShow(dataSet, false);
+            }
+        } else if (tag.equals("2131558462")) {// 屏蔽列表
+            if (this.filterType == 2) {
+                filterType = -1;
+                sortAndShow(this.allFriends, false);
+            } else {
+                List<FriendBean.FriendBeanItem> dataSet = new ArrayList<>();
+                i_2.a(this.allFriends).a(item -> {
+                    if (item.isShield()) {
+                        dataSet.add(item);
+                    }
+                }).a();
+                filterType = 2;
+                sortAndShow(dataSet, false);
+            }
+        } else {
+            tag.equals("2131558464");
+        }
+    }
+
+    // 排序，更新列表及索引数据源
+    public final void sortAndShow(List<FriendBean.FriendBeanItem> data, boolean cache) {
+        // Sorts the caller's list in place. "#" goes after every other letter; the rest use
+        // String.compareTo. Equal letters keep their order because Collections.sort is stable. For
+        // example, B, #, A becomes A, B, #.
+        Collections.sort(data, (friendBeanItem, t1) -> {
+            if (friendBeanItem.getLetter().equals(t1.getLetter())) {
+                return 0;
+            }
+            if (t1.getLetter().equals("#")) {
+                return -1;
+            }
+            if (friendBeanItem.getLetter().equals("#")) {
+                return 1;
+            }
+            return friendBeanItem.getLetter().compareTo(t1.getLetter());
+        });
+        // Insertion order after the sort gives each letter once, in display order.
+        Set<String> indexSet = new LinkedHashSet<>();
+        boolean hasLike = false;
+        boolean hasShield = false;
+        for (int i = 0; i < data.size(); i++) {
+            indexSet.add(data.get(i).getLetter());
+            if (data.get(i).isLike()) {
+                hasLike = true;
+            }
+            // Shield detection here uses shieldType == 1, while the shield filters use isShield().
+            if (data.get(i).shieldType == 1) {
+                hasShield = true;
+            }
+        }
+        // Single-select mode never shows the like or shield entries.
+        if (this.selectMode == 1) {
+            hasLike = false;
+            hasShield = false;
+        }
+        // 缓存数据源，搜索时需要用到
+        if (cache) {
+            // Only cached loads replace the search source; filtered views leave it intact.
+            allFriends.clear();
+            allFriends.addAll(data);
+        }
+        items.appendList(data);
+        List<String> indexList = new ArrayList<>(indexSet);
+        // Final layout: "2131558464" first whenever anything is listed, then the like tag, the
+        // letters, and the shield tag last. For example, letters A and B with likes and shields
+        // give 2131558464, 2131558463, A, B, 2131558462. An empty list gives no entries at all.
+        if (hasLike) {
+            indexList.add(0, "2131558463");
+        }
+        if (hasShield) {
+            indexList.add("2131558462");
+        }
+        if (indexList.size() > 0) {
+            indexList.add(0, "2131558464");
+        }
+        indexLetters.appendList(indexList);
+    }
+
+    // 设置屏蔽状态
+    public void setShielded(boolean shielded, int friendType, String friendId) {
+        Map<String, String> params = new HashMap<>();
+        String userId = SpHelper.getInstance().getString2(d(), "id");
+        params.put("friendId", friendId);
+        params.put("userId", userId);
+        // 屏蔽类型：1已屏蔽，0未屏蔽
+        params.put("shieldType", shielded ? "1" : "0");
+        enqueue(((FriendGroupService) f.d.a.a.a_2.a(params, "friendType", friendType + "", FriendGroupService.class)).updateFriendShieldType(params)
+                .a(RxSchedulers.ioToMainTransformer())
+                .a(new ResponseHandler<SuccessBean>() {
+                    @Override
+                    public void onFailure(String error) {
+                        super.onFailure(error);
+                    }
+
+                    @Override
+                    public void onSuccess(SuccessBean baseData) {
+                        // Only after the server accepts, the private conversation is switched to
+                        // do-not-disturb when shielded and back to notify otherwise.
+                        RongIM.getInstance().setConversationNotificationStatus(Conversation.ConversationType.PRIVATE, friendId,
+                                shielded ? Conversation.ConversationNotificationStatus.DO_NOT_DISTURB : Conversation.ConversationNotificationStatus.NOTIFY, null);
+                    }
+                }));
+    }
+
+    // 删除好友
+    public void removeFriend(String userId, int friendType) {
+        Map<String, String> params = new HashMap<>();
+        String myId = SpHelper.getInstance().getString2(d(), "id");
+        params.put("friendId", userId);
+        params.put("userId", myId);
+        params.put("friendType", friendType + "");
+        enqueue(NetworkClient.getInstance().getService(FriendGroupService.class).deleteFriend(params)
+                .a(RxSchedulers.ioToMainTransformer())
+                .a(new ResponseHandler<SuccessBean>() {
+                    @Override
+                    public void onSuccess(SuccessBean baseData) {
+                        // 默认删除群聊
+                        Conversation.ConversationType type = Conversation.ConversationType.GROUP;
+                        // friendType 1 removes a private conversation. Every other type is removed
+                        // as a group conversation keyed by userId.
+                        if (friendType == 1) {
+                            type = Conversation.ConversationType.PRIVATE;
+                        }
+                        ChatManager.getInstance().removeConversation2(type, userId, friendType);
+                    }
+                }));
+    }
+
+    // 设置关系类型
+    public void setRelation(String userId, int type, boolean isLike) {
+        Map<String, String> params = f.d.a.a.a_2.a("beLikedId", userId);
+        params.put("focuserId", SpHelper.getInstance().getString2(d(), "id"));
+        params.put("friendTypes", type + "");
+        // relationType is "2" for like and "3" otherwise. The response is ignored.
+        enqueue(((SocialFeedApi) f.d.a.a.a_2.a(params, "relationType", isLike ? "2" : "3", SocialFeedApi.class)).operateLikes(params)
+                .a(RxSchedulers.ioToMainTransformer())
+                .a(new ResponseHandler<SuccessBean>() {
+                    @Override
+                    public void onSuccess(SuccessBean baseData) {
+                    }
+                }));
+    }
+
+    // 重命名
+    public void renameFriend(String newName, int friendType, String friendId, String recordId) {
+        Map<String, String> params = new HashMap<>();
+        String userId = SpHelper.getInstance().getString2(d(), "id");
+        params.put("friendId", friendId);
+        params.put("id", recordId);
+        params.put("userId", userId);
+        params.put("displayName", newName);
+        params.put("friendType", friendType + "");
+        enqueue(NetworkClient.getInstance().getService(FriendGroupService.class).updateFriendDisplayName(params)
+                .a(RxSchedulers.ioToMainTransformer())
+                .a(new ResponseHandler<SuccessBean>() {
+                    @Override
+                    public void onFailure(String error) {
+                        super.onFailure(error);
+                    }
+
+                    @Override
+                    public void onSuccess(SuccessBean baseData) {
+                        // The cached display name is updated before the list is reloaded for the
+                        // current pageType.
+                        ChatManager.getInstance().refreshUserInfo(friendId, newName);
+                        loadByType();
+                    }
+                }));
+    }
+
+    // 设置好友等级
+    public void setFriendLevel(boolean isSuper, int friendType, String friendId) {
+        Map<String, String> params = new HashMap<>();
+        String userId = SpHelper.getInstance().getString2(d(), "id");
+        params.put("friendId", friendId);
+        params.put("userId", userId);
+        params.put("friendType", friendType + "");
+        // friendLevel is "2" for super and "1" otherwise.
+        enqueue(((FriendGroupService) f.d.a.a.a_2.a(params, "friendLevel", isSuper ? "2" : "1", FriendGroupService.class)).updateFriendLevel(params)
+                .a(RxSchedulers.ioToMainTransformer())
+                .a(new ResponseHandler<SuccessBean>() {
+                    @Override
+                    public void onFailure(String error) {
+                        super.onFailure(error);
+                    }
+
+                    @Override
+                    public void onSuccess(SuccessBean baseData) {
+
+                    }
+                }));
+    }
+
+    // 配置多个id，加好友
+    public void updateIdList(int type, List<String> idList) {
+        if (idList == null || idList.isEmpty()) {
+            return;
+        }
+        // Removes the first id from the caller's list. The first id is kept even if empty; later
+        // empty ids are dropped. For example, a, "", b becomes "a,b".
+        String origin = idList.remove(0);
+        StringBuffer sb = new StringBuffer(origin);
+        if (idList.size() > 0) {
+            for (String item : idList) {
+                if (!TextUtils.isEmpty(item)) {
+                    sb.append(",").append(item);
+                }
+            }
+        }
+        addFriend(type, sb.toString());
+    }
+
+    // 正常加好友流程
+    public void addFriend(int type, String ids) {
+        Map<String, Object> params = f.d.a.a.a_2.a("friendId", ids);
+        params.put("displayName", UserSession.getUsername());
+        params.put("friendType", type + "");
+        // Types 2 and 3 also send the current user as the only member.
+        if (type == 2 || type == 3) {
+            List<GroupBean> members = new ArrayList<>();
+            members.add(new GroupBean(UserSession.getUserId(), UserSession.getUsername()));
+            params.put("members", members);
+        }
+        params.put("userId", UserSession.getUserId());
+        enqueue(NetworkClient.getInstance().getService(FriendGroupService.class).inviteFriendResult(params)
+                .b(g.a.g.b_2.b())
+                .a(g.a.a.a.b_2.a())
+                .a(new ResponseHandler<AddFriendResult>() {
+                    @Override
+                    public void onFailure(String error) {
+                        super.onFailure(error);
+                        requestState.b(false);
+                    }
+
+                    @Override
+                    public void onSuccess(AddFriendResult addFriendResult) {
+                        // The FriendActivity tab is type - 1. For example, type 3 refreshes mode
+                        // 2.
+                        BaseActivity collectedActivity = ViewModelRegistry.currentActivity();
+                        if (collectedActivity != null && collectedActivity instanceof FriendActivity) {
+                            ((FriendActivity) collectedActivity).refreshByShowMode(type - 1);
+                        }
+                        // Type 2 also reloads the chat friends.
+                        if (type == 2) {
+                            ChatManager.getInstance().loadFriends();
+                        }
+                        requestState.b(true);
+                    }
+                }));
+    }
+
+    // 设置全部条目的勾选状态
+    public void selectAll(boolean showSelect, boolean select) {
+        // Setting editing also recomputes the button labels.
+        editing.b(Boolean.valueOf(showSelect));
+        i_2.a(items.a()).a(new SelectStateUpdater(showSelect, select)).a();
+        // Flags are changed on the existing items, so refresh is needed for observers to see them.
+        items.refresh();
+    }
+}

@@ -1,0 +1,67 @@
+package app.viewmodel;
+
+import android.graphics.Bitmap;
+
+import app.common.util.ToastUtils;
+
+import g.a.j_2;
+import g.a.k_2;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+
+import k.i_2;
+import k.s;
+
+/**
+ * Emits the bytes of file. Files of 100 KB (102400 bytes) or more are decoded and re-encoded as
+ * JPEG first.
+ */
+public class ImageCompressor2 implements k_2<byte[]> {
+public final File file;
+    public ImageCompressor2(AlbumViewModel viewModel,File file){
+        this.file=file;
+    }
+
+    @Override
+    public void a(j_2<byte[]> emitter) throws Exception {
+        if (file.length() >= 100 * 1024) {
+            Bitmap bitmap = ToastUtils.decodeBitmap(file.getPath(),1920);
+
+            ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            // At most three passes are made. If the quality-25 result is still over 100 KB, it is
+            // emitted anyway.
+            int[] qualities = {75, 50, 25};
+            int index = 0;
+
+            // Lower the JPEG quality step by step until the image fits in 100 KB
+            do {
+                baos.reset();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, qualities[index], baos);
+                index++;
+            } while (baos.size() > 100 * 1024 && index < qualities.length);
+
+            // The bitmap can be recycled here because the encoded bytes already sit in baos.
+            bitmap.recycle();
+            if (!emitter.b()) {
+                emitter.a(baos.toByteArray());
+                emitter.c();
+            }
+        } else {
+
+            // Smaller files are emitted as-is without re-encoding. try-with-resources closes the
+            // buffer.
+            if (!emitter.b()) {
+                byte[] bytes;
+                try (i_2 buffer = s.a(s.b(file))) {
+                    bytes = buffer.p();
+                }
+                emitter.a(bytes);
+                emitter.c();
+            }
+        }
+
+    }
+
+
+}

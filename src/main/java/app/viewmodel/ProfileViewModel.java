@@ -1,0 +1,231 @@
+package app.viewmodel;
+
+import android.app.Application;
+import android.text.TextUtils;
+
+import b.o.r;
+
+import com.welviren.dating.common.network.ResponseHandler;
+import com.welviren.dating.model.FileUploadBean;
+import com.welviren.dating.model.LogDetailBean;
+import com.welviren.dating.model.SuccessBean;
+
+import app.network.api.DiaryService;
+import app.network.api.SocialFeedApi;
+import app.base.ViewModelRegistry;
+import app.network.NetworkClient;
+import app.core.UserSession;
+import app.ui.ScreenViewModel;
+
+import g.a.i_2;
+import g.a.l_2;
+
+import j.B;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class ProfileViewModel extends ScreenViewModel {
+
+    public b.o.p<Boolean> saveResult = new b.o.p<>();
+    public r<LogDetailBean.LogDetailBeanItem> logDetail = new r<>();
+
+    public ProfileViewModel(Application application) {
+        super(application);
+    }
+
+    /**
+     * Without images the upload is skipped and the text is saved at once. A diary is always saved
+     * with permission "1".
+     */
+    public void submitContent(List<File> imgList, String content, boolean isDiary, String wenId, boolean isRecord) {
+        if (imgList == null || imgList.isEmpty()) {
+            if (isDiary) {
+                savePersonalInfo("1", null, content, isRecord);
+            } else {
+                publishPost(content, null, wenId);
+            }
+            return;
+        }
+
+        // Each file is compressed on its own, and the results arrive as one list. All images then
+        // go up in a single upload request.
+        addDisposable(i_2.a(imgList).a((g.a.d.c_2<File, l_2<byte[]>>) file -> i_2.a(new ImageCompressor(this, file)).b(new byte[0])).e().b().a((g.a.d.c_2<List<byte[]>, l_2<FileUploadBean>>) results -> {
+            List<MultipartBody.Part> parts = new ArrayList<>();
+            B mediaType;
+
+            mediaType = B.b("image/jpeg");
+
+            for (int i = 0; i < results.size(); i++) {
+                byte[] bytes = results.get(i);
+                // Empty byte arrays are skipped, so no zero-length part is sent. If every entry is
+                // empty, the upload is sent with no parts.
+                if (bytes.length != 0) {
+                    RequestBody imgBody = RequestBody.create(mediaType, bytes, 0, bytes.length);
+                    // The name comes from the clock, so parts built in the same millisecond share
+                    // a file name.
+                    parts.add(MultipartBody.Part.createFormData("file", System.currentTimeMillis() + ".jpg", imgBody));
+                }
+            }
+
+            return NetworkClient.getInstance().getService(SocialFeedApi.class).uploadFiles(parts);
+        }).b(g.a.g.b_2.b()).a(g.a.a.a.b_2.a()).a(new ResponseHandler<FileUploadBean>() {
+            @Override
+            public void onFailure(String errorMessage) {
+                super.onFailure(errorMessage);
+                // An upload failure ends the flow here. No save request is made, and the caller
+                // only sees false.
+                saveResult.b(false);
+            }
+
+            @Override
+            public void onNetworkError(Throwable throwable) {
+                super.onNetworkError(throwable);
+                saveResult.b(false);
+            }
+
+            @Override
+            public void onSuccess(FileUploadBean fileUploadBean) {
+                // saveResult is set by the save or publish request that follows, not by the upload
+                // itself.
+                if (isDiary) {
+                    savePersonalInfo("1", extractImagePaths(fileUploadBean), content, isRecord);
+                } else {
+                    // A post carries a single image, so only the first uploaded path is used.
+                    publishPost(content, extractImagePaths(fileUploadBean)[0], wenId);
+                }
+            }
+        }));
+    }
+
+    /**
+     * The response is requested with the same userId and opinion "0" that savePersonalInfo sends.
+     */
+    public void loadLogDetail() {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", UserSession.getUserId());
+        params.put("opinion", "0");
+        addDisposable(NetworkClient.getInstance().getService(DiaryService.class).updateDiary(params).b(g.a.g.b_2.b()).a(g.a.a.a.b_2.a()).a(new ResponseHandler<LogDetailBean>() {
+            @Override
+            public void onFailure(String errorMessage) {
+                super.onFailure(errorMessage);
+            }
+
+            @Override
+            public void onNetworkError(Throwable throwable) {
+                super.onNetworkError(throwable);
+            }
+
+            @Override
+            public void onSuccess(LogDetailBean logDetailBean) {
+                // A null body or null datas leaves logDetail at its previous value. Failures also
+                // leave it unchanged.
+                if (logDetailBean != null && logDetailBean.datas != null) {
+                    logDetail.b(logDetailBean.datas);
+                }
+            }
+        }));
+    }
+
+    /**
+     * personalImages is null when the diary has no images. state true becomes "1" and false
+     * becomes "2". Unused fields are sent as empty strings.
+     */
+    public void savePersonalInfo(String permission, String[] personalImages, String personalInformation, boolean state) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", UserSession.getUserId());
+        params.put("permission", permission);
+        params.put("opinion", "0");
+        params.put("personalImages", personalImages);
+        params.put("personalInformation", personalInformation);
+        params.put("state", state ? "1" : "2");
+        params.put("personalVideo", "");
+        params.put("videoCutImg", "");
+        params.put("site", "");
+        params.put("personalLinkman", "");
+        params.put("personalTopic", "");
+
+        addDisposable(NetworkClient.getInstance().getService(DiaryService.class).addDiary(params).b(g.a.g.b_2.b()).a(g.a.a.a.b_2.a()).a(new ResponseHandler<SuccessBean>() {
+            @Override
+            public void onFailure(String errorMessage) {
+                super.onFailure(errorMessage);
+                saveResult.b(false);
+            }
+
+            @Override
+            public void onNetworkError(Throwable throwable) {
+                super.onNetworkError(throwable);
+                saveResult.b(false);
+            }
+
+            @Override
+            public void onSuccess(SuccessBean successBean) {
+                saveResult.b(true);
+                // The diary list is reloaded from page 0 only if that view model is currently
+                // registered.
+                DiaryViewModel2 diaryViewModel1 = ViewModelRegistry.findViewModel(DiaryViewModel2.class);
+                if (diaryViewModel1 != null) {
+                    diaryViewModel1.loadDiaryLogs(0);
+                }
+            }
+        }));
+    }
+
+    public void publishPost(String plainText, String image, String wenId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("userId", UserSession.getUserId());
+        // Without a parent id the post is sent with a placeholder parent and type "1"
+        if (TextUtils.isEmpty(wenId)) {
+            params.put("parentId", "00000-00000-00000-00000");
+            params.put("type", "1");
+        } else {
+            params.put("parentId", wenId);
+            params.put("type", "2");
+        }
+        params.put("image", image);
+        params.put("content", plainText);
+        // The text is sent as both content and title.
+        params.put("title", plainText);
+
+        addDisposable(NetworkClient.getInstance().getService(DiaryService.class).addQuestion(params)
+                .b(g.a.g.b_2.b()).a(g.a.a.a.b_2.a()).a(new ResponseHandler<SuccessBean>() {
+            @Override
+            public void onFailure(String errorMessage) {
+                super.onFailure(errorMessage);
+                saveResult.b(false);
+            }
+
+            @Override
+            public void onNetworkError(Throwable throwable) {
+                super.onNetworkError(throwable);
+                saveResult.b(false);
+            }
+
+            @Override
+            public void onSuccess(SuccessBean successBean) {
+                saveResult.b(true);
+                WenWenListViewModel wenViewModel = ViewModelRegistry.findViewModel(WenWenListViewModel.class);
+                if (wenViewModel != null) {
+                    wenViewModel.loadReplies();
+                }
+            }
+        }));
+    }
+
+    /**
+     * Returns one path per returned item, in the order the server listed them.
+     */
+    public String[] extractImagePaths(FileUploadBean fileUploadBean) {
+        String[] paths = new String[fileUploadBean.datas.size()];
+        for (int i = 0; i < fileUploadBean.datas.size(); i++) {
+            paths[i] = fileUploadBean.datas.get(i).getPath();
+        }
+        return paths;
+    }
+}

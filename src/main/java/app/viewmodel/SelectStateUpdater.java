@@ -1,0 +1,27 @@
+package app.viewmodel;
+
+import com.welviren.dating.model.FriendBean;
+
+/**
+ * Sets both checkbox flags on each item. accept casts, so anything other than a FriendBeanItem
+ * throws ClassCastException.
+ */
+public final class SelectStateUpdater implements g.a.d.b_2 {
+    private final boolean showSelect;
+    private final boolean select;
+
+    @Override
+    public final void accept(Object object) {
+        boolean showSelect = this.showSelect;
+        boolean select = this.select;
+        FriendBean.FriendBeanItem item = (FriendBean.FriendBeanItem) object;
+        item.showSelect = showSelect;
+        item.select = select;
+    }
+
+
+    public SelectStateUpdater(boolean showSelect, boolean select) {
+        this.showSelect = showSelect;
+        this.select = select;
+    }
+}

@@ -1,0 +1,208 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import b.o.r;
+
+import com.welviren.dating.common.network.ResponseHandler;
+import com.welviren.dating.model.AgeBean;
+import com.welviren.dating.model.InterestLabelBean;
+import com.welviren.dating.model.InterestLabelBeanItem;
+
+import app.dialog.LoadingDialog;
+import app.base.RequestViewModel;
+import app.callback.InterestLabelListener;
+import app.callback.RefreshListener;
+import app.common.util.SpHelper;
+import app.network.NetworkClient;
+import app.network.api.ProfileApi;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * View model for the filter screen. It builds three fixed option lists when constructed, and it
+ * sends the label query and the filter update. Results reach the listeners set after construction.
+ */
+public class UserFilterViewModel extends RequestViewModel {
+    public r<List<AgeBean>> ageList = new r<>();
+    public r<List<InterestLabelBeanItem>> interestLabels = new r<>();
+    public String[] ageFilter = new String[]{"50后", "60后", "70后", "80后", "90后", "00后"};
+    public String[] statusFilter = new String[]{"未婚", "已婚", "离异", "丧偶"};
+    public String[] thingsFilter = new String[]{"无", "1个", "2个", "3个", "多个"};
+
+
+    public r<List<AgeBean>> statusList = new r<>();
+    public r<List<AgeBean>> thingsList = new r<>();
+    public RefreshListener refreshListener;
+
+    public UserFilterViewModel(Application application) {
+        super(application);
+
+
+        // Each entry takes one ageFilter string, in array order. Its color is the stored "sex"
+        // value minus one, so a stored "2" gives 1. The stored value is read and parsed again on
+        // every pass.
+        List<AgeBean> list = new ArrayList<>();
+        for (int i = 0; i < ageFilter.length; i++) {
+            AgeBean fileBean = new AgeBean();
+            fileBean.content = ageFilter[i];
+            String sex = SpHelper.getInstance().getString2(application.getApplicationContext(), "sex");
+            // Integer.parseInt throws NumberFormatException if the stored value is null, empty or
+            // not a whole number, and that ends construction.
+            int sexInt = Integer.parseInt(sex);
+            int id = sexInt - 1;
+            fileBean.color = id;
+
+            list.add(fileBean);
+        }
+        ageList.b(list);
+
+
+        // Built the same way as the age list, over statusFilter.
+        List<AgeBean> list1 = new ArrayList<>();
+        for (int i = 0; i < statusFilter.length; i++) {
+            AgeBean fileBean = new AgeBean();
+            fileBean.content = statusFilter[i];
+            String sex = SpHelper.getInstance().getString2(application.getApplicationContext(), "sex");
+            int sexInt = Integer.parseInt(sex);
+            int id = sexInt - 1;
+            fileBean.color = id;
+
+            list1.add(fileBean);
+        }
+        statusList.b(list1);
+
+
+        // Built the same way as the age list, over thingsFilter.
+        List<AgeBean> list2 = new ArrayList<>();
+        for (int i = 0; i < thingsFilter.length; i++) {
+            AgeBean fileBean = new AgeBean();
+            fileBean.content = thingsFilter[i];
+            String sex = SpHelper.getInstance().getString2(application.getApplicationContext(), "sex");
+            int sexInt = Integer.parseInt(sex);
+            int id = sexInt - 1;
+            fileBean.color = id;
+
+            list2.add(fileBean);
+        }
+        thingsList.b(list2);
+    }
+
+    /**
+     * 获取用户权限兴趣爱好标签
+     *
+     * @param page
+     * @param rows
+     * @param label
+     */
+    public void selectInterestLabels(int page, int rows, String[] label, LoadingDialog loadingDialog) {
+
+        // The label array itself is the "id" value; it is not joined into one string first.
+        Map params = new HashMap<>();
+        params.put("id", label);
+        // The dialog is dismissed on success, failure and network error, so every outcome closes
+        // it.
+        enqueue(
+                NetworkClient.getInstance().getService(ProfileApi.class).selectInterestLabels(page, rows, params)
+                        .b(g.a.g.b_2.b())
+                        .a(g.a.a.a.b_2.a())
+                        .a(new ResponseHandler<InterestLabelBean>() {
+                            @Override
+                            public void onSuccess(InterestLabelBean labelBean) {
+                                // resultListener must be set through setResultListener before a
+                                // success reply arrives. The second argument is always an empty
+                                // string here.
+                                resultListener.onInterestLabelSelected(labelBean, "");
+                                loadingDialog.dismiss();
+                            }
+
+                            @Override
+                            public void onFailure(String message) {
+                                super.onFailure(message);
+                                loadingDialog.dismiss();
+                            }
+
+                            @Override
+                            public void onNetworkError(Throwable error) {
+                                super.onNetworkError(error);
+                                loadingDialog.dismiss();
+                            }
+
+                        })
+        );
+
+    }
+
+    /**
+     * 用户筛选
+     *
+     * @param ages
+     * @param hobby
+     * @param id
+     * @param purpose
+     * @param status
+     * @param things
+     * @param loadingDialog
+     */
+    public void updatePersonalData(String ages, String[] hobby, String id, String purpose, String status, String things, LoadingDialog loadingDialog) {
+
+        Map params = new HashMap<>();
+        params.put("age", ages);
+        // "loginStatus" is fixed to "2" for this request, while UserInterestViewModel sends "3".
+        params.put("loginStatus", "2");
+        params.put("hobby", hobby);
+        params.put("id", id);
+        params.put("purpose", purpose);
+        params.put("maritalStatus", status);
+        params.put("thing", things);
+        enqueue(
+                NetworkClient.getInstance()
+                        .getService(ProfileApi.class)
+                        .updatePersonalData(params)
+                        .b(g.a.g.b_2.b())
+                        .a(g.a.a.a.b_2.a())
+                        .a(new ResponseHandler<InterestLabelBean>() {
+                            // The reply body is not read. refreshListener only gets onRefresh, and
+                            // it must already be set through setFilterListener.
+                            @Override
+                            public void onSuccess(InterestLabelBean updateBasicInfoBean) {
+                                //返回筛选结果
+
+                                refreshListener.onRefresh();
+                                loadingDialog.dismiss();
+                            }
+
+                            @Override
+                            public void onFailure(String message) {
+                                super.onFailure(message);
+                                loadingDialog.dismiss();
+                            }
+
+                            @Override
+                            public void onNetworkError(Throwable error) {
+                                super.onNetworkError(error);
+                                loadingDialog.dismiss();
+                            }
+
+                        })
+        );
+
+    }
+
+    public InterestLabelListener resultListener;
+
+    public void setResultListener(InterestLabelListener resultListener) {
+        this.resultListener = resultListener;
+    }
+
+    /**
+     * Despite the name, this sets refreshListener, the same field the public member exposes.
+     */
+    public void setFilterListener(RefreshListener filterListener) {
+
+        this.refreshListener = filterListener;
+    }
+}

@@ -1,0 +1,49 @@
+package com.welviren.dating.component.recycleview.scroll;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import app.carousel.LayoutScrollHelper;
+import app.carousel.ScrollableLayout;
+
+/**
+ * Staggered grid manager whose scroll behaviour is handed to a LayoutScrollHelper.
+ */
+public class ASStaggeredGridLayoutManager extends StaggeredGridLayoutManager implements ScrollableLayout {
+    public LayoutScrollHelper scrollHelper = new LayoutScrollHelper();
+
+    public ASStaggeredGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /**
+     * Keeps the scroll helper on the adapter now in use; the old adapter is ignored.
+     */
+    @Override
+    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
+        scrollHelper.setAdapter(newAdapter);
+    }
+
+    @Override
+    public void b(RecyclerView view) {
+        scrollHelper.attachTo(view, this);
+    }
+
+    @Override
+    public boolean isReversed() {
+        return L();
+    }
+
+    /**
+     * Returning null lets RecyclerView run its default focus search.
+     */
+    @Override
+    public View onInterceptFocusSearch(View focused, int direction) {
+        return null;
+    }
+
+}

@@ -1,0 +1,77 @@
+package com.welviren.dating.view.society;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import app.base.ui.BaseVmActivity;
+import app.callback.ShopListener;
+import app.viewmodel.FriendViewModel2;
+import com.welviren.dating.model.ActiveDetailBean;
+import com.welviren.dating.model.ShopBean;
+import com.welviren.dating.model.UserMainPagerBean;
+import com.welviren.dating.viewimpl.ShopSocietyDetailView;
+
+/**
+ * Shows the detail of one activity, chosen by the "id" extra. Only onActiveDetailLoaded does any
+ * work among the ShopListener callbacks.
+ */
+@Route(path = "/com/shop_society_detail")
+public class ShopSocietyDetailActivity extends BaseVmActivity<FriendViewModel2, ShopSocietyDetailView> implements ShopListener {
+
+    @Autowired(name = "id")
+    public String activeId;
+
+    @Override
+    public int getLayoutResource() {
+        return 0;
+    }
+
+    @Override
+    public void initData() {
+        // Must run before loadActiveDetail reads activeId.
+        ARouter.getInstance().inject(this);
+        viewModel.setListener(this);
+        showLoading(1, "", null);
+        viewModel.loadActiveDetail(activeId,listener);
+    }
+
+    @Override
+    public ShopSocietyDetailView createPresenter() {
+        return new ShopSocietyDetailView();
+    }
+
+    @Override
+    public void onUserMainPageShown(UserMainPagerBean userMainPagerBean) {
+
+    }
+
+    @Override
+    public void onShopError(String error) {
+
+    }
+
+    @Override
+    public void onShopItemClick(ShopBean shopBean) {
+
+    }
+
+    @Override
+    public void onShopEmpty() {
+
+    }
+
+    @Override
+    public void onShopRefreshed(boolean success) {
+
+    }
+
+    @Override
+    public void onActiveDetailLoaded(ActiveDetailBean activeDetailBean) {
+        view.bindDetail(activeDetailBean);
+    }
+
+    @Override
+    public boolean isImmersive(){
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package com.welviren.dating.view.user;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class UserInfoDetailPersonActivity$$ARouter$$Autowired implements ISyringe {
+  public SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    UserInfoDetailPersonActivity substitute = (UserInfoDetailPersonActivity)target;
+    substitute.userId = substitute.getIntent().getStringExtra("");
+  }
+}

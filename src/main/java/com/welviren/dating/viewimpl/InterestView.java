@@ -1,0 +1,351 @@
+package com.welviren.dating.viewimpl;
+
+import android.view.View;
+
+import com.welviren.dating.R;
+import com.welviren.dating.adapter.AgaAdapter;
+import com.welviren.dating.common.base.SimpleBaseView;
+import com.welviren.dating.model.AgeBean;
+import com.welviren.dating.model.InterestLabelBeanItem;
+import com.welviren.dating.view.login.InterestActivity;
+
+import app.dating.core.adapters.InterestLabelAdapter;
+import app.dating.core.base.recycler.adapter.BaseRecyclerAdapter;
+import app.common.util.SpHelper;
+import app.common.util.ToastUtils;
+import app.dating.core.callback.InterestTipObserver;
+import app.dating.core.databinding.ActivityInterestBinding;
+import app.im.session.AppState;
+
+import java.util.List;
+
+public class InterestView extends SimpleBaseView<ActivityInterestBinding, InterestActivity> implements AgaAdapter.OnItemClickListener, BaseRecyclerAdapter.AdapterItemClickListener {
+
+    public ActivityInterestBinding binding;
+    public AgaAdapter ageAdapter;
+    public AgaAdapter marriageAdapter;
+    public AgaAdapter childrenAdapter;
+
+    public int page = 1;
+    public int pageSize = 10;
+    public List<InterestLabelBeanItem> labels;
+    public InterestLabelAdapter labelAdapter;
+
+    public int reasonIndex = -1;
+    public int marriageIndex = -1;
+    public int childrenIndex = -1;
+
+    public int selectedCount = 0;
+
+    public String interestText = "";
+
+    public void bindListeners() {
+        binding.changeText.setOnClickListener(view -> {
+            goNext();
+        });
+
+        binding.friendText.setOnClickListener(view -> {
+            if (!validateInputs()){return;}
+            viewModel.submitInterests(getSelectedAge().content,
+                    getSelectedIds(),
+                    reasonIndex + "",
+                    marriageIndex + "",
+                    childrenIndex + "");
+        });
+
+        binding.reasonText.setOnClickListener(view -> {
+            reasonIndex = 1;
+            setButtonBackgrounds(
+                    SpHelper.getInstance().getString2(viewModel, "").equals("1")?
+                            R.drawable.blue_radius_left:R.drawable.red_radius_left,
+                    R.drawable.white_stroke_radius_right);
+            updateInterestText();
+
+        });
+
+        binding.marriageText.setOnClickListener(view -> {
+            if (marriageIndex == 2){
+                ToastUtils.showText("\u5df2\u5a5a\u72b6\u6001\uff0c\u4ea4\u5f80\u76ee\u7684\u4e0d\u53ef\u4e3a\u5a5a\u604b\u54e6");
+                return;
+            }
+            reasonIndex = 2;
+            setButtonBackgrounds(
+                    R.drawable.white_stroke_radius_left,
+                    SpHelper.getInstance().getString2(viewModel, "").equals("1")?
+                            R.drawable.blue_radius_right:R.drawable.red_radius_right);
+            updateInterestText();
+        });
+
+        AppState.getInstance().registerTip.a(viewModel, new InterestTipObserver(this));
+    }
+
+
+
+    public void initAdapters() {
+        // 设置RecyclerView属性
+        setupRecyclerViews();
+
+        // 年龄适配器
+        ToastUtils.setGridLayout(viewModel,binding.ageRecycler,6);
+        ageAdapter = new AgaAdapter(R.layout.item_age,
+                viewModel.getBinding().ageList.a(), 0);
+        ageAdapter.setOnItemClickListener(this);
+        binding.ageRecycler.setAdapter(ageAdapter);
+
+        // 标签适配器
+        ToastUtils.setGridLayout(viewModel,binding.marriageRecycler,5);
+        labelAdapter = new InterestLabelAdapter(R.layout.item_interest, viewModel.getBinding().interestList);
+        labelAdapter.itemClickListener = this;
+        binding.marriageRecycler.setAdapter(labelAdapter);
+
+        // 婚姻状态适配器
+        ToastUtils.setGridLayout(viewModel,binding.childrenRecycler,4);
+        marriageAdapter = new AgaAdapter(R.layout.item_marriage_status,
+                viewModel.getBinding().marriageList.a(), 1);
+        marriageAdapter.setOnItemClickListener(this);
+        binding.childrenRecycler.setAdapter(marriageAdapter);
+
+        // 孩子状态适配器
+        ToastUtils.setGridLayout(viewModel,binding.interestRecycler,5);
+        childrenAdapter = new AgaAdapter(R.layout.item_children_status,
+                viewModel.getBinding().childrenList.a(), 2);
+        childrenAdapter.setOnItemClickListener(this);
+        binding.interestRecycler.setAdapter(childrenAdapter);
+    }
+
+    @Override
+    public void onBindView(View rootView, ActivityInterestBinding binding) {
+        this.binding = binding;
+        bindListeners();
+        initAdapters();
+    }
+
+    @Override
+    public int provideLayoutId() {
+        return R.layout.activity_interest;
+    }
+
+    public void updateInterestText(){
+        if (getSelectedAge() == null){
+            interestText = "";
+        } else {
+            if (selectedCount == 0){
+                interestText = "";
+            } else {
+                if (reasonIndex == -1){
+                    interestText = "";
+                } else {
+                    if (marriageIndex == -1){
+                        interestText = "";
+                    } else {
+                        if (childrenIndex == -1){
+                            interestText = "";
+                        } else {
+                            interestText = "";
+                        }
+                    }
+                }
+            }
+        }
+        AppState.getInstance().registerTip.b(interestText);
+    }
+
+    public void setupRecyclerViews() {
+        binding.ageRecycler.setHasFixedSize(true);
+        binding.ageRecycler.setNestedScrollingEnabled(false);
+
+        binding.marriageRecycler.setHasFixedSize(true);
+        binding.marriageRecycler.setNestedScrollingEnabled(false);
+
+        binding.childrenRecycler.setHasFixedSize(true);
+        binding.childrenRecycler.setNestedScrollingEnabled(false);
+
+        binding.interestRecycler.setHasFixedSize(true);
+        binding.interestRecycler.setNestedScrollingEnabled(false);
+    }
+
+    public AgeBean getSelectedAge() {
+        for (int i = 0; i < viewModel.getBinding().ageList.a().size(); i++) {
+            if (viewModel.getBinding().ageList.a().get(i).select){
+                return viewModel.getBinding().ageList.a().get(i);
+            }
+        }
+        return null;
+    }
+
+    public String[] getSelectedIds(){
+        String[] ids;
+        if (selectedCount == 0){
+            ids = new String[]{""};
+        } else {
+            ids = new String[selectedCount];
+        }
+        int p = 0;
+        for (int i = 0; i < viewModel.getBinding().interestList.a().size(); i++) {
+            if (viewModel.getBinding().interestList.a().get(i).select){
+                ids[p] = viewModel.getBinding().interestList.a().get(i).id;
+                p++;
+            }
+        }
+        return ids;
+    }
+
+    public boolean validateInputs() {
+        if (getSelectedAge() == null) {
+            ToastUtils.showTextRes(R.string.register_notice_age);
+            return false;
+        }
+        if (selectedCount == 0) {
+            ToastUtils.showTextRes(R.string.register_notice_interest);
+            return false;
+        }
+        if (reasonIndex == -1) {
+            ToastUtils.showTextRes(R.string.register_notice_interest_reason);
+            return false;
+        }
+        if (marriageIndex == -1) {
+            ToastUtils.showTextRes(R.string.register_notice_interest_marriage);
+            return false;
+        }
+        if (childrenIndex == -1) {
+            ToastUtils.showTextRes(R.string.register_notice_interest_children);
+            return false;
+        }
+        return true;
+    }
+
+    public void setButtonBackgrounds(int left, int right) {
+        binding.reasonText.setBackgroundResource(left);
+        binding.marriageText.setBackgroundResource(right);
+    }
+
+    public void goNext() {
+        viewModel.loadLabels(page, pageSize - (getSelectedIds()[0].equals("")?0:getSelectedIds().length), getSelectedIds(), 1);
+    }
+
+    public void updateLabels(List<InterestLabelBeanItem> labelList) {
+        if (labelList.size() >= pageSize - (getSelectedIds()[0].equals("")?0:getSelectedIds().length))
+            page ++;
+        else
+            page = 1;
+
+        if (getSelectedIds().length == 1 && getSelectedIds()[0].equals("")) {
+            if (labelList.size() == 0) return;
+            labels = assignColors(labelList);
+            viewModel.getBinding().interestList.b(labels);
+            labelAdapter.notifyDataSetChanged();
+        } else {
+            // replace the unselected labels with the newly loaded ones
+            int p = 0;
+            for (int i = 0; i < pageSize; i++) {
+                if (viewModel.getBinding().interestList.a().size() < pageSize){
+                    return;
+                }
+                InterestLabelBeanItem bean = viewModel.getBinding().interestList.a().get(i);
+                bean.color = Integer.parseInt(SpHelper.getInstance().getString2(viewModel,""))-1;
+                if (!bean.select && p < labelList.size()){
+                    labels.set(i, assignColor(labelList.get(p)));
+                    p ++;
+                }
+            }
+            labelAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public void onPageLoaded(List<InterestLabelBeanItem> labelList) {
+        page++;
+        labels = assignColors(labelList);
+        viewModel.getBinding().interestList.b(labels);
+        labelAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onItemClick(int position, int type) {
+        switch (type){
+            case 0:
+                for (int i = 0; i < viewModel.getBinding().ageList.a().size(); i++) {
+                    if (position == i){
+                        AgeBean bean = viewModel.getBinding().ageList.a().get(position);
+                        bean.select = true;
+                        viewModel.getBinding().ageList.a().set(position,bean);
+                    } else {
+                        AgeBean bean = viewModel.getBinding().ageList.a().get(i);
+                        bean.select = false;
+                        viewModel.getBinding().ageList.a().set(i,bean);
+                    }
+                }
+                ageAdapter.notifyDataSetChanged();
+                break;
+            case 1:
+                if (reasonIndex == 2 && position == 1) {
+                    ToastUtils.showText("\u5df2\u5a5a\u72b6\u6001\uff0c\u4ea4\u5f80\u76ee\u7684\u4e0d\u53ef\u4e3a\u5a5a\u604b\u54e6");
+                    return;
+                }
+                for (int i = 0; i < viewModel.getBinding().marriageList.a().size(); i++) {
+                    if (position == i){
+                        marriageIndex = position+1;
+                        AgeBean bean = viewModel.getBinding().marriageList.a().get(position);
+                        bean.select = true;
+                        viewModel.getBinding().marriageList.a().set(position,bean);
+                    } else {
+                        AgeBean bean = viewModel.getBinding().marriageList.a().get(i);
+                        bean.select = false;
+                        viewModel.getBinding().marriageList.a().set(i,bean);
+                    }
+                }
+                marriageAdapter.notifyDataSetChanged();
+                break;
+            case 2:
+                for (int i = 0; i < viewModel.getBinding().childrenList.a().size(); i++) {
+                    if (position == i){
+                        childrenIndex = position+1;
+                        AgeBean bean = viewModel.getBinding().childrenList.a().get(position);
+                        bean.select = true;
+                        viewModel.getBinding().childrenList.a().set(position,bean);
+                    } else {
+                        AgeBean bean = viewModel.getBinding().childrenList.a().get(i);
+                        bean.select = false;
+                        viewModel.getBinding().childrenList.a().set(i,bean);
+                    }
+                }
+                childrenAdapter.notifyDataSetChanged();
+                break;
+        }
+        updateInterestText();
+    }
+
+    @Override
+    public void onAdapterItemClick(Object tag, int position) {
+        if (selectedCount == 3 && !viewModel.getBinding().interestList.a().get(position).select){
+            ToastUtils.showTextRes(R.string.register_notice_interest_num);
+            return;
+        }
+        for (int i = 0; i < viewModel.getBinding().interestList.a().size(); i++) {
+            if (position == i){
+                InterestLabelBeanItem item = viewModel.getBinding().interestList.a().get(i);
+                if (item.select){
+                    selectedCount--;
+                } else {
+                    selectedCount++;
+                }
+                item.select = !item.select;
+                viewModel.getBinding().interestList.a().set(i,item);
+            }
+        }
+        labelAdapter.notifyDataSetChanged();
+        updateInterestText();
+    }
+
+    public List<InterestLabelBeanItem> assignColors(List<InterestLabelBeanItem> labels) {
+        for (int i = 0; i < labels.size(); i++) {
+            labels.get(i).color = Integer.parseInt(SpHelper.getInstance().getString2(viewModel, "")) - 1;
+        }
+        return labels;
+    }
+
+    public InterestLabelBeanItem assignColor(InterestLabelBeanItem label) {
+        int color = Integer.parseInt(SpHelper.getInstance().getString2(viewModel, "")) - 1;
+        label.color = color;
+        return label;
+    }
+}

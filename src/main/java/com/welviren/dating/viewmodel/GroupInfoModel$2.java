@@ -1,0 +1,28 @@
+package com.welviren.dating.viewmodel;
+
+import b.u.N;
+
+import com.welviren.dating.common.network.ResponseHandler;
+import com.welviren.dating.model.SuccessBean;
+import com.welviren.dating.view.im.ChatActivity;
+
+import app.im.session.ChatManager;
+import com.welviren.dating.viewmodel.GroupInfoModel;
+
+import io.rong.imlib.model.Conversation;
+
+public class GroupInfoModel$2 extends ResponseHandler<SuccessBean> {
+    public final GroupInfoModel this$0;
+
+    public GroupInfoModel$2(GroupInfoModel groupInfoModel) {
+        this.this$0 = groupInfoModel;
+    }
+
+    @Override
+    public void onSuccess(SuccessBean data) {
+        this.this$0.actionResult.b(Boolean.valueOf(true));
+        ChatManager.getInstance().removeConversation2(Conversation.ConversationType.GROUP, this.this$0.groupId, 0);
+        N.e().finish();
+        N.b(ChatActivity.class);
+    }
+}

@@ -1,0 +1,35 @@
+package com.welviren.dating.viewmodel;
+
+import com.welviren.dating.common.network.ResponseHandler;
+import com.welviren.dating.model.SuccessBean;
+
+import app.viewmodel.LogActionService;
+import f.w.a.d.a.a_2;
+
+public class LogModel$2 extends ResponseHandler<SuccessBean> {
+    public final LogActionService this$0;
+    public final a_2 val$tipDialog;
+
+    public LogModel$2(LogActionService logActionService, a_2 tipDialog) {
+        this.this$0 = logActionService;
+        this.val$tipDialog = tipDialog;
+    }
+
+    @Override
+    public void onSuccess(SuccessBean data) {
+        this.this$0.logs.refresh();
+        this.val$tipDialog.dismiss();
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        super.onFailure(msg);
+        this.val$tipDialog.dismiss();
+    }
+
+    @Override
+    public void onNetworkError(Throwable e) {
+        super.onNetworkError(e);
+        this.val$tipDialog.dismiss();
+    }
+}

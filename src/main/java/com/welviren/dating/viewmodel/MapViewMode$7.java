@@ -1,0 +1,22 @@
+package com.welviren.dating.viewmodel;
+
+import com.welviren.dating.common.network.ResponseHandler;
+import com.welviren.dating.model.SuccessBean;
+
+import app.viewmodel.BaseFriendViewModel;
+import f.w.a.d.a.a_2;
+
+public class MapViewMode$7 extends ResponseHandler<SuccessBean> {
+    public final BaseFriendViewModel this$0;
+    public final a_2 val$tipDialog;
+
+    public MapViewMode$7(BaseFriendViewModel baseFriendViewModel, a_2 tipDialog) {
+        this.this$0 = baseFriendViewModel;
+        this.val$tipDialog = tipDialog;
+    }
+
+    @Override
+    public void onSuccess(SuccessBean data) {
+        this.val$tipDialog.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package com.welviren.dating.viewmodel;
+
+import com.welviren.dating.common.network.ResponseHandler;
+import com.welviren.dating.model.SuccessBean;
+
+import com.welviren.dating.viewmodel.ProtocolModel;
+import f.w.a.d.a.a_2;
+
+public class ProtocolModel$1 extends ResponseHandler<SuccessBean> {
+    public final a_2 val$tipDialog;
+    public final ProtocolModel this$0;
+
+    public ProtocolModel$1(ProtocolModel protocolModel, a_2 tipDialog) {
+        this.this$0 = protocolModel;
+        this.val$tipDialog = tipDialog;
+    }
+
+    @Override
+    public void onSuccess(SuccessBean data) {
+        this.val$tipDialog.dismiss();
+        this.this$0.view.showToast(data.msg);
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        super.onFailure(msg);
+        this.val$tipDialog.dismiss();
+    }
+
+    @Override
+    public void onNetworkError(Throwable e) {
+        super.onNetworkError(e);
+        this.val$tipDialog.dismiss();
+    }
+}
