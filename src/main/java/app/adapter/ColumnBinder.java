@@ -16,7 +16,7 @@ public class ColumnBinder extends BindingAdapter {
         itemBinding.checkBox.setChecked(item.isSelected);
     }
 
-    public ColumnBinder(int layoutId, b.o.r data) {
+    public ColumnBinder(int layoutId, androidx.lifecycle.MutableLiveData data) {
         super(layoutId, data);
     }
 }

@@ -17,7 +17,7 @@ import app.databinding.PostItemBinding;
  * Binds one diary entry of a column into a post row with a single picture.
  */
 public class ColumnDetailBinder extends BindingAdapter {
-    public ColumnDetailBinder(int layoutId, b.o.r items) {
+    public ColumnDetailBinder(int layoutId, androidx.lifecycle.MutableLiveData items) {
         super(layoutId, items);
     }
 

@@ -22,9 +22,9 @@ public class InterestLabelBinder extends BindingAdapter {
      * Holds the same object passed to the superclass, so the size used for corner decisions is
      * read fresh on every bind.
      */
-    public b.o.r<List<InterestLabelBeanItem>> labels;
+    public androidx.lifecycle.MutableLiveData<List<InterestLabelBeanItem>> labels;
 
-    public InterestLabelBinder(int layoutId, b.o.r items) {
+    public InterestLabelBinder(int layoutId, androidx.lifecycle.MutableLiveData items) {
         super(layoutId, items);
         labels = items;
     }
@@ -36,7 +36,7 @@ public class InterestLabelBinder extends BindingAdapter {
         binding2.contentText.setText(interestLabel.labelName);
         // Five or fewer labels form a single row, so only left and right ends are rounded. A
         // one-item list takes the position-0 branch and gets only the left rounding.
-        if(labels.a().size()<=5){
+        if(labels.getValue().size()<=5){
             if (position == 0) {
                 if (interestLabel.select) {
                     binding2.contentText.setBackgroundResource(R.drawable.blue_radius_left);
@@ -54,7 +54,7 @@ public class InterestLabelBinder extends BindingAdapter {
                 } else {
                     binding2.contentText.setBackgroundResource(R.drawable.white_stroke_radius_left);
                 }
-            }else if (position == labels.a().size() - 1) {
+            }else if (position == labels.getValue().size() - 1) {
                 if (interestLabel.select) {
                     binding2.contentText.setBackgroundResource(R.drawable.blue_radius_right);
                     GradientDrawable myGrad = (GradientDrawable)binding2.contentText.getBackground();
@@ -110,7 +110,7 @@ public class InterestLabelBinder extends BindingAdapter {
                 } else {
                     binding2.contentText.setBackgroundResource(R.drawable.white_stroke_radius_top_right);
                 }
-            }else if (position == labels.a().size() - 1) {
+            }else if (position == labels.getValue().size() - 1) {
                 if (interestLabel.select) {
                     binding2.contentText.setBackgroundResource(R.drawable.blue_radius_bottom_right);
                     GradientDrawable myGrad = (GradientDrawable)binding2.contentText.getBackground();
@@ -141,10 +141,10 @@ public class InterestLabelBinder extends BindingAdapter {
             // This block runs after the chain above and overwrites its background, so the
             // bottom-left rule wins on any cell it matches. With 6 labels, index 5 is both last
             // and first of the bottom row, so it ends up bottom-left rather than bottom-right.
-            if (labels.a().size() % 5 == 0) {
+            if (labels.getValue().size() % 5 == 0) {
                 // The first cell of the last full row is size minus 5. For 10 labels that is index
                 // 5.
-                if (position == labels.a().size()-5)
+                if (position == labels.getValue().size()-5)
                     if (interestLabel.select) {
                         binding2.contentText.setBackgroundResource(R.drawable.blue_radius_bottom_left);
                         GradientDrawable myGrad = (GradientDrawable)binding2.contentText.getBackground();
@@ -160,7 +160,7 @@ public class InterestLabelBinder extends BindingAdapter {
             } else {// 不是5的倍数
                 // The bottom row holds size % 5 cells and starts at size minus that remainder. For
                 // 12 labels, 12 % 5 = 2, so index 10.
-                if (position == labels.a().size()-labels.a().size()%5) {
+                if (position == labels.getValue().size()-labels.getValue().size()%5) {
                     if (interestLabel.select) {
                         binding2.contentText.setBackgroundResource(R.drawable.blue_radius_bottom_left);
                         GradientDrawable myGrad = (GradientDrawable)binding2.contentText.getBackground();

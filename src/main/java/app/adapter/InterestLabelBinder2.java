@@ -15,7 +15,7 @@ import java.util.List;
 
 public class InterestLabelBinder2 extends BindingAdapter {
     public OnLabelClickListener listener3;
-    public b.o.r<List<InterestLabelBeanItem>> items2;
+    public androidx.lifecycle.MutableLiveData<List<InterestLabelBeanItem>> items2;
 
     // Labels are laid out five per row; the corner items get rounded backgrounds.
     @Override
@@ -25,7 +25,7 @@ public class InterestLabelBinder2 extends BindingAdapter {
         itemBinding.hotIcon.setVisibility(item.isShowHot ? View.VISIBLE : View.GONE);
         itemBinding.contentText.setText(item.labelName);
         itemBinding.contentText.setOnClickListener((v) -> listener3.onLabelClick(position));
-        if (items2.a().size() <= 5) {
+        if (items2.getValue().size() <= 5) {
             if (position == 0) {
                 if (item.select) {
                     itemBinding.contentText.setBackgroundResource(R.drawable.blue_radius_left);
@@ -38,7 +38,7 @@ public class InterestLabelBinder2 extends BindingAdapter {
                 } else {
                     itemBinding.contentText.setBackgroundResource(R.drawable.white_stroke_radius_left);
                 }
-            } else if (position == items2.a().size() - 1) {
+            } else if (position == items2.getValue().size() - 1) {
                 if (item.select) {
                     itemBinding.contentText.setBackgroundResource(R.drawable.blue_radius_right);
                     GradientDrawable background = (GradientDrawable) itemBinding.contentText.getBackground();
@@ -86,7 +86,7 @@ public class InterestLabelBinder2 extends BindingAdapter {
                 } else {
                     itemBinding.contentText.setBackgroundResource(R.drawable.white_stroke_radius_top_right);
                 }
-            } else if (position == items2.a().size() - 1) {
+            } else if (position == items2.getValue().size() - 1) {
                 if (item.select) {
                     itemBinding.contentText.setBackgroundResource(R.drawable.blue_radius_bottom_right);
                     GradientDrawable background = (GradientDrawable) itemBinding.contentText.getBackground();
@@ -111,8 +111,8 @@ public class InterestLabelBinder2 extends BindingAdapter {
             }
 
             // First item of the last row.
-            if (items2.a().size() % 5 == 0) {
-                if (position == items2.a().size() - 5) {
+            if (items2.getValue().size() % 5 == 0) {
+                if (position == items2.getValue().size() - 5) {
                     if (item.select) {
                         itemBinding.contentText.setBackgroundResource(R.drawable.blue_radius_bottom_left);
                         GradientDrawable background = (GradientDrawable) itemBinding.contentText.getBackground();
@@ -125,7 +125,7 @@ public class InterestLabelBinder2 extends BindingAdapter {
                         itemBinding.contentText.setBackgroundResource(R.drawable.white_stroke_radius_bottom_left);
                     }
                 }
-            } else if (position == items2.a().size() - items2.a().size() % 5) {
+            } else if (position == items2.getValue().size() - items2.getValue().size() % 5) {
                 if (item.select) {
                     itemBinding.contentText.setBackgroundResource(R.drawable.blue_radius_bottom_left);
                     GradientDrawable background = (GradientDrawable) itemBinding.contentText.getBackground();
@@ -144,7 +144,7 @@ public class InterestLabelBinder2 extends BindingAdapter {
     public void setOnLabelClickListener(OnLabelClickListener listener) {
         this.listener3 = listener;
     }
-    public InterestLabelBinder2(int layoutId, b.o.r items) {
+    public InterestLabelBinder2(int layoutId, androidx.lifecycle.MutableLiveData items) {
         super(layoutId, items);
         this.items2 = items;
     }

@@ -22,7 +22,7 @@ public class LogCommentBinder extends BaseBindingAdapter {
     }
 
     @Override
-    public void bind(ViewDataBinding binding, Object item) {
+    public void bindItem(ViewDataBinding binding, Object item) {
         LogCommentItemBinding binding2 = (LogCommentItemBinding) binding;
         LogCommentBean.LogCommentBeanItem log =(LogCommentBean.LogCommentBeanItem) item;
         // Rows without an id hide their content area and skip avatar and data binding.

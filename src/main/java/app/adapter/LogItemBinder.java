@@ -16,7 +16,7 @@ import app.databinding.PostItemBinding;
  * Binds a log entry into a post row with one picture, counters, headline, subheading and date.
  */
 public class LogItemBinder extends BindingAdapter {
-    public LogItemBinder(int layoutId, b.o.r items) {
+    public LogItemBinder(int layoutId, androidx.lifecycle.MutableLiveData items) {
         super(layoutId, items);
     }
 

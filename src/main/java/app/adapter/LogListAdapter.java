@@ -17,7 +17,7 @@ import com.welviren.dating.model.LogBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.home.UserLogFragment;
-import app.ui.listener.base.BaseViewHolder2;
+import app.ui.listener.adapter.BaseViewHolder2;
 
 import java.util.List;
 

@@ -35,7 +35,7 @@ public class MapLogBinder extends BindingAdapter {
      */
     public List<JzvdStd> videoPlayers=new ArrayList<>();
 
-    public MapLogBinder(int layoutId, b.o.r items) {
+    public MapLogBinder(int layoutId, androidx.lifecycle.MutableLiveData items) {
         super(layoutId, items);
         videoPlayers.clear();
     }
@@ -76,10 +76,10 @@ public class MapLogBinder extends BindingAdapter {
         if(N.m(videoCutImg)){
             videoPlayer.setVisibility(View.VISIBLE);
             videoPlayers.add(videoPlayer);
-            videoPlayer.a(personalVideo, "");
-            f.g.a.k_2<Drawable> request = f.g.a.c_2.d(context).c();
-            request.b(videoCutImg);
-            request.a(videoPlayer.da);
+            videoPlayer.setUp(personalVideo, "");
+            com.bumptech.glide.RequestBuilder<Drawable> request = com.bumptech.glide.Glide.with(context).asDrawable();
+            request.load(videoCutImg);
+            request.into(videoPlayer.posterImageView);
         }else {
             videoPlayer.setVisibility(View.GONE);
             if(N.m(personalImages)){
@@ -118,7 +118,7 @@ public class MapLogBinder extends BindingAdapter {
             switch (position) {
                 case 0:
                     ((LogUserFragment) callback).showDialog(1,"",null);
-                    ((LogActionService)((LogUserFragment) callback).viewModel).like(((LogUserFragment) callback).logs.a().get(rowIndex).id,((LogUserFragment) callback).dialog);
+                    ((LogActionService)((LogUserFragment) callback).viewModel).like(((LogUserFragment) callback).logs.getValue().get(rowIndex).id,((LogUserFragment) callback).dialog);
                     break;
                 case 1:
                     // The comment action only shows a toast; no request is made.
@@ -126,7 +126,7 @@ public class MapLogBinder extends BindingAdapter {
                     break;
                 case 2:
                     ((LogUserFragment) callback).showDialog(1,"",null);
-                    ((LogActionService)((LogUserFragment) callback).viewModel).collect(((LogUserFragment) callback).logs.a().get(rowIndex).id,((LogUserFragment) callback).dialog);
+                    ((LogActionService)((LogUserFragment) callback).viewModel).collect(((LogUserFragment) callback).logs.getValue().get(rowIndex).id,((LogUserFragment) callback).dialog);
                     break;
             }
         }

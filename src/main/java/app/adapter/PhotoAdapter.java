@@ -17,7 +17,7 @@ import app.ui.listener.adapter.BaseRecyclerAdapter;
 import app.ui.listener.adapter.BaseViewHolder2;
 import app.ui.listener.item.PhotoItem;
 
-import f.g.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.util.List;
@@ -53,13 +53,13 @@ public class PhotoAdapter extends BaseRecyclerAdapter implements AdapterPresente
         Context context = this.context;
         String path = (items.get(position)).path;
         // Thumbnail size: a third of the screen width, scaled by the display density.
-        int size = (int) (N.a(this.context, 0) / 3 * 72.0F / Utils.c().getResources().getDisplayMetrics().xdpi + 0.5);
-        f.g.a.m_2 requestManager = c_2.d(context);
+        int size = (int) (N.a(this.context, 0) / 3 * 72.0F / Utils.getApp().getResources().getDisplayMetrics().xdpi + 0.5);
+        com.bumptech.glide.RequestManager requestManager = Glide.with(context);
         Object source = !path.startsWith("http") && !path.startsWith("https") ? new File(path) : path;
-        f.g.a.k_2 requestBuilder = requestManager.c();
-        requestBuilder.a(source);
-        ((f.g.a.k_2) ((f.g.a.k_2) ((f.g.a.k_2) requestBuilder.b(size, size)).b(DrawableIds.icon_default)).a(DrawableIds.icon_default))
-                .a(imageView);
+        com.bumptech.glide.RequestBuilder requestBuilder = requestManager.asDrawable();
+        requestBuilder.load(source);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.override(size, size)).placeholder(DrawableIds.icon_default)).error(DrawableIds.icon_default))
+                .into(imageView);
     }
 
     @Override
@@ -79,6 +79,11 @@ public class PhotoAdapter extends BaseRecyclerAdapter implements AdapterPresente
             }
 
             PhotoAdapter.listenerOf(PhotoAdapter.this).onPhotoClick(this.path, this.checkBox, this.position);
+            // The listener may untick the box again (over the limit), so the item follows the box.
+            if (view instanceof CheckBox) {
+                int index = (Integer) view.getTag(R.id.tag_1);
+                ((PhotoItem) PhotoAdapter.itemsOf(PhotoAdapter.this).get(index)).checked = ((CheckBox) view).isChecked();
+            }
         }
 
         public PhotoClickListener(String path, CheckBox checkBox, int position) {

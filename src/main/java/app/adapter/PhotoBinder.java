@@ -49,7 +49,7 @@ public class PhotoBinder extends BindingAdapter {
         }
         itemBinding.imageFirst.setOnClickListener((v) -> listener2.onPicClick(bean));
     }
-    public PhotoBinder(int layoutId, b.o.r data) {
+    public PhotoBinder(int layoutId, androidx.lifecycle.MutableLiveData data) {
         super(layoutId, data);
     }
 

@@ -19,7 +19,7 @@ import com.welviren.dating.model.PhotoListBeanItem;
 import com.welviren.dating.view.user.PhotoVideoDetailActivity;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-import f.g.a.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -57,11 +57,11 @@ public class PhotoDetailPagerAdapter extends PagerAdapter implements View.OnTouc
             JzvdStd videoView = this.videoView;
             String picVideo = this.photos.get(position).picVideo;
             String videoCutImg = this.photos.get(position).videoCutImg;
-            videoView.w_2.setVisibility(View.GONE);
-            videoView.a(picVideo, "");
-            f.g.a.k_2<Drawable> requestBuilder = c_2.d(context).c();
-            requestBuilder.b(videoCutImg);
-            requestBuilder.a(videoView.da);
+            videoView.backButton.setVisibility(View.GONE);
+            videoView.setUp(picVideo, "");
+            com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = Glide.with(context).asDrawable();
+            requestBuilder.load(videoCutImg);
+            requestBuilder.into(videoView.posterImageView);
         } else {
             picture.setVisibility(View.VISIBLE);
             this.videoView.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class PhotoDetailPagerAdapter extends PagerAdapter implements View.OnTouc
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         JzvdStd videoView = this.videoView;
-        e.a.y.s();
+        cn.jzvd.Jzvd.releaseAllVideos();
         container.removeView((View) object);
     }
 

@@ -25,7 +25,7 @@ public class PicBinder extends BindingAdapter {
         }
 
     }
-    public PicBinder(int layoutId, b.o.r data) {
+    public PicBinder(int layoutId, androidx.lifecycle.MutableLiveData data) {
         super(layoutId, data);
     }
 }

@@ -79,7 +79,7 @@ public class SquareMsgBinder extends BindingAdapter {
                         player.setOnPreparedListener(new AudioPreparedListener(player, progressView));
                     } catch (Exception e) {
                         player.release();
-                        adapter.mObservable.b();
+                        adapter.notifyDataSetChanged();
                         e.printStackTrace();
                     }
                 }

@@ -1,18 +1,18 @@
 package app.adapter;
 
-import b.m.a.C;
-import b.m.a.i_2;
-import b.m.a.p;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
 /**
  * Pages come from the given fragment list, in list order.
  */
-public class TabPagerAdapter extends C {
-    public List<i_2> fragments;
+public class TabPagerAdapter extends FragmentPagerAdapter {
+    public List<Fragment> fragments;
 
-    public TabPagerAdapter(p p, List<i_2> fragments) {
+    public TabPagerAdapter(FragmentManager p, List<Fragment> fragments) {
         super(p);
         this.fragments = fragments;
     }
@@ -21,5 +21,10 @@ public class TabPagerAdapter extends C {
     public int getCount() {
         // The list is held by reference, so the page count follows its current size.
         return fragments.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 }

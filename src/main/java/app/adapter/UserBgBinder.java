@@ -29,17 +29,17 @@ public class UserBgBinder extends BindingAdapter {
         ImageView imageView = itemBinding.ivIcon;
         int width = N.a(context, 0) / 3;
         int height = N.c(80.0f);
-        f.g.a.m_2 requestManager = f.g.a.c_2.d(context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         // Local paths are loaded as files, remote ones by URL.
         Object source = !path.startsWith("http") && !path.startsWith("https") ? new File(path) : path;
-        f.g.a.k_2<Drawable> requestBuilder = requestManager.c();
-        requestBuilder.a(source);
-        ((f.g.a.k_2) ((f.g.a.k_2) ((f.g.a.k_2) requestBuilder.a(f.g.a.g.h_2.a(new f.g.a.c.d.a.w(5))).b(width, height))
-                .b(DrawableIds.icon_default)).a(DrawableIds.icon_default)).a(imageView);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.asDrawable();
+        requestBuilder.load(source);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestBuilder.apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(5))).override(width, height))
+                .placeholder(DrawableIds.icon_default)).error(DrawableIds.icon_default)).into(imageView);
         itemBinding.tvTitle.setText(item.name);
     }
 
-    public UserBgBinder(int layoutId, b.o.r<List<UserBgBean.UserBgBeanItem>> items, Context context) {
+    public UserBgBinder(int layoutId, androidx.lifecycle.MutableLiveData<List<UserBgBean.UserBgBeanItem>> items, Context context) {
         super(layoutId, items);
         this.context2 = context;
     }

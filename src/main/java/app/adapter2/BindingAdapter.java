@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
@@ -19,15 +19,21 @@ import java.util.List;
  */
 public abstract class BindingAdapter<T, Binding extends ViewDataBinding> extends RecyclerView.Adapter<BindingViewHolder<Binding>> {
     public Context context;
-    public r<List<T>> items;
+    public MutableLiveData<List<T>> items;
     public int layoutId;
     public LayoutInflater inflater;
     public AdapterItemClickListener listener;
+    /**
+     * The same click listener under the names some screens set it by; listener wins when several
+     * are set.
+     */
+    public AdapterItemClickListener itemClickListener;
+    public AdapterItemClickListener onItemClickListener;
 
-    public BindingAdapter(int layoutId, r<List<T>> items) {
+    public BindingAdapter(int layoutId, MutableLiveData<List<T>> items) {
         // items is never null after construction; a missing holder becomes an empty one, which
         // counts as zero rows.
-        this.items = items == null ? new r<>() : items;
+        this.items = items == null ? new MutableLiveData<>() : items;
         if (layoutId != 0) {
             this.layoutId = layoutId;
         }
@@ -36,7 +42,19 @@ public abstract class BindingAdapter<T, Binding extends ViewDataBinding> extends
     /**
      * 绑定 Item 的数据
      */
-    public abstract void bindView(Binding binding, T entity, int position);
+    public void bindView(Binding binding, T entity, int position) {
+        bindItem(binding, entity, position);
+    }
+
+    /**
+     * 绑定 Item 的数据 (the binders name it bindItem or bind)
+     */
+    public void bindItem(Binding binding, T entity, int position) {
+        bind(binding, entity, position);
+    }
+
+    public void bind(Binding binding, T entity, int position) {
+    }
 
     /**
      * 绑定 Item 的所有内容
@@ -46,7 +64,7 @@ public abstract class BindingAdapter<T, Binding extends ViewDataBinding> extends
         // A new listener per bind captures this item and position, so a recycled view reports the
         // row it was last bound to.
         holder.itemView.setOnClickListener(new ItemClickListener(data, position));
-        holder.binding.b();
+        holder.binding.executePendingBindings();
     }
 
     /**
@@ -102,7 +120,7 @@ public abstract class BindingAdapter<T, Binding extends ViewDataBinding> extends
         public void onClick(View v) {
             // The listener is read at click time, so one set after binding still receives clicks;
             // with none set, clicks do nothing.
-            AdapterItemClickListener clickListener = listener;
+            AdapterItemClickListener clickListener = listener != null ? listener : itemClickListener != null ? itemClickListener : onItemClickListener;
             if (clickListener != null) {
                 clickListener.onItemClick(item, position);
             }

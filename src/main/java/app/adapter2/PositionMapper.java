@@ -6,7 +6,7 @@ import io.reactivex.functions.Function;
  * Lets any stream element be mapped to the same fixed int, boxed on every call.
  */
 public final class PositionMapper
-  implements Function<Object, Object>
+  implements Function<Object, Integer>
 {
   private final int position;
 
@@ -16,7 +16,7 @@ public final class PositionMapper
   
   // 忽略输入，始终返回构造时传入的 position
   @Override
-  public final Object apply(Object param)
+  public final Integer apply(Object param)
   {
     return position;
   }

@@ -9,12 +9,12 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.ui.CoreActivity;
 import app.common.util.ToastUtils;
 
-import g.a.b.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BaseActivity<DB extends ViewDataBinding> extends CoreActivity {
     public DB binding;
@@ -87,8 +87,8 @@ public abstract class BaseActivity<DB extends ViewDataBinding> extends CoreActiv
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding is created after super.onCreate, from the layout given by getLayoutResource.
-        binding = DataBindingUtil.a(this, getLayoutResource());
-        binding.a(this);
+        binding = DataBindingUtil.setContentView(this, getLayoutResource());
+        binding.setLifecycleOwner(this);
     }
 
     public void navigateTo(Class activity) {

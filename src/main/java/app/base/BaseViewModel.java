@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.common.util.ToastUtils;
 
-import b.o.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 
 /**
  * 维护所有创建的基类ViewModel,在清理时进行注销
@@ -26,7 +26,7 @@ public class BaseViewModel extends AndroidViewModel {
 
 
     @Override
-    public void c() {
+    public void onCleared() {
         // Removing an instance that is not in the list does nothing, so a second c() call does no
         // harm.
         if (ViewModelRegistry.activeViewModels != null && !ViewModelRegistry.activeViewModels.isEmpty()) {

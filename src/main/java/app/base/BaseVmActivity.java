@@ -1,6 +1,6 @@
 package app.base;
 
-import a.a.a.a.a.p;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.os.Bundle;
 
@@ -12,7 +12,7 @@ public abstract class BaseVmActivity<VM extends BaseViewModel, DB extends ViewDa
     /**
      * ViewModel for the class.
      */
-    public VM viewModel2;
+    public VM viewModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -22,7 +22,7 @@ public abstract class BaseVmActivity<VM extends BaseViewModel, DB extends ViewDa
         Class vmClass = N.a((Object) this);
         // With no class found, viewModel2 stays null and getViewModel2 returns null.
         if(vmClass != null){
-            viewModel2 = (VM)p.a(this).a(vmClass);
+            viewModel = (VM)ViewModelProviders.of(this).get(vmClass);
         }
     }
 
@@ -32,6 +32,6 @@ public abstract class BaseVmActivity<VM extends BaseViewModel, DB extends ViewDa
      * @return viewModel
      */
     public VM getViewModel2() {
-        return viewModel2;
+        return viewModel;
     }
 }

@@ -2,8 +2,8 @@ package app.base;
 
 import android.app.Application;
 
-import g.a.b.CompositeDisposable;
-import g.a.b.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class RequestViewModel extends BaseViewModel {
     public CompositeDisposable queue;
@@ -17,16 +17,16 @@ public class RequestViewModel extends BaseViewModel {
             queue = new CompositeDisposable();
         // Once d() reports 20 or more, c() runs first, which also takes this model out of
         // ViewModelRegistry. The new disposable is still added.
-        if (queue.d() >= 20) {
-            c();
+        if (queue.size() >= 20) {
+            onCleared();
         }
-        queue.b(disposable);
+        queue.add(disposable);
     }
 
     @Override
-    public void c() {
-        super.c();
-        if (queue != null && !queue.b)
-            queue.c();
+    public void onCleared() {
+        super.onCleared();
+        if (queue != null && !queue.isDisposed())
+            queue.clear();
     }
 }

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import app.ui.AppActivity;
 
-import b.o.k_2;
+import androidx.lifecycle.LifecycleOwner;
 import b.u.N;
 
-import g.a.b.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -55,11 +55,11 @@ public class ViewModelRegistry {
      * Returns null when the current activity is missing, destroyed, or of another type. The two
      * methods below follow the same rule.
      */
-    public static k_2 currentKitActivity() {
+    public static LifecycleOwner currentKitActivity() {
         Activity activity = N.e();
         if (activity != null && !activity.isDestroyed()) {
-            if (activity instanceof k_2)
-                return (k_2) activity;
+            if (activity instanceof LifecycleOwner)
+                return (LifecycleOwner) activity;
         }
         return null;
 
@@ -100,7 +100,7 @@ public class ViewModelRegistry {
      * when the current live activity is not a BaseVmActivity holding a RequestViewModel.
      */
     public static boolean enqueueRequest(Disposable disposable) {
-        if (disposable == null || disposable.b()) {
+        if (disposable == null || disposable.isDisposed()) {
             return false;
         }
 

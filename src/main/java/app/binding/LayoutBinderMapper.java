@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.binding.LayoutBinding;
-import app.util.AppUtils;
+import app.common.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +24,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
 
     static {
         layoutIdMap.put(LayoutIds.one_adapter_item, 1);
+        layoutIdMap.put(com.welviren.dating.R.layout.activity_conversation, 2);
     }
 
     // Maps view tags to layout resource ids
@@ -36,6 +37,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
         static {
             // This tag string must match the one checked in getDataBinder; change both together.
             tagLayoutMap.put("layout/one_adapter_item_0", LayoutIds.one_adapter_item);
+            tagLayoutMap.put("layout/activity_conversation_0", com.welviren.dating.R.layout.activity_conversation);
         }
 
     }
@@ -58,6 +60,12 @@ public class LayoutBinderMapper extends DataBinderMapper {
                     }
                     // A known layout with an unexpected tag is an error rather than a null result.
                     throw new IllegalArgumentException(AppUtils.concat("The tag for one_adapter_item is invalid. Received: ", tag));
+                }
+                case 2: {
+                    if ("layout/activity_conversation_0".equals(tag)) {
+                        return new app.client.core.databinding.ActivityConversationBinding(bindingComponent, view);
+                    }
+                    throw new IllegalArgumentException("The tag for activity_conversation is invalid. Received: " + tag);
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.welviren.dating.model.MapMatchBean;
 import com.welviren.dating.model.MapNPBean;
 import com.welviren.dating.model.ShopBean;
 import com.welviren.dating.model.SquareMsgBean;
-import app.widget.base.dialog.tip.TipDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 
@@ -21,11 +21,11 @@ public interface MapDataListener {
     void onMapNpLoaded(MapNPBean bean, int channel);
     void onMapLogLoaded(MapLogBean bean);
     void onMapLogUpdated(MapLogBean bean);
-    void onMapMatchLoaded(MapMatchBean bean, TipDialog dialog);
+    void onMapMatchLoaded(MapMatchBean bean, QMUITipDialog dialog);
     void onShopLoaded(ShopBean bean);
     void onFriendLoaded(FriendBean bean);
     void onFastListLoaded(FastListBean bean);
-    void onObjectLoaded(Object obj, TipDialog dialog);
+    void onObjectLoaded(Object obj, QMUITipDialog dialog);
     void onSquareMsgLoaded(SquareMsgBean bean);
     void onFriendListLoaded(ArrayList<FriendBean.FriendBeanItem> items);
     void onStringPairLoaded(String text, String result);

@@ -15,9 +15,7 @@ import app.net.cache.CacheManager;
 import app.common.util.SpHelper;
 import app.im.session.ChatManager;
 
-import f.f.a.b.e_2;
-import f.f.a.b.f_2;
-import f.f.a.b.g_2;
+import com.blankj.utilcode.util.CacheDoubleUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -210,46 +208,10 @@ public class UserSession {
 
 
         // 获取缓存实例
-        g_2 cacheManager = CacheManager.getInstance().getCache();
+        CacheDoubleUtils cacheManager = CacheManager.getInstance().getCache();
 
         // 清空内存缓存
-        cacheManager.b.c.evictAll();
-
-        // 清空磁盘缓存（需要遍历所有文件）
-        f_2.a_2 diskCache = cacheManager.c.a();
-        if (diskCache != null) {
-            File cacheDir = diskCache.f_4;
-            File[] files = cacheDir.listFiles(new e_2(diskCache));
-
-            // listFiles returns null when the directory is missing or unreadable, and then the
-            // disk step is skipped.
-            if (files != null && files.length > 0) {
-                boolean allSuccess = true;
-                for (File file : files) {
-                    // The length is read before delete, since a deleted file reports 0. The
-                    // counters drop per file, so they stay consistent even if a later delete
-                    // fails.
-                    long length = file.length();
-                    if (file.delete()) {
-                        // 更新缓存大小和数量
-                        diskCache.a.addAndGet(-length);
-                        diskCache.b.addAndGet(-1);
-                        diskCache.e.remove(file);
-                    } else {
-                        allSuccess = false;
-                    }
-                }
-
-                // 如果全部删除成功，重置缓存记录
-                if (allSuccess) {
-                    // The full reset runs only when every delete succeeded. Otherwise the entries
-                    // that remain keep their counts.
-                    diskCache.e.clear();
-                    diskCache.a.set(0L);
-                    diskCache.b.set(0);
-                }
-            }
-        }
+        cacheManager.clear();
     }
 
     /**
@@ -381,9 +343,9 @@ public class UserSession {
         return "";
     }
 
-    public static b.o.r<List<FastListBean.FastListBeanItem>> toLiveData(FastListBean fastListBean) {
-        b.o.r<List<FastListBean.FastListBeanItem>> data = new b.o.r<>();
-        data.b(fastListBean.datas);
+    public static androidx.lifecycle.MutableLiveData<List<FastListBean.FastListBeanItem>> toLiveData(FastListBean fastListBean) {
+        androidx.lifecycle.MutableLiveData<List<FastListBean.FastListBeanItem>> data = new androidx.lifecycle.MutableLiveData<>();
+        data.setValue(fastListBean.datas);
         return data;
     }
 
@@ -396,5 +358,46 @@ public class UserSession {
             files.add(new File(paths.get(i)));
         }
         return files;
+    }
+    // The same lists and icons under the names other screens call them by.
+
+    public static List<LabelBean> getLabelBeans() {
+        return getLabelList();
+    }
+
+    public static List<LabelBean> defaultLabels() {
+        return getLabelList();
+    }
+
+    public static int getGradeIcon(int membershipGrade) {
+        return getUserTypeIconRes(membershipGrade);
+    }
+
+    public static int getMembershipIcon(int membershipGrade) {
+        return getUserTypeIconRes(membershipGrade);
+    }
+
+    public static int getGradeIconByText(String membershipGrade) {
+        return getUserTypeIconFromString(membershipGrade);
+    }
+
+    public static String getThingText(int thing) {
+        return getChildrenText(thing);
+    }
+
+    public static List<String> getPermissionList() {
+        return getVisibilityOptions();
+    }
+
+    public static androidx.lifecycle.MutableLiveData<List<FastListBean.FastListBeanItem>> toFastTexts(FastListBean fastListBean) {
+        return toLiveData(fastListBean);
+    }
+
+    public static List<String> toBannerImages(List<MapDialogUserBean.CoverBean> coverList, String fallbackAvatar) {
+        return getCoverUrlsOrFallback(coverList, fallbackAvatar);
+    }
+
+    public static List<LogCommentBean.LogCommentBeanItem> placeholderComments() {
+        return createEmptyCommentList();
     }
 }

@@ -7,6 +7,9 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class AbstractCommentInputBinding extends ViewDataBinding {
+    /** The comment input under the names the detail screens use. */
+    public final androidx.appcompat.widget.AppCompatEditText commentInput;
+    public final androidx.appcompat.widget.AppCompatEditText commentEdit;
     public final androidx.appcompat.widget.AppCompatEditText etInput;
     public final ImageView ivFace;
     public final androidx.recyclerview.widget.RecyclerView rvComment;
@@ -28,6 +31,8 @@ public abstract class AbstractCommentInputBinding extends ViewDataBinding {
         , androidx.viewpager.widget.ViewPager viewPager
         ) {
         super(bindingComponent, root, localFieldCount);
+        this.commentInput = etInput;
+        this.commentEdit = etInput;
         this.etInput = etInput;
         this.ivFace = ivFace;
         this.rvComment = rvComment;

@@ -17,6 +17,8 @@ public abstract class AbstractFastListItemBinding extends ViewDataBinding {
     public final TextView tvName;
 
     public FastListBean.FastListBeanItem item;
+    /** The row's item as the concrete binding stores it. */
+    public FastListBean.FastListBeanItem mItem;
 
     public AbstractFastListItemBinding(Object bindingComponent, View root_, int localFieldCount,
                                        ConstraintLayout rootLayout, TextView tvName) {

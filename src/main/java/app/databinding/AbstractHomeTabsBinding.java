@@ -14,6 +14,9 @@ import com.welviren.dating.common.view.NoScrollViewPager;
  * pager as final fields set once.
  */
 public abstract class AbstractHomeTabsBinding extends ViewDataBinding {
+    /** The two tab labels under the names the selection screen uses. */
+    public final TextView firstTabTitle;
+    public final TextView secondTabTitle;
 
     public final ImageView ivBack;
     public final TextView tvPeople;
@@ -24,6 +27,8 @@ public abstract class AbstractHomeTabsBinding extends ViewDataBinding {
                                    ImageView ivBack, RelativeLayout rlTitle, TextView tvPeople,
                                    TextView tvSociety, NoScrollViewPager viewPager) {
         super(bindingComponent, root_, localFieldCount);
+        this.firstTabTitle = tvPeople;
+        this.secondTabTitle = tvSociety;
         this.ivBack = ivBack;
         this.tvPeople = tvPeople;
         this.tvSociety = tvSociety;

@@ -6,11 +6,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
 
-import app.binding.BindingAdapter;
+import app.binding.BindingAdapters;
 import app.common.util.ToastUtils;
 
 /**
@@ -19,12 +20,12 @@ import app.common.util.ToastUtils;
  */
 public class ActionTextBinding extends UserInfoItemBinding {
 
-    public ActionTextBinding(b.k.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 5, sViewsWithIds));
+    public ActionTextBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and shared with the base binding.
-    private ActionTextBinding(b.k.e_2 bindingComponent, View view, Object[] map) {
+    private ActionTextBinding(DataBindingComponent bindingComponent, View view, Object[] map) {
         super(bindingComponent, view, 0
                 , (ConstraintLayout) map[0]
                 , (ImageView) map[1]
@@ -34,12 +35,12 @@ public class ActionTextBinding extends UserInfoItemBinding {
         this.root.setTag(null);
         this.ivIcon.setTag(null);
         this.tvSubtitle.setTag(null);
-        view.setTag(b.k.b.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         init();
     }
 
     @Override
-    public boolean a(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         // Variable id 7 is the title and id 12 is the subtitle. Any other id returns false.
         if (7 == variableId) {
             setTitle((String) value);
@@ -52,7 +53,7 @@ public class ActionTextBinding extends UserInfoItemBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -62,7 +63,7 @@ public class ActionTextBinding extends UserInfoItemBinding {
         synchronized (this) {
             this.dirtyFlags = 0x4L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -71,8 +72,8 @@ public class ActionTextBinding extends UserInfoItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        a(7);
-        super.d();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
@@ -81,18 +82,18 @@ public class ActionTextBinding extends UserInfoItemBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
-        a(12);
-        super.d();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change is ever reported.
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -107,7 +108,7 @@ public class ActionTextBinding extends UserInfoItemBinding {
             ToastUtils.a(this.ivIcon, subtitle, null, null, true, 3, 0, 0);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapter.a(this.tvSubtitle, title);
+            BindingAdapters.a(this.tvSubtitle, title);
         }
     }
 

@@ -45,7 +45,7 @@ public class ActivePersonsBinding extends HomeBaseBinding2 {
 
     public ActivePersonsBinding(DataBindingComponent bindingComponent, View root) {
         // 13 slots are the root plus the twelve mapped views.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     private ActivePersonsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

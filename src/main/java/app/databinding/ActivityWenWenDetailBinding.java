@@ -3,8 +3,13 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.WenWenBean;
@@ -13,7 +18,7 @@ import com.welviren.dating.view.main.WenWenDetailActivity;
 import java.util.List;
 
 import app.common.util.ToastUtils;
-import app.client.core.generated.callback.ClickHandler;
+import app.generated.callback.ClickHandler;
 import app.viewmodel.WenWenDetailViewModel;
 
 /**
@@ -43,7 +48,7 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
         sViewsWithIds.put(R.id.guide_end, 25);
     }
     // Writes the input field's text back into the view model
-    public b.k.g_2 inputFieldandroidTextAttrChanged = new CommentTextCallback(this);
+    public InverseBindingListener inputFieldandroidTextAttrChanged = new CommentTextCallback(this);
     public long mDirtyFlags = -1L;
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     public final androidx.recyclerview.widget.RecyclerView rvComment;
@@ -51,11 +56,11 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
     public final android.view.View.OnClickListener mCallback7;
     public final android.view.View.OnClickListener mCallback5;
 
-    public ActivityWenWenDetailBinding(b.k.e_2 bindingComponent, View root) {
+    public ActivityWenWenDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 26 slots, numbered 0 to 25.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 26, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
     }
-    private ActivityWenWenDetailBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityWenWenDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observed fields and matches cases 0 to 3 of the field-change switch.
         super(bindingComponent, root, 4
             , (android.view.View) bindings[21]
@@ -99,7 +104,7 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
         this.nameView.setTag(null);
         this.replyView.setTag(null);
         this.timeView.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         mCallback6 = new ClickHandler(this, 3);
         mCallback7 = new ClickHandler(this, 1);
@@ -108,7 +113,7 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -122,10 +127,10 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
             // bit.
             mDirtyFlags = 0x40L;
         }
-        d();
+        requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (1 == variableId) {
                 setViewModel((WenWenDetailViewModel) variable);
@@ -146,8 +151,8 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setActivity(WenWenDetailActivity Activity) {
@@ -155,26 +160,26 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        a(6);
-        super.d();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Ids 0 to 3 match the first argument passed with each observed value in the rebind pass.
         switch (localFieldId) {
             case 0 :
-                return onChangeLiveCount((b.o.r<java.lang.Integer>) object, fieldId);
+                return onChangeLiveCount((MutableLiveData<java.lang.Integer>) object, fieldId);
             case 1 :
                 return onChangeLiveList((com.welviren.dating.mvvm.ListLiveData<WenWenBean>) object, fieldId);
             case 2 :
-                return onChangeLiveText((b.o.p<java.lang.String>) object, fieldId);
+                return onChangeLiveText((MediatorLiveData<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeLiveBean((b.o.p<WenWenBean>) object, fieldId);
+                return onChangeLiveBean((MediatorLiveData<WenWenBean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeLiveCount(b.o.r<java.lang.Integer> LiveCount, int fieldId) {
+    public final boolean onChangeLiveCount(MutableLiveData<java.lang.Integer> LiveCount, int fieldId) {
         // Only field id 0 marks a change. Any other id returns false and leaves the bits
         // unchanged.
         if (fieldId == 0) {
@@ -194,7 +199,7 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
         }
         return false;
     }
-    public final boolean onChangeLiveText(b.o.p<java.lang.String> LiveText, int fieldId) {
+    public final boolean onChangeLiveText(MediatorLiveData<java.lang.String> LiveText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -203,7 +208,7 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
         }
         return false;
     }
-    public final boolean onChangeLiveBean(b.o.p<WenWenBean> LiveBean, int fieldId) {
+    public final boolean onChangeLiveBean(MediatorLiveData<WenWenBean> LiveBean, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -214,7 +219,7 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Take and clear the bits under the lock. Changes that arrive later set bits for the
@@ -243,8 +248,8 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
                 if (viewModel != null) {
                     liveCount = viewModel.spanCount;
                 }
-                a(0, liveCount);
-                spanCountGet = ViewDataBinding.a(liveCount != null ? (java.lang.Integer) liveCount.a() : null);
+                updateLiveDataRegistration(0, liveCount);
+                spanCountGet = ViewDataBinding.safeUnbox(liveCount != null ? (java.lang.Integer) liveCount.getValue() : null);
             }
             // 0x72 also includes the activity bit, because the activity is passed to bindList
             // below.
@@ -252,9 +257,9 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
                 if (viewModel != null) {
                     liveList = viewModel.replies;
                 }
-                a(1, liveList);
+                updateLiveDataRegistration(1, liveList);
                 if ((dirtyFlags & 0x52L) != 0 && liveList != null) {
-                    List replies = (List) liveList.a();
+                    List replies = (List) liveList.getValue();
                 }
             }
             // 0x54 is content changed, view model set, or full rebind. If the view model or its
@@ -264,9 +269,9 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
                 if (viewModel != null) {
                     liveText = viewModel.content;
                 }
-                a(2, liveText);
+                updateLiveDataRegistration(2, liveText);
                 if (liveText != null) {
-                    liveTextGet = (java.lang.String) liveText.a();
+                    liveTextGet = (java.lang.String) liveText.getValue();
                 }
             }
             // Avatar indexes 0, 1 and 2 go to closeImage, shareImage and likeImage below. They are
@@ -283,10 +288,10 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
                 if (viewModel != null) {
                     liveBean = viewModel.detail;
                 }
-                a(3, liveBean);
+                updateLiveDataRegistration(3, liveBean);
                 WenWenBean liveBeanGet = null;
                 if (liveBean != null) {
-                    liveBeanGet = (WenWenBean) liveBean.a();
+                    liveBeanGet = (WenWenBean) liveBean.getValue();
                 }
                 if (liveBeanGet != null) {
                     liveBeanGetName = liveBeanGet.getName();
@@ -298,12 +303,12 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
         }
         long listDirty = dirtyFlags & 0x72L;
         if ((dirtyFlags & 0x54L) != 0) {
-            a.a.a.a.a.p.a(this.inputField, liveTextGet);
+            TextViewBindingAdapter.setText(this.inputField, liveTextGet);
         }
         // The text watcher and click listeners are attached only on a full rebind, not when the
         // view model or activity changes.
         if ((dirtyFlags & 0x40L) != 0) {
-            a.a.a.a.a.p.a(this.inputField, null, null, null, inputFieldandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, inputFieldandroidTextAttrChanged);
             this.likeImage.setOnClickListener(mCallback7);
             this.backView.setOnClickListener(mCallback5);
             this.replyView.setOnClickListener(mCallback6);
@@ -315,9 +320,9 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
         }
         if ((dirtyFlags & 0x58L) != 0) {
             ToastUtils.loadImage(this.commentImage, detailAvatar, null, null, false, 0, 0, 0);
-            a.a.a.a.a.p.a(this.titleView, liveBeanGetContent);
-            a.a.a.a.a.p.a(this.nameView, liveBeanGetName);
-            a.a.a.a.a.p.a(this.timeView, liveBeanGetTime);
+            TextViewBindingAdapter.setText(this.titleView, liveBeanGetContent);
+            TextViewBindingAdapter.setText(this.nameView, liveBeanGetName);
+            TextViewBindingAdapter.setText(this.timeView, liveBeanGetTime);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             a.a.a.a.a.p.a(this.mboundView0, spanCountGet);

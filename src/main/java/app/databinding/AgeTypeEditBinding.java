@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,12 +32,12 @@ public class AgeTypeEditBinding extends AbstractChatListBinding {
 
   // dirty flag
   public long dirtyFlags = -1;
-  public AgeTypeEditBinding(final b.k.e_2 bindingComponent, final View root) {
+  public AgeTypeEditBinding(final DataBindingComponent bindingComponent, final View root) {
     // keep this count one above the highest slot in viewIdMap when adding an id
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, viewIdMap)
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIdMap)
     );
   }
-  private AgeTypeEditBinding(final b.k.e_2 bindingComponent, View root, Object[] bindings) {
+  private AgeTypeEditBinding(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // arguments follow the superclass parameter order, not slot order; slot 5 (tv_change) is the
     // one cast to ChangeTextView, and several slots share TextView, so a swap still compiles but
     // binds the wrong view
@@ -53,14 +54,14 @@ public class AgeTypeEditBinding extends AbstractChatListBinding {
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     
-    root.setTag(b.k.b.a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
   public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    d();
+    requestRebind();
   }
 
   @Override

@@ -25,7 +25,7 @@ public class ArticleBinding extends TwoTextBaseBinding {
   public final ConstraintLayout mboundView0;
 
   public ArticleBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private ArticleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

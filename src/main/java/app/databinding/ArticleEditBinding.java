@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,14 +18,14 @@ import jp.wasabeef.richeditor.RichEditor;
 
 public class ArticleEditBinding extends BaseArticleEditBinding {
 
-    public ArticleEditBinding(b.k.e_2 bindingComponent, View view) {
+    public ArticleEditBinding(DataBindingComponent bindingComponent, View view) {
         // Slots 0 and 1 are read directly and slots 2 to 10 come from the id table, so the count
         // 11 covers indices 0 to 10.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 11, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and shared with the base binding.
-    private ArticleEditBinding(b.k.e_2 bindingComponent, View view, Object[] map) {
+    private ArticleEditBinding(DataBindingComponent bindingComponent, View view, Object[] map) {
         // Argument order follows the base constructor, not the map order. For example, the content
         // editor is slot 5 and the title editor is slot 4.
         super(bindingComponent, view, 0
@@ -41,17 +42,17 @@ public class ArticleEditBinding extends BaseArticleEditBinding {
                 , (TextView) map[7]);
         this.rootLayout.setTag(null);
         this.actionLayout.setTag(null);
-        view.setTag(b.k.b.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         init();
     }
 
     @Override
-    public boolean a(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         return true;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -63,17 +64,17 @@ public class ArticleEditBinding extends BaseArticleEditBinding {
             // variables.
             this.dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change is ever reported.
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

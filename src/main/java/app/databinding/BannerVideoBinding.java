@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.binding.callback.ClickHandler;
+import app.generated.callback.ClickHandler;
 import app.common.util.ToastUtils;
 import app.main.listener.ShopInfoDialog;
 import app.viewmodel.ArticleViewModel;
@@ -236,7 +236,7 @@ public class BannerVideoBinding extends HomeBaseBinding
   }
   // Listener Stub Implementations
   @Override
-  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // Nothing happens when chatRoomModel is null. Ids 3 and 4 open the shop society, id 5
         // confirms the selection, and ids 1, 2 and 6 only read the model.
         switch(sourceId) {

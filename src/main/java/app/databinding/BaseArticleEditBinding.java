@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * parameter order, because two swapped views of the same type would still compile.
  */
 public abstract class BaseArticleEditBinding extends ViewDataBinding {
+    /** The title input under the name the release screen uses. */
+    public final androidx.appcompat.widget.AppCompatEditText titleInput;
     public final ConstraintLayout rootLayout;
     public final jp.wasabeef.richeditor.RichEditor contentEditor;
     public final androidx.appcompat.widget.AppCompatEditText titleEditor;
@@ -40,6 +42,7 @@ public abstract class BaseArticleEditBinding extends ViewDataBinding {
             , TextView topicText) {
         // localFieldCount is passed through unchanged.
         super(bindingComponent, root, localFieldCount);
+        this.titleInput = titleEditor;
         this.rootLayout = rootLayout;
         this.contentEditor = contentEditor;
         this.titleEditor = titleEditor;

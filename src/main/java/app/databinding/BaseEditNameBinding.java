@@ -14,6 +14,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * assigned once, in parameter order.
  */
 public abstract class BaseEditNameBinding extends ViewDataBinding {
+    /** The name input under the name the header screen uses. */
+    public final AppCompatEditText nicknameEdit;
     public final ConstraintLayout rootLayout;
     public final AppCompatEditText nameInput;
     public final SimpleDraweeView headerImage;
@@ -22,6 +24,7 @@ public abstract class BaseEditNameBinding extends ViewDataBinding {
 
     public BaseEditNameBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, AppCompatEditText nameInput, SimpleDraweeView headerImage,TextView finishText, TextView wechatHeaderText) {
         super(bindingComponent, root, localFieldCount);
+        this.nicknameEdit = nameInput;
         this.rootLayout = rootLayout;
         this.nameInput = nameInput;
         this.headerImage = headerImage;

@@ -14,6 +14,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Holds the QR card's views. Each field is final and assigned once, in the constructor.
  */
 public abstract class BaseQrCodeBinding extends ViewDataBinding {
+    /** The QR code image under the name the card screen uses. */
+    public final SimpleDraweeView qrCodeImage;
     public final SimpleDraweeView codeImage;
     public final ImageView gradeIcon;
     public final SimpleDraweeView avatarImage;
@@ -34,6 +36,7 @@ public abstract class BaseQrCodeBinding extends ViewDataBinding {
     public BaseQrCodeBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout qrLayout,View middleLayout,ConstraintLayout middleLayout1,SimpleDraweeView codeImage,ImageView gradeIcon, SimpleDraweeView avatarImage,
                                 ConstraintLayout bottomLayout ,  LinearLayout oneLayout, LinearLayout threeLayout, LinearLayout twoLayout, TextView nameText, TextView numText, TextView txtText) {
         super(bindingComponent, root, localFieldCount);
+        this.qrCodeImage = codeImage;
         this.qrLayout=qrLayout;
         this.middleLayout=middleLayout1;
         this.codeImage = codeImage;

@@ -6,6 +6,12 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class BaseTextInfoBinding extends ViewDataBinding {
+    /** The detail texts under the names the shop screen uses. */
+    public final TextView tvId;
+    public final TextView tvNickname;
+    public final TextView tvAge;
+    public final TextView tvTag;
+    public final TextView tvIntro;
 
     public final TextView textIdDetail;
     public final TextView textInfoDetail;
@@ -19,6 +25,11 @@ public abstract class BaseTextInfoBinding extends ViewDataBinding {
      */
     public BaseTextInfoBinding(Object dataBindingComponent, View root, int localFieldCount, TextView textId, TextView textIdDetail, TextView textInfo, TextView textInfoDetail, TextView textName, TextView textNameDetail, TextView textPersons, TextView textPersonsDetail, TextView textType, TextView textTypeDetail) {
         super(dataBindingComponent, root, localFieldCount);
+        this.tvId = textIdDetail;
+        this.tvNickname = textNameDetail;
+        this.tvAge = textPersonsDetail;
+        this.tvTag = textTypeDetail;
+        this.tvIntro = textInfoDetail;
         this.textIdDetail = textIdDetail;
         this.textInfoDetail = textInfoDetail;
         this.textNameDetail = textNameDetail;

@@ -47,6 +47,9 @@ public abstract class BindPhoneBinding extends ViewDataBinding {
 
     public BindPhoneActivity mActivity;
 
+    /** The "next" button (the view passed as agreementText), under the name the binding uses. */
+    public final TextView mboundView2;
+
     /**
      * Argument order must match the subclass's call. divider0, divider1, divider2 and titleBar are
      * accepted but not kept as fields.
@@ -64,6 +67,7 @@ public abstract class BindPhoneBinding extends ViewDataBinding {
         this.loginButton = loginButton;
         this.agreementText = agreementText;
         this.titleText = titleText;
+        this.mboundView2 = agreementText;
     }
 
     public abstract void setViewModel(ThirdPartyLoginViewModel viewModel);

@@ -8,14 +8,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.UserBean;
 import com.welviren.dating.view.login.BindPhoneActivity;
 
-import app.binding.callback.ClickCallback;
+import app.generated.callback.ClickHandler;
 import app.common.util.ToastUtils;
 import app.viewmodel.ThirdPartyLoginViewModel;
 
@@ -24,7 +29,7 @@ import app.viewmodel.ThirdPartyLoginViewModel;
  * bits: 1 is count, 2 is phone, 4 is phoneValid, 8 is the view model, 16 is the activity and 32 is
  * a full rebind.
  */
-public class BindPhoneBinding2 extends BindPhoneBinding implements ClickCallback.Listener {
+public class BindPhoneBinding2 extends BindPhoneBinding implements ClickHandler.ClickCallback {
 
     /**
      * Maps the ids of views that have no binding expression to slots 5 to 14 of the 15-entry
@@ -53,11 +58,11 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickCallback
      */
     public final View.OnClickListener mClickCallback1;
 
-    public BindPhoneBinding2(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, sViewsWithIds));
+    public BindPhoneBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private BindPhoneBinding2(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private BindPhoneBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of observed LiveData slots, matching cases 0 to 2 in a(int, Object,
         // int).
         super(bindingComponent, root, 3
@@ -82,16 +87,16 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickCallback
         this.mboundView2.setTag(null);
         this.phoneInput.setTag(null);
         this.titleText.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
-        mClickCallback1 = new ClickCallback(this, 1);
+        mClickCallback1 = new ClickHandler(this, 1);
         // Replaces the all-ones start value with the full-rebind bit alone, so the first a() pass
         // writes every view and attaches the listeners.
-        e();
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any pending bit counts, including the activity bit on its own.
             if (mDirtyFlags != 0) {
@@ -101,15 +106,15 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickCallback
         return false;
     }
 
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 32L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only ids 1 and 6 are stored; any other id returns false. A value of the wrong type
         // throws ClassCastException.
@@ -133,8 +138,8 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickCallback
             // re-observes all three LiveData fields.
             mDirtyFlags |= 8L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -145,25 +150,25 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickCallback
                 // repaints nothing.
                 mDirtyFlags |= 16L;
         }
-        a(6);
-        super.d();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The local field id is the slot given to a(slot, liveData) in a(): 0 is count, 1 is phone
         // and 2 is phoneValid. Only fieldId 0 sets a bit, and true means a bit was set.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCount((b.o.r<Integer>) object, fieldId);
+                return onChangeViewModelCount((MutableLiveData<Integer>) object, fieldId);
             case 1 :
-                return onChangeViewModelPhone((b.o.r<String>) object, fieldId);
+                return onChangeViewModelPhone((MutableLiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelPhoneValid((b.o.p<Boolean>) object, fieldId);
+                return onChangeViewModelPhoneValid((MediatorLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelCount(b.o.r<Integer> ViewModelCount, int fieldId) {
+    public final boolean onChangeViewModelCount(MutableLiveData<Integer> ViewModelCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 1L;
@@ -172,7 +177,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickCallback
         }
         return false;
     }
-    public final boolean onChangeViewModelPhone(b.o.r<String> ViewModelPhone, int fieldId) {
+    public final boolean onChangeViewModelPhone(MutableLiveData<String> ViewModelPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 2L;
@@ -181,7 +186,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickCallback
         }
         return false;
     }
-    public final boolean onChangeViewModelPhoneValid(b.o.p<Boolean> ViewModelPhoneValid, int fieldId) {
+    public final boolean onChangeViewModelPhoneValid(MediatorLiveData<Boolean> ViewModelPhoneValid, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 4L;
@@ -192,7 +197,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickCallback
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear happen under one lock. A change that arrives during the pass sets a
         // fresh bit and is handled on the next pass instead of being lost.
@@ -223,8 +228,8 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickCallback
                 } else {
                     viewModelCount = null;
                 }
-                a(0, viewModelCount);
-                androidxDatabindingViewDataBindingSafeUnboxViewModelCount = ViewDataBinding.a(viewModelCount != null ? (Integer) viewModelCount.a() : null);
+                updateLiveDataRegistration(0, viewModelCount);
+                androidxDatabindingViewDataBindingSafeUnboxViewModelCount = ViewDataBinding.safeUnbox(viewModelCount != null ? (Integer) viewModelCount.getValue() : null);
             } else {
                 androidxDatabindingViewDataBindingSafeUnboxViewModelCount = 0;
             }
@@ -255,10 +260,10 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickCallback
                 } else {
                     viewModelPhone = null;
                 }
-                a(1, viewModelPhone);
+                updateLiveDataRegistration(1, viewModelPhone);
                 if (viewModelPhone != null) {
                     // read viewModel.phone.getValue()
-                    viewModelPhoneGetValue = (String) viewModelPhone.a();
+                    viewModelPhoneGetValue = (String) viewModelPhone.getValue();
                 } else {
                     viewModelPhoneGetValue = null;
                 }
@@ -273,8 +278,8 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickCallback
                 } else {
                     viewModelPhoneValid = null;
                 }
-                a(2, viewModelPhoneValid);
-                androidxDatabindingViewDataBindingSafeUnboxViewModelPhoneValid = ViewDataBinding.a(viewModelPhoneValid != null ? (Boolean) viewModelPhoneValid.a() : null);
+                updateLiveDataRegistration(2, viewModelPhoneValid);
+                androidxDatabindingViewDataBindingSafeUnboxViewModelPhoneValid = ViewDataBinding.safeUnbox(viewModelPhoneValid != null ? (Boolean) viewModelPhoneValid.getValue() : null);
             } else {
                 androidxDatabindingViewDataBindingSafeUnboxViewModelPhoneValid = false;
             }
@@ -288,17 +293,17 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickCallback
             androidxDatabindingViewDataBindingSafeUnboxViewModelCount = 0;
         }
         if ((dirtyFlags & 0x2aL) != 0) {
-            a.a.a.a.a.p.a(this.phoneInput, viewModelPhoneGetValue);
+            TextViewBindingAdapter.setText(this.phoneInput, viewModelPhoneGetValue);
         }
         // The text listener and click callback are attached only on a full rebind, never on
         // ordinary data changes.
         if ((dirtyFlags & 0x20L) != 0) {
-            a.a.a.a.a.p.a(this.phoneInput, null, null, null, phoneTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, null, phoneTextListener);
             this.mboundView2.setOnClickListener(mClickCallback1);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             ToastUtils.loadImage(this.clearIcon, viewModelThirdUserAvatar, null, null, true, 0, 0);
-            a.a.a.a.a.p.a(this.titleText, viewModelThirdUserName);
+            TextViewBindingAdapter.setText(this.titleText, viewModelThirdUserName);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             a.a.a.a.a.p.a(this.codeLayout, androidxDatabindingViewDataBindingSafeUnboxViewModelCount);
@@ -308,7 +313,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickCallback
         }
     }
     // Listener Stub Implementations
-    public b.k.g_2 phoneTextListener = new PhoneCodeListener(this);
+    public InverseBindingListener phoneTextListener = new PhoneCodeListener(this);
     // callback impls
     @Override
     public final void onClick(int sourceId , View callbackArg_0) {

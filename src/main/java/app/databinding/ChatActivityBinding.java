@@ -4,8 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.view.im.ChatActivity;
 
@@ -23,18 +25,18 @@ public class ChatActivityBinding extends AbstractChatBinding {
     public long mDirtyFlags = -1L;
     public final LinearLayout llContainer;
 
-    public ChatActivityBinding(b.k.e_2 bindingComponent, View root) {
+    public ChatActivityBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding
-                .a(bindingComponent, root, 1, sViewsWithIds));
+                .mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
-    private ChatActivityBinding(b.k.e_2 bindingComponent, View root,
+    private ChatActivityBinding(DataBindingComponent bindingComponent, View root,
                                 Object[] bindings) {
         // One local field slot, slot 0, which observes screenHeight.
         super(bindingComponent, root, 1);
         this.llContainer = (LinearLayout) bindings[0];
         this.llContainer.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -80,7 +82,7 @@ public class ChatActivityBinding extends AbstractChatBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeCount((b.o.r<Integer>) object, fieldId);
+                return onChangeCount((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
@@ -88,7 +90,7 @@ public class ChatActivityBinding extends AbstractChatBinding {
     /**
      * Only fieldId 0 marks the binding dirty. Any other field id reports no change.
      */
-    public final boolean onChangeCount(b.o.r<Integer> count, int fieldId) {
+    public final boolean onChangeCount(MutableLiveData<Integer> count, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;

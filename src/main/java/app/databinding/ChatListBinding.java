@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.binding.AppSugar;
+import app.common.util.ToastUtils;
 import app.viewmodel.ChatViewModel;
 
 import com.welviren.dating.R;
@@ -29,7 +29,7 @@ public class ChatListBinding extends AbstractChatFragmentBinding {
 
   public ChatListBinding(DataBindingComponent bindingComponent, View root) {
     // 3 is the length of the bindings array: slot 0 is the container, 1 the list and 2 tv_add.
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   private ChatListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -147,7 +147,7 @@ public class ChatListBinding extends AbstractChatFragmentBinding {
     }
     if ((dirtyFlags & 0xdL) != 0) {
             // The live data itself is passed, not its current value.
-            AppSugar.bindList(this.rvMessages, viewModelFastListData, R.layout.item_common_exp, null, false, "\u6682\u65e0\u6570\u636e", R.mipmap.icon_empty, 0);
+            ToastUtils.bindList(this.rvMessages, viewModelFastListData, R.layout.item_common_exp, null, false, "\u6682\u65e0\u6570\u636e", R.mipmap.icon_empty, 0);
     }
   }
   // dirty flags: 0x1 list data, 0x4 view model, 0x8 full rebind

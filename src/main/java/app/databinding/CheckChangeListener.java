@@ -1,12 +1,14 @@
 package app.databinding;
 
+import androidx.databinding.InverseBindingListener;
+
 import com.welviren.dating.model.ConversationBean;
 
 /**
  * Copies the checkbox state into the select flag of the bound item. If no item is bound, the
  * change is dropped.
  */
-public class CheckChangeListener implements b.k.g_2{
+public class CheckChangeListener implements InverseBindingListener{
     public final ConversationItemBinding2 binding;
 
     public CheckChangeListener(ConversationItemBinding2 binding) {
@@ -14,9 +16,9 @@ public class CheckChangeListener implements b.k.g_2{
     }
 
     @Override
-    public void a() {
+    public void onChange() {
         boolean checked = binding.checkBox.isChecked();
-        ConversationBean conversationBean = binding.mItem;
+        ConversationBean conversationBean = binding.conversation;
         if(conversationBean != null) {
             conversationBean.select = checked;
         }

@@ -9,6 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class CodeInputBaseBinding extends ViewDataBinding {
+    /** The views under the names the code screen uses: the phone hint, the resend text, the code input container and the root. */
+    public final TextView phoneHint;
+    public final TextView resendButton;
+    public final LinearLayout codeContainer;
+    public final ConstraintLayout rootView;
   public final LinearLayout contentLayout;
   public final TextView codeView;
   public final TextView codePhoneView;
@@ -27,6 +32,10 @@ public abstract class CodeInputBaseBinding extends ViewDataBinding {
       ) {
     super(_bindingComponent, _root, _localFieldCount
     );
+    this.phoneHint = codeView;
+    this.resendButton = codePhoneView;
+    this.codeContainer = contentLayout;
+    this.rootView = rootLayout;
     this.rootLayout = rootLayout;
     this.contentLayout = contentLayout;
     this.codeView = codeView;

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -26,11 +27,11 @@ public class CodeInputBinding extends CodeInputBaseBinding {
 
   // dirty flag
   public long dirtyFlags = -1;
-  public CodeInputBinding(final b.k.e_2 bindingComponent, final View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, viewIdMap)
+  public CodeInputBinding(final DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIdMap)
     );
   }
-  private CodeInputBinding(final b.k.e_2 bindingComponent, View root, Object[] bindings) {
+  private CodeInputBinding(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // casts follow the superclass parameter order: codeView gets slot 3 (tv_code_phone) and
     // codePhoneView gets slot 5 (tv_code_time), so look these up by slot, not by field name
     super(bindingComponent, root, 0
@@ -43,14 +44,14 @@ public class CodeInputBinding extends CodeInputBaseBinding {
       );
     this.rootLayout.setTag(null);
     
-    root.setTag(b.k.b.a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
   public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    d();
+    requestRebind();
   }
 
   @Override

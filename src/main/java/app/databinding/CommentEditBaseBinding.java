@@ -15,6 +15,9 @@ import androidx.viewpager.widget.ViewPager;
  * pager
  */
 public abstract class CommentEditBaseBinding extends ViewDataBinding {
+    /** The comment field under the names the comment screen uses. */
+    public final AppCompatEditText commentInput;
+    public final AppCompatEditText editText;
   public final AppCompatEditText commentEdit;
   public final ImageView faceView;
   public final RecyclerView listView;
@@ -34,6 +37,8 @@ public abstract class CommentEditBaseBinding extends ViewDataBinding {
       ) {
     super(_bindingComponent, _root, _localFieldCount
     );
+    this.commentInput = etComment;
+    this.editText = etComment;
     this.commentEdit = etComment;
     this.faceView = ivFace;
     this.listView = recyclerView;

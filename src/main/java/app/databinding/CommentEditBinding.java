@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -31,11 +32,11 @@ public class CommentEditBinding extends CommentEditBaseBinding {
 
   // dirty flag
   public long dirtyFlags = -1;
-  public CommentEditBinding(final b.k.e_2 bindingComponent, final View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, viewIdMap)
+  public CommentEditBinding(final DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap)
     );
   }
-  private CommentEditBinding(final b.k.e_2 bindingComponent, View root, Object[] bindings) {
+  private CommentEditBinding(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // casts follow the superclass parameter order: slot 3 (cl_bottom_view) comes first and slot 1
     // (recyclerView) becomes listView
     super(bindingComponent, root, 0
@@ -52,14 +53,14 @@ public class CommentEditBinding extends CommentEditBaseBinding {
     
     // stores this binding on the root view under this key, so code holding only the view can get
     // it back with getTag
-    root.setTag(b.k.b.a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
   public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    d();
+    requestRebind();
   }
 
   @Override

@@ -25,6 +25,7 @@ public abstract class ConstraintRecyclerBaseBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.contentText = contentText;
         this.extraText = extraText;
+        this.rootLayout = middleLayout;
     }
 
     public final ConstraintLayout topLayout;
@@ -33,4 +34,6 @@ public abstract class ConstraintRecyclerBaseBinding extends ViewDataBinding {
     public final TextView titleText;
     public final TextView contentText;
     public final TextView extraText;
+    /** The root (middleLayout) under the name the screen binding uses. */
+    public final ConstraintLayout rootLayout;
 }

@@ -24,6 +24,11 @@ public abstract class ContactsBindingBase extends ViewDataBinding {
     public final TextView titleText;
     public final View topDivider;
     public final View bottomDivider;
+    /** The names the friend list binding uses for hintText, cancelText, topDivider and bottomDivider. */
+    public final TextView tvHint;
+    public final TextView tvSearchCancel;
+    public final View view1;
+    public final View view2;
 
     public ContactsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
             Guideline guideline, IndexBar indexBar, RecyclerView recyclerView, TextView hintText,
@@ -37,6 +42,10 @@ public abstract class ContactsBindingBase extends ViewDataBinding {
         this.titleText = titleText;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
+        this.tvHint = hintText;
+        this.tvSearchCancel = cancelText;
+        this.view1 = topDivider;
+        this.view2 = bottomDivider;
     }
 
     /**

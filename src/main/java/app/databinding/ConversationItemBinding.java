@@ -29,6 +29,15 @@ public abstract class ConversationItemBinding extends ViewDataBinding {
 
   public ConversationBean mData;
 
+  /** The names the row binding uses: the select box, the avatar, the last message (nameText), the title (timeText) and the time (messageText). */
+  public final CheckBox selectCheckBox;
+  public final CheckBox checkBox;
+  public final ImageView avatarImage;
+  public final TextView nameText;
+  public final TextView timeText;
+  public final TextView messageText;
+  public ConversationBean conversation;
+
   /**
    * blockButton holds the view passed as btnOne. btnDel and mboundView0 are accepted but not kept.
    */
@@ -42,5 +51,11 @@ public abstract class ConversationItemBinding extends ViewDataBinding {
     this.name = name;
     this.time = time;
     this.tvMessage = tvMessage;
+    this.selectCheckBox = checkbox;
+    this.checkBox = checkbox;
+    this.avatarImage = imgAvatar;
+    this.nameText = tvMessage;
+    this.timeText = name;
+    this.messageText = time;
   }
 }

@@ -10,7 +10,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.ConversationBean;
@@ -45,7 +49,7 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
     /**
      * One listener object per binding. It is attached to the checkbox only on full rebinds.
      */
-    public b.k.g_2 mCallback = new CheckChangeListener(this);
+    public InverseBindingListener mCallback = new CheckChangeListener(this);
 
     /**
      * Starts with every bit set. The constructor's invalidateAll then narrows it to the
@@ -53,11 +57,11 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ConversationItemBinding2(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sViewsWithIds));
+    public ConversationItemBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private ConversationItemBinding2(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private ConversationItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Every cast assumes the view at that slot has that type. If a view of another type sits
         // there, this throws ClassCastException.
         super(bindingComponent, root, 0, (Button) bindings[11], (Button) bindings[9], (CheckBox) bindings[1], (ConstraintLayout) bindings[10], (ImageView) bindings[2], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[8]);
@@ -81,7 +85,7 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
         messageText.setTag(null);
 
         // Tags the root with this binding so the same instance can be found again from the view.
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -255,9 +259,9 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
             buttonDrawable = ChatManager.getInstance().getSelectorDrawable();
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            a.a.a.a.a.p.a(this.blockButton, blockButtonText);
+            TextViewBindingAdapter.setText(this.blockButton, blockButtonText);
             this.blockButton.setVisibility(blockButtonVisibility);
-            a.a.a.a.a.p.a(this.selectCheckBox, selectBoolean);
+            CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, selectBoolean);
             this.selectCheckBox.setVisibility(selectCheckBoxVisibility);
             ToastUtils.loadImage(avatarImage, avatarImageString, null, null, true, 0x4, 0x1, getColorFromResource(avatarImage, R.color.map_left_btn));
             ToastUtils.setSwipeEnabled(swipeLayout, swipeLayoutSwipeEnable);
@@ -267,16 +271,16 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
             this.ivAvatar.setVisibility(ivAvatarVisibility);
             ToastUtils.loadImage(ivSelect, imageViewSelectURL, null, null, false, 0, 0, 0);
             this.ivUnread.setVisibility(ivUnreadVisibility);
-            a.a.a.a.a.p.a(this.nameText, nameTextString);
-            a.a.a.a.a.p.a(this.timeText, conversationTitle);
-            a.a.a.a.a.p.a(this.messageText, messageTextString);
+            TextViewBindingAdapter.setText(this.nameText, nameTextString);
+            TextViewBindingAdapter.setText(this.timeText, conversationTitle);
+            TextViewBindingAdapter.setText(this.messageText, messageTextString);
         }
 
         // The drawable and listener are set only under 0x2, so setConversation alone never
         // re-attaches them.
         if ((dirtyFlags & 0x2L) != 0) {
             a.a.a.a.a.p.a(this.selectCheckBox, buttonDrawable);
-            a.a.a.a.a.p.a(this.selectCheckBox, null, mCallback);
+            CompoundButtonBindingAdapter.setListeners(this.selectCheckBox, null, mCallback);
         }
     }
 }

@@ -7,16 +7,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import app.common.util.BindingUtils;
+import app.common.util.ToastUtils;
 import app.generated.callback.ClickHandler;
 import app.home.ConversationListFragment;
 import app.home.DeleteMessagesListener;
 import app.viewmodel.ConversationViewModel;
-import common.binding.BindingAdapter;
+import app.binding.BindingAdapters;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.ConversationBean;
@@ -51,12 +55,12 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
     public final View.OnClickListener mapClickListener;
     public final View.OnClickListener findFriendClickListener;
 
-    public ConversationListBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, viewsWithIds));
+    public ConversationListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewsWithIds));
     }
 
     // The views are looked up once and handed on to the base class
-    private ConversationListBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private ConversationListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count of 4 covers ids 0 to 3, which a(int, Object, int) dispatches.
         super(bindingComponent, root, 4
             , (RecyclerView) bindings[1]
@@ -72,7 +76,7 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
         this.firstText.setTag(null);
         this.secondText.setTag(null);
         this.divider.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         mapClickListener = new ClickHandler(this, 2);
         // The source ids 1 and 2 given here must match the branches of onClickCallback.
@@ -81,7 +85,7 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 1 takes the view model and id 6 the fragment. Any other id is refused with
         // false.
@@ -97,7 +101,7 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
         return variableSet;
     }
 
-    public final boolean onChangeViewModelRightButtonText(b.o.p<String> viewModelRightButtonText, int fieldId) {
+    public final boolean onChangeViewModelRightButtonText(MediatorLiveData<String> viewModelRightButtonText, int fieldId) {
         // Only field id 0 sets bit 0x1. The other three handlers below follow the same rule for
         // bits 0x2, 0x4 and 0x8.
         if (fieldId == 0) {
@@ -110,7 +114,7 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -123,7 +127,7 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
         synchronized(this) {
             dirtyFlags = 0x40L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -134,8 +138,8 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
             // five view groups and registers its four live data fields again.
             dirtyFlags |= 0x10L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -146,27 +150,27 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
             // a button is clicked.
             dirtyFlags |= 0x20L;
         }
-        a(6);
-        super.d();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // These case numbers must match the ids passed with each live data when a() registers it.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelRightButtonText((b.o.p) object, fieldId);
+                return onChangeViewModelRightButtonText((MediatorLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelCount((b.o.r) object, fieldId);
+                return onChangeViewModelCount((MutableLiveData) object, fieldId);
             case 2 :
                 return onChangeViewModelList((ListLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelLeftButtonText((b.o.p) object, fieldId);
+                return onChangeViewModelLeftButtonText((MediatorLiveData) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeViewModelCount(b.o.r<Integer> viewModelCount, int fieldId) {
+    public final boolean onChangeViewModelCount(MutableLiveData<Integer> viewModelCount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -186,7 +190,7 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
         return false;
     }
 
-    public final boolean onChangeViewModelLeftButtonText(b.o.p<String> viewModelLeftButtonText, int fieldId) {
+    public final boolean onChangeViewModelLeftButtonText(MediatorLiveData<String> viewModelLeftButtonText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -197,7 +201,7 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // The flags are copied and cleared under the lock. A change that arrives during this
@@ -225,9 +229,9 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
                     viewModelRightButtonText = null;
                 }
                 // Id 0 must stay paired with case 0 of a(int, Object, int).
-                a(0, viewModelRightButtonText);
+                updateLiveDataRegistration(0, viewModelRightButtonText);
                 if (viewModelRightButtonText != null) {
-                    rightButtonText = (String) viewModelRightButtonText.a();
+                    rightButtonText = (String) viewModelRightButtonText.getValue();
                 } else {
                     rightButtonText = null;
                 }
@@ -242,8 +246,8 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
                 } else {
                     viewModelCount = null;
                 }
-                a(1, viewModelCount);
-                countSetVisible = ViewDataBinding.a(viewModelCount != null ? (Integer) viewModelCount.a() : null);
+                updateLiveDataRegistration(1, viewModelCount);
+                countSetVisible = ViewDataBinding.safeUnbox(viewModelCount != null ? (Integer) viewModelCount.getValue() : null);
             } else {
                 countSetVisible = 0;
             }
@@ -254,9 +258,9 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
                 } else {
                     viewModelConversations = null;
                 }
-                a(2, viewModelConversations);
+                updateLiveDataRegistration(2, viewModelConversations);
                 if (viewModelConversations != null) {
-                    List viewModelListGetData = (List) viewModelConversations.a();
+                    List viewModelListGetData = (List) viewModelConversations.getValue();
                 }
             } else {
                 viewModelConversations = null;
@@ -269,9 +273,9 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
                 } else {
                     viewModelLeftButtonText = null;
                 }
-                a(3, viewModelLeftButtonText);
+                updateLiveDataRegistration(3, viewModelLeftButtonText);
                 if (viewModelLeftButtonText != null) {
-                    leftButtonText = (String) viewModelLeftButtonText.a();
+                    leftButtonText = (String) viewModelLeftButtonText.getValue();
                 } else {
                     leftButtonText = null;
                 }
@@ -295,11 +299,11 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
         // A branch that was not hit leaves null or 0, but each view write is guarded by the same
         // mask, so those defaults never reach a view.
         if ((dirtyFlags & 0x52L) != 0L) {
-            BindingAdapter.setVisible(this.rootLayout, countSetVisible);
+            BindingAdapters.setVisible(this.rootLayout, countSetVisible);
         }
         if ((dirtyFlags & 0x54L) != 0L) {
             RecyclerView listView = this.listView;
-            BindingUtils.setAdapter(listView, viewModelConversations, R.layout.item_conversation, null, false,
+            ToastUtils.setAdapter(listView, viewModelConversations, R.layout.item_conversation, null, false,
                     listView.getResources().getString(R.string.empty_message), R.mipmap.icon_empty, 0);
         }
         // The listeners are set only on the 0x40 pass. They read the fragment at click time, so
@@ -309,10 +313,10 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
             this.secondText.setOnClickListener(mapClickListener);
         }
         if ((dirtyFlags & 0x58L) != 0L) {
-            BindingAdapter.setText(this.firstText, leftButtonText);
+            BindingAdapters.setText(this.firstText, leftButtonText);
         }
         if ((dirtyFlags & 0x51L) != 0L) {
-            BindingAdapter.setText(this.secondText, rightButtonText);
+            BindingAdapters.setText(this.secondText, rightButtonText);
         }
         if ((dirtyFlags & 0x50L) != 0L) {
             View divider = this.divider;
@@ -324,7 +328,7 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
 
     // sourceId 1: first text button, 2: second text button
     @Override
-    public final void onClickCallback(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // For either button, a null fragment or an unlisted state does nothing. State -1 acts only
         // on the second button.
         if (sourceId != 1) {
@@ -334,19 +338,19 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
                     // Second button by state: 0 calls setMode(true, false); 1 calls setMode(true,
                     // true) and handles all; 2 handles the selection; 3 shows a confirm dialog
                     // that runs DeleteMessagesListener; -1 opens the map route.
-                    if (((ConversationViewModel) article.viewModel).state.a().intValue() == 0) {
+                    if (((ConversationViewModel) article.viewModel).state.getValue().intValue() == 0) {
                         ((ConversationViewModel) article.viewModel).setMode(true, false);
-                    } else if (((ConversationViewModel) article.viewModel).state.a().intValue() == 1) {
+                    } else if (((ConversationViewModel) article.viewModel).state.getValue().intValue() == 1) {
                         ((ConversationViewModel) article.viewModel).setMode(true, true);
                         ((ConversationViewModel) article.viewModel).handleAll();
-                    } else if (((ConversationViewModel) article.viewModel).state.a().intValue() == 2) {
+                    } else if (((ConversationViewModel) article.viewModel).state.getValue().intValue() == 2) {
                         ((ConversationViewModel) article.viewModel).handleSelected();
-                    } else if (((ConversationViewModel) article.viewModel).state.a().intValue() == 3) {
-                        BindingUtils.showConfirmDialog(article.getChildFragmentManager(),
+                    } else if (((ConversationViewModel) article.viewModel).state.getValue().intValue() == 3) {
+                        ToastUtils.showConfirmDialog(article.getChildFragmentManager(),
                                 "\u786e\u5b9a\u8981\u5220\u9664\u9009\u4e2d\u7684\u6d88\u606f\u5417\uff1f",
                                 new DeleteMessagesListener(article));
-                    } else if (((ConversationViewModel) article.viewModel).state.a().intValue() == -1) {
-                        f.b.a.a.d.a_2.b().a("/com/map").navigation(article.getActivity());
+                    } else if (((ConversationViewModel) article.viewModel).state.getValue().intValue() == -1) {
+                        ARouter.getInstance().build("/com/map").navigation(article.getActivity());
                     }
                 }
             }
@@ -355,11 +359,11 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
             if (article != null) {
                 // First button by state: 0 opens the main route with findFriend set; 1 calls
                 // setMode(false, false); 2 and 3 call setMode(true, false).
-                if (((ConversationViewModel) article.viewModel).state.a().intValue() == 0) {
-                    f.b.a.a.d.a_2.b().a("/com/main").withBoolean("findFriend", true).navigation(article.getActivity());
-                } else if (((ConversationViewModel) article.viewModel).state.a().intValue() == 1) {
+                if (((ConversationViewModel) article.viewModel).state.getValue().intValue() == 0) {
+                    ARouter.getInstance().build("/com/main").withBoolean("findFriend", true).navigation(article.getActivity());
+                } else if (((ConversationViewModel) article.viewModel).state.getValue().intValue() == 1) {
                     ((ConversationViewModel) article.viewModel).setMode(false, false);
-                } else if (((ConversationViewModel) article.viewModel).state.a().intValue() == 2 || ((ConversationViewModel) article.viewModel).state.a().intValue() == 3) {
+                } else if (((ConversationViewModel) article.viewModel).state.getValue().intValue() == 2 || ((ConversationViewModel) article.viewModel).state.getValue().intValue() == 3) {
                     ((ConversationViewModel) article.viewModel).setMode(true, false);
                 }
             }

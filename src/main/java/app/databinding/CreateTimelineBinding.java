@@ -16,7 +16,7 @@ import com.welviren.dating.component.MediaRecycleViewAdd;
 import com.welviren.dating.view.timeline.CreateTimelineActivity;
 
 import app.binding.BindingAdapters;
-import app.callback.CreateTimelineActivityClickHandlers;
+import app.generated.callback.ClickHandler;
 import app.ui.ScreenViewModel;
 import app.viewmodel.ProfileViewModel;
 
@@ -24,7 +24,7 @@ import app.viewmodel.ProfileViewModel;
  * Binding for the create-timeline screen. Dirty bits: 0x1 screenHeight value changed, 0x2 activity
  * set, 0x4 presenter set, 0x8 full invalidate.
  */
-public class CreateTimelineBinding extends TimelineBaseBinding implements CreateTimelineActivityClickHandlers.ClickCallback {
+public class CreateTimelineBinding extends TimelineBaseBinding implements ClickHandler.ClickCallback {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final View.OnClickListener backClickListener;
     public final View.OnClickListener publishClickListener;
@@ -44,7 +44,7 @@ public class CreateTimelineBinding extends TimelineBaseBinding implements Create
     }
 
     public CreateTimelineBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private CreateTimelineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,8 +66,8 @@ public class CreateTimelineBinding extends TimelineBaseBinding implements Create
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         
         // Source ids 2 and 1 are the cases in _internalCallbackOnClick; change both together.
-        this.publishClickListener = new CreateTimelineActivityClickHandlers(this, 2);
-        this.backClickListener = new CreateTimelineActivityClickHandlers(this, 1);
+        this.publishClickListener = new ClickHandler(this, 2);
+        this.backClickListener = new ClickHandler(this, 1);
         // Runs after the listeners exist, because the 0x8 pass attaches them.
         this.invalidateAll();
     }
@@ -192,7 +192,7 @@ public class CreateTimelineBinding extends TimelineBaseBinding implements Create
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         CreateTimelineActivity activity;
         switch(sourceId) {
             // Id 1 is cancel and 2 is publish. A click before setActivity does nothing.

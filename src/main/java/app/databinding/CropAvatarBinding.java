@@ -30,7 +30,7 @@ public class CropAvatarBinding extends CropImageBaseBinding {
     public CropAvatarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Indices read from the returned array run from 0 to 6, one under the count 7. A new view
         // id needs both a map entry and a larger count.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap));
     }
 
     private CropAvatarBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -45,7 +45,7 @@ public class CropAvatarBinding extends CropImageBaseBinding {
         this.rootLayout = ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
         this.rootLayout.setTag((Object) null);
         // Registers this binding on the root view under b.k.b.a_2.dataBinding.
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         dirtyFlags = 0xffffffffffffffffL;
         invalidateAll();

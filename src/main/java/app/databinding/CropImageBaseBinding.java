@@ -13,6 +13,11 @@ import com.isseiaoki.simplecropview.CropImageView;
  * Base for the crop image layout, holding the crop view, the preview and three text fields.
  */
 public abstract class CropImageBaseBinding extends ViewDataBinding {
+    /** The views under the names the crop screen uses: the crop editor, the cropped result, the crop text (tv_edit) and the finish text (tv_finish). */
+    public final CropImageView cropLayout;
+    public final SimpleDraweeView resultImage;
+    public final TextView cropButton;
+    public final TextView confirmButton;
     public final CropImageView cropView;
     public final SimpleDraweeView avatarView;
     public final LinearLayout container;
@@ -29,6 +34,10 @@ public abstract class CropImageBaseBinding extends ViewDataBinding {
         , TextView extraText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.cropLayout = cropView;
+        this.resultImage = photoView;
+        this.cropButton = nameText;
+        this.confirmButton = ageText;
         this.cropView = cropView;
         // The photoView argument is stored under the name avatarView.
         this.avatarView = photoView;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -36,13 +37,13 @@ public class DetailBinding extends DetailListBaseBinding  {
     public long mDirtyFlags = 0xffffffffffffffffL;
     public final ConstraintLayout mboundView0;
 
-    public DetailBinding(b.k.e_2 bindingComponent, View root) {
+    public DetailBinding(DataBindingComponent bindingComponent, View root) {
         // Size 9 is the highest VIEW_IDS index (8) plus one. Slot 0 holds the root
         // ConstraintLayout.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, VIEW_IDS));
     }
 
-    private DetailBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private DetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order is fixed by DetailListBaseBinding's constructor: slots 6, 5, 2, 7, 8, 3,
         // 4, 1, not VIEW_IDS order.
         super(bindingComponent, root, 0
@@ -57,7 +58,7 @@ public class DetailBinding extends DetailListBaseBinding  {
         );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs last, after every field is set, so the first rebind sees a complete binding.
         invalidateAll();
     }

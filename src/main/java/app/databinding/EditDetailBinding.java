@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -34,11 +35,11 @@ public class EditDetailBinding extends EditProfileBinding  {
         VIEW_IDS.put(R.id.tv_bottom_left, 9);
     }
 
-    public EditDetailBinding(b.k.e_2 bindingComponent, View root) {
+    public EditDetailBinding(DataBindingComponent bindingComponent, View root) {
         // Size 10 is the highest VIEW_IDS index (9) plus one. Slot 0 is the root container.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
     }
-    private EditDetailBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private EditDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Positional, following EditProfileBinding's parameter order rather than slot order. The
         // last four go to parameters the base does not store.
         super(bindingComponent, root, 0
@@ -54,7 +55,7 @@ public class EditDetailBinding extends EditProfileBinding  {
             , (View) bindings[1]
         );
         this.container.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

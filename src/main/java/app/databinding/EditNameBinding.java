@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -30,27 +31,27 @@ public class EditNameBinding extends BaseEditNameBinding {
         sViewsWithIds.put(R.id.tv_finish, 4);
     }
 
-    public EditNameBinding(b.k.e_2 bindingComponent, View root) {
+    public EditNameBinding(DataBindingComponent bindingComponent, View root) {
         // 5 is one more than the highest index, 4.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by index; index 0 is the root layout
-    private EditNameBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private EditNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows BaseEditNameBinding, so index 4 (tv_finish) comes before index 3
         // (tv_wChat_header).
         super(bindingComponent, root, 0,(ConstraintLayout)bindings[0],(AppCompatEditText)bindings[2],(SimpleDraweeView)bindings[1],(TextView)bindings[4],(TextView)bindings[3]);
 
         this.rootLayout.setTag(null);
 
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markAllDirty();
     }
     /**
      * Clears the flags so c() returns false. Nothing is bound.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
            long dirtyFlags = 0;
             dirtyFlags = mDirtyFlags;
@@ -59,7 +60,7 @@ public class EditNameBinding extends BaseEditNameBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -73,16 +74,16 @@ public class EditNameBinding extends BaseEditNameBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        this.d();
+        this.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -15,6 +15,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Base for profile editing. Keeps seven of the eleven views passed in.
  */
 public abstract class EditProfileBinding extends ViewDataBinding {
+    /** The description input (nameInput) and the name input (detailInput) under the names the column editor uses. */
+    public final AppCompatEditText titleInput;
+    public final AppCompatEditText contentInput;
 
     public final ConstraintLayout container;
 
@@ -48,6 +51,8 @@ public abstract class EditProfileBinding extends ViewDataBinding {
         , View viewLine
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.titleInput = nameInput;
+        this.contentInput = detailInput;
         this.container = container;
         this.nameInput = nameInput;
         this.detailInput = detailInput;
@@ -57,4 +62,20 @@ public abstract class EditProfileBinding extends ViewDataBinding {
         this.saveText = saveText;
     }
 
+    /** The ten views of activity_log_column_edit; the bottom text (tvBottomLeft) is the save button. */
+    public EditProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , ConstraintLayout container
+        , AppCompatEditText nameInput
+        , AppCompatEditText detailInput
+        , ImageView backIcon
+        , RelativeLayout headerLayout
+        , SimpleDraweeView avatar
+        , TextView tvBottomLeft
+        , TextView tvDetail
+        , TextView tvInfo
+        , View viewLine
+    ) {
+        this(_bindingComponent, _root, _localFieldCount, container, nameInput, detailInput, backIcon,
+                headerLayout, avatar, tvBottomLeft, tvInfo, tvDetail, tvBottomLeft, viewLine);
+    }
 }

@@ -25,7 +25,7 @@ public class EmptyRecyclerBinding2 extends EmptyListBaseBinding {
 
     public EmptyRecyclerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 3 covers indices 0 to 2 read below, with bindings[0] as the FrameLayout root.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null,
                 sViewIdMap));
     }
 
@@ -36,7 +36,7 @@ public class EmptyRecyclerBinding2 extends EmptyListBaseBinding {
                 ((androidx.recyclerview.widget.RecyclerView) bindings[1]));
         this.rootLayout = ((FrameLayout) bindings[0]);
         this.rootLayout.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         dirtyFlags = 0xffffffffffffffffL;
         invalidateAll();

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.FastListBean;
@@ -24,11 +26,11 @@ public class FastListItemBinding extends FastListItemBindingBase {
         sViewsWithIds.put(R.id.btn_del, 3);
     }
 
-    public FastListItemBinding(b.k.e_2 bindingComponent, View root) {
+    public FastListItemBinding(DataBindingComponent bindingComponent, View root) {
         // 4 slots cover index 3, the highest used.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private FastListItemBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private FastListItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, so onFieldChange never fires.
         super(bindingComponent, root, 0
             , (Button) bindings[3]
@@ -39,7 +41,7 @@ public class FastListItemBinding extends FastListItemBindingBase {
         this.btnOne.setTag(null);
         this.mboundView0.setTag(null);
         this.tvFast.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -130,7 +132,7 @@ public class FastListItemBinding extends FastListItemBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
             // System items hide btnOne; all others show it.
             this.btnOne.setVisibility(itemIsSystemViewGONEViewVISIBLE);
-            a.a.a.a.a.p.a(this.tvFast, itemPersonalCommonPhrases);
+            TextViewBindingAdapter.setText(this.tvFast, itemPersonalCommonPhrases);
         }
     }
     // dirty flag

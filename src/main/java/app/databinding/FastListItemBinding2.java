@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class FastListItemBinding2 extends AbstractFastListItemBinding {
   /**
@@ -16,11 +18,11 @@ public class FastListItemBinding2 extends AbstractFastListItemBinding {
 
   // dirty flag
   public long dirtyFlags = -1;
-  public FastListItemBinding2(final b.k.e_2 bindingComponent, final View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, viewIdMap)
+  public FastListItemBinding2(final DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap)
     );
   }
-  private FastListItemBinding2(final b.k.e_2 bindingComponent, View root, Object[] bindings) {
+  private FastListItemBinding2(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (ConstraintLayout) bindings[0]
       , (TextView) bindings[1]
@@ -28,7 +30,7 @@ public class FastListItemBinding2 extends AbstractFastListItemBinding {
     this.rootLayout.setTag(null);
     this.tvName.setTag(null);
     
-    root.setTag(b.k.b.a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
   public void invalidateAll() {
@@ -36,7 +38,7 @@ public class FastListItemBinding2 extends AbstractFastListItemBinding {
       // bit 0x2 marks a full rebind; setItem adds bit 0x1, so after both the flags are 0x3
       dirtyFlags = 0x2L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
@@ -75,7 +77,7 @@ public class FastListItemBinding2 extends AbstractFastListItemBinding {
     }
     // keep this id equal to the one checked in setVariable
     notifyPropertyChanged(14);
-    super.d();
+    super.requestRebind();
   }
 
   @Override
@@ -100,7 +102,7 @@ public class FastListItemBinding2 extends AbstractFastListItemBinding {
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
 
-      a.a.a.a.a.p.a(this.tvName, itemPersonalCommonPhrases);
+      TextViewBindingAdapter.setText(this.tvName, itemPersonalCommonPhrases);
     }
   }
   // dirty flag

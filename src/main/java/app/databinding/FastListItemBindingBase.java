@@ -18,6 +18,10 @@ public abstract class FastListItemBindingBase extends ViewDataBinding {
     public final Button actionButton;
     public final SwipeMenuLayout swipeLayout;
     public final TextView titleText;
+    /** The names the row binding uses: the swipe root, the phrase text and the action button. */
+    public final SwipeMenuLayout mboundView0;
+    public final TextView tvFast;
+    public final Button btnOne;
 
     public FastListItemBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
             Button otherButton, Button actionButton, SwipeMenuLayout swipeLayout,
@@ -26,5 +30,8 @@ public abstract class FastListItemBindingBase extends ViewDataBinding {
         this.actionButton = actionButton;
         this.swipeLayout = swipeLayout;
         this.titleText = titleText;
+        this.mboundView0 = swipeLayout;
+        this.tvFast = titleText;
+        this.btnOne = actionButton;
     }
 }

@@ -4,11 +4,12 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.R;
 import com.welviren.dating.view.im.FriendActivity;
 
-import app.click.ClickHandler;
+import app.generated.callback.ClickHandler;
 import app.viewmodel.DialogViewModel;
 
 /**
@@ -37,7 +38,7 @@ public class FriendActivityBinding extends BaseFriendBinding implements ClickHan
 
     public FriendActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 8 covers indices 0 to 7 read below.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewIdMap));
     }
 
     private FriendActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -57,7 +58,7 @@ public class FriendActivityBinding extends BaseFriendBinding implements ClickHan
         this.tabOne.setTag((Object) null);
         this.tabTwo.setTag((Object) null);
         this.tabThree.setTag((Object) null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         dirtyFlags = 0xffffffffffffffffL;
         // The listeners must exist before the pending full bind (flag 0x8) attaches them to the
@@ -88,7 +89,7 @@ public class FriendActivityBinding extends BaseFriendBinding implements ClickHan
         // Local field 0 is the screenHeight LiveData. Other ids report no change.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelTab(((b.o.r<java.lang.Integer>) object), fieldId);
+                return onChangeViewModelTab(((MutableLiveData<java.lang.Integer>) object), fieldId);
             }
         }
         return false;
@@ -133,7 +134,7 @@ public class FriendActivityBinding extends BaseFriendBinding implements ClickHan
         super.requestRebind();
     }
 
-    public final boolean onChangeViewModelTab(b.o.r<java.lang.Integer> ViewModelTab, int fieldId) {
+    public final boolean onChangeViewModelTab(MutableLiveData<java.lang.Integer> ViewModelTab, int fieldId) {
         // Only fieldId 0, a whole-value change, marks the height dirty.
         if (fieldId == 0) {
             synchronized (this) {

@@ -20,6 +20,8 @@ public abstract class FriendEditBaseBinding extends ViewDataBinding {
   public final ImageView closeView;
   public final TextView titleView;
   public final EditText inputView;
+  /** The like box (cbLike) under the name the row binding uses. */
+  public final CheckBox likeView;
   /**
    * public and may be null; FriendLikeListener reads it and skips the write-back when it is null
    */
@@ -49,5 +51,6 @@ public abstract class FriendEditBaseBinding extends ViewDataBinding {
     this.closeView = ivNoClose;
     this.titleView = tvContent;
     this.inputView = etInput;
+    this.likeView = cbLike;
   }
 }

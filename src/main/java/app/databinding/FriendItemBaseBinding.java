@@ -16,12 +16,16 @@ import com.welviren.dating.model.FriendBean;
  * confirmButton, contentView and closeView are accepted but not stored. mFriendItem may be null.
  */
 public abstract class FriendItemBaseBinding extends ViewDataBinding {
-    public FriendBean.FriendBeanItem mFriendItem;
+    public FriendBean.FriendBeanItem friendItem;
     public final CheckBox likeCheckBox;
     public final CheckBox selectCheckBox;
     public final ImageView avatarView;
     public final TextView titleView;
     public final TextView inputView;
+    /** The names the row binding uses: the avatar, the info line (titleView) and the name (inputView). */
+    public final ImageView avatarImage;
+    public final TextView infoText;
+    public final TextView gradeText;
 
     public FriendItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button confirmButton
@@ -39,5 +43,8 @@ public abstract class FriendItemBaseBinding extends ViewDataBinding {
         this.avatarView = avatarView;
         this.titleView = titleView;
         this.inputView = inputView;
+        this.avatarImage = avatarView;
+        this.infoText = titleView;
+        this.gradeText = inputView;
     }
 }

@@ -15,6 +15,9 @@ public abstract class FriendItemBinding extends ViewDataBinding {
      */
     public FriendBean.FriendBeanItem friendItem;
 
+    /** The item as the concrete binding stores it. */
+    public FriendBean.FriendBeanItem mItem;
+
     public FriendItemBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView avatarView) {
         super(bindingComponent, root, localFieldCount);

@@ -4,9 +4,10 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.util.BindingUtils;
+import app.common.util.ToastUtils;
 
 import com.welviren.dating.model.FriendBean;
 
@@ -19,17 +20,17 @@ public class FriendItemBinding2 extends FriendItemBinding {
 
     public long dirtyFlags = -1L;
 
-    public FriendItemBinding2(b.k.e_2 bindingComponent, View root) {
+    public FriendItemBinding2(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0
-            , (ImageView) ViewDataBinding.a(bindingComponent, root, 1, viewsWithIds)[0]
+            , (ImageView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, viewsWithIds)[0]
             );
         this.avatarView.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markAllDirty();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 1 is accepted.
         if (1 == variableId) {
@@ -42,7 +43,7 @@ public class FriendItemBinding2 extends FriendItemBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -57,7 +58,7 @@ public class FriendItemBinding2 extends FriendItemBinding {
             // 0x3.
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
     public void setItem(FriendBean.FriendBeanItem item) {
@@ -65,12 +66,12 @@ public class FriendItemBinding2 extends FriendItemBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -90,12 +91,12 @@ public class FriendItemBinding2 extends FriendItemBinding {
             itemColor = 0;
         }
         if (itemDirty != 0L) {
-            BindingUtils.setImage(this.avatarView, itemAvatar, null, null, true, 2, itemColor);
+            ToastUtils.setImage(this.avatarView, itemAvatar, null, null, true, 2, itemColor);
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

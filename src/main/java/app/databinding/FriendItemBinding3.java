@@ -19,8 +19,8 @@ import com.welviren.dating.model.FriendBean;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
 import app.binding.BindingAdapters;
-import app.common.util.ToastUtilsKt;
-import app.im.session.ChatManagerKt;
+import app.common.util.ToastUtils;
+import app.im.session.ChatManager;
 
 /**
  * Binding for a swipeable friend row. Variable id 1 is the item. Dirty bit 0x1 means a new item
@@ -53,7 +53,7 @@ public class FriendItemBinding3 extends FriendEditBaseBinding {
     }
 
     public FriendItemBinding3(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     private FriendItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -209,7 +209,7 @@ public class FriendItemBinding3 extends FriendEditBaseBinding {
         }
 
         // The selector drawable is fetched only on a full invalidate, not on every item change.
-        Drawable selectorDrawable = (dirtyFlags & 0x2L) != 0 ? ChatManagerKt.getChatManager().getSelectorDrawable() : null;
+        Drawable selectorDrawable = (dirtyFlags & 0x2L) != 0 ? ChatManager.getInstance().getSelectorDrawable() : null;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // The button text comes from shield(), while the close view visibility below comes
@@ -220,10 +220,10 @@ public class FriendItemBinding3 extends FriendEditBaseBinding {
             this.selectCheckBox.setVisibility(selectCheckBoxVisibility);
             // The avatar and grade images use different loadImage options. Only the avatar gets a
             // color resolved from R.color.map_left_btn.
-            ToastUtilsKt.loadImage(this.avatarView, friendItemGetAvatar, null, null, true, 4, 1, ViewDataBinding.getColorFromResource(this.avatarView, R.color.map_left_btn));
+            ToastUtils.loadImage(this.avatarView, friendItemGetAvatar, null, null, true, 4, 1, ViewDataBinding.getColorFromResource(this.avatarView, R.color.map_left_btn));
             this.closeView.setVisibility(closeViewVisibility);
-            ToastUtilsKt.setSwipeEnabled(this.mboundView0, friendItemCanSwipe);
-            ToastUtilsKt.loadImage(this.gradeView, friendItemGetGrade, null, null, false, 0, 0, 0);
+            ToastUtils.setSwipeEnabled(this.mboundView0, friendItemCanSwipe);
+            ToastUtils.loadImage(this.gradeView, friendItemGetGrade, null, null, false, 0, 0, 0);
             BindingAdapters.setText(this.titleView, friendItemGetInfo);
             BindingAdapters.setText(this.inputView, friendItemName);
         }

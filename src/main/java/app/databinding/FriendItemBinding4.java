@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.FriendBean;
@@ -41,7 +43,7 @@ public class FriendItemBinding4 extends FriendItemBaseBinding {
 
     public FriendItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 10 covers indices 0 to 9 read below.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sViewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewIdMap));
     }
 
     private FriendItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -65,7 +67,7 @@ public class FriendItemBinding4 extends FriendItemBaseBinding {
         this.gradeView.setTag((Object) null);
         this.infoText.setTag((Object) null);
         this.gradeText.setTag((Object) null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         dirtyFlags = 0xffffffffffffffffL;
         invalidateAll();
@@ -174,22 +176,22 @@ public class FriendItemBinding4 extends FriendItemBaseBinding {
         // likeCheckBox is enabled only while selectCheckBox is hidden, that is, when showSelect is
         // false.
         if ((dirtyFlags & 0x3L) != 0) {
-            a.a.a.a.a.p.a(this.likeCheckBox, itemSelectLikeCheckBox);
+            CompoundButtonBindingAdapter.setChecked(this.likeCheckBox, itemSelectLikeCheckBox);
             this.likeCheckBox.setEnabled(itemShowSelectViewVISIBLEViewGONEBoolean);
-            a.a.a.a.a.p.a(this.selectCheckBox, itemFriendItemSelect);
+            CompoundButtonBindingAdapter.setChecked(this.selectCheckBox, itemFriendItemSelect);
             this.selectCheckBox.setVisibility(itemShowSelectViewVISIBLEViewGONE);
             ToastUtils.loadImage(this.avatarImage, itemAvatar, null, null, true, (int) (4), (int) (0), (int) (0));
             ToastUtils.setSwipeEnabled(this.swipeLayout, itemCanSwipe);
             ToastUtils.loadImage(this.gradeView, itemGrade, null, null, false, (int) (0), (int) (0), (int) (0));
-            a.a.a.a.a.p.a(this.infoText, itemInfo);
+            TextViewBindingAdapter.setText(this.infoText, itemInfo);
             // The item's name is shown in gradeText and its info in infoText.
-            a.a.a.a.a.p.a(this.gradeText, itemName);
+            TextViewBindingAdapter.setText(this.gradeText, itemName);
         }
         // Check listeners are attached only on a full invalidate, and replacing the item keeps
         // them. SelectCheckListener writes to the item bound when the change happens.
         if ((dirtyFlags & 0x2L) != 0) {
-            a.a.a.a.a.p.a(this.likeCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener) null, (androidx.databinding.InverseBindingListener) likeCheckBoxCheckedAttrChanged);
-            a.a.a.a.a.p.a(this.selectCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener) null, (androidx.databinding.InverseBindingListener) selectCheckBoxCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.likeCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener) null, (androidx.databinding.InverseBindingListener) likeCheckBoxCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.selectCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener) null, (androidx.databinding.InverseBindingListener) selectCheckBoxCheckedAttrChanged);
         }
     }
 }

@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.FriendBean;
@@ -28,13 +30,13 @@ public class FriendItemBinding5 extends BaseFriendItemBinding {
      */
     public long mDirtyFlags = -1;
 
-    public FriendItemBinding5(b.k.e_2 bindingComponent, View root) {
+    public FriendItemBinding5(DataBindingComponent bindingComponent, View root) {
         // 4 is one more than the highest index used, 3.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by index; index 0 is the root layout
-    private FriendItemBinding5(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private FriendItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
             bindingComponent,root,0,
             (ConstraintLayout) bindings[0], (ImageView)bindings[1], (TextView)bindings[3]);
@@ -45,7 +47,7 @@ public class FriendItemBinding5 extends BaseFriendItemBinding {
         this.gradeImage.setTag(null);
         this.tvText.setTag(null);
 
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markAllDirty();
     }
 
@@ -53,7 +55,7 @@ public class FriendItemBinding5 extends BaseFriendItemBinding {
      * Only variable id 1 is accepted, and its value must be a FriendBeanItem or the cast throws.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean b= true;
         if (variableId == 1) {
             // 设置bean
@@ -65,7 +67,7 @@ public class FriendItemBinding5 extends BaseFriendItemBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -79,7 +81,7 @@ public class FriendItemBinding5 extends BaseFriendItemBinding {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        this.d();
+        this.requestRebind();
     }
 
     /**
@@ -90,8 +92,8 @@ public class FriendItemBinding5 extends BaseFriendItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        this.a(1);
-        super.d();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -99,7 +101,7 @@ public class FriendItemBinding5 extends BaseFriendItemBinding {
      * lost.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -120,14 +122,14 @@ public class FriendItemBinding5 extends BaseFriendItemBinding {
         }
         // Also runs after construction (flags 2), even when no item has been set.
         if ((dirtyFlags & 0x3L) != 0) {
-            ToastUtils.loadImage(this.ivIcon,avatar,null,null,true,3, 1, ViewDataBinding.a(this.ivIcon, R.color.map_left_btn));
+            ToastUtils.loadImage(this.ivIcon,avatar,null,null,true,3, 1, ViewDataBinding.getColorFromResource(this.ivIcon, R.color.map_left_btn));
             ToastUtils.loadImage(this.gradeImage,grade,null,null,false,0, 0, 0);
-            a.a.a.a.a.p.a(this.tvText, name);
+            TextViewBindingAdapter.setText(this.tvText, name);
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

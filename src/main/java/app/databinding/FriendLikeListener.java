@@ -1,8 +1,10 @@
 package app.databinding;
 
+import androidx.databinding.InverseBindingListener;
+
 import com.welviren.dating.model.FriendBean;
 
-public class FriendLikeListener implements b.k.g_2 {
+public class FriendLikeListener implements InverseBindingListener {
     public final FriendItemBinding3 binding;
 
     public FriendLikeListener(FriendItemBinding3 binding) {
@@ -11,7 +13,7 @@ public class FriendLikeListener implements b.k.g_2 {
 
     // writes the like checkbox state back to the bound item
     @Override
-    public void a() {
+    public void onChange() {
         boolean isLike = binding.likeCheckBox.isChecked();
         FriendBean.FriendBeanItem item = binding.mFriendItem;
         // with no item bound, the checkbox state is dropped rather than stored

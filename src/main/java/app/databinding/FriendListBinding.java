@@ -9,12 +9,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.android.arouter.launcher.ARouter;
 
-import app.social.core.common.adapter.SlideRecyclerViewBindingAdapter;
-import app.social.core.handler.click.ClickHandler;
+import app.common.util.ToastUtils;
+import app.generated.callback.ClickHandler;
 import app.home.FriendFragment;
 import app.viewmodel.FriendListViewModel;
 
@@ -31,7 +36,7 @@ import java.util.List;
  * mDirtyFlags (see the mapping at the end), and executeBindings only updates the views whose bits
  * are set.
  */
-public class FriendListBinding extends FriendListBindingBase implements ClickHandler.ClickCallback {
+public class FriendListBinding extends ContactsBindingBase implements ClickHandler.ClickCallback {
 
     /**
      * Maps a view id to its slot in the 10-slot bindings array that the constructor unpacks. Slots
@@ -48,11 +53,11 @@ public class FriendListBinding extends FriendListBindingBase implements ClickHan
     public final View.OnClickListener mCallback3;
     public final View.OnClickListener mCallback2;
 
-    public FriendListBinding(b.k.e_2 bindingComponent, View root) {
+    public FriendListBinding(DataBindingComponent bindingComponent, View root) {
         // 10 is the slot count and must stay above the highest index used, which is 9.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
-    private FriendListBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private FriendListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observed LiveData slots, matching localFieldId 0 to 4 in
         // onFieldChange. The casts and their order must match the base constructor.
         super(bindingComponent, root, 5
@@ -76,7 +81,7 @@ public class FriendListBinding extends FriendListBindingBase implements ClickHan
         this.tvSearchCancel.setTag(null);
         this.view1.setTag(null);
         this.view2.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         mCallback3 = new ClickHandler(this, 2);
         mCallback2 = new ClickHandler(this, 1);
@@ -147,19 +152,19 @@ public class FriendListBinding extends FriendListBindingBase implements ClickHan
         // localFieldId is the slot given to updateLiveDataRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeSearchText((b.o.r<String>) object, fieldId);
+                return onChangeSearchText((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeDividerVisible((b.o.p<Boolean>) object, fieldId);
+                return onChangeDividerVisible((MediatorLiveData<Boolean>) object, fieldId);
             case 2 :
                 return onChangeMembers((ListLiveData<FriendBean.FriendBeanItem>) object, fieldId);
             case 3 :
-                return onChangeHintText((b.o.p<String>) object, fieldId);
+                return onChangeHintText((MediatorLiveData<String>) object, fieldId);
             case 4 :
-                return onChangeCancelText((b.o.p<String>) object, fieldId);
+                return onChangeCancelText((MediatorLiveData<String>) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeSearchText(b.o.r<String> ViewModelSearchText, int fieldId) {
+    public final boolean onChangeSearchText(MutableLiveData<String> ViewModelSearchText, int fieldId) {
         // Only fieldId 0 marks the slot dirty. Other ids return false and cause no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -172,7 +177,7 @@ public class FriendListBinding extends FriendListBindingBase implements ClickHan
     /**
      * Despite its name, this tracks showCancel: slot 1, flag 0x2.
      */
-    public final boolean onChangeDividerVisible(b.o.p<Boolean> ViewModelShowCancel, int fieldId) {
+    public final boolean onChangeDividerVisible(MediatorLiveData<Boolean> ViewModelShowCancel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -190,7 +195,7 @@ public class FriendListBinding extends FriendListBindingBase implements ClickHan
         }
         return false;
     }
-    public final boolean onChangeHintText(b.o.p<String> ViewModelLeftText, int fieldId) {
+    public final boolean onChangeHintText(MediatorLiveData<String> ViewModelLeftText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -199,7 +204,7 @@ public class FriendListBinding extends FriendListBindingBase implements ClickHan
         }
         return false;
     }
-    public final boolean onChangeCancelText(b.o.p<String> ViewModelRightText, int fieldId) {
+    public final boolean onChangeCancelText(MediatorLiveData<String> ViewModelRightText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -367,7 +372,7 @@ public class FriendListBinding extends FriendListBindingBase implements ClickHan
         }
         if ((dirtyFlags & 0xe4L) != 0) {
            // Receives the LiveData itself, not its current list.
-           SlideRecyclerViewBindingAdapter.setItems(this.recyclerView, viewModelItems, presenterItemLayoutId, null, true, null, 0, 0);
+           ToastUtils.setItems(this.recyclerView, viewModelItems, presenterItemLayoutId, null, true, null, 0, 0);
         }
         // Listeners are attached only on a full invalidate. They are final, so later viewModel
         // changes need not reattach them.
@@ -377,7 +382,7 @@ public class FriendListBinding extends FriendListBindingBase implements ClickHan
         }
         // tvHint is paired with rightText (0x10), and tvSearchCancel with leftText (0x08).
         if ((dirtyFlags & 0xb0L) != 0) {
-            a.a.a.a.a.p.a(this.tvHint, viewModelRightTextGetValue);
+            TextViewBindingAdapter.setText(this.tvHint, viewModelRightTextGetValue);
         }
         // showCancel drives both tvHint and view2.
         if ((dirtyFlags & 0xa2L) != 0) {
@@ -385,7 +390,7 @@ public class FriendListBinding extends FriendListBindingBase implements ClickHan
             this.view2.setVisibility(viewModelShowCancelViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
-            a.a.a.a.a.p.a(this.tvSearchCancel, viewModelLeftTextGetValue);
+            TextViewBindingAdapter.setText(this.tvSearchCancel, viewModelLeftTextGetValue);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             View view = this.view1;
@@ -398,7 +403,7 @@ public class FriendListBinding extends FriendListBindingBase implements ClickHan
     }
     // callback impls
     @Override
-    public final void onItemChildClick(int ids, View view) {
+    public final void onClick(int ids, View view) {
         // ids 2 and 1 are those given to mCallback3 (tvSearchCancel) and mCallback2 (tvHint).
         // Clicks are ignored while no presenter is set.
         switch(ids) {
@@ -414,7 +419,7 @@ public class FriendListBinding extends FriendListBindingBase implements ClickHan
                     }
                     else {
                         // Outside edit mode, opens /com/main with findFriend set to true.
-                        f.b.a.a.d.a_2.b().a("/com/main").withBoolean("findFriend",true).navigation(presenter.getActivity());
+                        ARouter.getInstance().build("/com/main").withBoolean("findFriend",true).navigation(presenter.getActivity());
                     }
                 }
                 break;
@@ -431,8 +436,8 @@ public class FriendListBinding extends FriendListBindingBase implements ClickHan
                     }
                     else {
                         presenter.viewModel.setEditMode(true, false);
-                        if (((FriendListViewModel) presenter.viewModel).items.isEmpty()) {
-                            f.b.a.a.d.a_2.b().a("/com/main").navigation(presenter.getActivity());
+                        if (((FriendListViewModel) presenter.viewModel).items.isEmpty2()) {
+                            ARouter.getInstance().build("/com/main").navigation(presenter.getActivity());
                         }
                         else {
                             presenter.viewModel.setEditMode(true, false);

@@ -12,8 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welviren.dating.R;
@@ -56,11 +60,11 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
         VIEW_IDS.put(R.id.view_line_4, 22);
     }
 
-    public GroupInfoBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 23, VIEW_IDS));
+    public GroupInfoBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, VIEW_IDS));
     }
 
-    private GroupInfoBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private GroupInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts are positional against GroupInfoBaseBinding's parameters. The 6 is the count of
         // observed LiveData fields, matching cases 0 to 5 in the three-argument a.
         super(bindingComponent, root, 6, (EditText) bindings[4], (EditText) bindings[10], (NestedScrollView) bindings[19], (RecyclerView) bindings[1], (TextView) bindings[17], (TextView) bindings[15], (TextView) bindings[7], (TextView) bindings[13], (TextView) bindings[3], (TextView) bindings[21], (TextView) bindings[6], (TextView) bindings[11], (View) bindings[18], (View) bindings[2], (View) bindings[5], (View) bindings[20], (View) bindings[9], (View) bindings[22], (View) bindings[12], (View) bindings[14], (View) bindings[16]);
@@ -84,7 +88,7 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
         this.dividerFourth.setTag(null);
         this.dividerFifth.setTag(null);
         this.dividerSixth.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The number given to each ClickHandler is the case it reaches in onClick, and that
         // number, not the field name, picks the activity method: muteListener (1) runs
         // onTransferClick, transferListener (3) runs onDismissClick, dismissListener (4) runs
@@ -95,11 +99,11 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
         this.dismissListener = new ClickHandler(this, 4);
         this.muteListener = new ClickHandler(this, 1);
         this.clearHistoryListener = new ClickHandler(this, 5);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public boolean a(int fieldId, Object observable) {
+    public boolean setVariable(int fieldId, Object observable) {
         boolean viewModelChanged = true;
         if (1 == fieldId) {
             setViewModel((GroupInfoModel) observable);
@@ -112,7 +116,7 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -121,13 +125,13 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
         }
     }
 
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets only the full-rebind bit. Every mask in a() includes 0x100, so the first pass
             // binds all views and attaches the listeners.
             this.dirtyFlags = 256;
         }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -138,8 +142,8 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
             // everything bound from it.
             GroupInfoBinding.this.dirtyFlags |= 64;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -149,33 +153,33 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
             // 0x80 appears only in the members mask 0x1c4.
             GroupInfoBinding.this.dirtyFlags |= 128;
         }
-        a(6);
-        super.d();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int fieldId, Object observable, int index) {
+    public boolean onFieldChange(int fieldId, Object observable, int index) {
         // fieldId is the slot of an observed LiveData: 0 groupInfo, 1 status, 2 members, 3
         // manageVisible, 4 dividerHeight, 5 isOwner. These match the a(n, ...) calls in a().
         switch (fieldId) {
             case 0:
-                return onChangeGroupInfo((b.o.r) observable, index);
+                return onChangeGroupInfo((MutableLiveData) observable, index);
             case 1:
-                return onChangeStatus((b.o.r) observable, index);
+                return onChangeStatus((MutableLiveData) observable, index);
             case 2:
                 return onChangeMembers((ListLiveData) observable, index);
             case 3:
-                return onChangeDismissFlag((b.o.p) observable, index);
+                return onChangeDismissFlag((MediatorLiveData) observable, index);
             case 4:
-                return onChangeMemberCount((b.o.p) observable, index);
+                return onChangeMemberCount((MediatorLiveData) observable, index);
             case 5:
-                return onChangeMuteFlag((b.o.r) observable, index);
+                return onChangeMuteFlag((MutableLiveData) observable, index);
             default:
                 return false;
         }
     }
 
-    public final boolean onChangeGroupInfo(b.o.r<GroupInfoResult.GroupInfoBean> groupInfo, int index) {
+    public final boolean onChangeGroupInfo(MutableLiveData<GroupInfoResult.GroupInfoBean> groupInfo, int index) {
         // Only index 0 marks bit 0x1; any other index leaves the flags untouched and returns
         // false. The five handlers below follow the same rule with bits 0x2 to 0x20.
         if (index != 0) {
@@ -187,7 +191,7 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
         return true;
     }
 
-    public final boolean onChangeStatus(b.o.r<Integer> status, int index) {
+    public final boolean onChangeStatus(MutableLiveData<Integer> status, int index) {
         if (index != 0) {
             return false;
         }
@@ -207,7 +211,7 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
         return true;
     }
 
-    public final boolean onChangeDismissFlag(b.o.p<Boolean> flag, int index) {
+    public final boolean onChangeDismissFlag(MediatorLiveData<Boolean> flag, int index) {
         if (index != 0) {
             return false;
         }
@@ -217,7 +221,7 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
         return true;
     }
 
-    public final boolean onChangeMemberCount(b.o.p<Integer> emptyViewFlag, int index) {
+    public final boolean onChangeMemberCount(MediatorLiveData<Integer> emptyViewFlag, int index) {
         if (index != 0) {
             return false;
         }
@@ -227,7 +231,7 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
         return true;
     }
 
-    public final boolean onChangeMuteFlag(b.o.r<Boolean> flag, int index) {
+    public final boolean onChangeMuteFlag(MutableLiveData<Boolean> flag, int index) {
         if (index != 0) {
             return false;
         }
@@ -238,7 +242,7 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long j;
         synchronized (this) {
             // Copy and clear under the lock, so marks made while views are being bound stay set
@@ -270,10 +274,10 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
                 } else {
                     groupInfo = null;
                 }
-                a(0, groupInfo);
+                updateLiveDataRegistration(0, groupInfo);
                 GroupInfoResult.GroupInfoBean bean;
                 if (groupInfo != null) {
-                    bean = (GroupInfoResult.GroupInfoBean) groupInfo.a();
+                    bean = (GroupInfoResult.GroupInfoBean) groupInfo.getValue();
                 } else {
                     bean = null;
                 }
@@ -298,8 +302,8 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
                 } else {
                     status = null;
                 }
-                a(1, status);
-                statusValue = ViewDataBinding.a(status != null ? (Integer) status.a() : null);
+                updateLiveDataRegistration(1, status);
+                statusValue = ViewDataBinding.safeUnbox(status != null ? (Integer) status.getValue() : null);
             } else {
                 statusValue = 0;
             }
@@ -311,9 +315,9 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
                 } else {
                     members = null;
                 }
-                a(2, members);
+                updateLiveDataRegistration(2, members);
                 if ((j & 0x144L) != 0 && members != null) {
-                    List list = (List) members.a();
+                    List list = (List) members.getValue();
                 }
             } else {
                 members = null;
@@ -328,8 +332,8 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
                 } else {
                     manageVisible = null;
                 }
-                a(3, manageVisible);
-                boolean visible = ViewDataBinding.a(manageVisible != null ? (Boolean) manageVisible.a() : null);
+                updateLiveDataRegistration(3, manageVisible);
+                boolean visible = ViewDataBinding.safeUnbox(manageVisible != null ? (Boolean) manageVisible.getValue() : null);
                 if (manageDirty != 0) {
                     j |= visible ? 4096L : 2048L;
                 }
@@ -350,8 +354,8 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
                 } else {
                     height = null;
                 }
-                a(4, height);
-                dividerHeight = ViewDataBinding.a(height != null ? (Integer) height.a() : null);
+                updateLiveDataRegistration(4, height);
+                dividerHeight = ViewDataBinding.safeUnbox(height != null ? (Integer) height.getValue() : null);
             } else {
                 dividerHeight = 0;
             }
@@ -363,8 +367,8 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
                 } else {
                     isOwner = null;
                 }
-                a(5, isOwner);
-                boolean owner = ViewDataBinding.a(isOwner != null ? (Boolean) isOwner.a() : null);
+                updateLiveDataRegistration(5, isOwner);
+                boolean owner = ViewDataBinding.safeUnbox(isOwner != null ? (Boolean) isOwner.getValue() : null);
                 if (ownerDirty != 0) {
                     if (owner) {
                         j = j | 0x400L | 16384L;
@@ -411,8 +415,8 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
         }
         long membersDirty = j & 0x1c4L;
         if ((j & 0x141L) != 0) {
-            a.a.a.a.a.p.a(this.groupNameEdit, groupInfoGroupInfoGroupName);
-            a.a.a.a.a.p.a(this.groupNickEdit, groupInfoGroupInfoGroupNickname);
+            TextViewBindingAdapter.setText(this.groupNameEdit, groupInfoGroupInfoGroupName);
+            TextViewBindingAdapter.setText(this.groupNickEdit, groupInfoGroupInfoGroupNickname);
             ToastUtils.loadImage(this.avatarImage, groupInfoGroupInfoGroupCover, null, null, true, 0, 0, 0);
         }
         if ((j & 0x142L) != 0) {
@@ -441,7 +445,7 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
             this.dismissText.setOnClickListener(this.transferListener);
         }
         if ((j & 0x160L) != 0) {
-            a.a.a.a.a.p.a(this.actionText, dismissTextDismissGroupBindDefault);
+            TextViewBindingAdapter.setText(this.actionText, dismissTextDismissGroupBindDefault);
             this.clearHistoryText.setVisibility(ownerVisibility);
             this.dismissText.setVisibility(ownerVisibility);
             this.dividerFourth.setVisibility(ownerVisibility);

@@ -39,6 +39,14 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
 
   public ShopInfoDialog mChatRoomModel;
 
+  /** The names the shop dialog binding uses: the info header, the avatar frame the friends' lines point at, the avatar, the shop link, the confirm button and the name. */
+  public final ConstraintLayout headerLayout;
+  public final ImageView avatarView;
+  public final ImageView backgroundView;
+  public final TextView nameView;
+  public final TextView timeView;
+  public final TextView tagView;
+
   /**
    * Twelve views come in. bannerView, rvChatMsg, videoPlayer and vBlur are not kept as fields.
    */
@@ -56,6 +64,12 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
     this.titleView = titleView;
     this.visitorCount = visitorCount;
     this.visitorIcon = visitorIcon;
+    this.headerLayout = clVisitorDetail;
+    this.avatarView = effectView;
+    this.backgroundView = refreshView;
+    this.nameView = titleView;
+    this.timeView = visitorCount;
+    this.tagView = visitorIcon;
   }
 
   public abstract void setArticleViewModel(ArticleViewModel articleViewModel);

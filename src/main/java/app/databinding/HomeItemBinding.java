@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,23 +32,25 @@ public class HomeItemBinding extends ListBinding  {
     // variables
     // pending binding updates, one bit per observed value
     public long mDirtyFlags = -1L;
+    public final RecyclerView mboundView0;
 
-    public HomeItemBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, sViewsWithIds));
+    public HomeItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
-    private HomeItemBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed slot, with the data list at local field 0.
         super(bindingComponent, root, 1
                 , (RecyclerView) bindings[0]
                 );
+        this.mboundView0 = (RecyclerView) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,15 +59,15 @@ public class HomeItemBinding extends ListBinding  {
         return false;
     }
 
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setListViewModel((NearbyFriendModel) variable);
@@ -85,8 +88,8 @@ public class HomeItemBinding extends ListBinding  {
             // Bit 2 falls inside mask 0xb, so a new model rereads data and observes it again.
             mDirtyFlags |= 2L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -94,7 +97,17 @@ public class HomeItemBinding extends ListBinding  {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public void setViewModel(NearbyFriendModel viewModel) {
+        setListViewModel(viewModel);
+    }
+
+    @Override
+    public void setPresenter(CardFragment presenter) {
+        setListPresenter(presenter);
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelData((ListLiveData<MapNPBean.MapNPBeanItemItem>) object, fieldId);
@@ -112,7 +125,7 @@ public class HomeItemBinding extends ListBinding  {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -131,12 +144,12 @@ public class HomeItemBinding extends ListBinding  {
                     // read viewModel.data
                     viewModelData = viewModel.data;
                 }
-                a(0, viewModelData);
+                updateLiveDataRegistration(0, viewModelData);
 
 
                 if (viewModelData != null) {
                     // read viewModel.data.getValue()
-                    viewModelDataGetValue = (List) viewModelData.a();
+                    viewModelDataGetValue = (List) viewModelData.getValue();
                 }
         }
         if ((dirtyFlags & 0xbL) != 0) {

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -24,8 +25,8 @@ public class HomeTabsBinding extends AbstractHomeTabsBinding  {
      */
     public static final SparseIntArray sViewsWithIds;
 
-    public HomeTabsBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sViewsWithIds));
+    public HomeTabsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     public long mDirtyFlags = -1L;
@@ -41,13 +42,13 @@ public class HomeTabsBinding extends AbstractHomeTabsBinding  {
 
     public final ConstraintLayout rootLayout;
 
-    private HomeTabsBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private HomeTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the slot numbers in the map. A view of another type at a slot throws
         // ClassCastException.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (RelativeLayout) bindings[1], (TextView) bindings[3], (TextView) bindings[4], (NoScrollViewPager) bindings[5]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -36,11 +37,11 @@ public class IdentityUploadBinding extends FilterPanelBinding  {
     public long mDirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public IdentityUploadBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, VIEW_IDS));
+    public IdentityUploadBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
     }
 
-    private IdentityUploadBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private IdentityUploadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast relies on the slot numbers in VIEW_IDS. A view of another type at a slot
         // throws ClassCastException.
         super(bindingComponent, root, 0, (LinearLayout) bindings[6], (LinearLayout) bindings[2], (LinearLayout) bindings[5], (LinearLayout) bindings[3], (TextView) bindings[7], (TextView) bindings[1], (TextView) bindings[4]);
@@ -48,7 +49,7 @@ public class IdentityUploadBinding extends FilterPanelBinding  {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
 
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.base.binding.AppSugar;
+import app.common.util.ToastUtils;
 
 public class ImageOnlyBinding extends ImageOnlyBaseBinding {
   /**
@@ -18,7 +18,7 @@ public class ImageOnlyBinding extends ImageOnlyBaseBinding {
 
   public ImageOnlyBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0
-        , (ImageView) ViewDataBinding.a(bindingComponent, root, 1, sViewsWithIds)[0]
+        , (ImageView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds)[0]
         );
     this.imageView.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -77,7 +77,7 @@ public class ImageOnlyBinding extends ImageOnlyBaseBinding {
         // 0x3 is 0x1 | 0x2, so a new url or a full rebind reloads the image. A null url is passed
         // on as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            AppSugar.bindImage(this.imageView, imageUrl, null, null, true, 0, 0, 0);
+            ToastUtils.bindImage(this.imageView, imageUrl, null, null, true, 0, 0, 0);
         }
   }
 

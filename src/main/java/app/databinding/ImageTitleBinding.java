@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -27,11 +28,11 @@ public class ImageTitleBinding extends AbstractImageTextBinding {
 
   // dirty flag
   public long dirtyFlags = -1;
-  public ImageTitleBinding(final b.k.e_2 bindingComponent, final View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, viewIdMap)
+  public ImageTitleBinding(final DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap)
     );
   }
-  private ImageTitleBinding(final b.k.e_2 bindingComponent, View root, Object[] bindings) {
+  private ImageTitleBinding(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (ImageView) bindings[1]
       , (TextView) bindings[2]
@@ -41,14 +42,14 @@ public class ImageTitleBinding extends AbstractImageTextBinding {
     
     // stores this binding on the root view under this key, so code holding only the view can get
     // it back with getTag
-    root.setTag(b.k.b.a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
   public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    d();
+    requestRebind();
   }
 
   @Override

@@ -3,7 +3,9 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.welviren.dating.R;
 
@@ -23,10 +25,10 @@ public class ItemAvatarNameBinding extends StringPairBinding  {
     public long mDirtyFlags = -1L;
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ItemAvatarNameBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+    public ItemAvatarNameBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
-    private ItemAvatarNameBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private ItemAvatarNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.view.View) bindings[3]
@@ -36,12 +38,12 @@ public class ItemAvatarNameBinding extends StringPairBinding  {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.label.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markAllDirty();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -55,10 +57,10 @@ public class ItemAvatarNameBinding extends StringPairBinding  {
             // rebinds both views.
             mDirtyFlags = 0x4L;
         }
-        d();
+        requestRebind();
     }
     @Override
-    public boolean a(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // Ids 7 and 3 match the ids the two setters pass on. Any other id returns false.
             if (7 == variableId) {
@@ -79,8 +81,8 @@ public class ItemAvatarNameBinding extends StringPairBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        a(7);
-        super.d();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
     @Override
     public void setSubtitle(java.lang.String Subtitle) {
@@ -88,17 +90,17 @@ public class ItemAvatarNameBinding extends StringPairBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        a(3);
-        super.d();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Take and clear the bits under the lock. A setter that runs after this point marks its
         // bit for the next pass.
@@ -113,7 +115,7 @@ public class ItemAvatarNameBinding extends StringPairBinding  {
             ToastUtils.loadImage(this.icon, subtitle, null, null, true, 0, 0, 0);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            a.a.a.a.a.p.a(this.label, hint);
+            TextViewBindingAdapter.setText(this.label, hint);
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -29,12 +30,12 @@ public class LabelEditBinding extends LabelBaseBinding {
     public final LinearLayout rootLayout;
     public long mDirtyFlags;
 
-    public LabelEditBinding(b.k.e_2 bindingComponent, View root) {
+    public LabelEditBinding(DataBindingComponent bindingComponent, View root) {
         // 7 is one past the highest slot, 6 for tv_bottom_right.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
     }
 
-    private LabelEditBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private LabelEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // By position: slot 3 ll_bottom_edit to container, 2 ll_label to labelFlow, 5 and 6 to
         // leftText and rightText, 4 tv_edit to editText, 1 tv_label to labelText.
         super(bindingComponent, root, 0,
@@ -47,7 +48,7 @@ public class LabelEditBinding extends LabelBaseBinding {
         mDirtyFlags = -1L;
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markDirty();
     }
 
@@ -74,7 +75,7 @@ public class LabelEditBinding extends LabelBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override

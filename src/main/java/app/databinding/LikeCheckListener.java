@@ -17,7 +17,7 @@ public class LikeCheckListener implements InverseBindingListener {
     @Override
     public void onChange() {
         boolean newValue = owner.likeCheckBox.isChecked();
-        FriendBean.FriendBeanItem item = owner.mFriendItem;
+        FriendBean.FriendBeanItem item = owner.friendItem;
         if (item != null) {
             item.setLike(newValue);
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.home.ArticleFragment;
-import app.viewmodel.TopicViewModel;
+import app.viewmodel.ArticleModel;
 
 public abstract class ListActivityBinding extends ViewDataBinding {
 
@@ -24,8 +24,11 @@ public abstract class ListActivityBinding extends ViewDataBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
 
-    public TopicViewModel  mViewModel;
+    public ArticleModel  mViewModel;
     public ArticleFragment mListAdapter;
+    /** The two variables as the concrete binding stores them. */
+    public ArticleModel viewModel;
+    public ArticleFragment listAdapter;
 
     public ListActivityBinding(Object bindingComponent, View view,
                                   int localFieldCount, View emptyView, ImageView ivBack, View viewDivider, RecyclerView
@@ -42,6 +45,16 @@ public abstract class ListActivityBinding extends ViewDataBinding {
     public abstract void setListAdapter(@Nullable
                                         ArticleFragment listAdapter);
     public abstract void setViewModelRef(@Nullable
-                                         TopicViewModel viewModel);
+                                         ArticleModel viewModel);
+
+    /** The fragment that handles the list clicks; same variable as setListAdapter. */
+    public void setHandler(ArticleFragment handler) {
+        setListAdapter(handler);
+    }
+
+    /** Same variable as setViewModelRef. */
+    public void setViewModel(ArticleModel viewModel) {
+        setViewModelRef(viewModel);
+    }
 
 }

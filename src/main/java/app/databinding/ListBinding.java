@@ -26,4 +26,9 @@ public abstract class ListBinding extends ViewDataBinding {
   public abstract void setViewModel(NearbyFriendModel viewModel);
 
   public abstract void setPresenter(CardFragment presenter);
+
+  /** The names under which the list binding implements the two setters. */
+  public abstract void setListViewModel(NearbyFriendModel viewModel);
+
+  public abstract void setListPresenter(CardFragment presenter);
 }

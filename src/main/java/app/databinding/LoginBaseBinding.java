@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LoginBaseBinding extends ViewDataBinding {
+    /** The phone input under the name the login screen uses. */
+    public final EditText phoneInput;
   public final ConstraintLayout rootLayout;
 
   public final EditText loginInputView;
@@ -30,6 +32,7 @@ public abstract class LoginBaseBinding extends ViewDataBinding {
       ImageView wechatIcon, TextView chinaIndexView, TextView getCodeView, TextView phoneView,
       TextView registerAgreeView, TextView registerDetailView, View viewLine, View viewTemp) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.phoneInput = loginInputView;
     this.rootLayout = rootLayout;
     this.loginInputView = loginInputView;
     this.payIcon = payIcon;

@@ -31,7 +31,7 @@ public class LoginBinding extends LoginBaseBinding {
   }
 
   public LoginBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
   }
 
   private LoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -14,7 +14,7 @@ import com.welviren.dating.R;
 import com.welviren.dating.component.HomeButton;
 import com.welviren.dating.view.main.MainActivity;
 
-import app.common.click.ClickHandler;
+import app.generated.callback.ClickHandler;
 import app.viewmodel.MainViewModel;
 
 public class MainBinding extends MainBaseBinding implements ClickHandler.ClickCallback {
@@ -35,7 +35,7 @@ public class MainBinding extends MainBaseBinding implements ClickHandler.ClickCa
   public final View.OnClickListener mCallback1;
 
   public MainBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 9, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
   private MainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -145,7 +145,7 @@ public class MainBinding extends MainBaseBinding implements ClickHandler.ClickCa
 
   // click ids 1..5 select tabs 0..4
   @Override
-  public final void onTabClick(int value, View viewArg) {
+  public final void onClick(int value, View viewArg) {
     // Read once per click. A null activity, or an id outside 1 to 5, leaves the tab unchanged.
     MainActivity activity = mActivity;
 

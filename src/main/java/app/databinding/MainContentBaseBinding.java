@@ -20,6 +20,8 @@ import com.qmuiteam.qmui.widget.QMUITabSegment;
  * is ivUserHeader and scrollView is svContent
  */
 public abstract class MainContentBaseBinding extends ViewDataBinding {
+    /** The member grid (rv_content) under the name the shop screen uses. */
+    public final RecyclerView userRecycler;
   public final CalculationScrollView scrollView;
   public final ImageView gradeView;
   public final SimpleDraweeView headerView;
@@ -59,6 +61,7 @@ public abstract class MainContentBaseBinding extends ViewDataBinding {
       ) {
     super(_bindingComponent, _root, _localFieldCount
     );
+    this.userRecycler = rvContent;
     this.scrollView = svContent;
     this.gradeView = ivGrade;
     this.headerView = ivUserHeader;

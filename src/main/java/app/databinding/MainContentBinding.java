@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,11 +55,11 @@ public class MainContentBinding extends MainContentBaseBinding {
 
   // dirty flag
   public long dirtyFlags = -1;
-  public MainContentBinding(final b.k.e_2 bindingComponent, final View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 21, viewIdMap)
+  public MainContentBinding(final DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, viewIdMap)
     );
   }
-  private MainContentBinding(final b.k.e_2 bindingComponent, View root, Object[] bindings) {
+  private MainContentBinding(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // casts follow the superclass parameter order, not slot order: slot 2 (cl_top_detail) comes
     // first and slot 1 (sv_content) is eleventh, becoming scrollView
     super(bindingComponent, root, 0
@@ -86,14 +87,14 @@ public class MainContentBinding extends MainContentBaseBinding {
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     
-    root.setTag(b.k.b.a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
   public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x1L;
     }
-    d();
+    requestRebind();
   }
 
   @Override

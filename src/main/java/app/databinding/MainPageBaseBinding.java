@@ -26,6 +26,26 @@ import com.qmuiteam.qmui.widget.QMUITabSegment;
  * them up by id.
  */
 public abstract class MainPageBaseBinding extends ViewDataBinding {
+    /** The views under the names the map screen uses (the field names above do not follow the layout ids: e.g. avatar is iv_msg, cover is iv_voice). */
+    public final LottieAnimationView animationView;
+    public final SimpleDraweeView avatarView;
+    public final LinearLayout bottomLayout;
+    public final LinearLayout businessView;
+    public final TextView closeRouteView;
+    public final ImageView collapsedView;
+    public final LinearLayout conversationView;
+    public final TextView fastView;
+    public final ImageView inputSwitchView;
+    public final LinearLayout locateView;
+    public final TextureMapView mapView;
+    public final LinearLayout menuEntryLayout;
+    public final ImageView messageImageView;
+    public final LinearLayout routeLayout;
+    public final AppCompatEditText searchInput;
+    public final TextView switchRouteView;
+    public final QMUITabSegment tabSegment;
+    public final LinearLayout textInputView;
+    public final MViewPager viewPager;
     public final ImageView cover;
     public final LinearLayout bottomEditLayout;
     public final LottieAnimationView animation;
@@ -66,6 +86,25 @@ public abstract class MainPageBaseBinding extends ViewDataBinding {
         // _localFieldCount is the number of observable slots the binding can register, and each
         // slot is indexed from 0.
         super(_bindingComponent, _root, _localFieldCount);
+        this.animationView = animation;
+        this.avatarView = picture;
+        this.bottomLayout = messageLayout;
+        this.businessView = bottomEditLayout;
+        this.closeRouteView = navigationExit;
+        this.collapsedView = ivMessage;
+        this.conversationView = middleInputLayout;
+        this.fastView = navigationType;
+        this.inputSwitchView = cover;
+        this.locateView = locationLayout;
+        this.mapView = map;
+        this.menuEntryLayout = qrCodeLayout;
+        this.messageImageView = avatar;
+        this.routeLayout = topLeftLayout;
+        this.searchInput = input;
+        this.switchRouteView = fastText;
+        this.tabSegment = tabs;
+        this.textInputView = inputLayout;
+        this.viewPager = pager;
         this.coordinatorRoot = coordinatorRoot;
         this.constraintRoot = constraintRoot;
         this.mapLog = mapLog;

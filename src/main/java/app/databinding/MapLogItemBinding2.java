@@ -19,6 +19,15 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * must pass views in exactly this order.
  */
 public abstract class MapLogItemBinding2 extends ViewDataBinding {
+    /** The views under the names the map log list uses. */
+    public final SimpleDraweeView headerImage;
+    public final LinearLayout picLayout;
+    public final ImageView likeIcon;
+    public final ImageView collectionIcon;
+    public final TextView infoText;
+    public final TextView commentText;
+    public final LinearLayout itemLayout;
+    public final JzvdStd videoPlayer;
 
     public MapLogBean.MapLogBeanItem mItem;
 
@@ -42,6 +51,14 @@ public abstract class MapLogItemBinding2 extends ViewDataBinding {
             TextView tvAddress, TextView tvComment, TextView tvHeadline, TextView tvLike,
             TextView tvNickname, TextView tvTime, JzvdStd video, View viewLine) {
         super(bindingComponent, root, localFieldCount);
+        this.headerImage = sdvHeader;
+        this.picLayout = llPic;
+        this.likeIcon = ivLike;
+        this.collectionIcon = ivCollection;
+        this.infoText = tvLike;
+        this.commentText = tvComment;
+        this.itemLayout = llItem;
+        this.videoPlayer = video;
         this.rootLayout = clLeft;
         this.ivCollection = ivCollection;
         this.ivLike = ivLike;

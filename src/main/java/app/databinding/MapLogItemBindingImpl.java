@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import cn.jzvd.JzvdStd;
@@ -43,11 +44,11 @@ public class MapLogItemBindingImpl extends MapLogItemBinding2 {
 
     public long mDirtyFlags = -1L;
 
-    public MapLogItemBindingImpl(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 17, sViewsWithIds));
+    public MapLogItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
-    private MapLogItemBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private MapLogItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 0 means nothing is observed. Item fields are read only during a rebind,
         // so editing an item in place leaves the views stale until setItem or invalidateAll is
         // called.
@@ -64,7 +65,7 @@ public class MapLogItemBindingImpl extends MapLogItemBinding2 {
         this.tvNickname.setTag(null);
         this.tvTime.setTag(null);
 
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.welviren.dating.component.UIndicator;
 import com.welviren.dating.model.MapNPBean;
@@ -42,13 +44,13 @@ public class MapNpItemBinding extends BaseMapNpItemBinding {
         sViewsWithIds.put(com.welviren.dating.R.id.iv_loction,10);
     }
 
-    public MapNpItemBinding(b.k.e_2 bindingComponent, View root) {
+    public MapNpItemBinding(DataBindingComponent bindingComponent, View root) {
         // 11 is one more than the highest index, 10.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by index; index 0 is the root layout
-    private MapNpItemBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private MapNpItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,(UIndicator)bindings[2], (ImageView)bindings[1], (ImageView) bindings[8], (ImageView) bindings[3],
                 (ImageView) bindings[9], (ImageView) bindings[10], (View) bindings[6], (View)bindings[7], (TextView)bindings[5], (TextView) bindings[4]);
 
@@ -60,7 +62,7 @@ public class MapNpItemBinding extends BaseMapNpItemBinding {
         this.allText.setTag(null);
         this.nameText.setTag(null);
 
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markAllDirty();
     }
 
@@ -68,7 +70,7 @@ public class MapNpItemBinding extends BaseMapNpItemBinding {
      * Only variable id 1, holding a MapNPBeanItemItem, is accepted. Other ids return false.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean b= true;
         if (variableId == 1) {
             // 设置bean
@@ -80,7 +82,7 @@ public class MapNpItemBinding extends BaseMapNpItemBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -94,7 +96,7 @@ public class MapNpItemBinding extends BaseMapNpItemBinding {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        this.d();
+        this.requestRebind();
     }
 
     /**
@@ -105,8 +107,8 @@ public class MapNpItemBinding extends BaseMapNpItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        this.a(1);
-        super.d();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -114,7 +116,7 @@ public class MapNpItemBinding extends BaseMapNpItemBinding {
      * binding dirty again.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -144,13 +146,13 @@ public class MapNpItemBinding extends BaseMapNpItemBinding {
             }
             ToastUtils.loadImage(this.coverImage,cover,null,null,true,15,0,0);
             ToastUtils.loadImage(this.avatarImage,avatar,null,null,true,10,0,0);
-            a.a.a.a.a.p.a(this.allText,all);
-            a.a.a.a.a.p.a(this.nameText,name);
+            TextViewBindingAdapter.setText(this.allText,all);
+            TextViewBindingAdapter.setText(this.nameText,name);
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -41,6 +41,17 @@ public abstract class MediaPostItemBinding extends ViewDataBinding {
 
   public MapLogBean.MapLogBeanItem mClickItem;
 
+  /** The names the item binding uses for the same views: the like/comment menu, avatar, media, comments, text, like text, praises, video. */
+  public final View itemView;
+  public final ImageView avatarImage;
+  public final MediaRecycleView mediaRecycler;
+  public final CommentListTextView commentText;
+  public final TextView detailText;
+  public final TextView locationText;
+  public final PraiseTextView praiseText;
+  public final JzvdStd videoPlayer;
+  public MapLogBean.MapLogBeanItem mItem;
+
   /**
    * ivTag and line are accepted but not kept as fields. The order of the other arguments must
    * match the subclass's call.
@@ -62,5 +73,13 @@ public abstract class MediaPostItemBinding extends ViewDataBinding {
     this.tvContent = tvContent;
     this.tvFollow = tvFollow;
     this.videoplayer = videoplayer;
+    this.itemView = divider;
+    this.avatarImage = ivAvatar;
+    this.mediaRecycler = mAllMediaListView;
+    this.commentText = ntvCommentList;
+    this.detailText = tvFollow;
+    this.locationText = postWhere;
+    this.praiseText = ptvZan;
+    this.videoPlayer = videoplayer;
   }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.welviren.dating.R;
 
@@ -33,7 +35,7 @@ public class MessageInputBinding extends EditTextBaseBinding2 {
 
     public MessageInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Indices 0 to 7 are read from the returned array, matching the count 8.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewIdMap));
     }
 
     private MessageInputBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -51,7 +53,7 @@ public class MessageInputBinding extends EditTextBaseBinding2 {
         this.editText.setTag((Object) null);
         this.rootLayout = ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
         this.rootLayout.setTag((Object) null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         dirtyFlags = 0xffffffffffffffffL;
         invalidateAll();
@@ -74,7 +76,7 @@ public class MessageInputBinding extends EditTextBaseBinding2 {
         // Local field 0 is the only observed object, so other ids report no change.
         switch (localFieldId) {
             case 0: {
-                return onChangeViewModelName(((b.o.p<java.lang.String>) object), fieldId);
+                return onChangeViewModelName(((MediatorLiveData<java.lang.String>) object), fieldId);
             }
         }
         return false;
@@ -99,7 +101,7 @@ public class MessageInputBinding extends EditTextBaseBinding2 {
 
     @Override
     public void setViewModel(NameInputViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -108,7 +110,7 @@ public class MessageInputBinding extends EditTextBaseBinding2 {
         super.requestRebind();
     }
 
-    public final boolean onChangeViewModelName(b.o.p<java.lang.String> ViewModelName, int fieldId) {
+    public final boolean onChangeViewModelName(MediatorLiveData<java.lang.String> ViewModelName, int fieldId) {
         // Only fieldId 0, a whole-value change, marks the text dirty. Other field ids return
         // false.
         if (fieldId == 0) {
@@ -129,7 +131,7 @@ public class MessageInputBinding extends EditTextBaseBinding2 {
         }
         java.lang.String viewModelNameGetValue = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelName = null;
-        NameInputViewModel viewModel = this.viewModel;
+        NameInputViewModel viewModel = this.mViewModel;
 
         // Any of the three bits re-reads inputText, so the registration follows a replaced view
         // model. A null view model or LiveData leaves the text null.
@@ -145,12 +147,12 @@ public class MessageInputBinding extends EditTextBaseBinding2 {
         }
 
         if ((dirtyFlags & 0x7L) != 0) {
-            a.a.a.a.a.p.a(this.editText, viewModelNameGetValue);
+            TextViewBindingAdapter.setText(this.editText, viewModelNameGetValue);
         }
         // The inverse listener is attached only on a full invalidate. A new view model keeps the
         // listener already in place.
         if ((dirtyFlags & 0x4L) != 0) {
-            a.a.a.a.a.p.a(this.editText, null, null, null, (InverseBindingListener) editTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, (InverseBindingListener) editTextListener);
         }
     }
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -13,7 +14,7 @@ import com.welviren.dating.R;
 /**
  * Layout with no variables and no observed fields. Its binding work is limited to clearing flags.
  */
-public class MessageItemBinding2 extends MessageItemBindingBase {
+public class MessageItemBinding2 extends CardBindingBase {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -24,11 +25,11 @@ public class MessageItemBinding2 extends MessageItemBindingBase {
         sViewsWithIds.put(R.id.tv_detail, 4);
     }
 
-    public MessageItemBinding2(b.k.e_2 bindingComponent, View root) {
+    public MessageItemBinding2(DataBindingComponent bindingComponent, View root) {
         // 5 slots cover index 4. Slot 0 is the root layout.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private MessageItemBinding2(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private MessageItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (ImageView) bindings[2]
@@ -37,7 +38,7 @@ public class MessageItemBinding2 extends MessageItemBindingBase {
             , (TextView) bindings[1]
             );
         this.rootLayout.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.model.Message;
 
-import common.adapter.BindingAdapter;
+import app.binding.BindingAdapters;
 
 public class MessageItemBindingImpl extends MessageItemBinding{
     public static final SparseIntArray SPARSE_IDS = null;
@@ -19,7 +19,7 @@ public class MessageItemBindingImpl extends MessageItemBinding{
     public long mDirtyFlags = -1L;
 
     public MessageItemBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 2, SPARSE_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, SPARSE_IDS));
     }
 
 
@@ -86,7 +86,7 @@ public class MessageItemBindingImpl extends MessageItemBinding{
 
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapter.setText(this.contentText, messageContent);
+            BindingAdapters.setText(this.contentText, messageContent);
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -36,12 +37,12 @@ public class MomentItemBinding extends MomentItemBaseBinding {
     public final LinearLayout rootLayout;
     public long mDirtyFlags;
 
-    public MomentItemBinding(b.k.e_2 bindingComponent, View root) {
+    public MomentItemBinding(DataBindingComponent bindingComponent, View root) {
         // 12 is one past the highest slot, 11 for tv_pic_num.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 12, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, VIEW_IDS));
     }
 
-    private MomentItemBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private MomentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows MomentItemBaseBinding's parameters: ivFour, ivOne, ivThree, ivTwo come
         // first, so the slots read 9, 5, 8, 6.
         super(bindingComponent, root, 0,
@@ -60,7 +61,7 @@ public class MomentItemBinding extends MomentItemBaseBinding {
         mDirtyFlags = -1L;
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markDirty();
     }
 
@@ -87,7 +88,7 @@ public class MomentItemBinding extends MomentItemBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override

@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.jzvd.JzvdStd;
 
@@ -47,12 +49,15 @@ public class MomentItemBinding2 extends MediaPostItemBinding  {
      * Slots 0 and 7 are held here rather than in the base class.
      */
     public final View divider;
+    /** Slot 3: the author's name; slot 2: the date. */
+    public final TextView mboundView3;
+    public final TextView mboundView2;
 
-    public MomentItemBinding2(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 15, sViewsWithIds));
+    public MomentItemBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private MomentItemBinding2(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private MomentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 matches a(int, Object, int) always returning false.
         super(bindingComponent, root, 0
                 , (View) bindings[10]
@@ -69,6 +74,8 @@ public class MomentItemBinding2 extends MediaPostItemBinding  {
                 , (TextView) bindings[6]
                 , (JzvdStd) bindings[5]
                 );
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView2 = (TextView) bindings[2];
         this.itemView.setTag(null);
         this.avatarImage.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
@@ -84,12 +91,12 @@ public class MomentItemBinding2 extends MediaPostItemBinding  {
         this.mboundView3.setTag(null);
         this.mboundView2.setTag(null);
         this.videoPlayer.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,15 +105,15 @@ public class MomentItemBinding2 extends MediaPostItemBinding  {
         return false;
     }
 
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setItem((MapLogBean.MapLogBeanItem) variable);
@@ -122,12 +129,12 @@ public class MomentItemBinding2 extends MediaPostItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -285,9 +292,9 @@ public class MomentItemBinding2 extends MediaPostItemBinding  {
                 // when the item is null.
                 commentText.setOnCommentClickListener(new CommentListClickListener(commentText, id));
             }
-            a.a.a.a.a.p.a(this.detailText, ItemPersonalInformation);
+            TextViewBindingAdapter.setText(this.detailText, ItemPersonalInformation);
             this.locationText.setVisibility(itemShowComentVISIBLEINVISIBLE);
-            a.a.a.a.a.p.a(this.locationText, itemGetGoodText);
+            TextViewBindingAdapter.setText(this.locationText, itemGetGoodText);
             PraiseTextView praiseText = this.praiseText;
             if (praiseText != null) {
                 // A null praise list becomes an empty list.
@@ -295,8 +302,8 @@ public class MomentItemBinding2 extends MediaPostItemBinding  {
                 praiseText.setOnPraiseClickListener(new PraiseClickListener());
             }
             this.praiseText.setVisibility(itemHasGoodVISIBLEGONE);
-            a.a.a.a.a.p.a(this.mboundView3, itemName);
-            a.a.a.a.a.p.a(this.mboundView2, ItemDate);
+            TextViewBindingAdapter.setText(this.mboundView3, itemName);
+            TextViewBindingAdapter.setText(this.mboundView2, ItemDate);
             this.videoPlayer.setVisibility(itemHasVideoVISIBLEGONE);
             // Called even when hasVideo is false, passing the item's video and cut image, which
             // may be null.
@@ -305,7 +312,7 @@ public class MomentItemBinding2 extends MediaPostItemBinding  {
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

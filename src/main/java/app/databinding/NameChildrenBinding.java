@@ -32,7 +32,7 @@ public class NameChildrenBinding extends NameChildrenBaseBinding  {
 
     public NameChildrenBinding(DataBindingComponent bindingComponent, View root) {
         // 3 slots are the root plus the two mapped views.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private NameChildrenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

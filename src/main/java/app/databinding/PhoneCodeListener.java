@@ -1,26 +1,30 @@
 package app.databinding;
 
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
+
 import app.viewmodel.ThirdPartyLoginViewModel;
 
 /**
  * Reads phoneInput from the binding and hands the text to the viewModel's phone.
  */
-public class PhoneCodeListener implements b.k.g_2 {
-    public final BindPhoneBindingImpl binding;
+public class PhoneCodeListener implements InverseBindingListener {
+    public final BindPhoneBinding2 binding;
 
-    public PhoneCodeListener(BindPhoneBindingImpl binding) {
+    public PhoneCodeListener(BindPhoneBinding2 binding) {
         this.binding = binding;
     }
 
     @Override
-    public void a() {
-        String textString = a.a.a.a.a.p.c(binding.phoneInput);
+    public void onChange() {
+        String textString = TextViewBindingAdapter.getTextString(binding.phoneInput);
         ThirdPartyLoginViewModel viewModel = binding.mViewModel;
         // Does nothing when the binding has no viewModel or the viewModel's phone is null.
         if (viewModel != null) {
-            b.o.r<String> phone = viewModel.phone;
+            MutableLiveData<String> phone = viewModel.phone;
             if (phone != null) {
-                phone.b(textString);
+                phone.setValue(textString);
             }
         }
     }

@@ -36,7 +36,7 @@ public class PhotoItemBinding extends CommentBaseBinding  {
 
     public PhotoItemBinding(DataBindingComponent bindingComponent, View root) {
         // 7 slots are the root plus the six ids in the table.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private PhotoItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

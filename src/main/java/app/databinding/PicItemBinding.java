@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -29,13 +30,13 @@ public class PicItemBinding extends ImageItemBaseBinding  {
     public long mDirtyFlags = 0xffffffffffffffffL;
     public final ConstraintLayout mboundView0;
 
-    public PicItemBinding(b.k.e_2 bindingComponent, View root) {
+    public PicItemBinding(DataBindingComponent bindingComponent, View root) {
         // The array size 4 is the highest VIEW_IDS index (3) plus one. Slot 0 is the root
         // ConstraintLayout.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
-    private PicItemBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private PicItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's parameter order, not slot order: slots 2, 3, then 1.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
@@ -44,7 +45,7 @@ public class PicItemBinding extends ImageItemBaseBinding  {
         );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Replaces the all-ones start value of mDirtyFlags with 0x1 and asks for a rebind.
         invalidateAll();
     }

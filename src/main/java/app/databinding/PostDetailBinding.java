@@ -12,6 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 public abstract class PostDetailBinding extends ViewDataBinding {
+    /** The comment input under the names the photo detail screen uses. */
+    public final AppCompatEditText commentInput;
+    public final AppCompatEditText editText;
 
     public final AppCompatEditText editComment;
 
@@ -47,6 +50,8 @@ public abstract class PostDetailBinding extends ViewDataBinding {
         TextView tvTitle, TextView tvLike, TextView tvShare,
         ViewPager viewPager) {
         super(bindingComponent, view, localFieldCount);
+        this.commentInput = editComment;
+        this.editText = editComment;
         this.editComment = editComment;
         this.ivBack = ivBack;
         this.ivCollection = ivCollection;

@@ -46,7 +46,7 @@ public class PostDetailBindingImpl extends PostDetailBinding {
     public final ConstraintLayout mRoot;
 
     public PostDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 19, SPARSE_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, null, SPARSE_IDS));
     }
 
     @Override

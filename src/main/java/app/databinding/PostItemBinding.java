@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 public abstract class PostItemBinding extends ViewDataBinding {
+    /** The like count (tv_good) and comment count (tv_comment) under the names the log lists use. */
+    public final AppCompatTextView tvLikeNumber;
+    public final AppCompatTextView tvCommentNumber;
     public final TextView ivGood;
 
     public final SimpleDraweeView picture;
@@ -26,6 +29,8 @@ public abstract class PostItemBinding extends ViewDataBinding {
         ImageView ivGood, ImageView ivPermission, SimpleDraweeView picture, AppCompatTextView tvTitle,
         AppCompatTextView tvSubheading, TextView tvComment, TextView tvGood, TextView tvNum, TextView tvTime) {
         super(bindingComponent, view, localFieldCount);
+        this.tvLikeNumber = tvSubheading;
+        this.tvCommentNumber = tvTitle;
         this.ivGood = tvGood;
         this.picture = picture;
         this.tvGood = tvNum;

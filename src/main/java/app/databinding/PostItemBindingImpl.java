@@ -38,7 +38,7 @@ public class PostItemBindingImpl extends PostItemBinding {
     public long mDirtyFlags = -1L;
 
     public PostItemBindingImpl(@Nullable DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 11, SPARSE_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, SPARSE_IDS));
 
     }
 

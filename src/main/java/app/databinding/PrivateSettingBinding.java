@@ -13,6 +13,9 @@ import app.viewmodel.PrivateSettingPresenter;
 public abstract class PrivateSettingBinding extends ViewDataBinding {
     public PrivateSettingActivity mActivity;
     public PrivateSettingPresenter  mViewModel;
+    /** The two variables as the concrete binding stores them. */
+    public PrivateSettingActivity activity;
+    public PrivateSettingPresenter viewModel;
 
     public final SwitchButton switchButton;
 

@@ -4,13 +4,15 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.component.SwitchButton;
 import com.welviren.dating.view.setting.PrivateSettingActivity;
 
-import app.binding.BindingAdapter;
+import app.binding.BindingAdapters;
 import app.generated.callback.ClickHandler;
 import app.viewmodel.PrivateSettingPresenter;
 
@@ -20,13 +22,13 @@ import app.viewmodel.PrivateSettingPresenter;
  */
 public class PrivateSettingBinding2 extends PrivateSettingBinding implements ClickHandler.ClickCallback {
 
-    public PrivateSettingBinding2(b.k.e_2 bindingComponent, View view) {
+    public PrivateSettingBinding2(DataBindingComponent bindingComponent, View view) {
         // The slot count 3 covers map indices 0 to 2, which the private constructor reads.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 3, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and shared with the base binding.
-    private PrivateSettingBinding2(b.k.e_2 bindingComponent, View view, Object[] map) {
+    private PrivateSettingBinding2(DataBindingComponent bindingComponent, View view, Object[] map) {
         // The 2 passed up covers local field ids 0 and 1, which a() uses for the enabled and count
         // observables.
         super(bindingComponent, view, 2
@@ -36,14 +38,14 @@ public class PrivateSettingBinding2 extends PrivateSettingBinding implements Cli
         this.switchContainerAlt = (LinearLayout) map[1];
         this.switchContainerAlt.setTag(null);
         this.switchButton.setTag(null);
-        view.setTag(b.k.b.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The click id 1 is not checked later, because onItemClick ignores its type argument.
         this.clickListener = new ClickHandler(this, 1);
         init();
     }
 
     @Override
-    public boolean a(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         // Returns false for any id other than 1 or 6. A value of the wrong type throws
         // ClassCastException.
         if (1 == variableId) {
@@ -57,7 +59,7 @@ public class PrivateSettingBinding2 extends PrivateSettingBinding implements Cli
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -69,7 +71,7 @@ public class PrivateSettingBinding2 extends PrivateSettingBinding implements Cli
             // binds every view.
             this.dirtyFlags = 0x10L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -78,8 +80,8 @@ public class PrivateSettingBinding2 extends PrivateSettingBinding implements Cli
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -88,22 +90,22 @@ public class PrivateSettingBinding2 extends PrivateSettingBinding implements Cli
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
-        a(6);
-        super.d();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeEnabled((b.o.r) object, fieldId);
+                return onChangeEnabled((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeCount((b.o.r) object, fieldId);
+                return onChangeCount((MutableLiveData) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeEnabled(b.o.r<Boolean> ViewmodelEnabled, int fieldId) {
+    public final boolean onChangeEnabled(MutableLiveData<Boolean> ViewmodelEnabled, int fieldId) {
         // Only field id 0 sets a dirty bit. Any other field id returns false and changes nothing.
         if (fieldId == 0) {
             synchronized (this) {
@@ -114,7 +116,7 @@ public class PrivateSettingBinding2 extends PrivateSettingBinding implements Cli
         return false;
     }
 
-    public final boolean onChangeCount(b.o.r<Integer> ViewmodelCount, int fieldId) {
+    public final boolean onChangeCount(MutableLiveData<Integer> ViewmodelCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -125,7 +127,7 @@ public class PrivateSettingBinding2 extends PrivateSettingBinding implements Cli
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Copy and clear under the lock, so bits set while this pass runs are kept for the
@@ -147,29 +149,29 @@ public class PrivateSettingBinding2 extends PrivateSettingBinding implements Cli
                 if (viewModel != null) {
                     ViewmodelEnabled = viewModel.enabled;
                 }
-                a(0, ViewmodelEnabled);
-                Boolean b = ViewmodelEnabled != null ? (Boolean) ViewmodelEnabled.a() : null;
-                ViewmodelEnabledViewmodelEnabled = ViewDataBinding.a(b);
+                updateLiveDataRegistration(0, ViewmodelEnabled);
+                Boolean b = ViewmodelEnabled != null ? (Boolean) ViewmodelEnabled.getValue() : null;
+                ViewmodelEnabledViewmodelEnabled = ViewDataBinding.safeUnbox(b);
             }
             if ((dirtyFlags & 0x16L) != 0) {
                 LiveData ViewmodelCount = null;
                 if (viewModel != null) {
                     ViewmodelCount = viewModel.count;
                 }
-                a(1, ViewmodelCount);
-                Integer b = ViewmodelCount != null ? (Integer) ViewmodelCount.a() : null;
-                Count = ViewDataBinding.a(b);
+                updateLiveDataRegistration(1, ViewmodelCount);
+                Integer b = ViewmodelCount != null ? (Integer) ViewmodelCount.getValue() : null;
+                Count = ViewDataBinding.safeUnbox(b);
             }
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            BindingAdapter.a(this.switchContainer, Count);
+            BindingAdapters.a(this.switchContainer, Count);
         }
         // The click listener is attached only on the first pass, because only init sets 0x10.
         if ((dirtyFlags & 0x10L) != 0) {
             this.switchContainerAlt.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            BindingAdapter.a(this.switchButton, ViewmodelEnabledViewmodelEnabled);
+            BindingAdapters.a(this.switchButton, ViewmodelEnabledViewmodelEnabled);
         }
     }
 
@@ -181,7 +183,7 @@ public class PrivateSettingBinding2 extends PrivateSettingBinding implements Cli
     public final View.OnClickListener clickListener;
 
     @Override
-    public final void onItemClick(int type, View view) {
+    public final void onClick(int type, View view) {
         // The activity is read at click time, so a later setActivity takes effect without a
         // rebind. With no activity the click does nothing.
         PrivateSettingActivity activity = this.activity;

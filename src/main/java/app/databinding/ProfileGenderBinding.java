@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -34,13 +35,13 @@ public class ProfileGenderBinding extends BaseProfileGenderBinding {
         sViewsWithIds.put(R.id.tv_bottom_right, 7);
     }
 
-    public ProfileGenderBinding(b.k.e_2 bindingComponent, View root) {
+    public ProfileGenderBinding(DataBindingComponent bindingComponent, View root) {
         // 8 is one more than the highest index, 7.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by index; index 0 is the root layout
-    private ProfileGenderBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileGenderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows BaseProfileGenderBinding's parameters: indices 3 and 4 go to the icons,
         // and 1 and 2 to the about and gender text parameters.
         super(bindingComponent, root, 0, (ImageView) bindings[3], (ImageView) bindings[4], (LinearLayout) bindings[5], (TextView) bindings[1],
@@ -48,7 +49,7 @@ public class ProfileGenderBinding extends BaseProfileGenderBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markAllDirty();
     }
 
@@ -56,7 +57,7 @@ public class ProfileGenderBinding extends BaseProfileGenderBinding {
      * Clears pending flags. Nothing else is bound.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             long dirtyFlags = 0;
 
@@ -67,7 +68,7 @@ public class ProfileGenderBinding extends BaseProfileGenderBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -84,16 +85,16 @@ public class ProfileGenderBinding extends BaseProfileGenderBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        this.d();
+        this.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

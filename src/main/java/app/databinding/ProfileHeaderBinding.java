@@ -24,7 +24,7 @@ public class ProfileHeaderBinding extends EmptyBaseBinding {
 
     public ProfileHeaderBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 1 covers only index 0, the root.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 1, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
     private ProfileHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import at.grabner.circleprogress.CircleProgressView;
@@ -32,13 +33,13 @@ public class ProgressPickerBinding extends LabelBinding2 {
     public final LinearLayout llContainer;
     public long mDirtyFlags;
 
-    public ProgressPickerBinding(b.k.e_2 bindingComponent, View root) {
+    public ProgressPickerBinding(DataBindingComponent bindingComponent, View root) {
         // 6 is one past the highest slot, 5 for tv_finish; the private constructor reads
         // bindings[0] through bindings[5].
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
     }
 
-    private ProgressPickerBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private ProgressPickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (LinearLayout) bindings[2],
                 (CircleProgressView) bindings[4],
@@ -51,7 +52,7 @@ public class ProgressPickerBinding extends LabelBinding2 {
         frameRoot.setTag(null);
         llContainer = (LinearLayout) bindings[1];
         llContainer.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markDirty();
     }
 
@@ -78,7 +79,7 @@ public class ProgressPickerBinding extends LabelBinding2 {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override

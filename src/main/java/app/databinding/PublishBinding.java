@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,12 +29,12 @@ public class PublishBinding extends PublishBindingBase {
 
     public long dirtyFlags = -1L;
 
-    public PublishBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, viewsWithIds));
+    public PublishBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewsWithIds));
     }
 
     // The views are looked up once and handed on to the base class
-    private PublishBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private PublishBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields means nothing is observed, so a(int, Object, int) always returns
         // false.
         super(bindingComponent, root, 0
@@ -44,12 +45,12 @@ public class PublishBinding extends PublishBindingBase {
             , (TextView) bindings[4]
             );
         this.contentLayout.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markAllDirty();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             // Only clears the pending bit; no view is written.
             long dirtyFlags = this.dirtyFlags;
@@ -58,7 +59,7 @@ public class PublishBinding extends PublishBindingBase {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -72,16 +73,16 @@ public class PublishBinding extends PublishBindingBase {
             // 0x1 is the only bit this binding uses, and it is set only here.
             dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -38,13 +39,13 @@ public class QrCodeBinding extends BaseQrCodeBinding {
         sViewsWithIds.put(R.id.ll_three, 12);
     }
 
-    public QrCodeBinding(b.k.e_2 bindingComponent, View root) {
+    public QrCodeBinding(DataBindingComponent bindingComponent, View root) {
         // 13 is one more than the highest index, 12.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 13, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by index; index 0 is the root layout
-    private QrCodeBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private QrCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[0], the root, becomes qrLayout. The other arguments follow BaseQrCodeBinding's
         // parameter order, not index order.
         super(bindingComponent, root, 0,(ConstraintLayout)bindings[0],
@@ -54,7 +55,7 @@ public class QrCodeBinding extends BaseQrCodeBinding {
         // Only the root's plain tag is cleared here.
         this.qrLayout.setTag(null);
 
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markAllDirty();
     }
     /**
@@ -62,7 +63,7 @@ public class QrCodeBinding extends BaseQrCodeBinding {
      * again.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             long dirtyFlags = 0;
             dirtyFlags = mDirtyFlags;
@@ -71,7 +72,7 @@ public class QrCodeBinding extends BaseQrCodeBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,16 +89,16 @@ public class QrCodeBinding extends BaseQrCodeBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        this.d();
+        this.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

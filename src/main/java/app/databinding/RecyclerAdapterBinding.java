@@ -3,6 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,13 +18,13 @@ public class RecyclerAdapterBinding extends AdapterBaseBinding {
 
   // dirty flag
   public long dirtyFlags = -1;
-  public RecyclerAdapterBinding(final b.k.e_2 bindingComponent, final View root) {
+  public RecyclerAdapterBinding(final DataBindingComponent bindingComponent, final View root) {
     super(bindingComponent, root, 0
-      , (RecyclerView) ViewDataBinding.a(bindingComponent, root, 1, viewIdMap)[0]
+      , (RecyclerView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, viewIdMap)[0]
       );
     this.recyclerView.setTag(null);
     
-    root.setTag(b.k.b.a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
   public void invalidateAll() {
@@ -31,7 +32,7 @@ public class RecyclerAdapterBinding extends AdapterBaseBinding {
       // bit 0x2 marks a full rebind; setAdapter adds bit 0x1
       dirtyFlags = 0x2L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
@@ -69,7 +70,7 @@ public class RecyclerAdapterBinding extends AdapterBaseBinding {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(8);
-    super.d();
+    super.requestRebind();
   }
 
   @Override

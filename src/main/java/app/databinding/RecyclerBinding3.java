@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,25 +27,25 @@ public class RecyclerBinding3 extends BaseRecyclerBinding2 {
         sViewsWithIds.put(R.id.recyclerView, 1);
     }
 
-    public RecyclerBinding3(b.k.e_2 bindingComponent, View root) {
+    public RecyclerBinding3(DataBindingComponent bindingComponent, View root) {
         // Two slots: the root at 0 and recyclerView at 1.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by index; index 0 is the root layout
-    private RecyclerBinding3(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView)bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markAllDirty();
     }
     /**
      * Only resets the flags, so c() reports no pending work.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             long dirtyFlags = 0;
             dirtyFlags = this.dirtyFlags;
@@ -53,7 +54,7 @@ public class RecyclerBinding3 extends BaseRecyclerBinding2 {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -67,16 +68,16 @@ public class RecyclerBinding3 extends BaseRecyclerBinding2 {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        this.d();
+        this.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

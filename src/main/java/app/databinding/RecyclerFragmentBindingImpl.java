@@ -27,7 +27,7 @@ public class RecyclerFragmentBindingImpl extends RecyclerBinding {
     public long mDirtyFlags =  -1;
 
     public RecyclerFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 2, SPARSE_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, SPARSE_IDS));
     }
 
     @Override

@@ -24,7 +24,7 @@ public class RecyclerViewBinding extends BaseRecyclerBinding {
 
     public RecyclerViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 2 covers indices 0 and 1: the root and the recycler view.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, sViewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewIdMap));
     }
 
     private RecyclerViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -33,7 +33,7 @@ public class RecyclerViewBinding extends BaseRecyclerBinding {
                 , ((androidx.recyclerview.widget.RecyclerView) bindings[1]));
         this.rootLayout = ((ConstraintLayout) bindings[0]);
         this.rootLayout.setTag((Object) null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         dirtyFlags = 0xffffffffffffffffL;
         invalidateAll();

@@ -8,8 +8,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.R;
 
@@ -31,15 +35,15 @@ public class SearchBinding extends EditTextBaseBinding  {
      * Field initializers run before the constructor body, so this exists before invalidateAll
      * schedules the bind that attaches it.
      */
-    public b.k.g_2 listener = new SearchTextListener(this);
+    public InverseBindingListener listener = new SearchTextListener(this);
     public final RelativeLayout mboundView0;
 
-    public SearchBinding(b.k.e_2 bindingComponent, View root) {
+    public SearchBinding(DataBindingComponent bindingComponent, View root) {
         // Size 3 covers slots 0 to 2.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
-    private SearchBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: slot 0, the searchText LiveData registration.
         super(bindingComponent, root, 1
                 , (EditText) bindings[1]
@@ -48,7 +52,7 @@ public class SearchBinding extends EditTextBaseBinding  {
         this.inputEdit.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -104,11 +108,11 @@ public class SearchBinding extends EditTextBaseBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onKeywordChanged((b.o.r) object, fieldId);
+                return onKeywordChanged((MutableLiveData) object, fieldId);
         }
         return false;
     }
-    public final boolean onKeywordChanged(b.o.r<String> ViewModelKeyword, int fieldId) {
+    public final boolean onKeywordChanged(MutableLiveData<String> ViewModelKeyword, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -148,12 +152,12 @@ public class SearchBinding extends EditTextBaseBinding  {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            a.a.a.a.a.p.a(this.inputEdit, inputEditInfoJavaLangStringViewModelKey);
+            TextViewBindingAdapter.setText(this.inputEdit, inputEditInfoJavaLangStringViewModelKey);
         }
         // Runs only on a full invalidate, so the text listener is attached once rather than on
         // every keyword change.
         if ((dirtyFlags & 0x4L) != 0) {
-            a.a.a.a.a.p.a(this.inputEdit, null, null, null, listener);
+            TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, listener);
         }
     }
     // dirty flag

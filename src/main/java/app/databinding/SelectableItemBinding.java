@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -16,14 +17,14 @@ import com.welviren.dating.R;
  */
 public class SelectableItemBinding extends CheckItemBinding {
 
-    public SelectableItemBinding(b.k.e_2 bindingComponent, View view) {
+    public SelectableItemBinding(DataBindingComponent bindingComponent, View view) {
         // Slot 0 is the container and slots 1 to 4 come from the id table, so the map has 5
         // entries.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 5, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and shared with the base binding.
-    private SelectableItemBinding(b.k.e_2 bindingComponent, View view, Object[] map) {
+    private SelectableItemBinding(DataBindingComponent bindingComponent, View view, Object[] map) {
         super(bindingComponent, view, 0
                 , (CheckBox) map[1]
                 , (LinearLayout) map[0]
@@ -31,17 +32,17 @@ public class SelectableItemBinding extends CheckItemBinding {
                 , (TextView) map[3]
                 , (View) map[2]);
         this.container.setTag(null);
-        view.setTag(b.k.b.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         init();
     }
 
     @Override
-    public boolean a(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         return true;
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -52,17 +53,17 @@ public class SelectableItemBinding extends CheckItemBinding {
             // 0x1 is the only dirty bit. a() clears it and updates no view.
             this.dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so changes are never reported.
         return false;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

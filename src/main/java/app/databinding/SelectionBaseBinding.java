@@ -15,6 +15,16 @@ import com.welviren.dating.common.view.ChangeTextView;
  * share a type, so swapping two of them still compiles but wires the wrong list.
  */
 public abstract class SelectionBaseBinding extends ViewDataBinding {
+    /** The views under the names the interest screen uses: the four lists, the refresh text, the left/right purpose buttons (tv_friend, tv_marriage) and the next button (tv_next). */
+    public final RecyclerView ageRecycler;
+    public final RecyclerView childrenRecycler;
+    public final RecyclerView interestRecycler;
+    public final RecyclerView marriageRecycler;
+    public final ChangeTextView changeText;
+    public final TextView reasonText;
+    public final TextView marriageText;
+    public final TextView friendText;
+    public final TextView confirmButton;
 
     // views
     public final RecyclerView rvAge;
@@ -32,6 +42,15 @@ public abstract class SelectionBaseBinding extends ViewDataBinding {
             TextView tvFriend, TextView tvInterest, TextView tvMarriage, TextView tvMarriageStatus, TextView tvNext,
             TextView tvReason) {
         super(bindingComponent, root, localFieldCount);
+        this.ageRecycler = rvAge;
+        this.childrenRecycler = rvChildrenStatus;
+        this.interestRecycler = rvInterest;
+        this.marriageRecycler = rvMarriageStatus;
+        this.changeText = tvChange;
+        this.reasonText = tvFriend;
+        this.marriageText = tvMarriage;
+        this.friendText = tvNext;
+        this.confirmButton = tvNext;
         this.rvAge = rvAge;
         this.rvChildrenStatus = rvChildrenStatus;
         this.rvInterest = rvInterest;

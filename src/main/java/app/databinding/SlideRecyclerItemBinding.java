@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -32,10 +33,10 @@ public class SlideRecyclerItemBinding extends SlideRecyclerBinding {
      */
     public final ConstraintLayout rootLayout2;
 
-    public SlideRecyclerItemBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, sViewsWithIds));
+    public SlideRecyclerItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private SlideRecyclerItemBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private SlideRecyclerItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order must match the SlideRecyclerBinding constructor: ivIconAdd 3, recyclerView 5,
         // rl_view 2, viewMiddle 4, viewTop 1.
         super(bindingComponent, root, 0
@@ -47,7 +48,7 @@ public class SlideRecyclerItemBinding extends SlideRecyclerBinding {
             );
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -7,9 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import common.util.AppUtils;
+import app.common.util.AppUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.component.ProgressView;
@@ -37,11 +39,11 @@ public class SquareMsgItemBinding extends SquareMsgBinding  {
     public long mDirtyFlags = 0xffffffffffffffffL;
     public final ConstraintLayout mboundView0;
 
-    public SquareMsgItemBinding(b.k.e_2 bindingComponent, View root) {
+    public SquareMsgItemBinding(DataBindingComponent bindingComponent, View root) {
         // Size 8 is the highest VIEW_IDS index (7) plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 8, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
     }
-    private SquareMsgItemBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private SquareMsgItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The base order puts slot 2 into title and slot 1 into author.
         super(bindingComponent, root, 0
             , (ImageView) bindings[6]
@@ -58,7 +60,7 @@ public class SquareMsgItemBinding extends SquareMsgBinding  {
         this.title.setTag(null);
         this.author.setTag(null);
         this.time.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -130,9 +132,9 @@ public class SquareMsgItemBinding extends SquareMsgBinding  {
                 itemTimeUtilsGetPastTime = AppUtils.getPastTime(itemTime, "");
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            a.a.a.a.a.p.a(this.title, itemContent);
-            a.a.a.a.a.p.a(this.author, itemAuthor);
-            a.a.a.a.a.p.a(this.time, itemTimeUtilsGetPastTime);
+            TextViewBindingAdapter.setText(this.title, itemContent);
+            TextViewBindingAdapter.setText(this.author, itemAuthor);
+            TextViewBindingAdapter.setText(this.time, itemTimeUtilsGetPastTime);
         }
     }
 

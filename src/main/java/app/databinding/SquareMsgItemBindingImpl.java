@@ -15,7 +15,7 @@ import com.welviren.dating.component.ProgressView;
 import com.welviren.dating.model.SquareMsgBeanItem;
 
 import app.common.util.ToastUtils;
-import common.adapter.BindingAdapter;
+import app.binding.BindingAdapters;
 
 public class SquareMsgItemBindingImpl extends SquareMsgItemBinding2{
 
@@ -29,7 +29,7 @@ public class SquareMsgItemBindingImpl extends SquareMsgItemBinding2{
     public long mDirtyFlags = -1L;
 
     public SquareMsgItemBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 6, SPARSE_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, SPARSE_IDS));
     }
 
     private SquareMsgItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -100,8 +100,8 @@ public class SquareMsgItemBindingImpl extends SquareMsgItemBinding2{
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ToastUtils.loadImage(this.ivRecord,itemAvatar,null,null,true,0,0);
-            BindingAdapter.setText(this.tvAuthor, itemText);
-            BindingAdapter.setText(this.tvContent, itemAuthor);
+            BindingAdapters.setText(this.tvAuthor, itemText);
+            BindingAdapters.setText(this.tvContent, itemAuthor);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.welviren.dating.model.SquareMsgBeanItem;
 
 import app.common.util.ToastUtils;
-import common.adapter.BindingAdapter;
+import app.binding.BindingAdapters;
 
 public class SquareMsgTextBindingImpl extends SquareItemBinding  {
 
@@ -22,7 +22,7 @@ public class SquareMsgTextBindingImpl extends SquareItemBinding  {
     public long mDirtyFlags = -1L;
 
     public SquareMsgTextBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 3, SPARSE_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, SPARSE_IDS));
     }
 
 
@@ -92,7 +92,7 @@ public class SquareMsgTextBindingImpl extends SquareItemBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ToastUtils.loadImage(this.icon,itemAvatar,null,null,true,0,0);
-            BindingAdapter.setText(this.contentText, itemText);
+            BindingAdapters.setText(this.contentText, itemText);
         }
     }
 

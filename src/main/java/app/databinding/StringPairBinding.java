@@ -19,6 +19,9 @@ public abstract class StringPairBinding extends ViewDataBinding {
 
     public String hint;
     public String subtitle;
+    /** hint and subtitle as the concrete binding stores them. */
+    public String mHint;
+    public String mSubtitle;
 
     public StringPairBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView ivIcon

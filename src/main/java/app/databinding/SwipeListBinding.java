@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -23,18 +24,18 @@ public class SwipeListBinding extends SwipeListBaseBinding {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags;
 
-    public SwipeListBinding(b.k.e_2 bindingComponent, View root) {
+    public SwipeListBinding(DataBindingComponent bindingComponent, View root) {
         // 2 is one past the highest slot in VIEW_IDS.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 2, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, VIEW_IDS));
     }
 
-    private SwipeListBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private SwipeListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (SwipeRecyclerView) bindings[1]);
         // Replaced by markDirty at the end of the constructor, leaving only 0x1 set.
         mDirtyFlags = -1L;
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markDirty();
     }
 
@@ -61,7 +62,7 @@ public class SwipeListBinding extends SwipeListBaseBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override

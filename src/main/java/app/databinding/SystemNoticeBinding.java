@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,12 +32,12 @@ public class SystemNoticeBinding extends ConstraintRecyclerBaseBinding  {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    public SystemNoticeBinding(b.k.e_2 bindingComponent, View root) {
+    public SystemNoticeBinding(DataBindingComponent bindingComponent, View root) {
         // Size 6 is the highest VIEW_IDS index (5) plus one.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 6, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
     }
 
-    private SystemNoticeBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private SystemNoticeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Positional arguments: slot 2 comes before slot 0, and the TextViews come in reverse slot
         // order 5, 4, 3, matching the base constructor.
         super(bindingComponent, root, 0
@@ -48,7 +49,7 @@ public class SystemNoticeBinding extends ConstraintRecyclerBaseBinding  {
                 , (TextView) bindings[3]
         );
         this.rootLayout.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets mDirtyFlags to 0x1, overwriting the all-ones start value.
         invalidateAll();
     }

@@ -6,8 +6,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.R;
 import com.google.android.material.tabs.TabLayout;
@@ -17,7 +19,7 @@ import app.home.BaseTabFragment;
 import app.ui.ScreenViewModel;
 import app.viewmodel.SimpleViewModel;
 
-public class TabLayoutBinding extends TabBindingBase {
+public class TabLayoutBinding extends TabBaseBinding {
     /**
      * Maps layout ids to slots in the bindings array. Slot 0 is the root, so tab, iv and fl take
      * slots 1 to 3, and the array passed at construction has length 4.
@@ -38,11 +40,11 @@ public class TabLayoutBinding extends TabBindingBase {
      */
     public long mDirtyFlags = -1L;
 
-    public TabLayoutBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+    public TabLayoutBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private TabLayoutBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private TabLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 1 reserves observed field 0, which executeBindings uses for the screen
         // height LiveData.
         super(bindingComponent, root, 1, (FrameLayout) bindings[3], (ImageView) bindings[2],
@@ -52,7 +54,7 @@ public class TabLayoutBinding extends TabBindingBase {
         this.rootLayout.setTag(null);
 
         // Tags the root with this binding so the binding can be looked up again from the view.
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -109,7 +111,7 @@ public class TabLayoutBinding extends TabBindingBase {
         switch (localFieldId) {
             case 0:
                 // Unchecked cast: field 0 is only ever registered with tabViewModel.screenHeight.
-                return onChangeViewModelLiveData((b.o.r<Integer>) object, fieldId);
+                return onChangeViewModelLiveData((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
@@ -118,7 +120,7 @@ public class TabLayoutBinding extends TabBindingBase {
      * Only fieldId 0 (the whole value changed) marks the binding dirty. Any other id returns
      * false.
      */
-    public final boolean onChangeViewModelLiveData(b.o.r<Integer> ViewModelLiveData, int fieldId) {
+    public final boolean onChangeViewModelLiveData(MutableLiveData<Integer> ViewModelLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -152,7 +154,7 @@ public class TabLayoutBinding extends TabBindingBase {
 
             // Runs even when the LiveData is null, so replacing the view model with null drops the
             // old registration.
-            updateRegistration(0, tabViewModelScreenHeight);
+            updateLiveDataRegistration(0, tabViewModelScreenHeight);
 
             if (tabViewModelScreenHeight != null) {
                 // read tabViewModel.screenHeight.getValue()

@@ -18,6 +18,9 @@ import app.viewmodel.ConversationViewModel;
 public abstract class TabListBinding extends ViewDataBinding {
     public ConversationViewModel topicModel;
     public ConversationListFragment articleModel;
+    /** The two variables as the concrete binding stores them. */
+    public ConversationViewModel mTopicModel;
+    public ConversationListFragment mArticleModel;
     public final RecyclerView listView;
     public final TabLayout tabLayout;
     public final TextView firstText;
@@ -41,4 +44,9 @@ public abstract class TabListBinding extends ViewDataBinding {
     public abstract void setArticleModel(ConversationListFragment ArticleModel);
 
     public abstract void setTopicModel(ConversationViewModel TopicModel);
+
+    /** The fragment that handles the two buttons; same variable as setArticleModel. */
+    public void setEventHandler(ConversationListFragment handler) {
+        setArticleModel(handler);
+    }
 }

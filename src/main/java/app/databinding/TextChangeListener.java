@@ -24,7 +24,7 @@ public class TextChangeListener implements InverseBindingListener {
         if (viewModel != null) {
             MutableLiveData<String> input = viewModel.inputText;
             if (input != null) {
-                input.b(newValue);
+                input.setValue(newValue);
             }
         }
     }

@@ -35,7 +35,7 @@ public class TextInfoDetailBinding extends BaseTextInfoBinding {
 
     public TextInfoDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 11 covers indices 0 to 10 read below.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 11, sViewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewIdMap));
     }
 
     private TextInfoDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -55,7 +55,7 @@ public class TextInfoDetailBinding extends BaseTextInfoBinding {
                 , ((android.widget.TextView) bindings[9]));
         this.rootLayout = ((ConstraintLayout) bindings[0]);
         this.rootLayout.setTag((Object) null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         dirtyFlags = 0xffffffffffffffffL;
         invalidateAll();

@@ -15,7 +15,7 @@ public class TextItemBinding extends TextBaseBinding {
 
   public TextItemBinding(DataBindingComponent bindingComponent, View root) {
     super(bindingComponent, root, 0
-        , (TextView) ViewDataBinding.a(bindingComponent, root, 1, sViewsWithIds)[0]
+        , (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, sViewsWithIds)[0]
         );
     this.textView.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -15,18 +16,18 @@ public class TextItemBinding2 extends SimpleTextBinding {
 
     public long dirtyFlags = -1L;
 
-    public TextItemBinding2(b.k.e_2 bindingComponent, View root) {
+    public TextItemBinding2(DataBindingComponent bindingComponent, View root) {
         // With no id table, the only view is slot 0 of a one-slot array.
         super(bindingComponent, root, 0
-            , (TextView) ViewDataBinding.a(bindingComponent, root, 1, viewsWithIds)[0]
+            , (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, viewsWithIds)[0]
             );
         this.titleText.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markAllDirty();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             // Only clears the pending bit and writes no view, so c() reports true only until the
             // first pass.
@@ -36,7 +37,7 @@ public class TextItemBinding2 extends SimpleTextBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -49,16 +50,16 @@ public class TextItemBinding2 extends SimpleTextBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

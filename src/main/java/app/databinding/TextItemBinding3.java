@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 public class TextItemBinding3 extends AbstractTextBinding {
@@ -14,16 +15,16 @@ public class TextItemBinding3 extends AbstractTextBinding {
     public static final SparseIntArray sViewsWithIds = null;
 
     public long mDirtyFlags = -1L;
-    public TextItemBinding3(b.k.e_2
+    public TextItemBinding3(DataBindingComponent
                                     bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding
-                .a(bindingComponent, root, 1, sViewsWithIds));
+                .mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
-    private TextItemBinding3(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private TextItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[0]);
         this.tvText.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

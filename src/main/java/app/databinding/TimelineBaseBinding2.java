@@ -15,6 +15,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * stored.
  */
 public abstract class TimelineBaseBinding2 extends ViewDataBinding {
+    /** The list and refresh layout under the names the timeline fragment uses. */
+    public final RecyclerView recyclerView;
+    public final SmartRefreshLayout refreshLayout;
 
     public DiaryViewModel2 mViewModel;
     public TimelineFragment mItem;
@@ -26,10 +29,17 @@ public abstract class TimelineBaseBinding2 extends ViewDataBinding {
     public TimelineBaseBinding2(Object bindingComponent, View root, int localFieldCount, View lineView,
             RecyclerView rvTimeline, SmartRefreshLayout srl) {
         super(bindingComponent, root, localFieldCount);
+        this.recyclerView = rvTimeline;
+        this.refreshLayout = srl;
         this.rvTimeline = rvTimeline;
         this.srl = srl;
     }
 
     public abstract void setItem(TimelineFragment item);
     public abstract void setViewModel(DiaryViewModel2 viewModel);
+
+    /** The fragment that handles the rows; same variable as setItem. */
+    public void setHandler(TimelineFragment handler) {
+        setItem(handler);
+    }
 }

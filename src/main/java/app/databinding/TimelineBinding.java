@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,11 +36,11 @@ public class TimelineBinding extends TimelineBaseBinding2 {
 
     public long mDirtyFlags = -1L;
 
-    public TimelineBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewsWithIds));
+    public TimelineBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private TimelineBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private TimelineBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount 1 reserves observed field 0 for viewModel.logs.
         super(bindingComponent, root, 1, (View) bindings[2], (RecyclerView) bindings[1],
                 (SmartRefreshLayout) bindings[3]);
@@ -48,7 +49,7 @@ public class TimelineBinding extends TimelineBaseBinding2 {
         this.rootLayout.setTag(null);
         this.rvTimeline.setTag(null);
 
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -152,7 +153,7 @@ public class TimelineBinding extends TimelineBaseBinding2 {
 
             // Runs even when logs is null, so setting a null view model drops the old
             // registration.
-            updateRegistration(0, viewModelLogs1);
+            updateLiveDataRegistration(0, viewModelLogs1);
 
             if ((dirtyFlags & 0xbL) != 0) {
                 if (viewModelLogs1 != null) {

@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.welviren.dating.model.TopicResult;
 
@@ -29,12 +31,12 @@ public class TopicItemBinding extends AbstractTopicItemBinding {
     public final View viewSelectedLine;
     public final TextView tvLabelNameSecond;
 
-    public TopicItemBinding(b.k.e_2 bindingComponent, View root) {
+    public TopicItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding
-                .a(bindingComponent, root, 5, sViewsWithIds));
+                .mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private TopicItemBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private TopicItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The image view is slot 1. Slot 0 is the root ConstraintLayout.
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]);
@@ -47,7 +49,7 @@ public class TopicItemBinding extends AbstractTopicItemBinding {
         this.viewSelectedLine.setTag(null);
         this.tvLabelNameSecond = (TextView) bindings[4];
         this.tvLabelNameSecond.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -130,11 +132,11 @@ public class TopicItemBinding extends AbstractTopicItemBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             ToastUtils.loadImage(this.ivImage, topicImage, null, null, true, 0x5, 0x0, 0x0);
-            a.a.a.a.a.p.a(this.tvLabelName, topicLabelName);
+            TextViewBindingAdapter.setText(this.tvLabelName, topicLabelName);
             this.tvLabelName.setVisibility(tvLabelNameVisibility);
             this.viewSelectedLine.setVisibility(viewSelectedLineAndroidVisibility);
             // Both labels get the same text, and the rule above keeps exactly one of them visible.
-            a.a.a.a.a.p.a(this.tvLabelNameSecond, topicLabelName);
+            TextViewBindingAdapter.setText(this.tvLabelNameSecond, topicLabelName);
             this.tvLabelNameSecond.setVisibility(viewSelectedLineAndroidVisibility);
         }
     }

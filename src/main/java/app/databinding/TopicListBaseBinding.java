@@ -8,14 +8,14 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.ArticleFragment;
-import app.viewmodel.TopicViewModel;
+import app.viewmodel.ArticleModel;
 
 public abstract class TopicListBaseBinding extends ViewDataBinding {
     /**
      * Plain public fields; the subclass setters also set a dirty bit, so writing these directly
      * skips that bit.
      */
-    public TopicViewModel viewModel;
+    public ArticleModel viewModel;
 
     public ArticleFragment handler;
 
@@ -27,7 +27,7 @@ public abstract class TopicListBaseBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
-    public abstract void setTopicViewModel(TopicViewModel viewModel);
+    public abstract void setTopicViewModel(ArticleModel viewModel);
 
     public abstract void setTopicHandler(ArticleFragment handler);
 

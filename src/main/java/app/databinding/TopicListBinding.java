@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +14,7 @@ import com.welviren.dating.model.TopicResult;
 import com.welviren.dating.mvvm.ListLiveData;
 
 import app.home.ArticleFragment;
-import app.viewmodel.TopicViewModel;
+import app.viewmodel.ArticleModel;
 import app.common.util.ToastUtils;
 
 import java.util.List;
@@ -32,12 +33,12 @@ public class TopicListBinding extends TopicListBaseBinding {
 
     public long mDirtyFlags;
 
-    public TopicListBinding(b.k.e_2 bindingComponent, View root) {
+    public TopicListBinding(DataBindingComponent bindingComponent, View root) {
         // 3 is one past the highest slot.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
 
-    private TopicListBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private TopicListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (ConstraintLayout) bindings[0],
                 (ImageView) bindings[2],
@@ -46,7 +47,7 @@ public class TopicListBinding extends TopicListBaseBinding {
         // Slots 0 and 1, the ones without VIEW_IDS entries, have their plain tag cleared.
         rootLayout.setTag(null);
         recyclerView.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markDirty();
     }
 
@@ -57,7 +58,7 @@ public class TopicListBinding extends TopicListBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TopicViewModel viewModel = this.viewModel;
+        ArticleModel viewModel = this.viewModel;
         List<TopicResult.TopicBean> listTopicsList = null;
         ListLiveData<TopicResult.TopicBean> listLiveDataTopics = null;
         ArticleFragment handler = this.handler;
@@ -72,7 +73,7 @@ public class TopicListBinding extends TopicListBaseBinding {
             // 0x0b is 0x1 | 0x2 | 0x8, so a handler-only change (0x4) skips this read.
             if ((dirtyFlags & 0x0bL) != 0) {
                 if (listLiveDataTopics != null) {
-                    listTopicsList = (List<TopicResult.TopicBean>) listLiveDataTopics.a();
+                    listTopicsList = (List<TopicResult.TopicBean>) listLiveDataTopics.getValue();
                 }
             }
         }
@@ -96,7 +97,7 @@ public class TopicListBinding extends TopicListBaseBinding {
             // Replaces any bits already set with the everything bit 0x8.
             mDirtyFlags = 0x8L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -104,7 +105,7 @@ public class TopicListBinding extends TopicListBaseBinding {
         boolean variableSet = true;
         // Id 1 is the view model and 6 the handler; anything else returns false.
         if (1 == variableId) {
-            setTopicViewModel((TopicViewModel) variable);
+            setTopicViewModel((ArticleModel) variable);
         } else if (6 == variableId) {
             setTopicHandler((ArticleFragment) variable);
         } else {
@@ -114,13 +115,13 @@ public class TopicListBinding extends TopicListBaseBinding {
     }
 
     @Override
-    public void setTopicViewModel(TopicViewModel viewModel) {
+    public void setTopicViewModel(ArticleModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -129,8 +130,8 @@ public class TopicListBinding extends TopicListBaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(6);
-        super.d();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override

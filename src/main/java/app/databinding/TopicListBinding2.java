@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,7 @@ import java.util.List;
 
 import app.home.ArticleFragment;
 import app.common.util.ToastUtils;
-import app.viewmodel.TopicViewModel;
+import app.viewmodel.ArticleModel;
 
 /**
  * Dirty bits: 0x1 topics changed, 0x2 logs changed, 0x4 list adapter set, 0x8 view model set, 0x10
@@ -26,14 +27,14 @@ import app.viewmodel.TopicViewModel;
  */
 public class TopicListBinding2 extends ListActivityBinding {
 
-    public TopicListBinding2(b.k.e_2 bindingComponent, View view) {
+    public TopicListBinding2(DataBindingComponent bindingComponent, View view) {
         // Slots 0 to 2 are read directly and slots 3 to 6 come from the id table below, so the
         // count 7 covers indices 0 to 6.
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 7, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and shared with the base binding.
-    private TopicListBinding2(b.k.e_2 bindingComponent, View view, Object[] map) {
+    private TopicListBinding2(DataBindingComponent bindingComponent, View view, Object[] map) {
         // The 2 passed up covers local field ids 0 and 1, the topics and logs observables
         // registered in a().
         super(bindingComponent, view, 2
@@ -47,18 +48,18 @@ public class TopicListBinding2 extends ListActivityBinding {
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.recyclerViewTwo.setTag(null);
-        view.setTag(b.k.b.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         init();
     }
 
     @Override
-    public boolean a(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         // Variable id 6 sets the list adapter and id 1 sets the view model. Any other id returns
         // false.
         if (6 == variableId) {
             setListAdapter((ArticleFragment) value);
         } else if (1 == variableId) {
-            setViewModelRef((TopicViewModel) value);
+            setViewModelRef((ArticleModel) value);
         } else {
             return false;
         }
@@ -66,7 +67,7 @@ public class TopicListBinding2 extends ListActivityBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -77,7 +78,7 @@ public class TopicListBinding2 extends ListActivityBinding {
             // 0x10 is in every mask in a(), so both lists bind on the first pass.
             this.dirtyFlags = 0x10L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -86,22 +87,22 @@ public class TopicListBinding2 extends ListActivityBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
-        a(6);
-        super.d();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    public void setViewModelRef(TopicViewModel ViewModelRef) {
+    public void setViewModelRef(ArticleModel ViewModelRef) {
         this.viewModel = ViewModelRef;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeTopicList((ListLiveData) object, fieldId);
@@ -132,7 +133,7 @@ public class TopicListBinding2 extends ListActivityBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -143,7 +144,7 @@ public class TopicListBinding2 extends ListActivityBinding {
         ListLiveData ViewmodelTopicList = null;
         ListLiveData ViewmodelArticleList = null;
         ArticleFragment listAdapter = this.listAdapter;
-        TopicViewModel viewModel = this.viewModel;
+        ArticleModel viewModel = this.viewModel;
         if ((dirtyFlags & 0x1fL) != 0) {
             // 0x1d covers first bind, adapter, view model and topics. For example, setListAdapter
             // alone (0x4) rebinds both lists with the new adapter.
@@ -153,10 +154,10 @@ public class TopicListBinding2 extends ListActivityBinding {
                 }
                 // Slot 0 is registered even when the view model is null, and null is passed in
                 // that case.
-                a(0, ViewmodelTopicList);
+                updateLiveDataRegistration(0, ViewmodelTopicList);
                 if ((dirtyFlags & 0x19L) != 0) {
                     if (ViewmodelTopicList != null) {
-                        ViewmodelTopicListViewmodelTopicList = (List) ViewmodelTopicList.a();
+                        ViewmodelTopicListViewmodelTopicList = (List) ViewmodelTopicList.getValue();
                     }
                 }
             }
@@ -164,10 +165,10 @@ public class TopicListBinding2 extends ListActivityBinding {
                 if (viewModel != null) {
                     ViewmodelArticleList = viewModel.logs;
                 }
-                a(1, ViewmodelArticleList);
+                updateLiveDataRegistration(1, ViewmodelArticleList);
                 if ((dirtyFlags & 0x1aL) != 0) {
                     if (ViewmodelArticleList != null) {
-                        ViewmodelArticleListViewmodelArticleList = (List) ViewmodelArticleList.a();
+                        ViewmodelArticleListViewmodelArticleList = (List) ViewmodelArticleList.getValue();
                     }
                 }
             }

@@ -16,8 +16,8 @@ import com.welviren.dating.model.UpdateAppResult;
 
 import app.generated.callback.ClickHandler;
 import app.home.UpdateAppDialog;
-import common.adapter.BindingAdapter;
-import support.util.AppUtils;
+import app.binding.BindingAdapters;
+import app.common.util.AppUtils;
 
 public class UpdateAppDialogBindingImpl extends UpdateAppDialogBinding implements ClickHandler.ClickCallback {
 
@@ -34,7 +34,7 @@ public class UpdateAppDialogBindingImpl extends UpdateAppDialogBinding implement
     public long mDirtyFlags = -1L;
 
     public UpdateAppDialogBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.a(bindingComponent, view, 8, SPARSE_IDS));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, null, SPARSE_IDS));
     }
 
     private UpdateAppDialogBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -210,16 +210,16 @@ public class UpdateAppDialogBindingImpl extends UpdateAppDialogBinding implement
         }
         if ((dirtyFlags & 0x21L) != 0) {
             View tvStatus = this.mTvStatus;
-            tvStatus.setPadding(BindingAdapter.dpToPx((float) maxProgressValue), tvStatus.getPaddingTop(),
+            tvStatus.setPadding(BindingAdapters.dpToPx((float) maxProgressValue), tvStatus.getPaddingTop(),
                     tvStatus.getPaddingRight(), tvStatus.getPaddingBottom());
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            BindingAdapter.setText(this.mTvStatus, tvStatusTextValue);
+            BindingAdapters.setText(this.mTvStatus, tvStatusTextValue);
             this.progressBar.setProgress(progressValue);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            BindingAdapter.setText(this.titleText, updateDataMessage);
-            BindingAdapter.setText(this.messageText, updateDataTitle);
+            BindingAdapters.setText(this.titleText, updateDataMessage);
+            BindingAdapters.setText(this.messageText, updateDataTitle);
         }
     }
     @Override

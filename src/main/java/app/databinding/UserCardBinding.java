@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -45,13 +46,13 @@ public class UserCardBinding extends FriendVerificationBinding {
         sViewsWithIds.put(R.id.tv_pass, 16);
     }
 
-    public UserCardBinding(b.k.e_2 bindingComponent, View root) {
+    public UserCardBinding(DataBindingComponent bindingComponent, View root) {
         // 17 is one more than the highest index, 16.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 17, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by index; index 0 is the root layout
-    private UserCardBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private UserCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base class's parameter order, not index order. Swapping two
         // TextView indices still compiles but attaches the wrong view.
         super(
@@ -62,7 +63,7 @@ public class UserCardBinding extends FriendVerificationBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markAllDirty();
     }
 
@@ -70,7 +71,7 @@ public class UserCardBinding extends FriendVerificationBinding {
      * There is nothing to apply. The flags are only cleared so that c() returns false afterwards.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
            long dirtyFlags = 0;
             dirtyFlags = mDirtyFlags;
@@ -79,7 +80,7 @@ public class UserCardBinding extends FriendVerificationBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,16 +97,16 @@ public class UserCardBinding extends FriendVerificationBinding {
         synchronized (this) {
             mDirtyFlags = 1;
         }
-        this.d();
+        this.requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

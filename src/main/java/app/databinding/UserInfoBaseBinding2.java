@@ -21,6 +21,19 @@ import com.qmuiteam.qmui.widget.QMUITabSegment;
  * Holds views only; it declares no variables or setters, so nothing here is bound from data.
  */
 public abstract class UserInfoBaseBinding2 extends ViewDataBinding {
+    /** The views under the names the profile screen uses: the header card (shared as image), the QR icon (backImage), the name and signature texts, the user grid, the bottom button labels, the theme-coloured header and bottom bar, the cover, the avatar and the signature input. */
+    public final ConstraintLayout shareContainer;
+    public final ImageView backImage;
+    public final TextView rightText;
+    public final TextView titleText;
+    public final RecyclerView userRecycler;
+    public final TextView headerTitle;
+    public final TextView headerSubtitle;
+    public final ConstraintLayout headerBackground;
+    public final LinearLayout tabBackground;
+    public final SimpleDraweeView coverImage;
+    public final SimpleDraweeView avatarImage;
+    public final EditText signatureEdit;
     public final ImageView gradeImage;
     /**
      * backgroundImage and headerImage are Fresco SimpleDraweeViews, not plain ImageViews.
@@ -52,9 +65,21 @@ public abstract class UserInfoBaseBinding2 extends ViewDataBinding {
      */
     public UserInfoBaseBinding2(Object bindingComponent, View root, int localFieldCount, ConstraintLayout cl, EditText etUserSign, ImageView ivBack, ImageView ivCode, ImageView ivGrade, SimpleDraweeView ivUserHeader, LinearLayout llBottomEdit, QMUITabSegment qTab, RelativeLayout rlTitle, RecyclerView rvContent, SimpleDraweeView sdvBg, UserInfoLinearLayout statusEmpty, CalculationScrollView svContent, TextView tvAge, TextView tvBottomLeft, TextView tvBottomRight, TextView tvNotice, TextView tvRight, TextView tvTitle, TextView tvUserName, TextView tvUserSign, UserInfoViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
+        this.shareContainer = cl;
+        this.backImage = ivCode;
+        this.rightText = tvUserName;
+        this.titleText = tvUserSign;
+        this.userRecycler = rvContent;
+        this.headerTitle = tvBottomLeft;
+        this.headerSubtitle = tvBottomRight;
+        this.headerBackground = cl;
+        this.tabBackground = llBottomEdit;
+        this.coverImage = sdvBg;
+        this.avatarImage = ivUserHeader;
+        this.signatureEdit = etUserSign;
         this.rootLayout = cl;
         this.userSignEdit = etUserSign;
-        this.codeImage = ivCode;
+        this.codeImage = ivGrade;
         this.gradeImage = ivGrade;
         this.headerImage = ivUserHeader;
         this.bottomEditLayout = llBottomEdit;

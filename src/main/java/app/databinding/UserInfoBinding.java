@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,23 +57,23 @@ public class UserInfoBinding extends UserInfoBaseBinding2 {
         VIEW_IDS.put(R.id.tv_bottom_right, 22);
     }
 
-    public UserInfoBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 23, VIEW_IDS));
+    public UserInfoBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, null, VIEW_IDS));
     }
 
-    private UserInfoBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private UserInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type in the layout, or construction fails with
         // ClassCastException. Slot 2 becomes rootLayout in the base class, while slot 0 is the
         // real root.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[2], (EditText) bindings[7], (ImageView) bindings[16], (ImageView) bindings[5], (ImageView) bindings[10], (SimpleDraweeView) bindings[9], (LinearLayout) bindings[20], (QMUITabSegment) bindings[12], (RelativeLayout) bindings[15], (RecyclerView) bindings[11], (SimpleDraweeView) bindings[3], (UserInfoLinearLayout) bindings[14], (CalculationScrollView) bindings[1], (TextView) bindings[6], (TextView) bindings[21], (TextView) bindings[22], (TextView) bindings[19], (TextView) bindings[18], (TextView) bindings[17], (TextView) bindings[4], (TextView) bindings[8], (UserInfoViewPager) bindings[13]);
         this.rootLayout3 = (ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
-        e();
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -84,25 +85,25 @@ public class UserInfoBinding extends UserInfoBaseBinding2 {
     /**
      * Setting 1 makes c() report pending work until a() clears it.
      */
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean a(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         return true;
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -72,13 +73,13 @@ public class UserInfoDetailBinding extends UserInfoDetailBindingBase {
     public final RelativeLayout rootLayout;
     public long mDirtyFlags;
 
-    public UserInfoDetailBinding(b.k.e_2 bindingComponent, View root) {
+    public UserInfoDetailBinding(DataBindingComponent bindingComponent, View root) {
         // 45 is one past the highest slot, 44 for tv_user_detail_right; a new view needs a
         // VIEW_IDS entry and a higher count here.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 45, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 45, null, VIEW_IDS));
     }
 
-    private UserInfoDetailBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private UserInfoDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the parameter order of UserInfoDetailBindingBase, not slot order;
         // swapping two entries of the same type still compiles but hands the wrong view to a
         // field.
@@ -134,7 +135,7 @@ public class UserInfoDetailBinding extends UserInfoDetailBindingBase {
         // cleared.
         rootLayout.setTag(null);
         // Keyed tag, kept apart from the plain tag cleared above.
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markDirty();
     }
 
@@ -163,7 +164,7 @@ public class UserInfoDetailBinding extends UserInfoDetailBindingBase {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override

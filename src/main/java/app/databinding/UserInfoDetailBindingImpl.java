@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.component.SwitchButton;
@@ -77,11 +78,11 @@ public class UserInfoDetailBindingImpl extends UserInfoDetailBinding2 {
     public final RelativeLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public UserInfoDetailBindingImpl(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 47, sViewsWithIds));
+    public UserInfoDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 47, null, sViewsWithIds));
     }
 
-    private UserInfoDetailBindingImpl(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private UserInfoDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order mirrors the superclass parameters, not slot numbers. clBottom is slot 31,
         // clMiddle 16 and clTop 2. Adjacent RelativeLayout slots, such as 44, 40, 36 and 32, go to
         // different rows, so a transposed index compiles but binds the wrong view.
@@ -105,7 +106,7 @@ public class UserInfoDetailBindingImpl extends UserInfoDetailBinding2 {
         this.rootLayout.setTag(null);
 
         // Tags the root with this binding so the binding can be looked up again from the view.
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

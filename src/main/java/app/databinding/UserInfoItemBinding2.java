@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class UserInfoItemBinding2 extends UserInfoBaseBinding {
 
@@ -17,11 +19,11 @@ public class UserInfoItemBinding2 extends UserInfoBaseBinding {
 
   // dirty flag
   public long dirtyFlags = -1;
-  public UserInfoItemBinding2(final b.k.e_2 bindingComponent, final View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, viewIdMap)
+  public UserInfoItemBinding2(final DataBindingComponent bindingComponent, final View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap)
     );
   }
-  private UserInfoItemBinding2(final b.k.e_2 bindingComponent, View root, Object[] bindings) {
+  private UserInfoItemBinding2(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (ConstraintLayout) bindings[0]
       , (TextView) bindings[2]
@@ -31,14 +33,14 @@ public class UserInfoItemBinding2 extends UserInfoBaseBinding {
     this.contentView.setTag(null);
     this.numberView.setTag(null);
     
-    root.setTag(b.k.b.a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
   public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    d();
+    requestRebind();
   }
 
   @Override
@@ -76,7 +78,7 @@ public class UserInfoItemBinding2 extends UserInfoBaseBinding {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(4);
-    super.d();
+    super.requestRebind();
   }
 
   @Override
@@ -105,8 +107,8 @@ public class UserInfoItemBinding2 extends UserInfoBaseBinding {
     // batch finished
     if ((dirtyFlags & 0x3L) != 0) {
 
-      a.a.a.a.a.p.a(this.contentView, userInfoContent);
-      a.a.a.a.a.p.a(this.numberView, userInfoNum);
+      TextViewBindingAdapter.setText(this.contentView, userInfoContent);
+      TextViewBindingAdapter.setText(this.numberView, userInfoNum);
     }
   }
   // dirty flag

@@ -24,7 +24,7 @@ public class UserItemBinding extends UserItemBaseBinding {
   public final ConstraintLayout mboundView0;
 
   public UserItemBinding(DataBindingComponent bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 5, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private UserItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.welviren.dating.R;
@@ -26,12 +27,12 @@ public class VideoItemBinding2 extends VideoItemBindingBase {
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public VideoItemBinding2(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 3, viewsWithIds));
+    public VideoItemBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewsWithIds));
     }
 
     // The views are looked up once and handed on to the base class
-    private VideoItemBinding2(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private VideoItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The icon (slot 2) is passed before the picture (slot 1) because the base constructor
         // takes the icon first.
         super(bindingComponent, root, 0
@@ -40,12 +41,12 @@ public class VideoItemBinding2 extends VideoItemBindingBase {
             );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markAllDirty();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized(this) {
             // Only clears the pending bit; no view is written.
             long dirtyFlags = this.dirtyFlags;
@@ -54,7 +55,7 @@ public class VideoItemBinding2 extends VideoItemBindingBase {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -67,16 +68,16 @@ public class VideoItemBinding2 extends VideoItemBindingBase {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -25,7 +25,7 @@ public class VideoPicItemBinding extends ImageViewsBaseBinding {
 
     public VideoPicItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 4 covers indices 0 to 3 read below.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, sViewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIdMap));
     }
 
     private VideoPicItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
@@ -36,7 +36,7 @@ public class VideoPicItemBinding extends ImageViewsBaseBinding {
                 , ((com.facebook.drawee.view.SimpleDraweeView) bindings[1]));
         this.rootLayout = ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
         this.rootLayout.setTag((Object) null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         dirtyFlags = 0xffffffffffffffffL;
         invalidateAll();

@@ -14,6 +14,9 @@ import androidx.viewpager.widget.ViewPager;
  * Holds nine views fixed at construction, with no data variables.
  */
 public abstract class ViewPagerBinding extends ViewDataBinding {
+    /** The comment input (searchInput) under the names the detail screens use. */
+    public final AppCompatEditText commentInput;
+    public final AppCompatEditText commentEdit;
 
     public final AppCompatEditText searchInput;
 
@@ -49,6 +52,8 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
         , ViewPager pager
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.commentInput = searchInput;
+        this.commentEdit = searchInput;
         this.searchInput = searchInput;
         this.backIcon = backIcon;
         this.topBar = topBar;

@@ -46,6 +46,13 @@ public abstract class WenWenDetailBinding extends ViewDataBinding {
 
     public final TextView commentView;
 
+    /** The names the detail binding uses: the author's name, the back text, the send button, and its two variables. */
+    public final TextView nameView;
+    public final TextView backView;
+    public final TextView replyView;
+    public WenWenDetailViewModel mData;
+    public WenWenDetailActivity mActivity;
+
     /**
      * Takes twenty-four views in fixed order but keeps eleven. The group, guidelines, scroll view,
      * check box, title labels and line views are not stored. Adjacent ImageView and TextView
@@ -89,6 +96,9 @@ public abstract class WenWenDetailBinding extends ViewDataBinding {
         this.countView = countView;
         this.likeView = likeView;
         this.commentView = commentView;
+        this.nameView = authorView;
+        this.backView = likeView;
+        this.replyView = countView;
     }
 
     public abstract void setActivity(WenWenDetailActivity activity);

@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.common.util.BindingUtils;
-import common.binding.BindingAdapter;
+import app.common.util.ToastUtils;
+import app.binding.BindingAdapters;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.WenWenBean;
@@ -37,12 +38,12 @@ public class WenWenItemBinding extends WenWenItemBindingBase {
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public WenWenItemBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, viewsWithIds));
+    public WenWenItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewsWithIds));
     }
 
     // The views are looked up once and handed on to the base class
-    private WenWenItemBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private WenWenItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the base constructor's order, not slot order: guideline end (slot
         // 9) comes before guideline start (slot 8).
         super(bindingComponent, root, 0
@@ -63,12 +64,12 @@ public class WenWenItemBinding extends WenWenItemBindingBase {
         this.contentText.setTag(null);
         this.nameText.setTag(null);
         this.timeText.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markAllDirty();
     }
 
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
             setItem((WenWenBean) variable);
@@ -80,7 +81,7 @@ public class WenWenItemBinding extends WenWenItemBindingBase {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;
@@ -95,7 +96,7 @@ public class WenWenItemBinding extends WenWenItemBindingBase {
             // 0x3.
             dirtyFlags = 0x2L;
         }
-        d();
+        requestRebind();
     }
 
     public void setItem(WenWenBean item) {
@@ -105,12 +106,12 @@ public class WenWenItemBinding extends WenWenItemBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -141,16 +142,16 @@ public class WenWenItemBinding extends WenWenItemBindingBase {
             itemGrade = null;
         }
         if (itemDirty != 0L) {
-            BindingUtils.setImage(this.gradeImage, itemGrade, null, null, true, 0, 0);
-            BindingUtils.setImage(this.avatarImage, itemAvatar, null, null, true, 0, 0);
-            BindingAdapter.setText(this.contentText, itemContent);
-            BindingAdapter.setText(this.nameText, itemName);
-            BindingAdapter.setText(this.timeText, itemTime);
+            ToastUtils.setImage(this.gradeImage, itemGrade, null, null, true, 0, 0);
+            ToastUtils.setImage(this.avatarImage, itemAvatar, null, null, true, 0, 0);
+            BindingAdapters.setText(this.contentText, itemContent);
+            BindingAdapters.setText(this.nameText, itemName);
+            BindingAdapters.setText(this.timeText, itemTime);
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

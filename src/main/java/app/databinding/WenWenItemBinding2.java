@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.WenWenBean;
@@ -42,13 +44,13 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
         sViewsWithIds.put(R.id.guideline_end,9);
     }
 
-    public WenWenItemBinding2(b.k.e_2 bindingComponent, View root) {
+    public WenWenItemBinding2(DataBindingComponent bindingComponent, View root) {
         // 10 is one more than the highest index used, 9.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 10, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by index; index 0 is the root layout
-    private WenWenItemBinding2(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private WenWenItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
             bindingComponent,root,0,
             (Guideline) bindings[9],
@@ -70,7 +72,7 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
         this.tvTime.setTag(null);
 
         // Stores this binding on the root view under the dataBinding key.
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Sets the rebind bit so the first a() fills every view even before setBean().
         markAllDirty();
     }
@@ -80,7 +82,7 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
      * other id returns false.
      */
     @Override
-    public boolean a(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean b = true;
         if (variableId == 1) {
             // 设置bean
@@ -95,7 +97,7 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
      * True while any dirty bit is set, from construction until a() clears the flags.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -113,7 +115,7 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
         synchronized (this) {
             mDirtyFlags = 2;
         }
-        this.d();
+        this.requestRebind();
     }
 
     /**
@@ -124,8 +126,8 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        this.a(1);
-        super.d();
+        this.notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     /**
@@ -133,7 +135,7 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
      * binding dirty again instead of being lost.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -170,14 +172,14 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
             this.ivAvatar.setVisibility(isVisibility ? TextView.VISIBLE : TextView.INVISIBLE);
             ToastUtils.loadImage(this.ivAvatar,image,null,null,true,0, 0, 0);
             ToastUtils.loadImage(this.ivSelected,avatar,null,null,true,0, 0);
-            a.a.a.a.a.p.a(this.tvName, content);
-            a.a.a.a.a.p.a(this.tvInfo, name);
-            a.a.a.a.a.p.a(this.tvTime, time);
+            TextViewBindingAdapter.setText(this.tvName, content);
+            TextViewBindingAdapter.setText(this.tvInfo, name);
+            TextViewBindingAdapter.setText(this.tvTime, time);
         }
     }
 
     @Override
-    public boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,11 +35,11 @@ public class WenWenListBinding extends WenWenListBindingBase {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags;
 
-    public WenWenListBinding(b.k.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, VIEW_IDS));
+    public WenWenListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
-    private WenWenListBinding(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private WenWenListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // localFieldCount is 1 because one LiveData is observed, at local field 0.
         super(bindingComponent, root, 1, (View) bindings[2],
                 (RecyclerView) bindings[1], (SmartRefreshLayout) bindings[3]);
@@ -46,7 +47,7 @@ public class WenWenListBinding extends WenWenListBindingBase {
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
         recyclerView.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         markDirty();
     }
 
@@ -72,7 +73,7 @@ public class WenWenListBinding extends WenWenListBindingBase {
             // 0x0b is 0x1 | 0x2 | 0x8; a handler-only change (0x4) skips this read.
             if ((dirtyFlags & 0x0bL) != 0) {
                 if (listLiveDataReplies != null) {
-                    listRepliesList = (List<WenWenBean>) listLiveDataReplies.a();
+                    listRepliesList = (List<WenWenBean>) listLiveDataReplies.getValue();
                 }
             }
         }
@@ -96,7 +97,7 @@ public class WenWenListBinding extends WenWenListBindingBase {
             // Replaces rather than ORs, so earlier bits give way to the everything bit.
             mDirtyFlags = 0x8L;
         }
-        d();
+        requestRebind();
     }
 
     @Override
@@ -121,8 +122,8 @@ public class WenWenListBinding extends WenWenListBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        a(1);
-        super.d();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
@@ -131,8 +132,8 @@ public class WenWenListBinding extends WenWenListBindingBase {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        a(6);
-        super.d();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override

@@ -5,8 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welviren.dating.R;
@@ -17,7 +19,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
-import app.binding.callback.ClickHandler;
+import app.generated.callback.ClickHandler;
 import app.common.util.ToastUtils;
 import app.viewmodel.WenWenListViewModel;
 
@@ -40,12 +42,12 @@ public class WenWenListBinding2 extends WenWenBinding  implements ClickHandler.C
 
     public final ConstraintLayout mboundView0;
 
-    public WenWenListBinding2(b.k.e_2 bindingComponent, View root) {
+    public WenWenListBinding2(DataBindingComponent bindingComponent, View root) {
         // Size 4 covers slots 0 to 3.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 4, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
-    private WenWenListBinding2(b.k.e_2 bindingComponent, View root, Object[] bindings) {
+    private WenWenListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: slot 0 is spanCount, slot 1 is replies.
         super(bindingComponent, root, 2
                 , (RecyclerView) bindings[1]
@@ -56,7 +58,7 @@ public class WenWenListBinding2 extends WenWenBinding  implements ClickHandler.C
         this.mboundView0.setTag(null);
         this.recyclerView.setTag(null);
         this.emptyText.setTag(null);
-        root.setTag(b.k.b.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Assigned before invalidateAll, since the full rebind (0x10) hands it to emptyText.
         clickListener = new ClickHandler(this,1);
         invalidateAll();
@@ -121,13 +123,13 @@ public class WenWenListBinding2 extends WenWenBinding  implements ClickHandler.C
         // (spanCount) sets 0x1; slot 1 (replies) sets 0x2.
         switch (localFieldId) {
             case 0 :
-                return onCountChanged((b.o.r<Integer>) object, fieldId);
+                return onCountChanged((MutableLiveData<Integer>) object, fieldId);
             case 1 :
                 return onViewModelRepliesList((ListLiveData<WenWenBean>) object, fieldId);
         }
         return false;
     }
-    public final boolean onCountChanged(b.o.r<Integer> ViewModelCount, int fieldId) {
+    public final boolean onCountChanged(MutableLiveData<Integer> ViewModelCount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

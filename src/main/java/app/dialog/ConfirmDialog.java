@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import b.m.a.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 import b.u.N;
 
 import app.binding.LayoutIds;
@@ -34,6 +34,8 @@ public class ConfirmDialog extends DialogFragment {
     public float dimAmount;
     /*初始化监听器*/
     public ViewInitListener viewInitListener;
+    /*初始化监听器 (set under this name by some screens; runs after viewInitListener)*/
+    public ViewInitListener initListener;
     /*结果监听器*/
     public ResultListener resultListener;
     /*能否取消*/
@@ -79,7 +81,7 @@ public class ConfirmDialog extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Dialog dialog = mDialog;
+        Dialog dialog = getDialog();
         // Only false is applied; true keeps the dialog's default cancel behaviour.
         if (!cancelable) {
             dialog.setCancelable(false);
@@ -95,7 +97,7 @@ public class ConfirmDialog extends DialogFragment {
         }
 
         // 设置地图得活动得弹框类型
-        if ("map_user_info".equals(mTag)) {
+        if ("map_user_info".equals(getTag())) {
             params.windowAnimations = StyleIds.ScaleDialog; //设置窗口动画
 
         }
@@ -128,11 +130,9 @@ public class ConfirmDialog extends DialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // super is not called. dismissInternal runs only while the view still exists, and
+        // super.onDismiss dismisses only while the view still exists, and
         // dismissListener is told on every dismiss.
-        if (!mViewDestroyed) {
-            dismissInternal(true, true);
-        }
+        super.onDismiss(dialog);
 
 
         if (dismissListener!=null){
@@ -143,7 +143,7 @@ public class ConfirmDialog extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Window window = mDialog.getWindow();
+        Window window = getDialog().getWindow();
         @SuppressWarnings("ConstantConditions")
         WindowManager.LayoutParams params = window.getAttributes();
         // Dim is set in onStart, after onActivityCreated has set gravity, width and animation.
@@ -159,6 +159,9 @@ public class ConfirmDialog extends DialogFragment {
         // below replace what it wrote to those views.
         if (viewInitListener != null) {
             viewInitListener.initComponent(view);
+        }
+        if (initListener != null) {
+            initListener.initComponent(view);
         }
 
         //自定义界面不需要下面的操作
@@ -195,6 +198,21 @@ public class ConfirmDialog extends DialogFragment {
 
     public interface ViewInitListener {
         void initComponent(View view);
+    }
+
+    /** The init listener under its other name. */
+    public interface OnInitListener extends ViewInitListener {
+    }
+
+    /**
+     * Closes the dialog; with allowStateLoss it may close after the host saved its state.
+     */
+    public void dismissInternal(boolean allowStateLoss, boolean fromOnSaveInstanceState) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
     }
 
     public interface ResultListener {

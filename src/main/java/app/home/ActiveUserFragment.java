@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 import b.u.N;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -27,7 +27,7 @@ import java.util.List;
 public class ActiveUserFragment extends BaseFragment implements BindingAdapter.AdapterItemClickListener {
 
     public RecyclerBinding binding;
-    public r<List<UserMainPagerBeanActivity>> articles = new r<>();
+    public MutableLiveData<List<UserMainPagerBeanActivity>> articles = new MutableLiveData<>();
     public ActiveUserAdapter adapter;
 
     @Override
@@ -44,12 +44,12 @@ public class ActiveUserFragment extends BaseFragment implements BindingAdapter.A
         // the top.
         setScrollEnabled(false);
         DividerDecoration dividerDecoration = new DividerDecoration(getActivity(), N.c(1.0F));
-        binding.recyclerView.a(dividerDecoration);
+        binding.recyclerView.addItemDecoration(dividerDecoration);
         // The adapter shares the articles holder, so addArticles only needs to notify it.
         adapter = new ActiveUserAdapter(R.layout.item_active, articles);
         adapter.listener = this;
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.a(new ActiveUserScrollListener(this));
+        binding.recyclerView.addOnScrollListener(new ActiveUserScrollListener(this));
     }
 
     public void setScrollEnabled(boolean scrollEnabled) {
@@ -62,7 +62,7 @@ public class ActiveUserFragment extends BaseFragment implements BindingAdapter.A
         if (result == null || result.size() == 0) {
             return;
         }
-        articles.b(result);
+        articles.setValue(result);
         // A full refresh, because the number of rows added is not tracked.
         adapter.notifyDataSetChanged();
     }

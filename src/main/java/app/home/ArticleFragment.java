@@ -22,14 +22,14 @@ import app.databinding.TopicListBaseBinding;
 import app.ui.RefreshFragment;
 import app.ui.adapter.BaseBindingAdapter;
 import app.ui.adapter.MultiItemBindingAdapter;
-import app.viewmodel.TopicViewModel;
+import app.viewmodel.ArticleModel;
 import app.widget.decoration.GridSpacingDecoration;
 
 /**
  * Articles list with a topic header. The image button toggles an editing grid (recyclerViewTwo)
  * for choosing topics.
  */
-public class ArticleFragment extends RefreshFragment<TopicViewModel, ListActivityBinding> implements
+public class ArticleFragment extends RefreshFragment<ArticleModel, ListActivityBinding> implements
         BaseBindingAdapter.OnItemClickListener {
     @Override
     public int getLayoutId() {
@@ -46,7 +46,7 @@ public class ArticleFragment extends RefreshFragment<TopicViewModel, ListActivit
         showProgress(true);
         binding.setHandler(this);
         binding.setViewModel(viewModel);
-        binding.refreshLayout.a(new ArticleRefreshListener(this));
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new ArticleRefreshListener(this));
         viewModel.loadArticles();
         // The posted block runs after onViewCreated returns, so header is already inflated below
         // by the time setHeaderView reads it.
@@ -62,11 +62,11 @@ public class ArticleFragment extends RefreshFragment<TopicViewModel, ListActivit
         // Set before either decoration is created; ArticleSpacingDecoration reads it on every
         // layout pass.
         spacing = N.c(3.0F);
-        binding.recyclerViewTwo.a(new GridSpacingDecoration(spacing, 0));
+        binding.recyclerViewTwo.addItemDecoration(new GridSpacingDecoration(spacing, 0));
         header = DataBindingUtil.inflate(getLayoutInflater(), R.layout.header_article, binding.recyclerView, false);
         header.setTopicViewModel(viewModel);
         header.setTopicHandler(this);
-        header.recyclerView.a(new ArticleSpacingDecoration(this));
+        header.recyclerView.addItemDecoration(new ArticleSpacingDecoration(this));
         header.imageView.setOnClickListener(v -> {
             // Closing the grid restores the header list and submits the selection. Opening it
             // hides the header list while keeping its space (INVISIBLE).
@@ -115,7 +115,7 @@ public class ArticleFragment extends RefreshFragment<TopicViewModel, ListActivit
         dismissProgress();
         // Only a first-page load scrolls back to the top; later pages keep the position.
         if (viewModel.pageNum == 1) {
-            binding.recyclerView.j(0);
+            binding.recyclerView.scrollToPosition(0);
         }
     }
 

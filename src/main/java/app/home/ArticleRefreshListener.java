@@ -17,14 +17,14 @@ public class ArticleRefreshListener implements OnRefreshLoadMoreListener {
 
     // loads the next page
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         owner.viewModel.pageNum ++;
         owner.viewModel.loadArticles();
     }
 
     // reloads from the first page
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         owner.viewModel.pageNum = 1;
         owner.viewModel.loadArticles();
     }

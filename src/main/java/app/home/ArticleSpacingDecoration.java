@@ -19,7 +19,7 @@ public class ArticleSpacingDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
-        params.a();
+        params.getViewAdapterPosition();
         outRect.set(0,0,0,0);
         // Spacing is read on each call, so it follows the value set in onViewCreated.
         outRect.set(0,0, ArticleFragment.getSpacing(owner), 0);

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.m.a.F;
-import b.m.a.i_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import com.welviren.dating.R;
 import com.google.android.material.tabs.TabLayout;
@@ -22,7 +22,7 @@ import app.viewmodel.SimpleViewModel;
 public abstract class BaseTabFragment<VM extends SimpleViewModel> extends BaseBindingFragment<VM, TabBaseBinding> {
 
     public String[] titles;
-    public i_2[] fragments;
+    public Fragment[] fragments;
     /**
      * -1 means no page shown yet, so the first selectTab(0) is never skipped as a repeat.
      */
@@ -56,24 +56,24 @@ public abstract class BaseTabFragment<VM extends SimpleViewModel> extends BaseBi
     public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.setTabItem(this);
         binding.setTabViewModel(viewModel);
-        binding.tabLayout.a(new TabSelectionListener(this));
+        binding.tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
 
         // Titles and fragments are paired by index, so createFragments must return one fragment
         // per title in the same order.
         titles = createTitles();
         for (String title : titles) {
             TabLayout tabLayout = binding.tabLayout;
-            TabLayout.f_2 tab = binding.tabLayout.d();
-            tab.a(title);
-            tabLayout.a(tab);
+            TabLayout.Tab tab = binding.tabLayout.newTab();
+            tab.setText(title);
+            tabLayout.addTab(tab);
         }
 
         fragments = createFragments();
 
         if (!shouldAddAllTabs()) {
-            F transaction = getChildFragmentManager().a();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             for (int i = 0; i < fragments.length; i++) {
-                transaction.a(R.id.fl, fragments[i], getTabTag(fragments[i], i), 1);
+                transaction.add(R.id.fl, fragments[i], getTabTag(fragments[i], i));
             }
         }
         selectTab(0);
@@ -87,21 +87,21 @@ public abstract class BaseTabFragment<VM extends SimpleViewModel> extends BaseBi
     public void selectTab(int position) {
         if (fragments == null || (fragments != null && fragments.length == 0)) return;
         if (currentPosition == position) return;
-        F transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
-            i_2 fragment = fragments[i];
-            i_2 fragmentByTag = getChildFragmentManager().a(getTabTag(fragment, i));
+            Fragment fragment = fragments[i];
+            Fragment fragmentByTag = getChildFragmentManager().findFragmentByTag(getTabTag(fragment, i));
             if (i == position) {
                 if (fragmentByTag == null)
-                    transaction.a(R.id.fl, fragment, getTabTag(fragment, i), 1);
-                transaction.e(fragment);
+                    transaction.add(R.id.fl, fragment, getTabTag(fragment, i));
+                transaction.show(fragment);
             } else {
                 if (fragmentByTag != null) {
-                    transaction.c(fragment);
+                    transaction.hide(fragment);
                 }
             }
         }
-        transaction.b();
+        transaction.commit();
         // Set only after the transaction is committed-to, so it always names the last requested
         // page.
         currentPosition = position;
@@ -111,18 +111,18 @@ public abstract class BaseTabFragment<VM extends SimpleViewModel> extends BaseBi
      * The index keeps two fragments of the same class apart. Example: a HomeFragment at index 2
      * gets the tag "HomeFragment-2".
      */
-    public String getTabTag(i_2 fragment, int i) {
+    public String getTabTag(Fragment fragment, int i) {
         return (fragment.getClass().getSimpleName() + "-" + i);
     }
 
-    public abstract i_2[] createFragments();
+    public abstract Fragment[] createFragments();
 
     public abstract String[] createTitles();
 
-    public void onTabSelectedCallback(TabLayout.f_2 tab) {
+    public void onTabSelectedCallback(TabLayout.Tab tab) {
     }
 
-    public void onTabUnselectedCallback(TabLayout.f_2 tab) {
+    public void onTabUnselectedCallback(TabLayout.Tab tab) {
     }
 
 }

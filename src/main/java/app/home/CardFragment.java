@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.k.DataBindingUtil;
-import b.o.Observer;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 
 import com.amap.api.location.AMapLocationClient;
 import com.welviren.dating.component.CardLayoutManager;
@@ -18,8 +18,8 @@ import com.welviren.dating.model.MapNPBean;
 import com.welviren.dating.view.main.MainActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.b.a.a.d.ARouter;
-import f.f.a.b.q;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.LogUtils;
 
 import app.base.ViewModelRegistry;
 import app.common.util.ToastUtils;
@@ -61,6 +61,16 @@ public class CardFragment extends RefreshFragment<NearbyFriendModel, ListBinding
     }
 
     /**
+     * Turns pull-to-refresh on or off, for a list that has a refresh layout.
+     */
+    public void setRefreshEnabled(boolean enabled) {
+        SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (refreshLayout != null) {
+            refreshLayout.setEnableRefresh(enabled);
+        }
+    }
+
+    /**
      * Does nothing when hosted outside MainActivity.
      */
     public final void notifyMainActivity() {
@@ -78,7 +88,7 @@ public class CardFragment extends RefreshFragment<NearbyFriendModel, ListBinding
         // On a location result, updates are stopped, and the location is stored before loadNearby
         // runs so it is already in place for the load.
         ToastUtils.requestLocation(location -> {
-            q.a(new Object[]{"android-", "gps:" + (System.currentTimeMillis() - startTime)});
+            LogUtils.d(new Object[]{"android-", "gps:" + (System.currentTimeMillis() - startTime)});
             AMapLocationClient locationClient = ToastUtils.locationClient;
             if (locationClient != null) {
                 locationClient.stopLocation();
@@ -87,7 +97,7 @@ public class CardFragment extends RefreshFragment<NearbyFriendModel, ListBinding
             ((NearbyFriendModel) viewModel).loadNearby(page);
         });
         ((NearbyFriendModel) viewModel).loadResult.observe(this, result -> {
-            q.a(new Object[]{"android-", "net:" + (System.currentTimeMillis() - startTime)});
+            LogUtils.d(new Object[]{"android-", "net:" + (System.currentTimeMillis() - startTime)});
             dismissProgress();
             if (result) {
                 notifyMainActivity();
@@ -169,7 +179,7 @@ public class CardFragment extends RefreshFragment<NearbyFriendModel, ListBinding
                 ints[5] = com.welviren.dating.R.id.iv_header;
                 ints[6] = com.welviren.dating.R.id.tv_all;
                 ints[7] = com.welviren.dating.R.id.tv_name;
-                ((MultiItemBindingAdapter<?, ?>) adapter).onItemChildClickListener = this;
+                ((MultiItemBindingAdapter<?, ?>) adapter).itemChildClickListener = this;
                 ((MultiItemBindingAdapter<?, ?>) adapter).childClickViewIds = Arrays.asList(ints);
                 // The field is assigned only when the adapter is a MultiItemBindingAdapter;
                 // otherwise it stays null.
@@ -204,8 +214,8 @@ public class CardFragment extends RefreshFragment<NearbyFriendModel, ListBinding
                 });
             }
         });
-        binding.setListPresenter(this);
-        binding.setListViewModel(viewModel);
+        binding.setPresenter(this);
+        binding.setViewModel(viewModel);
     }
 
     @Override

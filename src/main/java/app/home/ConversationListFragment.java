@@ -16,7 +16,7 @@ import com.welviren.dating.mvvm.ListLiveData;
 import com.google.android.material.tabs.TabLayout;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import f.f.a.b.q;
+import com.blankj.utilcode.util.LogUtils;
 
 import app.common.util.ToastUtils;
 import app.databinding.TabListBinding;
@@ -54,7 +54,7 @@ public class ConversationListFragment<VM extends ConversationViewModel, DB exten
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        q.a(new Object[]{"android-", "onViewCreated-:" + this.getClass().getSimpleName()});
+        LogUtils.d(new Object[]{"android-", "onViewCreated-:" + this.getClass().getSimpleName()});
         //添加tab
         TabLayout tabLayout = binding.tabLayout;
         TabLayout.Tab tab = binding.tabLayout.newTab();
@@ -74,7 +74,7 @@ public class ConversationListFragment<VM extends ConversationViewModel, DB exten
                 ints[1] = com.welviren.dating.R.id.cl_item;
                 ints[2] = com.welviren.dating.R.id.btn_del;
                 ints[3] = com.welviren.dating.R.id.btn_stata;
-                multiItemBindingAdapter.onItemChildClickListener = this;
+                multiItemBindingAdapter.itemChildClickListener = this;
                 multiItemBindingAdapter.childClickViewIds = Arrays.asList(ints);
             }
         });

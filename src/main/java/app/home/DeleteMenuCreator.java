@@ -4,11 +4,11 @@ import b.u.N;
 
 import com.welviren.dating.R;
 
-import f.B.a.l_2;
-import f.B.a.n_2;
-import f.B.a.o_2;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
-public class DeleteMenuCreator implements n_2 {
+public class DeleteMenuCreator implements SwipeMenuCreator {
     private final MapSquareFragment fragment;
 
     public DeleteMenuCreator(MapSquareFragment fragment) {
@@ -21,17 +21,17 @@ public class DeleteMenuCreator implements n_2 {
      * one is left untouched. The fragment must be attached to an activity.
      */
     @Override
-    public void a(
-            l_2 rightMenu, l_2 leftMenu, int position) {
-        o_2 deleteItem = new o_2(fragment.getActivity());
-        deleteItem.e = 12;
-        deleteItem.b(fragment.getActivity().getResources()
+    public void onCreateMenu(
+            SwipeMenu rightMenu, SwipeMenu leftMenu, int position) {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(fragment.getActivity());
+        deleteItem.setTextSize(12);
+        deleteItem.setTextColor(fragment.getActivity().getResources()
                 .getColor(R.color.white));
-        deleteItem.h = N.c(60.0F);
-        deleteItem.i = -1;
-        deleteItem.c = "删除";
-        deleteItem.a(fragment.getActivity().getResources()
+        deleteItem.setWidth(N.c(60.0F));
+        deleteItem.setHeight(-1);
+        deleteItem.setText("删除");
+        deleteItem.setBackgroundColor(fragment.getActivity().getResources()
                 .getColor(R.color.women));
-        leftMenu.b.add(deleteItem);
+        leftMenu.addMenuItem(deleteItem);
     }
 }

@@ -1,15 +1,15 @@
 package app.home;
 
-import f.e.a.c.c_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 
 /**
  * Callback that ignores every selection; the constructor argument is not kept.
  */
-public class EmptyCallback implements c_2 {
+public class EmptyCallback implements OnOptionsSelectChangeListener {
     public EmptyCallback(UserPhotoFragment home) {
     }
 
     @Override
-    public void a(int index1, int index2, int index3) {
+    public void onOptionsSelectChanged(int index1, int index2, int index3) {
     }
 }

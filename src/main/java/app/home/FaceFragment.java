@@ -11,7 +11,7 @@ import app.common.util.ToastUtils;
 import app.databinding.RecyclerBindingBase;
 import app.listener.FaceCallback;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.R;
 
@@ -21,8 +21,8 @@ import java.util.List;
  * Shows the face list as a 7-column grid and passes the tapped entry to the FaceCallback given to
  * the constructor.
  */
-public class FaceFragment extends BaseFragment implements BindingAdapter.OnItemClickListener {
-    public r<List<String>> faces = new r<>();
+public class FaceFragment extends BaseFragment implements BindingAdapter.AdapterItemClickListener {
+    public MutableLiveData<List<String>> faces = new MutableLiveData<>();
     public RecyclerBindingBase binding;
     public LayoutListAdapter faceAdapter;
     public FaceCallback callback;
@@ -36,8 +36,8 @@ public class FaceFragment extends BaseFragment implements BindingAdapter.OnItemC
     public void bindView(View view, ViewDataBinding binding) {
         this.binding = (RecyclerBindingBase) binding;
         // mArguments must carry a "faceList" string ArrayList.
-        faceList=mArguments.getStringArrayList("faceList");
-        faces.b(faceList);
+        faceList=getArguments().getStringArrayList("faceList");
+        faces.setValue(faceList);
         ToastUtils.setGridLayout(getActivity(), this.binding.recyclerView, 7);
 
         faceAdapter = new LayoutListAdapter(R.layout.item_face, faces);

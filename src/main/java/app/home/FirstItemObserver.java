@@ -1,6 +1,6 @@
 package app.home;
 
-import b.o.Observer;
+import androidx.lifecycle.Observer;
 
 import com.welviren.dating.model.MapNPBean;
 

@@ -29,17 +29,17 @@ import app.ui.adapter.MultiItemBindingAdapter;
 import app.viewmodel.DialogViewModel;
 import app.viewmodel.FriendListViewModel;
 
-import b.k.f_2;
-import b.o.k_2;
-import b.o.s;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import b.u.N;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.FriendBean;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import f.b.a.a.d.a_2;
-import f.f.a.b.q;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,7 +77,7 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
      * Has the same check as FocusClearObserver. This instance is kept so that the remark editor
      * can register it.
      */
-    public s<View> observer = view -> {
+    public Observer<View> observer = view -> {
         if (view.getId() == R.id.tv_name && view instanceof EditText) {
             view.clearFocus();
         }
@@ -86,17 +86,17 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Both values default to -1 when the arguments come from somewhere other than newInstance.
-        type = mArguments.getInt("type", -1);
-        showMode = mArguments.getInt("showMode", -1);
+        type = getArguments().getInt("type", -1);
+        showMode = getArguments().getInt("showMode", -1);
         // The layout must be chosen here, before the binding is inflated.
         if (showMode == 1) {
             itemLayoutId = R.layout.item_friend_fans;
         }
 
-        binding = f_2.a(inflater, getLayoutId(), container, false);
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
 
-        binding.a((k_2) this);
-        return binding.l;
+        binding.setLifecycleOwner((LifecycleOwner) this);
+        return binding.getRoot();
     }
 
     @Override
@@ -111,22 +111,22 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
         // any other type leaves titleText unset.
         switch (type) {
             case 0:
-                viewModel.titleText.b(getString(R.string.empty_friend));
+                viewModel.titleText.setValue(getString(R.string.empty_friend));
                 break;
             case 1:
-                viewModel.titleText.b(getString(R.string.empty_society));
+                viewModel.titleText.setValue(getString(R.string.empty_society));
                 break;
             case 2:
-                viewModel.titleText.b(getString(R.string.empty_shop));
+                viewModel.titleText.setValue(getString(R.string.empty_shop));
                 break;
             case 3:
-                viewModel.titleText.b(getString(R.string.empty_like));
+                viewModel.titleText.setValue(getString(R.string.empty_like));
                 break;
             case 4:
-                viewModel.titleText.b(getString(R.string.empty_friend));
+                viewModel.titleText.setValue(getString(R.string.empty_friend));
                 break;
             case 5:
-                viewModel.titleText.b(getString(R.string.empty_fans));
+                viewModel.titleText.setValue(getString(R.string.empty_fans));
                 break;
         }
 
@@ -134,7 +134,7 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
         // selection.
         if (showMode > 1) {
             selectMode = (showMode == 3)?true:false;
-            viewModel.editing.b(true);
+            viewModel.editing.setValue(true);
         }
         viewModel.pageType = type;
         viewModel.selectMode = showMode;
@@ -156,12 +156,12 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
                     ids = new Integer[]{R.id.cl_item, R.id.btn_del};
                 }
                 BaseBindingAdapter ada = (MultiItemBindingAdapter) adapter;
-                ada.listener = this;
+                ada.itemChildClickListener = this;
                 ada.childClickViewIds = Arrays.asList(ids);
-                headerBinding = (EditTextBaseBinding) f_2.a(LayoutInflater.from(getContext()),
+                headerBinding = (EditTextBaseBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                         R.layout.header_search_layout, binding.recyclerView, false);
                 headerBinding.setEditInfoViewModel(viewModel);
-                ((MultiItemBindingAdapter) adapter).setHeaderView(headerBinding.l);
+                ((MultiItemBindingAdapter) adapter).setHeaderView(headerBinding.getRoot());
                 // While focused, the count label moves to the left with a 14dp margin and the hint
                 // shows the search text. When focus is lost, the label is centred again and shows
                 // that text itself.
@@ -186,39 +186,39 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
             }
         });
         binding.indexBar.setPressedListener(new IndexBarListener(this));
-        viewModel.indexLetters.a(this, strings -> {
+        viewModel.indexLetters.observe(this, strings -> {
             binding.indexBar.setIndexData(strings);
         });
-        viewModel.items.a(this, beans -> {
+        viewModel.items.observe(this, beans -> {
             // A new LetterDecoration is built for every list emission, because it is constructed
             // from that emission's beans.
             if (friendAdapter == null) {
                 friendAdapter = new LetterDecoration(getContext(), beans, 1, true);
             } else {
-                binding.recyclerView.b(friendAdapter);
+                binding.recyclerView.removeItemDecoration(friendAdapter);
                 friendAdapter = new LetterDecoration(getContext(), beans, 1, true);
             }
-            binding.recyclerView.a(friendAdapter);
+            binding.recyclerView.addItemDecoration(friendAdapter);
         });
         eventViewModel = ViewModelRegistry.findViewModel(DialogViewModel.class);
         // The observer is registered only if a DialogViewModel is registered.
         if (eventViewModel != null) {
-            eventViewModel.viewLiveData.a(this, new FocusClearObserver(this));
+            eventViewModel.viewLiveData.observe(this, new FocusClearObserver(this));
         }
-        viewModel.requestState.a(this, booleans -> {
+        viewModel.requestState.observe(this, booleans -> {
             finishLoading();
         });
         // Returning false lets the RecyclerView still receive the touch for scrolling and clicks.
         binding.recyclerView.setOnTouchListener((view1, motionEvent) -> {
             if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 LinearLayoutManager manager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
-                int first = manager.H();
-                int count = manager.J() - first;
-                q.a(new Object[]{"android-", first + "-" + (count + first) + "-" + count});
+                int first = manager.findFirstVisibleItemPosition();
+                int count = manager.findLastVisibleItemPosition() - first;
+                LogUtils.d(new Object[]{"android-", first + "-" + (count + first) + "-" + count});
                 for (int i = first; i <= count; i++) {
-                    View menu = manager.d(i);
+                    View menu = manager.findViewByPosition(i);
                     if (menu instanceof SwipeMenuLayout) {
-                        ((SwipeMenuLayout) menu).b();
+                        ((SwipeMenuLayout) menu).smoothClose();
                     }
                 }
             }
@@ -272,7 +272,7 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
     public void closeSwipeMenu(View v){
         SwipeMenuLayout menuLayout = findSwipeLayout(v);
         if(menuLayout != null){
-            menuLayout.c();
+            menuLayout.quickClose();
         }
     }
     @Override
@@ -281,7 +281,7 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
             if (view.getId() == R.id.cl_item) {
                 // While editing, tapping the row toggles its checkbox instead of opening a chat or
                 // profile.
-                if (viewModel.editing.a()) {
+                if (viewModel.editing.getValue()) {
                     view.findViewById(R.id.cb_select).performClick();
                     return;
                 }
@@ -291,7 +291,7 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
                     openProfile((FriendBean.FriendBeanItem) item);
                 }
             } else if (view.getId() == R.id.tv_name) {
-                if (viewModel.editing.a()) {
+                if (viewModel.editing.getValue()) {
                     findSwipeLayout(view).findViewById(R.id.cb_select).performClick();
                     return;
                 }
@@ -339,10 +339,10 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
                     SwipeMenuLayout menuLayout = findSwipeLayout(view);
                     if (menuLayout != null) {
                         if (eventViewModel != null) {
-                            eventViewModel.viewLiveData.b(observer);
-                            eventViewModel.viewLiveData.a(this, observer);
+                            eventViewModel.viewLiveData.removeObserver(observer);
+                            eventViewModel.viewLiveData.observe(this, observer);
                         }
-                        menuLayout.b();
+                        menuLayout.smoothClose();
                         EditText name = menuLayout.findViewById(R.id.tv_name);
                         name.setFocusableInTouchMode(true);
                         name.setFocusable(true);
@@ -383,7 +383,7 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
                             if (!b) {
                                 if (view1 instanceof EditText) {
                                     if (eventViewModel != null) {
-                                        eventViewModel.viewLiveData.a(this);
+                                        eventViewModel.viewLiveData.removeObservers(this);
                                     }
                                     view1.setOnFocusChangeListener(null);
                                     ((EditText) view1).setOnEditorActionListener(null);
@@ -427,7 +427,7 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
                     ToastUtils.showConfirmDialog(getChildFragmentManager(), text, view12 -> {
                         SwipeMenuLayout menuLayout = findSwipeLayout(view);
                         if(menuLayout != null){
-                            menuLayout.c();
+                            menuLayout.quickClose();
                         }
                         viewModel.setShielded(item1.shieldType == 0, item1.getType(), item1.id);
                         item1.shieldType = item1.shieldType == 0 ? 1 : 0;
@@ -445,12 +445,12 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
      */
     public final void openProfile(FriendBean.FriendBeanItem item1) {
         if (item1.getType() == 1) {
-            a_2.b().a("/com/person")
+            ARouter.getInstance().build("/com/person")
                     .withString("id", item1.id)
                     .withString("sex", item1.gender + "")
                     .navigation(getActivity());
         } else {
-            a_2.b().a("/com/shop_society")
+            ARouter.getInstance().build("/com/shop_society")
                     .withString("id", item1.id)
                     .withString("type", item1.gender + "")
                     .navigation(getActivity());
@@ -460,6 +460,20 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
     @Override
     public int getLayoutId() {
         return R.layout.fragment_friend;
+    }
+
+    /** Called when a request of the view model has finished: closes the loading dialog. */
+    public void finishLoading() {
+        dismissProgress();
+    }
+
+    public void hideSoftInput() {
+        hideKeyboard();
+    }
+
+    /** Switches the list in or out of editing (multi-select) mode. */
+    public void setEditing(boolean editing) {
+        viewModel.editing.setValue(editing);
     }
 
     /**

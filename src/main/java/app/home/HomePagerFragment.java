@@ -2,7 +2,7 @@ package app.home;
 
 import android.os.Bundle;
 
-import b.m.a.Fragment;
+import androidx.fragment.app.Fragment;
 
 import app.viewmodel.SimpleViewModel;
 

@@ -10,7 +10,7 @@ import app.databinding.ContactsBindingBase;
 
 import com.welviren.dating.component.IndexBar;
 
-import f.f.a.b.q;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * Places the floating letter bubble (titleText) next to the touched index entry, and either
@@ -25,13 +25,13 @@ public class IndexBarListener implements IndexBar.OnIndexSelectListener {
 
     @Override
     public void onTouchEnd() {
-        q.a(new Object[]{"onEnd:"});
+        LogUtils.d(new Object[]{"onEnd:"});
         ((ContactsBindingBase) FriendFragment.findListBinding(owner)).titleText.setVisibility(View.GONE);
     }
 
     @Override
     public void onLetterScroll(int oldY, int newY, String letter) {
-        q.a(new Object[]{"onscroll:" + oldY + " -- " + letter});
+        LogUtils.d(new Object[]{"onscroll:" + oldY + " -- " + letter});
         // The bubble's layout params are read once and cached on the fragment, and every later
         // scroll changes that same instance.
         if (FriendFragment.getSearchLayoutParams(owner) == null) {
@@ -40,11 +40,11 @@ public class IndexBarListener implements IndexBar.OnIndexSelectListener {
         // The bubble is centred on the touch point and shifted up by the header height.
         // headerBinding must already exist, because it is created in the recyclerView post() in
         // FriendFragment.
-        int top = oldY - FriendFragment.getSearchLayoutParams(owner).height / 2 - FriendFragment.getHeaderBinding(owner).l.getHeight();
+        int top = oldY - FriendFragment.getSearchLayoutParams(owner).height / 2 - FriendFragment.getHeaderBinding(owner).getRoot().getHeight();
         // This is computed lazily and only while it is 0 or less, so it stays fixed after the
         // first positive measurement.
         if (FriendFragment.getHeaderHeight(owner) <= 0) {
-            FriendFragment.setHeaderHeight(owner, ((ContactsBindingBase) FriendFragment.findFocusBinding(owner)).recyclerView.getHeight() - FriendFragment.getHeaderBinding(owner).l.getHeight());
+            FriendFragment.setHeaderHeight(owner, ((ContactsBindingBase) FriendFragment.findFocusBinding(owner)).recyclerView.getHeight() - FriendFragment.getHeaderBinding(owner).getRoot().getHeight());
         }
         // Clamps the bubble so it stays inside headerHeight. For example, with oldY 500, bubble
         // 100, header 120 and list 1000: top = 500-50-120 = 330, the limit is 880-100 = 780, so
@@ -65,18 +65,18 @@ public class IndexBarListener implements IndexBar.OnIndexSelectListener {
 
     @Override
     public void onLetterClick(int oldY, int newY, String letter) {
-        q.a(new Object[]{"onClick: -- " + letter});
+        LogUtils.d(new Object[]{"onClick: -- " + letter});
         // This one fixed digit string is handled before the general digit check. Every other
         // digit-only entry goes to filterByMenu.
         if (letter.equals("2131558464")) {
-            ((LinearLayoutManager) ((ContactsBindingBase) FriendFragment.findSwipeBinding(owner)).recyclerView.getLayoutManager()).f(0, 0);
+            ((LinearLayoutManager) ((ContactsBindingBase) FriendFragment.findSwipeBinding(owner)).recyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
         } else {
             if (TextUtils.isDigitsOnly(letter)) {
                 owner.viewModel.filterByMenu(letter);
             } else {
                 // The +1 skips the search header that sits at the top of the adapter.
                 int index = owner.viewModel.findLetterPosition(letter) + 1;
-                ((LinearLayoutManager) ((ContactsBindingBase) FriendFragment.findContentBinding(owner)).recyclerView.getLayoutManager()).f(index, 0);
+                ((LinearLayoutManager) ((ContactsBindingBase) FriendFragment.findContentBinding(owner)).recyclerView.getLayoutManager()).scrollToPositionWithOffset(index, 0);
             }
         }
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.core.UserSession;
 
-import f.e.a.c.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.List;
 
-public class ItemClickHandler implements d_2 {
+public class ItemClickHandler implements OnOptionsSelectListener {
     public final UserPhotoFragment presenter;
     public final List items;
 
@@ -18,7 +18,7 @@ public class ItemClickHandler implements d_2 {
     }
 
     @Override
-    public void a(int index1, int index2, int index3, View v) {
+    public void onOptionsSelect(int index1, int index2, int index3, View v) {
         // index1 is a position in items, whose entries must be Strings. The visibility code is
         // sent as text.
         String visibility = "" + UserSession.toVisibilityCode((String) items.get(index1));

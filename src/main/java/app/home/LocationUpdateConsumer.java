@@ -2,9 +2,9 @@ package app.home;
 
 import app.core.UserSession;
 
-import g.a.d.b_2;
+import io.reactivex.functions.Consumer;
 
-public class LocationUpdateConsumer implements b_2 {
+public class LocationUpdateConsumer implements Consumer {
     public final MapSquareFragment presenter;
 
     public LocationUpdateConsumer(MapSquareFragment presenter) {

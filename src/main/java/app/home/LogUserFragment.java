@@ -12,16 +12,16 @@ import app.common.util.SpHelper;
 import app.common.util.ToastUtils;
 import app.callback.RefreshListener;
 import app.databinding.AdapterBaseBinding;
-import app.decoration.divider.DividerDecoration;
+import app.widget.decoration.DividerDecoration;
 import app.viewmodel.LogActionService;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 import b.u.N;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.MapLogBean;
 
-import f.b.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
@@ -29,9 +29,9 @@ import java.util.List;
  * Shows a user's logs, updates the like or collect state of one row after a refresh callback, and
  * opens one of two detail screens depending on who wrote the log.
  */
-public class LogUserFragment extends BaseFragment implements MapLogBinder.MapLogCallback, RefreshListener, BindingAdapter.OnItemClickListener{
+public class LogUserFragment extends BaseFragment implements MapLogBinder.MapLogCallback, RefreshListener, BindingAdapter.AdapterItemClickListener{
 
-    public r<List<MapLogBean.MapLogBeanItem>> logs = new r<>();
+    public MutableLiveData<List<MapLogBean.MapLogBeanItem>> logs = new MutableLiveData<>();
 
     public MapLogBinder logAdapter;
 
@@ -48,7 +48,7 @@ public class LogUserFragment extends BaseFragment implements MapLogBinder.MapLog
         ((LogActionService)viewModel).setCallback(this);
 
         ToastUtils.setLinearLayout(LinearLayoutManager.VERTICAL, getActivity(), base.recyclerView);
-        base.recyclerView.a(new DividerDecoration(getActivity(), N.c(1.0F)));
+        base.recyclerView.addItemDecoration(new DividerDecoration(getActivity(), N.c(1.0F)));
         logAdapter = new MapLogBinder(R.layout.item_log, logs);
         logAdapter.callback = this;
         logAdapter.onItemClickListener = this;
@@ -62,7 +62,7 @@ public class LogUserFragment extends BaseFragment implements MapLogBinder.MapLog
         if (mapLogBean.datas == null || mapLogBean.datas.size() == 0){
             return;
         }
-        logs.b(mapLogBean.datas);
+        logs.setValue(mapLogBean.datas);
         logAdapter.notifyDataSetChanged();
     }
 
@@ -72,12 +72,12 @@ public class LogUserFragment extends BaseFragment implements MapLogBinder.MapLog
             // Flips good between 0 and 1 and moves likeNumber in the same direction. For example,
             // good 0 with likeNumber 5 becomes good 1 with likeNumber 6, and tapping again gives 0
             // and 5.
-            logs.a().get(position).good = logs.a().get(position).good == 0 ? 1 : 0;
-            logs.a().get(position).likeNumber = logs.a().get(position).likeNumber + (logs.a().get(position).good == 1 ? 1 : -1);
+            logs.getValue().get(position).good = logs.getValue().get(position).good == 0 ? 1 : 0;
+            logs.getValue().get(position).likeNumber = logs.getValue().get(position).likeNumber + (logs.getValue().get(position).good == 1 ? 1 : -1);
         } else {
-            logs.a().get(position).collect = logs.a().get(position).collect == 0 ? 1 : 0;
+            logs.getValue().get(position).collect = logs.getValue().get(position).collect == 0 ? 1 : 0;
         }
-        logAdapter.mObservable.b();
+        logAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -87,11 +87,11 @@ public class LogUserFragment extends BaseFragment implements MapLogBinder.MapLog
         String userId = SpHelper.getInstance().getString(getActivity(), "id");
         MapLogBean.MapLogBeanItem logBeanItem = (MapLogBean.MapLogBeanItem) item;
         if (!userId.equals(logBeanItem.userId)){
-            a_2.b().a("/com/log_person_detail")
+            ARouter.getInstance().build("/com/log_person_detail")
                     .withString("logId", logBeanItem.id)
                     .navigation();
         }else{
-            a_2.b().a("/com/log_detail")
+            ARouter.getInstance().build("/com/log_detail")
                     .withString("logId", logBeanItem.id)
                     .navigation();
         }

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.a.k_2;
+import androidx.fragment.app.FragmentActivity;
 import b.u.N;
 
 import cn.jzvd.JzvdStd;
@@ -32,9 +32,6 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
-import com.amap.api.services.a.ba;
-import com.amap.api.services.a.bf;
-import com.amap.api.services.a.cp;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.interfaces.IRouteSearch;
@@ -76,8 +73,8 @@ import app.databinding.BaseMapBarrageBinding;
 import app.callback.MapDataListener;
 import app.im.session.ImageLoaderImpl;
 import app.im.session.VoiceRecorder;
-import app.route.DriveRouteOverlay;
-import app.route.WalkRouteOverlay;
+import com.welviren.dating.overlay.DriveRouteOverlay;
+import com.welviren.dating.overlay.WalkRouteOverlay;
 import app.viewmodel.FriendViewModel;
 import app.widget.decoration.DividerDecoration;
 import app.widget.decoration.GridSpacingDecoration;
@@ -90,7 +87,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class MapSquareFragment
-        extends BaseFragment
+        extends BaseFragment<ViewDataBinding, FriendViewModel>
         implements AMapLocationListener,
         MapDataListener,
         MapCallback,
@@ -122,7 +119,7 @@ public class MapSquareFragment
     public RecordVoiceButton voiceButton;
     public AppCompatEditText contentEdit;
     public LinearLayout bottomEdit;
-    public g.a.b.a_2 disposables = new g.a.b.a_2();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     public String currentType = "1";
     public SwipeRecyclerView fastRecycler;
     public ConfirmDialog userInfoDialog, fastDialog, newFastDialog;
@@ -164,6 +161,36 @@ public class MapSquareFragment
 
     public static FastListBean getFastList(MapSquareFragment fragment) {
         return fragment.fastList;
+    }
+
+    // The same getters on the fragment itself, as its listeners call them.
+
+    public EditText getInputEdit() {
+        return inputEdit;
+    }
+
+    public MapDialogUserBean getUserBean() {
+        return userBean;
+    }
+
+    public List<Marker> getMarkers() {
+        return markers;
+    }
+
+    public ShopBean getShopBean() {
+        return shopBean;
+    }
+
+    public AMapLocation getLocation() {
+        return location;
+    }
+
+    public ConfirmDialog getFastDialog() {
+        return fastDialog;
+    }
+
+    public FastListBean getFastList() {
+        return fastList;
     }
 
     public static SwipeRecyclerView setFastRecycler(MapSquareFragment fragment, SwipeRecyclerView view) {
@@ -236,9 +263,9 @@ public class MapSquareFragment
                     if (N.m(userBean.datas.cover.get(i).videoCutImg)) {
                         banner.setVisibility(View.INVISIBLE);
                         videoPlayer.setVisibility(View.VISIBLE);
-                        videoPlayer.w_2.setVisibility(View.GONE);
-                        videoPlayer.a(userBean.datas.cover.get(i).picVideo, "");
-                        f.g.a.c_2.a(getActivity()).a(userBean.datas.cover.get(i).videoCutImg).a(videoPlayer.da);
+                        videoPlayer.backButton.setVisibility(View.GONE);
+                        videoPlayer.setUp(userBean.datas.cover.get(i).picVideo, "");
+                        com.bumptech.glide.Glide.with(getActivity()).load(userBean.datas.cover.get(i).videoCutImg).into(videoPlayer.posterImageView);
                         image = false;
                         break;
                     }
@@ -315,14 +342,14 @@ public class MapSquareFragment
         for (int i = 0; i < aMap.getMapScreenMarkers().size(); i++) {
             if (userBean != null ? userBean.datas.id.equals(aMap.getMapScreenMarkers().get(i).getTitle())
                     : shopBean.datas.id.equals(aMap.getMapScreenMarkers().get(i).getTitle())) {
-                usersRecycler.k(i);
+                usersRecycler.smoothScrollToPosition(i);
                 break;
             }
         }
 
         ToastUtils.setGridLayout(getActivity(), signRecycler, 3);
         int spacing = N.c(5.0F);
-        signRecycler.a(new GridSpacingDecoration(spacing, 0));
+        signRecycler.addItemDecoration(new GridSpacingDecoration(spacing, 0));
         List<Hobbies> hobbies = userBean != null ? userBean.datas.hobbies
                 : UserSession.getHobbyList();
         BaseQuickAdapter<Hobbies, BaseViewHolder> adapter = new CardSignAdapter(R.layout.item_card_sign, hobbies);
@@ -331,7 +358,7 @@ public class MapSquareFragment
 
         if (userBean != null) {
             nameLayout.setOnClickListener(v -> {
-                f.b.a.a.d.a_2.b().a("/com/person")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/person")
                         .withString("", userBean.datas.gender + "")
                         .withString("", userBean.datas.id)
                         .navigation();
@@ -349,7 +376,7 @@ public class MapSquareFragment
             });
             rightButton.setOnClickListener(v -> {
                 if (f.d.a.a.a_2.a(rightButton, "")) {
-                    f.b.a.a.d.a_2.b().a("/com/person")
+                    com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/person")
                             .withString("", userBean.datas.gender + "")
                             .withString("", userBean.datas.id)
                             .navigation();
@@ -385,7 +412,7 @@ public class MapSquareFragment
                     ((FriendViewModel) viewModel).createGroupChat(progressDialog, userInfoDialog);
                 }
             });
-            nameLayout.setOnClickListener(v -> f.b.a.a.d.a_2.b().a("/com/shop_society")
+            nameLayout.setOnClickListener(v -> com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/shop_society")
                     .withString("type", "" + shopBean.datas.gender)
                     .withString("", shopBean.datas.id)
                     .navigation());
@@ -494,7 +521,7 @@ public class MapSquareFragment
                 if (fastDialog == null) {
                     fastDialog = new ConfirmDialog(
                             R.layout.dialog_map_fast_new,
-                            N.a(getActivity(), 0),
+                            N.a((Context) getActivity(), 0),
                             Gravity.BOTTOM,
                             "",
                             0,
@@ -629,7 +656,7 @@ public class MapSquareFragment
     @Override
     public void onResume() {
         super.onResume();
-        if (location != null && disposables.d() == 0) {
+        if (location != null && disposables.size() == 0) {
             startRefreshTimer();
         }
         if (mapView != null) {
@@ -651,7 +678,7 @@ public class MapSquareFragment
             mapView.onDestroy();
         }
         if (disposables != null) {
-            disposables.c();
+            disposables.dispose();
         }
     }
 
@@ -670,7 +697,7 @@ public class MapSquareFragment
                 if (routeOverlay.endMarker != null) {
                     routeOverlay.endMarker.remove();
                 }
-                for (Marker marker : routeOverlay.stationMarkers) {
+                for (Marker marker : routeOverlay.markers) {
                     marker.remove();
                 }
                 for (Polyline polyline : routeOverlay.polylines) {
@@ -706,7 +733,7 @@ public class MapSquareFragment
             walkRoute = new DriveRouteOverlay(getActivity(), aMap, driveRouteResult.getPaths().get(0),
                     new LatLonPoint(location.getLatitude(), location.getLongitude()),
                     new LatLonPoint(selectedMarker.getPosition().latitude, selectedMarker.getPosition().longitude), null);
-            walkRoute.setVisible(false);
+            walkRoute.setNodeIconVisible(false);
             walkRoute.addToMap();
             routeReady = true;
         }
@@ -726,7 +753,7 @@ public class MapSquareFragment
             routeOverlay = new WalkRouteOverlay(getActivity(), aMap, walkRouteResult.getPaths().get(0),
                     new LatLonPoint(location.getLatitude(), location.getLongitude()),
                     new LatLonPoint(selectedMarker.getPosition().latitude, selectedMarker.getPosition().longitude));
-            routeOverlay.setVisible(false);
+            routeOverlay.setNodeIconVisible(false);
             routeOverlay.addToMap();
             routeReady = true;
         }
@@ -756,7 +783,7 @@ public class MapSquareFragment
     }
 
     @Override
-    public void onMapMatchLoaded(MapMatchBean mapMatchBean, f.w.a.d.a.a_2 dialog) {
+    public void onMapMatchLoaded(MapMatchBean mapMatchBean, com.qmuiteam.qmui.widget.dialog.QMUITipDialog dialog) {
         ToastUtils.showToast("---1");
     }
 
@@ -769,7 +796,7 @@ public class MapSquareFragment
         squareMsgBeanItem.time = time;
         squareMsgBeanItem.type = time >= 0 ? "voice" : "txt";
         squareMsgBeanItem.content = result;
-        binding.barrageView.a(squareMsgBeanItem);
+        binding.barrageView.addMessage(squareMsgBeanItem);
     }
 
     @Override
@@ -787,7 +814,7 @@ public class MapSquareFragment
     }
 
     @Override
-    public void onObjectLoaded(Object result, f.w.a.d.a.a_2 dialog) {
+    public void onObjectLoaded(Object result, com.qmuiteam.qmui.widget.dialog.QMUITipDialog dialog) {
         ToastUtils.showToast("---12");
     }
 
@@ -839,7 +866,7 @@ public class MapSquareFragment
                     list.add(item);
                 }
             }
-            binding.barrageView.a(list);
+            binding.barrageView.addMessages(list);
         }
     }
 
@@ -848,7 +875,7 @@ public class MapSquareFragment
         if (!(fastListBean == null || fastListBean.datas == null || fastListBean.datas.size() == 0)) {
             fastList = fastListBean;
             ToastUtils.setListLayout(1, getActivity(), fastRecycler);
-            fastRecycler.a(
+            fastRecycler.addItemDecoration(
                     new DividerDecoration(getActivity(), N.c(1.0F)));
             BindingAdapter adapter = new FastListAdapter(
                     R.layout.item_fast_list,
@@ -900,7 +927,7 @@ public class MapSquareFragment
             if (routeOverlay.endMarker != null) {
                 routeOverlay.endMarker.remove();
             }
-            for (Marker marker : routeOverlay.stationMarkers) {
+            for (Marker marker : routeOverlay.markers) {
                 marker.remove();
             }
             for (Polyline polyline : routeOverlay.polylines) {
@@ -935,28 +962,26 @@ public class MapSquareFragment
     }
 
     public synchronized void startRefreshTimer() {
-        g.a.b.b_2 disposable = g.a.i_2.a(5000L, 5000L, TimeUnit.MILLISECONDS, g.a.g.b_2.a())
-                .a(new LocationUpdateConsumer(this));
-        disposables.b(disposable);
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Observable.interval(5000L, 5000L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.computation())
+                .subscribe(new LocationUpdateConsumer(this));
+        disposables.add(disposable);
     }
 
     public void searchRoute(int type) {
         routeReady = false;
 
-        final k_2 activity = getActivity();
+        final FragmentActivity activity = getActivity();
         // Prefer the dynamically loaded route search, fall back to the bundled one.
-        IRouteSearch routeSearch;
+        RouteSearch routeSearch;
         try {
-            routeSearch = (IRouteSearch) cp.a(activity, com.amap.api.services.a.i_2.a(true),
-                    "com.amap.api.services.dynamic.RouteSearchWrapper", ba.class, new Class[]{Context.class},
-                    new Object[]{activity});
-        } catch (bf e) {
+            routeSearch = new RouteSearch(activity);
+        } catch (Exception e) {
             e.printStackTrace();
             routeSearch = null;
         }
         if (routeSearch == null) {
             try {
-                routeSearch = new ba(activity);
+                routeSearch = new RouteSearch(activity);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1056,7 +1081,7 @@ public class MapSquareFragment
                 if (newFastDialog == null) {
                     newFastDialog = new ConfirmDialog(
                             R.layout.dialog_new_map_fast,
-                            N.a(getActivity(), 0),
+                            N.a((Context) getActivity(), 0),
                             Gravity.BOTTOM,
                             "",
                             0,
@@ -1081,14 +1106,14 @@ public class MapSquareFragment
             contentEdit = view.findViewById(R.id.et_content);
             saveText = view.findViewById(R.id.tv_save);
             sendText = view.findViewById(R.id.tv_send);
-            g.a.b.b_2 disposable = f.p.a.e.b_2.a(contentEdit)
-                    .a(500L, TimeUnit.MICROSECONDS)
-                    .a(g.a.a.a.b_2.a())
-                    .b(CharSequence::toString)
-                    .a((g.a.d.b_2<String>) text -> {
+            io.reactivex.disposables.Disposable disposable = com.jakewharton.rxbinding3.widget.RxTextView.textChanges(contentEdit)
+                    .debounce(500L, TimeUnit.MICROSECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .map(CharSequence::toString)
+                    .subscribe((io.reactivex.functions.Consumer<String>) text -> {
                         updateBackground(text);
                     });
-            disposables.b(disposable);
+            disposables.add(disposable);
             saveText.setOnClickListener(v -> onSaveClick(v));
             sendText.setOnClickListener(v -> {
                 onSendClick(v);

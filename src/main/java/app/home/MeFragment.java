@@ -5,10 +5,11 @@ import android.view.View;
 
 import com.welviren.dating.R;
 
+import app.base.RequestViewModel;
 import app.databinding.EmptyBaseBinding;
 import app.ui.BaseBindingFragment;
 
-public class MeFragment extends BaseBindingFragment<Object, EmptyBaseBinding> {
+public class MeFragment extends BaseBindingFragment<RequestViewModel, EmptyBaseBinding> {
     @Override
     public int getLayoutId() {
         return R.layout.fragment_me;

@@ -20,6 +20,6 @@ public class PhraseSelectListener implements
     public void onItemClick(Object data, int position) {
         FastListBean.FastListBeanItem fastItem = (FastListBean.FastListBeanItem) data;
         fragment.postText(fastItem.personalCommonPhrases);
-        fragment.getFastDialog().dismissInternal(false, false);
+        fragment.getFastDialog().dismiss();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import f.b.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class RouteItemClickListener implements BaseQuickAdapter.OnItemClickListener {
     public final MapSquareFragment presenter;
@@ -19,14 +19,14 @@ public class RouteItemClickListener implements BaseQuickAdapter.OnItemClickListe
         if (presenter.getUserBean() != null) {
             // Gender is a number, turned into a string by concatenation. The shop branch sends it
             // under the "type" key.
-            a_2.b()
-                    .a("/com/person")
+            ARouter.getInstance()
+                    .build("/com/person")
                     .withString("sex", "" + presenter.getUserBean().datas.gender)
                     .withString("id", presenter.getUserBean().datas.id)
                     .navigation();
         } else {
-            a_2.b()
-                    .a("/com/shop_society")
+            ARouter.getInstance()
+                    .build("/com/shop_society")
                     .withString("type", "" + presenter.getShopBean().datas.gender)
                     .withString("id", presenter.getShopBean().datas.id)
                     .navigation();

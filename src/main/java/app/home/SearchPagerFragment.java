@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import b.m.a.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.welviren.dating.R;
 import com.google.android.material.tabs.TabLayout;
 
-import f.b.a.a.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.data.UserUtils;
 import app.databinding.TabBaseBinding;
@@ -36,10 +36,10 @@ public class SearchPagerFragment extends BaseTabFragment<BaseFriendViewModel> {
         // Ignored until createFragments has run. Tab 0 searches type 1 and tab 1 searches type 2,
         // clearing routes first and starting from page 1.
         if (searchFragment != null) {
-            selectedPosition = tab.position;
+            selectedPosition = tab.getPosition();
             searchFragment.setType(selectedPosition + 1);
             searchFragment.clearRoutes();
-            searchFragment.searchNearby(1, "" + (tab.position + 1));
+            searchFragment.searchNearby(1, "" + (tab.getPosition() + 1));
         }
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
  * Interests (at most 3) and labels (at most 8) are multi choice, and counters track how many of
  * each are selected.
  */
-public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnItemClickListener, BindingAdapter.AdapterItemClickListener, InterestLabelBinder2.OnLabelClickListener {
+public class SelectionPresenter extends BaseFragment<ViewDataBinding, SelectionViewModel> implements AgaAdapter.OnItemClickListener, BindingAdapter.AdapterItemClickListener, InterestLabelBinder2.OnLabelClickListener {
     public SelectionBinding binding;
     public AgaAdapter ageAdapter;
     public InterestLabelBinder interestAdapter;
@@ -106,34 +106,34 @@ public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnIte
             sexTab = -1;
             binding.ageText.setBackgroundResource(R.drawable.white_stroke_radius_left);
             binding.friendText.setBackgroundResource(R.drawable.white_stroke_radius_right);
-            for (int i = 0; i < ((SelectionViewModel) viewModel).ageData.a().size(); i++) {
-                AgeBean agaBean = ((SelectionViewModel) viewModel).ageData.a().get(i);
+            for (int i = 0; i < ((SelectionViewModel) viewModel).ageData.getValue().size(); i++) {
+                AgeBean agaBean = ((SelectionViewModel) viewModel).ageData.getValue().get(i);
                 agaBean.select = false;
-                ((SelectionViewModel) viewModel).ageData.a().set(i, agaBean);
+                ((SelectionViewModel) viewModel).ageData.getValue().set(i, agaBean);
             }
             ageAdapter.notifyDataSetChanged();
-            for (int i = 0; i < ((SelectionViewModel) viewModel).interestData.a().size(); i++) {
-                InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).interestData.a().get(i);
+            for (int i = 0; i < ((SelectionViewModel) viewModel).interestData.getValue().size(); i++) {
+                InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).interestData.getValue().get(i);
                 InterestLabelBeanItem.select = false;
-                ((SelectionViewModel) viewModel).interestData.a().set(i, InterestLabelBeanItem);
+                ((SelectionViewModel) viewModel).interestData.getValue().set(i, InterestLabelBeanItem);
             }
-            interestAdapter.mObservable.b();
-            for (int i = 0; i < ((SelectionViewModel) viewModel).labelData.a().size(); i++) {
-                InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).labelData.a().get(i);
+            interestAdapter.notifyDataSetChanged();
+            for (int i = 0; i < ((SelectionViewModel) viewModel).labelData.getValue().size(); i++) {
+                InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).labelData.getValue().get(i);
                 InterestLabelBeanItem.select = false;
-                ((SelectionViewModel) viewModel).labelData.a().set(i, InterestLabelBeanItem);
+                ((SelectionViewModel) viewModel).labelData.getValue().set(i, InterestLabelBeanItem);
             }
-            labelAdapter.mObservable.b();
-            for (int i = 0; i < ((SelectionViewModel) viewModel).marriageData.a().size(); i++) {
-                AgeBean agaBean = ((SelectionViewModel) viewModel).marriageData.a().get(i);
+            labelAdapter.notifyDataSetChanged();
+            for (int i = 0; i < ((SelectionViewModel) viewModel).marriageData.getValue().size(); i++) {
+                AgeBean agaBean = ((SelectionViewModel) viewModel).marriageData.getValue().get(i);
                 agaBean.select = false;
-                ((SelectionViewModel) viewModel).marriageData.a().set(i, agaBean);
+                ((SelectionViewModel) viewModel).marriageData.getValue().set(i, agaBean);
             }
             marriageAdapter.notifyDataSetChanged();
-            for (int i = 0; i < ((SelectionViewModel) viewModel).childrenData.a().size(); i++) {
-                AgeBean agaBean = ((SelectionViewModel) viewModel).childrenData.a().get(i);
+            for (int i = 0; i < ((SelectionViewModel) viewModel).childrenData.getValue().size(); i++) {
+                AgeBean agaBean = ((SelectionViewModel) viewModel).childrenData.getValue().get(i);
                 agaBean.select = false;
-                ((SelectionViewModel) viewModel).childrenData.a().set(i, agaBean);
+                ((SelectionViewModel) viewModel).childrenData.getValue().set(i, agaBean);
             }
             childrenAdapter.notifyDataSetChanged();
             selectLabelNum = 0;
@@ -149,8 +149,8 @@ public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnIte
             bundle.putString("sex", sex + "");
             String age = "";
             // Age is single choice, so the first selected entry is the only one.
-            for (int i = 0; i < ((SelectionViewModel) viewModel).ageData.a().size(); i++) {
-                AgeBean agaBean = ((SelectionViewModel) viewModel).ageData.a().get(i);
+            for (int i = 0; i < ((SelectionViewModel) viewModel).ageData.getValue().size(); i++) {
+                AgeBean agaBean = ((SelectionViewModel) viewModel).ageData.getValue().get(i);
                 if (agaBean.select) {
                     age = agaBean.content;
                     break;
@@ -191,7 +191,7 @@ public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnIte
         ToastUtils.setGridLayout(getActivity(), binding.ageRecycler, 6);
         // The third AgaAdapter argument comes back as i in onItemClick and picks the list: 0 is
         // age, 1 is marriage, 2 is children.
-        ageAdapter = new AgaAdapter(R.layout.item_age, ((SelectionViewModel) viewModel).ageData.a(), 0);
+        ageAdapter = new AgaAdapter(R.layout.item_age, ((SelectionViewModel) viewModel).ageData.getValue(), 0);
         ageAdapter.setOnItemClickListener(this);
         binding.ageRecycler.setAdapter(ageAdapter);
         // View ids do not name their contents. labelRecycler shows interests, marriageRecycler
@@ -207,11 +207,11 @@ public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnIte
         labelAdapter.setOnLabelClickListener(this);
         binding.marriageRecycler.setAdapter(labelAdapter);
         ToastUtils.setGridLayout(getActivity(), binding.childrenRecycler, 4);
-        marriageAdapter = new AgaAdapter(R.layout.item_marriage_status, ((SelectionViewModel) viewModel).marriageData.a(), 1);
+        marriageAdapter = new AgaAdapter(R.layout.item_marriage_status, ((SelectionViewModel) viewModel).marriageData.getValue(), 1);
         marriageAdapter.setOnItemClickListener(this);
         binding.childrenRecycler.setAdapter(marriageAdapter);
         ToastUtils.setGridLayout(getActivity(), binding.interestRecycler, 5);
-        childrenAdapter = new AgaAdapter(R.layout.item_children_status, ((SelectionViewModel) viewModel).childrenData.a(), 2);
+        childrenAdapter = new AgaAdapter(R.layout.item_children_status, ((SelectionViewModel) viewModel).childrenData.getValue(), 2);
         childrenAdapter.setOnItemClickListener(this);
         binding.interestRecycler.setAdapter(childrenAdapter);
     }
@@ -222,43 +222,43 @@ public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnIte
         // already selected item keeps it selected.
         switch (i) {
             case 0:
-                for (int j = 0; j < ((SelectionViewModel) viewModel).ageData.a().size(); j++) {
+                for (int j = 0; j < ((SelectionViewModel) viewModel).ageData.getValue().size(); j++) {
                     if (pos == j) {
-                        AgeBean agaBean = ((SelectionViewModel) viewModel).ageData.a().get(pos);
+                        AgeBean agaBean = ((SelectionViewModel) viewModel).ageData.getValue().get(pos);
                         agaBean.select = true;
-                        ((SelectionViewModel) viewModel).ageData.a().set(pos, agaBean);
+                        ((SelectionViewModel) viewModel).ageData.getValue().set(pos, agaBean);
                     } else {
-                        AgeBean agaBean = ((SelectionViewModel) viewModel).ageData.a().get(j);
+                        AgeBean agaBean = ((SelectionViewModel) viewModel).ageData.getValue().get(j);
                         agaBean.select = false;
-                        ((SelectionViewModel) viewModel).ageData.a().set(j, agaBean);
+                        ((SelectionViewModel) viewModel).ageData.getValue().set(j, agaBean);
                     }
                 }
                 ageAdapter.notifyDataSetChanged();
                 break;
             case 1:
-                for (int j = 0; j < ((SelectionViewModel) viewModel).marriageData.a().size(); j++) {
+                for (int j = 0; j < ((SelectionViewModel) viewModel).marriageData.getValue().size(); j++) {
                     if (pos == j) {
-                        AgeBean agaBean = ((SelectionViewModel) viewModel).marriageData.a().get(pos);
+                        AgeBean agaBean = ((SelectionViewModel) viewModel).marriageData.getValue().get(pos);
                         agaBean.select = true;
-                        ((SelectionViewModel) viewModel).marriageData.a().set(pos, agaBean);
+                        ((SelectionViewModel) viewModel).marriageData.getValue().set(pos, agaBean);
                     } else {
-                        AgeBean agaBean = ((SelectionViewModel) viewModel).marriageData.a().get(j);
+                        AgeBean agaBean = ((SelectionViewModel) viewModel).marriageData.getValue().get(j);
                         agaBean.select = false;
-                        ((SelectionViewModel) viewModel).marriageData.a().set(j, agaBean);
+                        ((SelectionViewModel) viewModel).marriageData.getValue().set(j, agaBean);
                     }
                 }
                 marriageAdapter.notifyDataSetChanged();
                 break;
             case 2:
-                for (int j = 0; j < ((SelectionViewModel) viewModel).childrenData.a().size(); j++) {
+                for (int j = 0; j < ((SelectionViewModel) viewModel).childrenData.getValue().size(); j++) {
                     if (pos == j) {
-                        AgeBean agaBean = ((SelectionViewModel) viewModel).childrenData.a().get(pos);
+                        AgeBean agaBean = ((SelectionViewModel) viewModel).childrenData.getValue().get(pos);
                         agaBean.select = true;
-                        ((SelectionViewModel) viewModel).childrenData.a().set(pos, agaBean);
+                        ((SelectionViewModel) viewModel).childrenData.getValue().set(pos, agaBean);
                     } else {
-                        AgeBean agaBean = ((SelectionViewModel) viewModel).childrenData.a().get(j);
+                        AgeBean agaBean = ((SelectionViewModel) viewModel).childrenData.getValue().get(j);
                         agaBean.select = false;
-                        ((SelectionViewModel) viewModel).childrenData.a().set(j, agaBean);
+                        ((SelectionViewModel) viewModel).childrenData.getValue().set(j, agaBean);
                     }
                 }
                 childrenAdapter.notifyDataSetChanged();
@@ -275,9 +275,9 @@ public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnIte
     public void onLabelClick(int pos) {
         // Toggles one label. Deselecting is always allowed; selecting a ninth shows label_num and
         // changes nothing.
-        for (int i = 0; i < ((SelectionViewModel) viewModel).labelData.a().size(); i++) {
+        for (int i = 0; i < ((SelectionViewModel) viewModel).labelData.getValue().size(); i++) {
             if (pos == i) {
-                InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).labelData.a().get(i);
+                InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).labelData.getValue().get(i);
                 if (InterestLabelBeanItem.select) {
                     selectLabelNum--;
                 } else {
@@ -288,10 +288,10 @@ public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnIte
                     selectLabelNum++;
                 }
                 InterestLabelBeanItem.select = !InterestLabelBeanItem.select;
-                ((SelectionViewModel) viewModel).labelData.a().set(i, InterestLabelBeanItem);
+                ((SelectionViewModel) viewModel).labelData.getValue().set(i, InterestLabelBeanItem);
             }
         }
-        labelAdapter.mObservable.b();
+        labelAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -310,8 +310,8 @@ public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnIte
             strings = new String[selectInterestNum];
         }
 
-        for (int i = 0; i < ((SelectionViewModel) viewModel).interestData.a().size(); i++) {
-            InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).interestData.a().get(i);
+        for (int i = 0; i < ((SelectionViewModel) viewModel).interestData.getValue().size(); i++) {
+            InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).interestData.getValue().get(i);
             if (InterestLabelBeanItem.select) {
                 strings[num] = InterestLabelBeanItem.id;
                 num++;
@@ -325,7 +325,7 @@ public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnIte
         if (type.equals("interest")) {
             interestPage += 1;
             interestList = datas;
-            ((SelectionViewModel) viewModel).interestData.b(datas);
+            ((SelectionViewModel) viewModel).interestData.setValue(datas);
             interestAdapter.notifyDataSetChanged();
         } else {
             labelPage += 1;
@@ -333,7 +333,7 @@ public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnIte
             // list the ternary below picks.
             markHot(datas);
             labelList = datas;
-            ((SelectionViewModel) viewModel).labelData.b(labelPage == 1 ? markHot(datas) : datas);
+            ((SelectionViewModel) viewModel).labelData.setValue(labelPage == 1 ? markHot(datas) : datas);
             labelAdapter.notifyDataSetChanged();
         }
     }
@@ -350,8 +350,8 @@ public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnIte
         } else {
             strings = new String[selectLabelNum];
         }
-        for (int i = 0; i < ((SelectionViewModel) viewModel).labelData.a().size(); i++) {
-            InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).labelData.a().get(i);
+        for (int i = 0; i < ((SelectionViewModel) viewModel).labelData.getValue().size(); i++) {
+            InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).labelData.getValue().get(i);
             if (InterestLabelBeanItem.select) {
                 strings[num] = InterestLabelBeanItem.id;
                 num++;
@@ -402,41 +402,41 @@ public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnIte
         // Re-tints the chosen tab so it matches the new sex.
         updateSexColor(color);
 
-        for (int i = 0; i < ((SelectionViewModel) viewModel).ageData.a().size(); i++) {
-            AgeBean agaBean = ((SelectionViewModel) viewModel).ageData.a().get(i);
+        for (int i = 0; i < ((SelectionViewModel) viewModel).ageData.getValue().size(); i++) {
+            AgeBean agaBean = ((SelectionViewModel) viewModel).ageData.getValue().get(i);
             agaBean.color = sex;
-            ((SelectionViewModel) viewModel).ageData.a().set(i, agaBean);
+            ((SelectionViewModel) viewModel).ageData.getValue().set(i, agaBean);
         }
         ageAdapter.notifyDataSetChanged();
 
 
-        for (int i = 0; i < ((SelectionViewModel) viewModel).interestData.a().size(); i++) {
-            InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).interestData.a().get(i);
+        for (int i = 0; i < ((SelectionViewModel) viewModel).interestData.getValue().size(); i++) {
+            InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).interestData.getValue().get(i);
             InterestLabelBeanItem.color = sex;
-            ((SelectionViewModel) viewModel).interestData.a().set(i, InterestLabelBeanItem);
+            ((SelectionViewModel) viewModel).interestData.getValue().set(i, InterestLabelBeanItem);
         }
-        interestAdapter.mObservable.b();
+        interestAdapter.notifyDataSetChanged();
 
 
-        for (int i = 0; i < ((SelectionViewModel) viewModel).labelData.a().size(); i++) {
-            InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).labelData.a().get(i);
+        for (int i = 0; i < ((SelectionViewModel) viewModel).labelData.getValue().size(); i++) {
+            InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).labelData.getValue().get(i);
             InterestLabelBeanItem.color = sex;
-            ((SelectionViewModel) viewModel).labelData.a().set(i, InterestLabelBeanItem);
+            ((SelectionViewModel) viewModel).labelData.getValue().set(i, InterestLabelBeanItem);
         }
-        labelAdapter.mObservable.b();
+        labelAdapter.notifyDataSetChanged();
 
-        for (int i = 0; i < ((SelectionViewModel) viewModel).marriageData.a().size(); i++) {
-            AgeBean agaBean = ((SelectionViewModel) viewModel).marriageData.a().get(i);
+        for (int i = 0; i < ((SelectionViewModel) viewModel).marriageData.getValue().size(); i++) {
+            AgeBean agaBean = ((SelectionViewModel) viewModel).marriageData.getValue().get(i);
             agaBean.color = sex;
-            ((SelectionViewModel) viewModel).marriageData.a().set(i, agaBean);
+            ((SelectionViewModel) viewModel).marriageData.getValue().set(i, agaBean);
         }
         marriageAdapter.notifyDataSetChanged();
 
 
-        for (int i = 0; i < ((SelectionViewModel) viewModel).childrenData.a().size(); i++) {
-            AgeBean agaBean = ((SelectionViewModel) viewModel).childrenData.a().get(i);
+        for (int i = 0; i < ((SelectionViewModel) viewModel).childrenData.getValue().size(); i++) {
+            AgeBean agaBean = ((SelectionViewModel) viewModel).childrenData.getValue().get(i);
             agaBean.color = sex;
-            ((SelectionViewModel) viewModel).childrenData.a().set(i, agaBean);
+            ((SelectionViewModel) viewModel).childrenData.getValue().set(i, agaBean);
         }
         childrenAdapter.notifyDataSetChanged();
     }
@@ -460,23 +460,23 @@ public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnIte
                     return;
                 }
                 interestList = datas;
-                ((SelectionViewModel) viewModel).interestData.b(datas);
-                interestAdapter.mObservable.b();
+                ((SelectionViewModel) viewModel).interestData.setValue(datas);
+                interestAdapter.notifyDataSetChanged();
             } else {
                 // With selections, unselected slots are overwritten in order by new items while
                 // selected ones stay put. A list shorter than a page is left unchanged.
                 for (int index = 0, indexAdd = 0; index < interestPageSize; index++) {
-                    if (((SelectionViewModel) viewModel).interestData.a().size() < interestPageSize) {
+                    if (((SelectionViewModel) viewModel).interestData.getValue().size() < interestPageSize) {
                         return;
                     }
-                    if (!((SelectionViewModel) viewModel).interestData.a().get(index).select && (indexAdd < datas.size())) {
+                    if (!((SelectionViewModel) viewModel).interestData.getValue().get(index).select && (indexAdd < datas.size())) {
                         // Writes go to interestList, while selection flags are read from
                         // interestData.
                         interestList.set(index, datas.get(indexAdd));
                         indexAdd++;
                     }
                 }
-                interestAdapter.mObservable.b();
+                interestAdapter.notifyDataSetChanged();
             }
         } else {
             // Labels test the current labelList size, not the new page, against the free slots.
@@ -494,14 +494,14 @@ public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnIte
                     markHot(datas);
                 }
                 labelList = datas;
-                ((SelectionViewModel) viewModel).labelData.b(labelPage == 1 ? markHot(datas) : datas);
-                labelAdapter.mObservable.b();
+                ((SelectionViewModel) viewModel).labelData.setValue(labelPage == 1 ? markHot(datas) : datas);
+                labelAdapter.notifyDataSetChanged();
             } else {
                 for (int index = 0, indexAdd = 0; index < labelPageSize; index++) {
-                    if (((SelectionViewModel) viewModel).labelData.a().size() < labelPageSize) {
+                    if (((SelectionViewModel) viewModel).labelData.getValue().size() < labelPageSize) {
                         return;
                     }
-                    InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).labelData.a().get(index);
+                    InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).labelData.getValue().get(index);
                     // On page 1 every visited label is flagged hot, whether selected or not.
                     if (labelPage == 1) {
                         InterestLabelBeanItem.isShowHot = true;
@@ -511,7 +511,7 @@ public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnIte
                         indexAdd++;
                     }
                 }
-                labelAdapter.mObservable.b();
+                labelAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -529,27 +529,27 @@ public class SelectionPresenter extends BaseFragment implements AgaAdapter.OnIte
 
 
     @Override
-    public void onInterestItemClick(Object data, int pos) {
+    public void onItemClick(Object data, int pos) {
         // Checked before toggling: with 3 selected only deselection passes; anything else shows
         // max_three.
-        if (selectInterestNum == 3 && !((SelectionViewModel) viewModel).interestData.a().get(pos).select) {
+        if (selectInterestNum == 3 && !((SelectionViewModel) viewModel).interestData.getValue().get(pos).select) {
             //最多3个
             ToastUtils.showToast(R.string.max_three);
             return;
         }
         // Flips the tapped item and keeps selectInterestNum in step with it.
-        for (int i = 0; i < ((SelectionViewModel) viewModel).interestData.a().size(); i++) {
+        for (int i = 0; i < ((SelectionViewModel) viewModel).interestData.getValue().size(); i++) {
             if (pos == i) {
-                InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).interestData.a().get(i);
+                InterestLabelBeanItem InterestLabelBeanItem = ((SelectionViewModel) viewModel).interestData.getValue().get(i);
                 if (InterestLabelBeanItem.select) {
                     selectInterestNum--;
                 } else {
                     selectInterestNum++;
                 }
                 InterestLabelBeanItem.select = !InterestLabelBeanItem.select;
-                ((SelectionViewModel) viewModel).interestData.a().set(i, InterestLabelBeanItem);
+                ((SelectionViewModel) viewModel).interestData.getValue().set(i, InterestLabelBeanItem);
             }
         }
-        interestAdapter.mObservable.b();
+        interestAdapter.notifyDataSetChanged();
     }
 }

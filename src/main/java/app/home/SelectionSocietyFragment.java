@@ -27,7 +27,7 @@ import java.util.List;
  * Filter screen with one age choice and at most three interest labels. It hands its choices back
  * to the calling activity as a result.
  */
-public class SelectionSocietyFragment extends BaseFragment implements AgaAdapter.OnItemClickListener, BindingAdapter.AdapterItemClickListener, EmptyListener {
+public class SelectionSocietyFragment extends BaseFragment<ViewDataBinding, SelectionViewModel> implements AgaAdapter.OnItemClickListener, BindingAdapter.AdapterItemClickListener, EmptyListener {
 
     public AgaAdapter ageAdapter;
 
@@ -60,7 +60,7 @@ public class SelectionSocietyFragment extends BaseFragment implements AgaAdapter
 
         ToastUtils.a(getContext(), binding.rvMessages, 6);
 
-        ageAdapter = new AgaAdapter(R.layout.item_age, ((SelectionViewModel) viewModel).ages.a(), 0);
+        ageAdapter = new AgaAdapter(R.layout.item_age, ((SelectionViewModel) viewModel).ages.getValue(), 0);
         ageAdapter.setOnItemClickListener(this);
         binding.rvMessages.setAdapter(ageAdapter);
 
@@ -83,19 +83,19 @@ public class SelectionSocietyFragment extends BaseFragment implements AgaAdapter
 
         binding.tvFirst.setOnClickListener(v -> {
 
-            for (int i = 0; i < ((SelectionViewModel) viewModel).ages.a().size(); i++) {
+            for (int i = 0; i < ((SelectionViewModel) viewModel).ages.getValue().size(); i++) {
 
-                AgeBean ageBean = ((SelectionViewModel) viewModel).ages.a().get(i);
+                AgeBean ageBean = ((SelectionViewModel) viewModel).ages.getValue().get(i);
                 ageBean.select = false;
-                ((SelectionViewModel) viewModel).ages.a().set(i, ageBean);
+                ((SelectionViewModel) viewModel).ages.getValue().set(i, ageBean);
             }
             ageAdapter.notifyDataSetChanged();
 
-            for (int i = 0; i < ((SelectionViewModel) viewModel).interests.a().size(); i++) {
+            for (int i = 0; i < ((SelectionViewModel) viewModel).interests.getValue().size(); i++) {
 
-                InterestLabelBeanItem interestItem = ((SelectionViewModel) viewModel).interests.a().get(i);
+                InterestLabelBeanItem interestItem = ((SelectionViewModel) viewModel).interests.getValue().get(i);
                 interestItem.select = false;
-                ((SelectionViewModel) viewModel).interests.a().set(i, interestItem);
+                ((SelectionViewModel) viewModel).interests.getValue().set(i, interestItem);
             }
             interestAdapter.notifyDataSetChanged();
 
@@ -110,9 +110,9 @@ public class SelectionSocietyFragment extends BaseFragment implements AgaAdapter
             bundle.putInt("type", 2);
 
             String age = "";
-            for (int i = 0; i < ((SelectionViewModel) viewModel).ages.a().size(); i++) {
+            for (int i = 0; i < ((SelectionViewModel) viewModel).ages.getValue().size(); i++) {
 
-                AgeBean ageBean = ((SelectionViewModel) viewModel).ages.a().get(i);
+                AgeBean ageBean = ((SelectionViewModel) viewModel).ages.getValue().get(i);
                 if (ageBean.select) {
                     age = ageBean.content;
                     break;
@@ -143,9 +143,9 @@ public class SelectionSocietyFragment extends BaseFragment implements AgaAdapter
 
         String[] ids = selectedCount == 0 ? new String[]{""} : new String[selectedCount];
         int index = 0;
-        for (int i = 0; i < ((SelectionViewModel) viewModel).interests.a().size(); i++) {
+        for (int i = 0; i < ((SelectionViewModel) viewModel).interests.getValue().size(); i++) {
 
-            InterestLabelBeanItem interestItem = ((SelectionViewModel) viewModel).interests.a().get(i);
+            InterestLabelBeanItem interestItem = ((SelectionViewModel) viewModel).interests.getValue().get(i);
             if (interestItem.select) {
                 ids[index++] = interestItem.id;
             }
@@ -160,18 +160,18 @@ public class SelectionSocietyFragment extends BaseFragment implements AgaAdapter
     @Override
     public void onItemClick(int position, int value) {
 
-        for (int i = 0; i < ((SelectionViewModel) viewModel).ages.a().size(); i++) {
+        for (int i = 0; i < ((SelectionViewModel) viewModel).ages.getValue().size(); i++) {
 
             if (position == i) {
-                AgeBean ageBean = ((SelectionViewModel) viewModel).ages.a().get(position);
+                AgeBean ageBean = ((SelectionViewModel) viewModel).ages.getValue().get(position);
                 ageBean.select = true;
                 ageBean.color = 2;
-                ((SelectionViewModel) viewModel).ages.a().set(position, ageBean);
+                ((SelectionViewModel) viewModel).ages.getValue().set(position, ageBean);
             } else {
 
-                AgeBean ageBean = ((SelectionViewModel) viewModel).ages.a().get(i);
+                AgeBean ageBean = ((SelectionViewModel) viewModel).ages.getValue().get(i);
                 ageBean.select = false;
-                ((SelectionViewModel) viewModel).ages.a().set(i, ageBean);
+                ((SelectionViewModel) viewModel).ages.getValue().set(i, ageBean);
             }
         }
         ageAdapter.notifyDataSetChanged();
@@ -182,7 +182,7 @@ public class SelectionSocietyFragment extends BaseFragment implements AgaAdapter
 
         // Caps interests at three. At the cap, tapping an already selected label is still allowed
         // so it can be deselected.
-        if (selectedCount == 3 && !((SelectionViewModel) viewModel).interests.a().get(position).select) {
+        if (selectedCount == 3 && !((SelectionViewModel) viewModel).interests.getValue().get(position).select) {
             ToastUtils.d(R.string.max_three);
 
             return;
@@ -190,11 +190,11 @@ public class SelectionSocietyFragment extends BaseFragment implements AgaAdapter
 
         // Toggles the tapped label and keeps selectedCount in step. Color 2 marks a selected
         // label, 0 an unselected one.
-        for (int i = 0; i < ((SelectionViewModel) viewModel).interests.a().size(); i++) {
+        for (int i = 0; i < ((SelectionViewModel) viewModel).interests.getValue().size(); i++) {
 
             if (position == i) {
 
-                InterestLabelBeanItem interest = ((SelectionViewModel) viewModel).interests.a().get(i);
+                InterestLabelBeanItem interest = ((SelectionViewModel) viewModel).interests.getValue().get(i);
                 if (interest.select) {
                     selectedCount--;
                 } else {
@@ -202,7 +202,7 @@ public class SelectionSocietyFragment extends BaseFragment implements AgaAdapter
                 }
                 interest.select = !interest.select;
                 interest.color = interest.select ? 2 : 0;
-                ((SelectionViewModel) viewModel).interests.a().set(i, interest);
+                ((SelectionViewModel) viewModel).interests.getValue().set(i, interest);
             }
         }
         interestAdapter.notifyDataSetChanged();
@@ -218,7 +218,7 @@ public class SelectionSocietyFragment extends BaseFragment implements AgaAdapter
 
             page = page + 1;
             interests = (interestLabelBean.datas);
-            ((SelectionViewModel) viewModel).interests.b(interests);
+            ((SelectionViewModel) viewModel).interests.setValue(interests);
             interestAdapter.notifyDataSetChanged();
             return;
         }
@@ -237,7 +237,7 @@ public class SelectionSocietyFragment extends BaseFragment implements AgaAdapter
 
             if (newBeans.size() == 0) return;
             interests = (newBeans);
-            ((SelectionViewModel) viewModel).interests.b(newBeans);
+            ((SelectionViewModel) viewModel).interests.setValue(newBeans);
             interestAdapter.notifyDataSetChanged();
 
             return;
@@ -247,10 +247,10 @@ public class SelectionSocietyFragment extends BaseFragment implements AgaAdapter
         while (i < pageSize) {
 
             // A list shorter than pageSize is left as it is, and the adapter is not notified.
-            if (((SelectionViewModel) viewModel).interests.a().size() < pageSize) return;
+            if (((SelectionViewModel) viewModel).interests.getValue().size() < pageSize) return;
             // Selected labels keep their slots. Unselected slots are filled in order from
             // newBeans, and once newBeans runs out the remaining old labels stay.
-            if (!((SelectionViewModel) viewModel).interests.a().get(i).select && j < newBeans.size()) {
+            if (!((SelectionViewModel) viewModel).interests.getValue().get(i).select && j < newBeans.size()) {
                 interests.set(i, newBeans.get(j));
                 j++;
             }

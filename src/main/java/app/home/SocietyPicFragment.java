@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 import b.u.N;
 
 import com.welviren.dating.R;
@@ -15,13 +15,13 @@ import app.adapter2.BindingAdapter;
 import app.base.ui.BaseFragment;
 import app.common.util.ToastUtils;
 import app.databinding.BaseRecyclerBinding2;
-import app.ui.listener.decoration.GridSpacingDecoration;
+import app.widget.decoration.GridSpacingDecoration;
 
 import java.util.List;
 
 public class SocietyPicFragment extends BaseFragment implements BindingAdapter.AdapterItemClickListener {
 
-    public r<List<PicBean>> pics = new r<>();
+    public MutableLiveData<List<PicBean>> pics = new MutableLiveData<>();
     public PicBinder adapter;
     public BaseRecyclerBinding2 binding;
 
@@ -41,7 +41,7 @@ public class SocietyPicFragment extends BaseFragment implements BindingAdapter.A
         // Starts with nested scrolling off. SocietyPicScrollListener turns it on once the list
         // leaves the top.
         setNestedScrollingEnabled(false);
-        binding.recyclerView.a(new GridSpacingDecoration(N.c(5.0F), 0));
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(N.c(5.0F), 0));
         adapter = new PicBinder(R.layout.item_society_pic, pics);
 
         adapter.listener = this;
@@ -63,7 +63,7 @@ public class SocietyPicFragment extends BaseFragment implements BindingAdapter.A
 
         // Null or empty input is ignored, so the pictures already shown stay on screen.
         if (picBeans == null || picBeans.size() == 0) return;
-        pics.b(picBeans);
+        pics.setValue(picBeans);
         adapter.notifyDataSetChanged();
     }
 
@@ -76,10 +76,10 @@ public class SocietyPicFragment extends BaseFragment implements BindingAdapter.A
         // a fixed cover image. Everything else opens the image viewer.
         if (pic.picVideo.contains(".mp4")) {
 
-            f.b.a.a.d.a_2.b().a("/com/video").withString("videoUrl", pic.picVideo).withString("imageUrl", "http://photocdn.sohu.com/20120213/Img334502666.jpg").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/video").withString("videoUrl", pic.picVideo).withString("imageUrl", "http://photocdn.sohu.com/20120213/Img334502666.jpg").navigation();
             return;
         }
-        f.b.a.a.d.a_2.b().a("/com/image").withString("image", pic.picVideo).navigation();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/image").withString("image", pic.picVideo).navigation();
     }
 
 }

@@ -1,9 +1,9 @@
 package app.home;
 
-import f.x.a.a.a.i_2;
-import f.x.a.a.g.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-public class SocietyRefreshListener implements c_2 {
+public class SocietyRefreshListener implements OnRefreshLoadMoreListener {
     public final TimelineFragment host;
 
     public SocietyRefreshListener(final TimelineFragment host) {
@@ -15,18 +15,18 @@ public class SocietyRefreshListener implements c_2 {
      * a advances the page before requesting it. b resets the page to 1 and requests that.
      */
     @Override
-    public void a(i_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
         TimelineFragment.nextPage(host);
-        host.viewModel.a(TimelineFragment.getPage(host));
+        host.viewModel.loadDiaryLogs(TimelineFragment.getPage(host));
 
     }
 
     @Override
-    public void b(i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
         TimelineFragment.setPage(host, 1);
-        host.viewModel.a(TimelineFragment.getPage(host));
+        host.viewModel.loadDiaryLogs(TimelineFragment.getPage(host));
 
     }
 }

@@ -1,11 +1,11 @@
 package app.home;
 
-import f.B.a.j_2;
-import f.B.a.m_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 import app.viewmodel.FriendViewModel;
 
-public class SwipeMenuClickListener implements j_2 {
+public class SwipeMenuClickListener implements OnItemMenuClickListener {
     private final MapSquareFragment fragment;
 
     public SwipeMenuClickListener(MapSquareFragment fragment) {
@@ -13,12 +13,12 @@ public class SwipeMenuClickListener implements j_2 {
     }
 
     @Override
-    public void a(
-            m_2 swipeMenuBridge, int i) {
-        swipeMenuBridge.a.a();
+    public void onItemClick(
+            SwipeMenuBridge swipeMenuBridge, int i) {
+        swipeMenuBridge.closeMenu();
         // This index must be within getFastList().datas. The row's current personValue is sent
         // with its id after the dialog is shown.
-        int adapterPosition = swipeMenuBridge.b;
+        int adapterPosition = swipeMenuBridge.getPosition();
         String id = fragment.getFastList().datas.get(adapterPosition).id;
         int state = fragment.getFastList().datas.get(adapterPosition).personValue;
         fragment.showDialog(1, "", null);

@@ -13,7 +13,7 @@ import app.databinding.TabBaseBinding;
  * Styles tab labels in the tab layout's text colors: selected tabs at 22sp bold, unselected at
  * 16sp bold.
  */
-public class TabSelectionListener implements TabLayout.c_2 {
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final BaseTabFragment host;
 
     public TabSelectionListener(final BaseTabFragment host) {
@@ -23,38 +23,38 @@ public class TabSelectionListener implements TabLayout.c_2 {
 
     // Selected tab: large label, then show its page
     @Override
-    public void b(TabLayout.f_2 tab) {
-        if(tab.e==null){
+    public void onTabSelected(TabLayout.Tab tab) {
+        if(tab.getCustomView()==null){
 
-            tab.a(R.layout.tab_text);
+            tab.setCustomView(R.layout.tab_text);
         }
-        TextView tv=tab.e.findViewById(R.id.tv);
+        TextView tv=tab.getCustomView().findViewById(R.id.tv);
         tv.setTextColor(((TabBaseBinding) BaseTabFragment.getBinding(host)).tabLayout.getTabTextColors());
-        tv.setText(tab.b);
+        tv.setText(tab.getText());
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         tv.setTypeface(Typeface.DEFAULT_BOLD);
         host.onTabSelectedCallback(tab);
         // When there is exactly one fragment, selectTab is not called from here.
-        if(host.fragments==null||host.fragments.length!=1)host.selectTab(tab.d);
+        if(host.fragments==null||host.fragments.length!=1)host.selectTab(tab.getPosition());
     }
 
     // Unselected tab: small label
     @Override
-    public void c(TabLayout.f_2 tab) {
-        if(tab.e==null){
+    public void onTabUnselected(TabLayout.Tab tab) {
+        if(tab.getCustomView()==null){
 
-            tab.a(R.layout.tab_text);
+            tab.setCustomView(R.layout.tab_text);
         }
-        TextView tv=tab.e.findViewById(R.id.tv);
+        TextView tv=tab.getCustomView().findViewById(R.id.tv);
         tv.setTextColor(((TabBaseBinding) BaseTabFragment.getTabBinding(host)).tabLayout.getTabTextColors());
-        tv.setText(tab.b);
+        tv.setText(tab.getText());
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tv.setTypeface(Typeface.DEFAULT_BOLD);
         host.onTabUnselectedCallback(tab);
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

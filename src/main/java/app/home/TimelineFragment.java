@@ -47,11 +47,11 @@ public class TimelineFragment extends RefreshFragment<DiaryViewModel2, TimelineB
      * Post-increment: returns the page number before it is advanced. For example, page 3 returns 3
      * and leaves 4.
      */
-    public static int incrementPage(TimelineFragment fragment) {
+    public static int nextPage(TimelineFragment fragment) {
         return fragment.page++;
     }
 
-    public static void closeCommentOf(TimelineFragment fragment) {
+    public static void hideComment(TimelineFragment fragment) {
         fragment.closeComment();
     }
 
@@ -104,7 +104,7 @@ public class TimelineFragment extends RefreshFragment<DiaryViewModel2, TimelineB
     public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.setHandler(this);
         binding.setViewModel(viewModel);
-        binding.refreshLayout.a(new SocietyRefreshListener(this));
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new SocietyRefreshListener(this));
         // The first load uses the current page, which starts at 1.
         viewModel.loadDiaryLogs(page);
         // The adapter is read in a posted block, so whatever adapter is attached to the list by
@@ -124,7 +124,7 @@ public class TimelineFragment extends RefreshFragment<DiaryViewModel2, TimelineB
 
             RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                ((LinearLayoutManager) layoutManager).k(10);
+                ((LinearLayoutManager) layoutManager).setInitialPrefetchItemCount(10);
             }
         });
         // Keeps up to 20 off-screen rows before they are recycled.
@@ -182,7 +182,7 @@ public class TimelineFragment extends RefreshFragment<DiaryViewModel2, TimelineB
 
     @Override
     public <T> void onItemPreClick(RecyclerView.Adapter adapter, T e, int position) {
-        ItemClickUtils.onItemPreClick(this, adapter, e, position);
+        ItemClickUtils.dispatchItemClick(this, adapter, e, position);
     }
 
     @Override

@@ -17,12 +17,14 @@ import app.ui.BaseDialogFragment;
  * Update dialog. Progress may arrive before the view exists and is then replayed once the binding
  * is ready.
  */
-public class UpdateAppDialog extends BaseDialogFragment<UpdateAppDialogBinding> {
+public class UpdateAppDialog extends BaseDialogFragment {
 
     public UpdateAppResult.Data data;
     public int pendingProgress = -1;
     public int barWidth;
     public View.OnClickListener clickListener;
+    /** The base's binding as this layout's type; null until onViewCreated. */
+    public UpdateAppDialogBinding binding;
 
     @Override
     public int getLayoutId() {
@@ -87,6 +89,7 @@ public class UpdateAppDialog extends BaseDialogFragment<UpdateAppDialogBinding> 
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        binding = (UpdateAppDialogBinding) super.binding;
         Bundle args = getArguments();
         if (args != null) {
             data = args.getParcelable("data");

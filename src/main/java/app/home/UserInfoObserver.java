@@ -1,11 +1,11 @@
 package app.home;
 
-import b.o.s;
+import androidx.lifecycle.Observer;
 import b.u.N;
 
 import com.welviren.dating.view.user.UserInfoActivity;
 
-public class UserInfoObserver implements s {
+public class UserInfoObserver implements Observer {
     public final UserPhotoFragment presenter;
 
     public UserInfoObserver(UserPhotoFragment home) {
@@ -13,7 +13,7 @@ public class UserInfoObserver implements s {
     }
 
     @Override
-    public void a(Object s) {
+    public void onChanged(Object s) {
         // The value must be a String and the host activity a UserInfoActivity. When N.m returns
         // true, albums reload from page 1.
         if (N.m((String) s)) ((UserInfoActivity) presenter.getActivity()).loadAlbums(1);

@@ -15,7 +15,7 @@ import app.base.ui.BaseFragment;
 import app.common.util.SpHelper;
 import app.common.util.ToastUtils;
 import app.databinding.EmptyListBaseBinding;
-import app.ui.listener.decoration.DividerDecoration;
+import app.widget.decoration.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,12 +61,12 @@ public class UserLogFragment extends BaseFragment implements LogListAdapter.Clic
         binding.recyclerView.setNestedScrollingEnabled(false);
 
         adapter = new LogListAdapter(getActivity(), logs, sex);
-        binding.recyclerView.a(new DividerDecoration(getActivity(), N.c(1.0F)));
+        binding.recyclerView.addItemDecoration(new DividerDecoration(getActivity(), N.c(1.0F)));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addOnScrollListener(new PhotoScrollListener(this));
         adapter.clickListener = (this);
 
-        binding.emptyView.a("暂无文章");
+        binding.emptyView.setEmptyText("暂无文章");
     }
 
     public void showLogs(LogBean logBean) {
@@ -95,16 +95,16 @@ public class UserLogFragment extends BaseFragment implements LogListAdapter.Clic
     public void openLog(LogBean.LogBeanItem logBeanItem) {
         if (N.m(logBeanItem.columnName)) {
 
-            f.b.a.a.d.a_2.b().a("/com/column").withString("userId", ((UserInfoActivity) getActivity()).getUserId()).withString("logId", logBeanItem.columnId).navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/column").withString("userId", ((UserInfoActivity) getActivity()).getUserId2()).withString("logId", logBeanItem.columnId).navigation();
             return;
         }
         if ((SpHelper.getInstance().getString2(getActivity(), "id")).equals(logBeanItem.userId)) {
 
-            f.b.a.a.d.a_2.b().a("/com/log_detail").withString("logId", logBeanItem.diaryId).navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/log_detail").withString("logId", logBeanItem.diaryId).navigation();
 
         } else {
 
-            f.b.a.a.d.a_2.b().a("/com/log_person_detail").withString("logId", logBeanItem.diaryId).navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/log_person_detail").withString("logId", logBeanItem.diaryId).navigation();
         }
 
     }

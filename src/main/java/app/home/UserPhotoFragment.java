@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 import b.u.N;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.UserMainPagerBeanPicVideo;
 import com.welviren.dating.view.user.UserInfoActivity;
 
-import f.e.a.e.h_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import app.adapter.PhotoPagerAdapter;
 import app.adapter2.BindingAdapter;
@@ -22,7 +22,7 @@ import app.common.util.ToastUtils;
 import app.databinding.EmptyRecyclerBinding;
 import app.dialog.ConfirmDialog;
 import app.im.session.AppState;
-import app.ui.listener.decoration.GridSpacingDecoration;
+import app.widget.decoration.GridSpacingDecoration;
 import app.viewmodel.PhotosViewModel;
 
 import java.util.ArrayList;
@@ -32,16 +32,18 @@ import java.util.List;
  * Grid of one user's photos. It also fills in the delete confirmation dialog and sends the
  * selected photo ids for deletion.
  */
-public class UserPhotoFragment extends BaseFragment implements RefreshListener, PhotoPagerAdapter.OnPhotoClickListener, BindingAdapter.AdapterItemClickListener, ConfirmDialog.ViewInitListener {
+public class UserPhotoFragment extends BaseFragment<ViewDataBinding, PhotosViewModel> implements RefreshListener, PhotoPagerAdapter.OnPhotoClickListener, BindingAdapter.AdapterItemClickListener, ConfirmDialog.ViewInitListener {
 
-    public h_2 presenter;
+    public OptionsPickerView permissionPicker;
 
     public PhotoPagerAdapter adapter;
 
     public EmptyRecyclerBinding binding;
-    public r<List<UserMainPagerBeanPicVideo>> photos = new r<>();
+    public MutableLiveData<List<UserMainPagerBeanPicVideo>> photos = new MutableLiveData<>();
+    /** The album list (photos) as the album editing reads and replaces it. */
+    public final AlbumList albumList = new AlbumList();
 
-    public ConfirmDialog dialog2;
+    public ConfirmDialog deleteDialog;
 
     public UserPhotoFragment() {
     }
@@ -58,7 +60,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshListener, 
         ToastUtils.a(getActivity(), binding.recyclerView, 3);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setNestedScrollingEnabled(false);
-        binding.recyclerView.a(new GridSpacingDecoration(N.c(5.0F), 0));
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(N.c(5.0F), 0));
         // Needs the "sex" and "id" arguments. getArguments() must be non-null by the time bindView
         // runs.
         adapter = new PhotoPagerAdapter(R.layout.item_user_pager_pv, photos, getArguments().getString("sex"), getArguments().getString("id"));
@@ -66,11 +68,11 @@ public class UserPhotoFragment extends BaseFragment implements RefreshListener, 
         adapter.host = (this);
         adapter.listener = this;
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.a(new PhotoListScrollListener(this));
-        AppState.getInstance().userInfo.a(this, new UserInfoObserver(this));
+        binding.recyclerView.addOnScrollListener(new PhotoListScrollListener(this));
+        AppState.getInstance().userInfo.observe(this, new UserInfoObserver(this));
         ((PhotosViewModel) viewModel).a(this);
 
-        binding.emptyView.a("暂无相册");
+        binding.emptyView.setEmptyText("暂无相册");
     }
 
     /**
@@ -79,10 +81,10 @@ public class UserPhotoFragment extends BaseFragment implements RefreshListener, 
      */
     public void setPhotosShown(boolean shown) {
 
-        if (photos.a() == null || photos.a().size() == 0) return;
-        for (int i = 0; i < photos.a().size(); i++) {
+        if (photos.getValue() == null || photos.getValue().size() == 0) return;
+        for (int i = 0; i < photos.getValue().size(); i++) {
 
-            photos.a().get(i).isShow = (shown);
+            photos.getValue().get(i).isShow = (shown);
         }
 
         adapter.notifyDataSetChanged();
@@ -104,10 +106,10 @@ public class UserPhotoFragment extends BaseFragment implements RefreshListener, 
     public String[] getSelectedIds() {
 
         List<String> selectedIds = new ArrayList<>();
-        for (int i = 0; i < photos.a().size(); i++) {
+        for (int i = 0; i < photos.getValue().size(); i++) {
 
-            if (photos.a().get(i).isSelected) {
-                selectedIds.add(photos.a().get(i).id);
+            if (photos.getValue().get(i).isSelected) {
+                selectedIds.add(photos.getValue().get(i).id);
             }
         }
         String[] ids = new String[selectedIds.size()];
@@ -128,7 +130,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshListener, 
         tvChange.setText("取消");
         tvAdd.setText("确认");
 
-        tvChange.setOnClickListener(v -> dialog2.dismiss());
+        tvChange.setOnClickListener(v -> deleteDialog.dismiss());
 
         // Shows the loading dialog first so it can be handed to the delete request. The selected
         // ids are read at confirm time, then the confirmation dialog is closed.
@@ -136,7 +138,7 @@ public class UserPhotoFragment extends BaseFragment implements RefreshListener, 
 
             showDialog(1, "", null);
             ((PhotosViewModel) viewModel).a(null, getSelectedIds(), "1", dialog);
-            dialog2.dismissInternal(false, false);
+            deleteDialog.dismiss();
         });
 
     }
@@ -144,8 +146,8 @@ public class UserPhotoFragment extends BaseFragment implements RefreshListener, 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppState.getInstance().userInfo.a(this);
-        AppState.getInstance().userInfo.b("");
+        AppState.getInstance().userInfo.removeObservers(this);
+        AppState.getInstance().userInfo.setValue("");
     }
 
     public void showPhotos(List<UserMainPagerBeanPicVideo> photos) {
@@ -158,8 +160,8 @@ public class UserPhotoFragment extends BaseFragment implements RefreshListener, 
         }
         // The held list is cleared before the new one is stored. A caller passing that same list
         // instance would therefore empty it.
-        if (this.photos.a() != null) this.photos.a().clear();
-        this.photos.b(photos);
+        if (this.photos.getValue() != null) this.photos.getValue().clear();
+        this.photos.setValue(photos);
         adapter.notifyDataSetChanged();
 
     }
@@ -176,8 +178,18 @@ public class UserPhotoFragment extends BaseFragment implements RefreshListener, 
         if (!N.m(photo2.id)) return;
         // Started for a result with request code 10. It passes the owning user's id and the
         // photo's id and name.
-        f.b.a.a.d.a_2.b().a("/com/photos").withString("userId", ((UserInfoActivity) getActivity()).getUserId()).withString("id", photo2.id).withString("name", photo2.name).navigation(getActivity(), 10);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/photos").withString("userId", ((UserInfoActivity) getActivity()).getUserId2()).withString("id", photo2.id).withString("name", photo2.name).navigation(getActivity(), 10);
 
     }
 
+    /** getData/setData over photos; the adapter shows whatever photos holds. */
+    public final class AlbumList {
+        public List<UserMainPagerBeanPicVideo> getData() {
+            return photos.getValue();
+        }
+
+        public void setData(List<UserMainPagerBeanPicVideo> data) {
+            photos.setValue(data);
+        }
+    }
 }

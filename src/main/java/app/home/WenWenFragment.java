@@ -38,7 +38,7 @@ public class WenWenFragment extends RefreshFragment<WenWenListViewModel, WenWenL
         showProgress(true);
         binding.setHandler(this);
         binding.setViewModel(viewModel);
-        binding.refreshLayout.a(new WenWenRefreshListener(this));
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new WenWenRefreshListener(this));
         viewModel.loadReplies();
         binding.recyclerView.post(() -> {
             RecyclerView.Adapter adapter = binding.recyclerView.getAdapter();

@@ -17,14 +17,14 @@ public class WenWenRefreshListener implements OnRefreshLoadMoreListener {
 
     // loads the next page
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         fragment.viewModel.page++;
         fragment.viewModel.loadReplies();
     }
 
     // reloads from the first page
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         fragment.viewModel.page = 1;
         fragment.viewModel.loadReplies();
     }

@@ -35,17 +35,17 @@ public class LoggingInterceptor implements Interceptor {
             requestHeaders = requestHeaders.replace(authorization, "***");
         }
         Log.e("HttpLogging", String.format("Sending request %s on %s%n%sRequest Params: %s",
-                request.url(), realChain.connection(), requestHeaders, requestBuffer.clone().d()));
+                request.url(), realChain.connection(), requestHeaders, requestBuffer.clone().readUtf8()));
 
-        Response response = realChain.proceed(request, realChain.streamAllocation(), realChain.httpStream(), realChain.connection());
+        Response response = realChain.proceed(request, realChain.streamAllocation(), realChain.httpStream(), (okhttp3.internal.connection.RealConnection) realChain.connection());
 
         long t2 = System.nanoTime();
         BufferedSource source = response.body().source();
-        source.a(Long.MAX_VALUE);
+        source.request(Long.MAX_VALUE);
         // Logging from a clone leaves the body's own buffered bytes for the caller to read.
-        Buffer responseBuffer = source.n().clone();
+        Buffer responseBuffer = source.buffer().clone();
         Log.e("HttpLogging", String.format("Received response for %s in %.1fms%n%sResponse Json: %s",
-                response.request().url(), (t2 - t1) / 1e6d, response.headers(),responseBuffer.d()));
+                response.request().url(), (t2 - t1) / 1e6d, response.headers(),responseBuffer.readUtf8()));
 
         return response;
     }

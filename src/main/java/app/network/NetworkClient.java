@@ -3,21 +3,23 @@ package app.network;
 import app.binding.BaseApplication;
 import app.net.cache.RxCallAdapterFactory;
 
-import b.e.i_2;
+import androidx.collection.ArrayMap;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
-import retrofit2.BuiltInConverters;
-import retrofit2.Platform;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
 import retrofit2.Retrofit;
-import retrofit2.Utils;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one OkHttp client and one Retrofit instance for the process, plus service proxies created
@@ -28,33 +30,32 @@ public class NetworkClient {
     public static volatile NetworkClient instance;
     public Retrofit retrofit;
     public OkHttpClient client;
-    public i_2<Class, Object> serviceCache = new i_2<>();
+    public ArrayMap<Class, Object> serviceCache = new ArrayMap<>();
 
     public OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
     public NetworkClient() {
         //第一步实例化OkhttpClient对象
-        builder.a(10L, TimeUnit.SECONDS);
-        builder.c(30L, TimeUnit.SECONDS);
-        builder.b(30L, TimeUnit.SECONDS);
+        builder.connectTimeout(10L, TimeUnit.SECONDS);
+        builder.readTimeout(30L, TimeUnit.SECONDS);
+        builder.writeTimeout(30L, TimeUnit.SECONDS);
         // 获取Token的拦截器
-        builder.a(new TokenInterceptor(NetworkClient.this));
+        builder.addInterceptor(new TokenInterceptor(NetworkClient.this));
         // 添加日志
         if(BaseApplication.instance.isDebugMode()) {
             LoggingInterceptor interceptor = new LoggingInterceptor();
-            builder.a(interceptor);
+            builder.addInterceptor(interceptor);
             builder.build();
         }
         client = builder.build();
-        Platform platform = Platform.PLATFORM;
         List converterFactories = new ArrayList<>();
         List callAdapterFactories = new ArrayList<>();
         // 设置Base Url
         String baseUrl = BaseApplication.instance.getAppName();
-        Utils.checkNotNull(baseUrl, "baseUrl == null");
-        HttpUrl httpUrl = HttpUrl.b(baseUrl);
-        Utils.checkNotNull(httpUrl, "baseUrl == null");
-        List<String> pathSegments = httpUrl.g;
+        Objects.requireNonNull(baseUrl, "baseUrl == null");
+        HttpUrl httpUrl = HttpUrl.get(baseUrl);
+        Objects.requireNonNull(httpUrl, "baseUrl == null");
+        List<String> pathSegments = httpUrl.pathSegments();
         // Relative endpoint paths are resolved against the base URL, so it must end in a slash.
         // For example, /api/ has segments ["api", ""] and is accepted; /api has ["api"] and is
         // rejected.
@@ -63,36 +64,40 @@ public class NetworkClient {
         }
         // 添加OKHttpClient
         OkHttpClient callFactory = this.client;
-        Utils.checkNotNull(callFactory, "client == null");
-        Utils.checkNotNull(callFactory, "factory == null");
+        Objects.requireNonNull(callFactory, "client == null");
+        Objects.requireNonNull(callFactory, "factory == null");
         // 添加json解析器
-        f.n.b.p parser = new f.n.b.p();
-        n.b.a.a_2 converterFactory = new n.b.a.a_2(parser);
-        Utils.checkNotNull(converterFactory, "factory == null");
+        Gson parser = new Gson();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(parser);
+        Objects.requireNonNull(converterFactory, "factory == null");
         converterFactories.add(converterFactory);
         // 添加java转rxjava处理器
         RxCallAdapterFactory callAdapterFactory = new RxCallAdapterFactory(null, false);
-        Utils.checkNotNull(callAdapterFactory, "factory == null");
+        Objects.requireNonNull(callAdapterFactory, "factory == null");
         callAdapterFactories.add(callAdapterFactory);
-        Executor callbackExecutor = platform.defaultCallbackExecutor();
         // The Rx adapter goes ahead of the platform defaults, so it is offered every service
         // return type first.
         List adapterFactories = new ArrayList<>(callAdapterFactories);
-        adapterFactories.addAll(platform.defaultCallAdapterFactories(callbackExecutor));
         // Capacity covers BuiltInConverters, the app's converters and the platform's own count;
         // with one JSON converter that is 2 plus the platform count.
         int converterCount = converterFactories.size() + 1;
-        int capacity = platform.c() + converterCount;
+        int capacity = converterCount;
         List allConverterFactories = new ArrayList<>(capacity);
         // Order matters: built-ins first, then JSON, then platform defaults. Retrofit uses the
         // first factory that accepts a type.
-        allConverterFactories.add(new BuiltInConverters());
         allConverterFactories.addAll(converterFactories);
-        allConverterFactories.addAll(platform.defaultConverterFactories());
         List converters = Collections.unmodifiableList(allConverterFactories);
         List adapters = Collections.unmodifiableList(adapterFactories);
         // 生成retrofit对象
-        retrofit = new Retrofit(callFactory, httpUrl, converters, adapters, callbackExecutor, false);
+        // The builder puts its built-in converters first and the platform defaults last.
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder().client(callFactory).baseUrl(httpUrl);
+        for (Object factory : converters) {
+            retrofitBuilder.addConverterFactory((Converter.Factory) factory);
+        }
+        for (Object factory : adapters) {
+            retrofitBuilder.addCallAdapterFactory((CallAdapter.Factory) factory);
+        }
+        retrofit = retrofitBuilder.build();
     }
 
     /**

@@ -23,11 +23,11 @@ public class TokenInterceptor implements Interceptor {
             // 获取保存的token
             String token= SpHelper.getInstance().getString2(BaseApplication.instance,"token");
             if (token != null){
-                Request.Builder builder = new Request.Builder(request);
-                builder.c.c("Authorization", token);
+                Request.Builder builder = request.newBuilder();
+                builder.header("Authorization", token);
                 request = builder.build();
             }
         }
-        return ((RealInterceptorChain)chain).proceed(request,((RealInterceptorChain)chain).streamAllocation(),((RealInterceptorChain)chain).httpStream(),((RealInterceptorChain)chain).connection());
+        return ((RealInterceptorChain)chain).proceed(request,((RealInterceptorChain)chain).streamAllocation(),((RealInterceptorChain)chain).httpStream(),(okhttp3.internal.connection.RealConnection)((RealInterceptorChain)chain).connection());
     }
 }

@@ -24,15 +24,15 @@ public abstract class BaseBindingFragment<VM extends RequestViewModel,
         if (getActivity() == null) return;
         // The check is against app.base.BaseActivity from the import, not app.ui.BaseActivity in
         // this package. Any other host gets no keyboard change.
-        if (getActivity() instanceof BaseActivity<?, ?>) {
-            ((BaseActivity<?, ?>) getActivity()).showSoftInput(view);
+        if (getActivity() instanceof BaseActivity<?>) {
+            ((BaseActivity<?>) getActivity()).showSoftInput(view);
         }
     }
 
     public void hideKeyboard() {
         if (getActivity() == null) return;
-        if (getActivity() instanceof BaseActivity<?, ?>) {
-            ((BaseActivity<?, ?>) getActivity()).hideSoftInput();
+        if (getActivity() instanceof BaseActivity<?>) {
+            ((BaseActivity<?>) getActivity()).hideSoftInput();
         }
     }
 
@@ -45,7 +45,7 @@ public abstract class BaseBindingFragment<VM extends RequestViewModel,
         // itself. binding stays null until this runs.
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false);
         binding.setLifecycleOwner(this);
-        return binding.l;
+        return binding.getRoot();
     }
 
     /**

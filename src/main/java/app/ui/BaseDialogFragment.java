@@ -49,7 +49,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // rather than adding it to container.
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false);
         binding.setLifecycleOwner(this);
-        return binding.l;
+        return binding.getRoot();
     }
 
     /**

@@ -20,17 +20,17 @@ public class ListViewModel extends RequestViewModel {
 
     public void onDataLoaded(BaseResult result, List<?> list) {
         Boolean showLoadMore = true;
-        refreshing.b(showLoadMore);
+        refreshing.setValue(showLoadMore);
         // A null result, a null list, or fewer items than getPageSize marks the last page. With
         // the default of 10, 7 items set hasMoreData false and 10 items leave it true.
         if (result == null || list == null || list.size() < getPageSize()) {
             showLoadMore = false;
         }
-        hasMoreData.b(showLoadMore);
+        hasMoreData.setValue(showLoadMore);
     }
 
     public void stopRefreshing() {
-        refreshing.b(false);
+        refreshing.setValue(false);
     }
 
     public int getPageSize() {

@@ -41,17 +41,17 @@ public abstract class RefreshActivity<VM extends ListViewModel, DB extends ViewD
             // b is unboxed, so a null value posted to refreshing or hasMoreData throws inside the
             // callback.
             viewModel.refreshing.observe(this, (Boolean b) -> {
-                getRefreshLayout().c(b);
-                getRefreshLayout().b(b);
+                getRefreshLayout().finishRefresh(b);
+                getRefreshLayout().finishLoadMore(b);
                 onRefreshChanged(b);
             });
             // apply load more
             viewModel.hasMoreData.observe(this, (Boolean b) -> {
                 if (!b) {
-                    getRefreshLayout().a();
+                    getRefreshLayout().finishLoadMoreWithNoMoreData();
                 } else {
-                    getRefreshLayout().c();
-                    getRefreshLayout().e(true);
+                    getRefreshLayout().setNoMoreData(false);
+                    getRefreshLayout().setEnableLoadMore(true);
                 }
                 onLoadMoreChanged(b);
             });

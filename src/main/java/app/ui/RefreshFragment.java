@@ -21,17 +21,17 @@ public abstract class RefreshFragment<VM extends ListViewModel, DB extends ViewD
             // getRefreshLayout is called again in each callback and b is unboxed, so a null layout
             // or a null value throws.
             viewModel.refreshing.observe(this, (Boolean b) -> {
-                getRefreshLayout().c(b);
-                getRefreshLayout().b(b);
+                getRefreshLayout().finishRefresh(b);
+                getRefreshLayout().finishLoadMore(b);
                 onRefreshChanged(b);
             });
             // apply load more
             viewModel.hasMoreData.observe(this, (Boolean b) -> {
                 if (!b) {
-                    getRefreshLayout().a();
+                    getRefreshLayout().finishLoadMoreWithNoMoreData();
                 } else {
-                    getRefreshLayout().c();
-                    getRefreshLayout().e(true);
+                    getRefreshLayout().setNoMoreData(false);
+                    getRefreshLayout().setEnableLoadMore(true);
                 }
                 b.booleanValue();
             });

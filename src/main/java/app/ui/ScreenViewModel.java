@@ -15,6 +15,6 @@ public class ScreenViewModel extends RequestViewModel {
 
         // The height is read once at construction, so later rotation or resizing is not reflected
         // here.
-        screenHeight.b(ToastUtils.getScreenHeight());
+        screenHeight.setValue(ToastUtils.getScreenHeight());
     }
 }

@@ -23,7 +23,7 @@ public class StickyLiveData<T> extends MutableLiveData<T> {
         super.observe(owner, observer);
         if (!versionSynced) {
             try {
-                Field mObserversField = LiveData.class.getDeclaredField("c");
+                Field mObserversField = LiveData.class.getDeclaredField("mObservers");
                 mObserversField.setAccessible(true);
                 Object mObservers = mObserversField.get(this);
                 Class<?> mObserversClass = mObservers.getClass();
@@ -49,7 +49,7 @@ public class StickyLiveData<T> extends MutableLiveData<T> {
                 mLastVersionField.setAccessible(true);
 
                 // Get the field of mVersion.
-                Field mVersionField = LiveData.class.getDeclaredField("g");
+                Field mVersionField = LiveData.class.getDeclaredField("mVersion");
                 mVersionField.setAccessible(true);
 
                 // Set the value of field mLastVersion equals to the value of mVersion that define of LiveData.

@@ -14,12 +14,12 @@ import app.callback.PhotoUploadListener;
 import app.network.api.SocialFeedApi;
 import app.network.api.PersonalMediaApi;
 
-import f.w.a.d.a.a_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import g.a.i_2;
-import g.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import j.B;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,6 +28,10 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import androidx.lifecycle.MutableLiveData;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 相册视图模型.
@@ -42,7 +46,7 @@ public class AlbumViewModel extends RequestViewModel {
 
     public AlbumViewModel(Application application) {
         super(application);
-        new b.o.r<>();
+        new MutableLiveData<>();
     }
 
     public void setView(PhotoUploadListener listener) {
@@ -53,16 +57,16 @@ public class AlbumViewModel extends RequestViewModel {
      * Sends albumId under the "id" key. tipDialog is dismissed on failure, network error and
      * success alike, so the caller need not close it.
      */
-    public void loadPhotos(String albumId,a_2 tipDialog) {
+    public void loadPhotos(String albumId,QMUITipDialog tipDialog) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("id", albumId);
 
         enqueue(
                 NetworkClient.getInstance().getService(PersonalMediaApi.class)
                         .queryCollectionList(params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
-                        .a(new ResponseHandler<PhotoListBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseHandler<PhotoListBean>() {
 
                             @Override
                             public void onFailure(String message) {
@@ -87,13 +91,13 @@ public class AlbumViewModel extends RequestViewModel {
 
 
 
-    public void deletePhoto(String id,a_2 tipDialog) {
+    public void deletePhoto(String id,QMUITipDialog tipDialog) {
         enqueue(
                 NetworkClient.getInstance().getService(PersonalMediaApi.class)
                         .queryAlbumPicVideos(id)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
-                        .a(new ResponseHandler<PhotoListBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseHandler<PhotoListBean>() {
 
                             @Override
                             public void onFailure(String message) {
@@ -120,7 +124,7 @@ public class AlbumViewModel extends RequestViewModel {
     /**
      * 批量删除照片
      */
-    public void deletePhotos(String[] ids,a_2 tipDialog) {
+    public void deletePhotos(String[] ids,QMUITipDialog tipDialog) {
         // The whole array goes under the single "ids" key. On success the view only gets
         // onPhotoUploadFinished, with no list, so it has to reload if it needs fresh contents.
         HashMap<String, Object> params = new HashMap<>();
@@ -129,9 +133,9 @@ public class AlbumViewModel extends RequestViewModel {
         enqueue(
                 NetworkClient.getInstance().getService(PersonalMediaApi.class)
                         .deleteCollectedPicVideo(params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
-                        .a(new ResponseHandler<SuccessBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseHandler<SuccessBean>() {
 
                             @Override
                             public void onFailure(String message) {
@@ -156,19 +160,19 @@ public class AlbumViewModel extends RequestViewModel {
     /**
      * 上传照片.
      */
-    public void uploadPhotos(List<File> files, String albumId,a_2 tipDialog) {
+    public void uploadPhotos(List<File> files, String albumId,QMUITipDialog tipDialog) {
         // Three steps run in order: compress each file, upload all the resulting images in one
         // request, then submitAlbumPhotos with the returned paths. Only onSuccess is overridden
         // here. tipDialog is dismissed later, by submitAlbumPhotos.
         enqueue(
-                i_2.a(files)
-                        .a((g.a.d.c_2<File, l_2>) f -> i_2.a(new ImageCompressor2(this,f)).b(new byte[]{}))
-                        .e()
-                        .b()
-                        .a((g.a.d.c_2<List, l_2>) images -> {
+                Observable.fromIterable(files)
+                        .flatMap((Function<File, ObservableSource<byte[]>>) f -> Observable.create(new ImageCompressor2(this,f)).onErrorReturnItem(new byte[]{}))
+                        .toList()
+                        .toObservable()
+                        .flatMap((Function<List, ObservableSource<retrofit2.adapter.rxjava2.Result<FileUploadBean>>>) images -> {
                             List<MultipartBody.Part> parts = new ArrayList<>();
 
-                            B mediaType = B.b("image/jpeg");
+                            MediaType mediaType = MediaType.parse("image/jpeg");
                             for (int i = 0; i < images.size(); i++) {
                                 // The collected list arrives as a raw List, so each element is
                                 // cast back to byte[].
@@ -188,9 +192,9 @@ public class AlbumViewModel extends RequestViewModel {
                             return NetworkClient.getInstance().getService(SocialFeedApi.class)
                                     .uploadFiles(parts);
                         })
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
-                        .a(new ResponseHandler<FileUploadBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseHandler<FileUploadBean>() {
                             @Override
                             public void onSuccess(FileUploadBean fileUploadBean) {
                                 // Each returned path becomes a type 1 entry. The paths follow the
@@ -204,7 +208,7 @@ public class AlbumViewModel extends RequestViewModel {
     /**
      * 提交相册的图片信息
      */
-    public void submitAlbumPhotos(String albumId, List<UploadFileBean> files,a_2 tipDialog) {
+    public void submitAlbumPhotos(String albumId, List<UploadFileBean> files,QMUITipDialog tipDialog) {
         // Used both after uploadPhotos and on its own. address is always sent as an empty string,
         // and files is sent as given under "picVideos".
         HashMap<String, Object> params = new HashMap<>();
@@ -215,10 +219,10 @@ public class AlbumViewModel extends RequestViewModel {
 
         enqueue(
                 NetworkClient.getInstance().getService(PersonalMediaApi.class)
-                        .uploadAlbumPicVideos(params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
-                        .a(new ResponseHandler<SuccessBean>() {
+                        .addPersonalPicVideo(params)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseHandler<SuccessBean>() {
 
                             @Override
                             public void onFailure(String message) {
@@ -245,7 +249,7 @@ public class AlbumViewModel extends RequestViewModel {
     /**
      * 批量删除相册中的照片
      */
-    public void deleteAlbumPhotos(String albumId,String[] ids,a_2 tipDialog) {
+    public void deleteAlbumPhotos(String albumId,String[] ids,QMUITipDialog tipDialog) {
         // albumId and the ids array travel together, so the delete is limited to that album.
         HashMap<String, Object> params = new HashMap<>();
         params.put("albumId", albumId);
@@ -254,9 +258,9 @@ public class AlbumViewModel extends RequestViewModel {
         enqueue(
                 NetworkClient.getInstance().getService(PersonalMediaApi.class)
                         .deletePersonalPicVideo(params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
-                        .a(new ResponseHandler<SuccessBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseHandler<SuccessBean>() {
 
                             @Override
                             public void onFailure(String message) {
@@ -281,23 +285,23 @@ public class AlbumViewModel extends RequestViewModel {
     /**
      * 上传视频.
      */
-    public void uploadVideo(byte[] data, String albumId, a_2 tipDialog) {
+    public void uploadVideo(byte[] data, String albumId, QMUITipDialog tipDialog) {
         // data must be non-null; the whole array is sent as one part. The server's reply to this
         // upload is handed to PictureUploadFunction together with albumId and socialFeedApi. The
         // SuccessBean it produces is what the handler below receives.
-        B mediaType = B.b("video/mp4");
+        MediaType mediaType = MediaType.parse("video/mp4");
         RequestBody attachment = RequestBody.create(mediaType, data, 0, data.length);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", System.currentTimeMillis() + ".mp4", attachment);
 
         SocialFeedApi socialFeedApi = NetworkClient.getInstance().getService(SocialFeedApi.class);
         enqueue(
                 socialFeedApi.uploadSingleFile(part)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.g.b_2.b())
-                        .a(new PictureUploadFunction(this, albumId, socialFeedApi))
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
-                        .a(new ResponseHandler<SuccessBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .flatMap(new PictureUploadFunction(this, albumId, socialFeedApi))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseHandler<SuccessBean>() {
                             @Override
                             public void onFailure(String message) {
                                 super.onFailure(message);

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import b.o.p;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.MapLogBean;
@@ -22,6 +22,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 public class ArticleModel extends ListViewModel {
 
@@ -38,7 +41,7 @@ public class ArticleModel extends ListViewModel {
     //所有选中的主题
     public ListLiveData<TopicBean> selectedTopics = new ListLiveData<>();
     //是否请求成功过
-    public p<Boolean> requestState = new p<>();
+    public MediatorLiveData<Boolean> requestState = new MediatorLiveData<>();
 
     public ArticleModel(Application application) {
         super(application);
@@ -51,12 +54,12 @@ public class ArticleModel extends ListViewModel {
     public void refreshSelectedTopics(boolean refresh) {
         List<TopicBean> selects = new ArrayList<>();
         List<String> ids = new ArrayList<>();
-        g.a.i_2.a(topics.a())
-                .a((g.a.d.d_2<TopicBean>) TopicBean::isSelected)
-                .a((g.a.d.b_2<TopicBean>) it -> {
+        Observable.fromIterable(topics.getValue())
+                .filter((Predicate<TopicBean>) TopicBean::isSelected)
+                .subscribe((Consumer<TopicBean>) it -> {
                     selects.add(it);
                     ids.add(it.id);
-                }).a();
+                }).dispose();
         selectedTopics.appendList(selects);
         // Once created, the list instance is reused and only refilled.
         if (selectedTopicIds == null) {
@@ -74,9 +77,9 @@ public class ArticleModel extends ListViewModel {
     public void confirmTopics() {
         List<String> allSelect = new ArrayList<>();
         // Only items of selectedTopics still marked selected count.
-        g.a.i_2.a(selectedTopics.a())
-                .a((g.a.d.d_2<TopicBean>) TopicBean::isSelected)
-                .a((g.a.d.b_2<TopicBean>) it -> allSelect.add(it.id)).a();
+        Observable.fromIterable(selectedTopics.getValue())
+                .filter((Predicate<TopicBean>) TopicBean::isSelected)
+                .subscribe((Consumer<TopicBean>) it -> allSelect.add(it.id)).dispose();
         if (allSelect.isEmpty()) {
             showToast("最少选择一个话题");
         }
@@ -100,11 +103,11 @@ public class ArticleModel extends ListViewModel {
             enqueue(NetworkClient.getInstance()
                     .getService(DiaryService.class)
                     .getTopic(params)
-                    .a(RxSchedulers.ioToMainTransformer())
-                    .a(new ResponseHandler<TopicResult>() {
+                    .compose(RxSchedulers.ioToMainTransformer())
+                    .subscribe(new ResponseHandler<TopicResult>() {
                         @Override
                         public void onSuccess(TopicResult result) {
-                            topics.appendList(result.data);
+                            topics.appendList(result.datas);
                             refreshSelectedTopics(true);
                         }
                     }));
@@ -117,11 +120,11 @@ public class ArticleModel extends ListViewModel {
             enqueue(NetworkClient.getInstance()
                     .getService(SocialFeedApi.class)
                     .fetchCircleLogs(pageNum, getPageSize(), params)
-                    .a(RxSchedulers.ioToMainTransformer())
-                    .a(new ResponseHandler<MapLogBean>() {
+                    .compose(RxSchedulers.ioToMainTransformer())
+                    .subscribe(new ResponseHandler<MapLogBean>() {
                         @Override
                         public void onFailure(String msg) {
-                            requestState.b(false);
+                            requestState.setValue(false);
                             super.onFailure(msg);
                             stopRefreshing();
 
@@ -129,14 +132,14 @@ public class ArticleModel extends ListViewModel {
 
                         @Override
                         public void onNetworkError(Throwable t) {
-                            requestState.b(false);
+                            requestState.setValue(false);
                             super.onNetworkError(t);
                             stopRefreshing();
                         }
 
                         @Override
                         public void onSuccess(MapLogBean data) {
-                            requestState.b(true);
+                            requestState.setValue(true);
                             onDataLoaded(data, data.datas);
                             // pageNum must be set by the caller before loadArticles; only exactly
                             // 1 goes through appendList.
@@ -155,7 +158,7 @@ public class ArticleModel extends ListViewModel {
      * An empty selectedTopics gives false.
      */
     public boolean hasSelectedTopic() {
-        for (TopicBean topic : selectedTopics.a()) {
+        for (TopicBean topic : selectedTopics.getValue()) {
             if (topic.isSelected()) {
                 return true;
             }
@@ -174,8 +177,8 @@ public class ArticleModel extends ListViewModel {
         enqueue(NetworkClient.getInstance()
                 .getService(DiaryService.class)
                 .updateTopic(params)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<TopicResult>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<TopicResult>() {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);

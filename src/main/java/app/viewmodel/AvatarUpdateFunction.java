@@ -3,8 +3,8 @@ package app.viewmodel;
 import com.welviren.dating.model.FileUploadBean;
 import com.welviren.dating.model.InterestLabelBean;
 
-import g.a.d.c_2;
-import g.a.l_2;
+import io.reactivex.functions.Function;
+import io.reactivex.ObservableSource;
 
 import app.network.api.ProfileApi;
 
@@ -12,13 +12,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n.a.a.b_2;
+import retrofit2.adapter.rxjava2.Result;
 
 /**
  * Runs between the file upload and the profile update. It turns the upload response into the
  * update request for targetId.
  */
-public class AvatarUpdateFunction implements c_2<b_2<FileUploadBean>, l_2<InterestLabelBean>> {
+public class AvatarUpdateFunction implements Function<Result<FileUploadBean>, ObservableSource<Result<InterestLabelBean>>> {
 
     public final ProfileApi api;
 
@@ -33,15 +33,15 @@ public class AvatarUpdateFunction implements c_2<b_2<FileUploadBean>, l_2<Intere
     }
 
     @Override
-    public l_2<InterestLabelBean> apply(b_2<FileUploadBean> fileUploadBeanResponse) throws Exception {
+    public ObservableSource<Result<InterestLabelBean>> apply(Result<FileUploadBean> fileUploadBeanResponse) throws Exception {
         Map<String, Object> params = new HashMap<>();
         // The avatar is only sent when the upload succeeded and returned a path
-        if (fileUploadBeanResponse.a != null && fileUploadBeanResponse.a.b != null && fileUploadBeanResponse.b == null) {
-            List<FileUploadBean.FileUploadBeanItem> list = fileUploadBeanResponse.a.b.datas;
+        if (fileUploadBeanResponse.response() != null && fileUploadBeanResponse.response().body() != null && fileUploadBeanResponse.error() == null) {
+            List<FileUploadBean.FileUploadBeanItem> list = fileUploadBeanResponse.response().body().datas;
             if (list != null && list.size() != 0) {
                 // Stored on the view model so its success callback can report the path. Only the
                 // first returned item is used.
-                viewModel.avatarPath = fileUploadBeanResponse.a.b.datas.get(0).getPath();
+                viewModel.avatarPath = fileUploadBeanResponse.response().body().datas.get(0).getPath();
                 params.put("avatar", viewModel.avatarPath);
             }
         }

@@ -11,12 +11,16 @@ import app.base.RequestViewModel;
 import app.network.NetworkClient;
 import app.common.util.FileUtils;
 
-import j.B;
+import okhttp3.MediaType;
 
 import java.io.File;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class AvatarViewModel extends RequestViewModel {
 
@@ -32,22 +36,22 @@ public class AvatarViewModel extends RequestViewModel {
      * Two requests run in sequence: the file upload, then the profile update. The whole file is
      * read into memory first.
      */
-    public void uploadAvatar(File file, String id, f.w.a.d.a.a_2 loadingDialog) {
-        B mediaType = B.b("image/jpeg");
+    public void uploadAvatar(File file, String id, QMUITipDialog loadingDialog) {
+        MediaType mediaType = MediaType.parse("image/jpeg");
         RequestBody body = RequestBody.create(mediaType, FileUtils.readBytes(file));
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", System.currentTimeMillis() + ".jpg", body);
 
         ProfileApi profileApi = NetworkClient.getInstance().getService(ProfileApi.class);
 
-        g.a.i_2<InterestLabelBean> authStatusObservable = profileApi.uploadFile(filePart)
-                .b(g.a.g.b_2.b())
-                .a(g.a.g.b_2.b())
-                .a(new AvatarUpdateFunction(this, id, profileApi))
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a());
+        Observable<retrofit2.adapter.rxjava2.Result<InterestLabelBean>> authStatusObservable = profileApi.uploadFile(filePart)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(new AvatarUpdateFunction(this, id, profileApi))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
         // Each outcome dismisses loadingDialog, so it never stays open after the chain ends.
-        this.enqueue(authStatusObservable.a(new ResponseHandler<InterestLabelBean>() {
+        this.enqueue(authStatusObservable.subscribe(new ResponseHandler<InterestLabelBean>() {
             @Override
             public void onFailure(String errorMessage) {
                 super.onFailure(errorMessage);

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.FastListBean;
@@ -31,18 +31,18 @@ import java.util.Map;
  * passed on as they are.
  */
 public class ChatViewModel extends ScreenViewModel {
-  public r<Boolean> toggleState = new r<>();
-  public r<Boolean> busyState = new r<>();
+  public MutableLiveData<Boolean> toggleState = new MutableLiveData<>();
+  public MutableLiveData<Boolean> busyState = new MutableLiveData<>();
 
-  public r<Integer> selectedIndex = new r<>();
+  public MutableLiveData<Integer> selectedIndex = new MutableLiveData<>();
   public ListLiveData<FastListBean.FastListBeanItem> fastListData = new ListLiveData<>();
   public Conversation.ConversationType conversationType;
   public String targetId;
 
   public ChatViewModel(Application application) {
     super(application);
-    toggleState.b(false);
-    selectedIndex.b(0);
+    toggleState.setValue(false);
+    selectedIndex.setValue(0);
     // Puts a listener on the RongIM singleton that holds this view model; c() sets it back to
     // null.
     RongIM.getInstance().setSendMessageListener(new ReadReceiptSendListener(this));
@@ -61,8 +61,8 @@ public class ChatViewModel extends ScreenViewModel {
         NetworkClient.getInstance()
             .getService(SocialFeedApi.class)
             .deleteCommonPhrase(params)
-            .a(RxSchedulers.ioToMainTransformer())
-            .a(
+            .compose(RxSchedulers.ioToMainTransformer())
+            .subscribe(
                 new ResponseHandler<SuccessBean>() {
                   @Override
                   public void onSuccess(SuccessBean response) {
@@ -81,8 +81,8 @@ public class ChatViewModel extends ScreenViewModel {
         NetworkClient.getInstance()
             .getService(SocialFeedApi.class)
             .addCommonPhrase(params)
-            .a(RxSchedulers.ioToMainTransformer())
-            .a(
+            .compose(RxSchedulers.ioToMainTransformer())
+            .subscribe(
                 new ResponseHandler<SuccessBean>() {
                   @Override
                   public void onSuccess(SuccessBean response) {
@@ -109,8 +109,8 @@ public class ChatViewModel extends ScreenViewModel {
         NetworkClient.getInstance()
             .getService(SocialFeedApi.class)
             .selectMyPhrases(params)
-            .a(RxSchedulers.ioToMainTransformer())
-            .a(
+            .compose(RxSchedulers.ioToMainTransformer())
+            .subscribe(
                 new ResponseHandler<FastListBean>() {
                   @Override
                   public void onSuccess(FastListBean fastListBean) {
@@ -129,8 +129,8 @@ public class ChatViewModel extends ScreenViewModel {
           NetworkClient.getInstance()
               .getService(FriendGroupService.class)
               .getGroupInfo(1, targetId)
-              .a(RxSchedulers.ioToMainTransformer())
-              .a(new ChatModel$7(this)));
+              .compose(RxSchedulers.ioToMainTransformer())
+              .subscribe(new ChatModel$7(this)));
 
     } else if (Conversation.ConversationType.PRIVATE == conversationType) {
       Map<String, Object> map = new HashMap<>();
@@ -139,8 +139,8 @@ public class ChatViewModel extends ScreenViewModel {
           NetworkClient.getInstance()
               .getService(SocialFeedApi.class)
               .selectPersonalDataById(map)
-              .a(RxSchedulers.ioToMainTransformer())
-              .a(new ChatModel$6(this)));
+              .compose(RxSchedulers.ioToMainTransformer())
+              .subscribe(new ChatModel$6(this)));
     } else {
       ChatManager.getInstance().clearUnread(conversationType, targetId);
     }
@@ -156,8 +156,8 @@ public class ChatViewModel extends ScreenViewModel {
         NetworkClient.getInstance()
             .getService(SocialFeedApi.class)
             .updateCommonPhrase(params)
-            .a(RxSchedulers.ioToMainTransformer())
-            .a(
+            .compose(RxSchedulers.ioToMainTransformer())
+            .subscribe(
                 new ResponseHandler<SuccessBean>() {
                   @Override
                   public void onSuccess(SuccessBean response) {
@@ -171,8 +171,8 @@ public class ChatViewModel extends ScreenViewModel {
    * Clears the RongIM send listener so the singleton no longer refers to this view model.
    */
   @Override
-  public void c() {
-    super.c();
+  public void onCleared() {
+    super.onCleared();
     RongIM.getInstance().setSendMessageListener(null);
   }
 }

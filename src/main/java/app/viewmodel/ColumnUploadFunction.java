@@ -4,20 +4,20 @@ import b.u.N;
 
 import com.welviren.dating.model.FileUploadBean;
 
-import g.a.d.c_2;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import app.network.api.DiaryService;
-import n.a.a.b_2;
+import retrofit2.adapter.rxjava2.Result;
 
 /**
  * Turns the upload reply into the column save request and returns that request as the next step.
  * The caller's success handler therefore sees the save result, not the upload result.
  */
-public class ColumnUploadFunction implements c_2 {
+public class ColumnUploadFunction implements Function {
     public final DiaryService columnApi;
     public final String describe;
     public final String columnName;
@@ -41,17 +41,17 @@ public class ColumnUploadFunction implements c_2 {
 
     @Override
     public Object apply(Object o) throws Exception {
-        b_2 response = (b_2) o;
+        Result response = (Result) o;
         Map<String, String> params = new HashMap<>();
         // "columnPic" is set only when response.b is null and a non-empty datas list is reached;
         // then the first item's path is used. Otherwise the save goes out with no picture key.
-        if (response.b == null) {
-            if (response.a != null) {
-                if (response.a.b != null) {
-                    List<FileUploadBean.FileUploadBeanItem> datas = ((FileUploadBean) response.a.b).datas;
+        if (response.error() == null) {
+            if (response.response() != null) {
+                if (response.response().body() != null) {
+                    List<FileUploadBean.FileUploadBeanItem> datas = ((FileUploadBean) response.response().body()).datas;
                     if (datas != null) {
                         if (datas.size() != 0) {
-                            params.put("columnPic", ((FileUploadBean) response.a.b).datas.get(0).getPath());
+                            params.put("columnPic", ((FileUploadBean) response.response().body()).datas.get(0).getPath());
                         }
                     }
 

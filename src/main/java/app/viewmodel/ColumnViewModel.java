@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.ColumnBean;
@@ -14,9 +14,9 @@ import app.callback.ColumnListener;
 import app.common.util.FileUtils;
 import app.network.NetworkClient;
 import app.network.api.DiaryService;
-import f.w.a.d.a.a_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import j.B;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.HashMap;
@@ -25,13 +25,15 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * View model for the column list, column editing and upload-then-save. Every success reports to
  * callback, which must be set through setCallback before a reply arrives.
  */
 public class ColumnViewModel extends RequestViewModel {
-    public r<List<ColumnBean.ColumnBeanItem>> columns = new r<>();
+    public MutableLiveData<List<ColumnBean.ColumnBeanItem>> columnData = new MutableLiveData<>();
     public ColumnListener callback;
 
     public ColumnViewModel(Application application) {
@@ -42,7 +44,7 @@ public class ColumnViewModel extends RequestViewModel {
      * @param id        我的专栏
      * @param tipDialog Dialog
      */
-    public void getColumn(String id, a_2 tipDialog) {
+    public void loadColumn(String id, QMUITipDialog tipDialog) {
 
         Map params = new HashMap<>();
         params.put("id", id);
@@ -50,9 +52,9 @@ public class ColumnViewModel extends RequestViewModel {
 
                 NetworkClient.getInstance().getService(DiaryService.class).getColumnList(params)
 
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
-                        .a(new ResponseHandler<ColumnBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseHandler<ColumnBean>() {
 
 
                             @Override
@@ -87,16 +89,16 @@ public class ColumnViewModel extends RequestViewModel {
      * @param id        专栏ID
      * @param tipDialog Dialog
      */
-    public void updateColumn(String id, a_2 tipDialog) {
+    public void loadColumnEdit(String id, QMUITipDialog tipDialog) {
         // Only the column id is sent. The reply goes to callback.onColumnEdited.
         Map params = new HashMap<>();
         params.put("id", id);
         enqueue(
                 NetworkClient.getInstance().getService(DiaryService.class).updateColumn(params)
 
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
-                        .a(new ResponseHandler<ColumnEditBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseHandler<ColumnEditBean>() {
 
 
                             @Override
@@ -137,7 +139,7 @@ public class ColumnViewModel extends RequestViewModel {
      * @param userId
      * @param loadingDialog
      */
-    public void uploadFile(int modifyFlag, File file, String describe, String columnName, String columnId, String permission, String userId, a_2 loadingDialog) {
+    public void uploadColumn(int modifyFlag, File file, String describe, String columnName, String columnId, String permission, String userId, QMUITipDialog loadingDialog) {
 
 
         // The whole file is read into memory before sending. The part is always labelled
@@ -145,11 +147,11 @@ public class ColumnViewModel extends RequestViewModel {
         byte[] bytes = FileUtils.readBytes(file);
 
 
-        RequestBody image = RequestBody.create(B.b("image/jpeg"), bytes);
+        RequestBody image = RequestBody.create(MediaType.parse("image/jpeg"), bytes);
 
         // The part name is "file". The file name is the current time in milliseconds followed by
         // ".jpg".
-        MultipartBody.b_2 requestBody = MultipartBody.b_2.a("file", System.currentTimeMillis() + ".jpg", image);
+        MultipartBody.Part requestBody = MultipartBody.Part.createFormData("file", System.currentTimeMillis() + ".jpg", image);
 
         // The upload runs first. ColumnUploadFunction then builds the add or update request from
         // its reply, reusing this service instance, and the handler below receives the save
@@ -159,16 +161,16 @@ public class ColumnViewModel extends RequestViewModel {
 
         //先上传文件，成功后再上传其他数据
         enqueue(columnApi.uploadFile(requestBody)
-                .b(g.a.g.b_2.b())
-                .a(g.a.g.b_2.b())
-                .a(new
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(new
                         //在回调中上传其他信息
                                 ColumnUploadFunction(ColumnViewModel.this, describe, columnName, columnId, permission, userId, modifyFlag, columnApi))
-                .b(g.a.g.b_2.b())
+                .subscribeOn(Schedulers.io())
 
-                .a(g.a.a.a.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
 
-                .a(new ResponseHandler<SuccessBean>() {
+                .subscribe(new ResponseHandler<SuccessBean>() {
 
                     @Override
                     public void onSuccess(SuccessBean successMessageBean) {
@@ -211,7 +213,7 @@ public class ColumnViewModel extends RequestViewModel {
      * @param userId
      * @param dialog
      */
-    public void updateColumnById(String columnPic, String columnDescribe, String columnName, String id, String permission, String userId, a_2 dialog) {
+    public void saveColumn(String columnPic, String columnDescribe, String columnName, String id, String permission, String userId, QMUITipDialog dialog) {
         // Every value is put even when null. Unlike ColumnUploadFunction, "id" and "columnPic" are
         // always present.
         Map params = new HashMap<>();
@@ -226,10 +228,10 @@ public class ColumnViewModel extends RequestViewModel {
                 NetworkClient.getInstance()
                         .getService(DiaryService.class)
                         .updateColumnById(params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
 
-                        .a(new ResponseHandler<SuccessBean>() {
+                        .subscribe(new ResponseHandler<SuccessBean>() {
                             @Override
                             public void onSuccess(SuccessBean loginBean) {
                                 dialog.dismiss();

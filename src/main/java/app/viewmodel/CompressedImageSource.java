@@ -4,20 +4,20 @@ import android.graphics.Bitmap;
 
 import app.common.util.ToastUtils;
 
-import g.a.j_2;
-import g.a.k_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-import k.i_2;
-import k.s;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Emits one JPEG byte array for file. Files under 100 KB pass through unchanged, and larger ones
  * are decoded and re-encoded.
  */
-public class CompressedImageSource implements k_2<byte[]> {
+public class CompressedImageSource implements ObservableOnSubscribe<byte[]> {
     public final File file;
 
     public CompressedImageSource(PhotoUploadViewModel photoUploadViewModel, File file) {
@@ -25,7 +25,7 @@ public class CompressedImageSource implements k_2<byte[]> {
     }
 
     @Override
-    public void a(j_2<byte[]> subscriber) throws Exception {
+    public void subscribe(ObservableEmitter<byte[]> subscriber) throws Exception {
         // 1024 * 100 = 102400 bytes, so a file of exactly 100 KB is re-encoded.
         if (file.length() >= 1024 * 100) {
             Bitmap bitmap = ToastUtils.decodeBitmap(file.getPath(), 1920);
@@ -40,17 +40,17 @@ public class CompressedImageSource implements k_2<byte[]> {
                 if (output.size() <= 1024 * 100 || ++i >= quality.length) break;
             }
             bitmap.recycle();
-            if (!subscriber.b()) {
-                subscriber.a(output.toByteArray());
-                subscriber.c();
+            if (!subscriber.isDisposed()) {
+                subscriber.onNext(output.toByteArray());
+                subscriber.onComplete();
             }
         } else {
-            if (!subscriber.b()) {
-                i_2 source = s.a(s.b(file));
-                byte[] data = source.p();
+            if (!subscriber.isDisposed()) {
+                BufferedSource source = Okio.buffer(Okio.source(file));
+                byte[] data = source.readByteArray();
                 source.close();
-                subscriber.a(data);
-                subscriber.c();
+                subscriber.onNext(data);
+                subscriber.onComplete();
             }
         }
     }

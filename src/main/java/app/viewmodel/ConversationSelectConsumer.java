@@ -1,8 +1,9 @@
 package app.viewmodel;
 
 import com.welviren.dating.model.ConversationBean;
+import io.reactivex.functions.Consumer;
 
-public final class ConversationSelectConsumer implements g.a.d.b_2 {
+public final class ConversationSelectConsumer implements Consumer {
 
     private final boolean showSelect;
     private final boolean select;

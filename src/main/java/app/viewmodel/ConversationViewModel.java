@@ -2,33 +2,34 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import b.o.p;
-import b.o.r;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.model.ConversationBean;
 import com.welviren.dating.mvvm.ListLiveData;
 
 import app.im.session.ChatManager;
 
-import f.f.a.b.q;
+import com.blankj.utilcode.util.LogUtils;
 
-import g.a.i_2;
+import io.reactivex.Observable;
 
 import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Consumer;
 
 public class ConversationViewModel extends ConversationPresenter implements ItemCounter {
 
     /** 最新会话列表 */
     public ListLiveData<ConversationBean> conversations = new ListLiveData<>();
     /** 是否为编辑模式 */
-    public r<Boolean> editMode = new r<>();
+    public MutableLiveData<Boolean> editMode = new MutableLiveData<>();
     /** 是否存在选中的会话 */
-    public r<Boolean> anySelected = new r<>();
+    public MutableLiveData<Boolean> anySelected = new MutableLiveData<>();
     /** 选中的会话中是否有未读消息 */
-    public r<Boolean> allSelected = new r<>();
+    public MutableLiveData<Boolean> allSelected = new MutableLiveData<>();
     /** 底栏操作状态：
      *  -1：没有会话
      *  0：非编辑模式
@@ -36,51 +37,53 @@ public class ConversationViewModel extends ConversationPresenter implements Item
      *  2：已选中会话，其中有未读消息
      *  3：已选中会话，其中没有未读消息
      */
-    public p<Integer> actionState = new p<>();
-    public p<String> leftButtonText = new p<>();
-    public p<String> rightButtonText = new p<>();
+    public MediatorLiveData<Integer> actionState = new MediatorLiveData<>();
+    public MediatorLiveData<String> leftButtonText = new MediatorLiveData<>();
+    public MediatorLiveData<String> rightButtonText = new MediatorLiveData<>();
+    /** The bottom bar state as the list screen reads it: the same value as actionState. */
+    public MediatorLiveData<Integer> state = actionState;
 
     public ConversationViewModel(Application application) {
         super(application);
         // The three flags are seeded false because the code below unboxes them, and a null value
         // would throw.
-        editMode.b(false);
-        anySelected.b(false);
-        allSelected.b(false);
+        editMode.setValue(false);
+        anySelected.setValue(false);
+        allSelected.setValue(false);
 
         // Each list conversationSource emits is merged. The value it holds now is applied once
         // right away.
-        conversationSource.a(list -> {
+        conversationSource.observeForever(list -> {
             updateConversations(list);
         });
-        updateConversations(conversationSource.a());
+        updateConversations(conversationSource.getValue());
         // actionState is recomputed whenever edit mode, either selection flag or the list changes.
-        actionState.a(editMode, b -> updateActionState());
-        actionState.a(anySelected, b -> updateActionState());
-        actionState.a(allSelected, b -> updateActionState());
-        actionState.a(conversations, l -> updateActionState());
+        actionState.addSource(editMode, b -> updateActionState());
+        actionState.addSource(anySelected, b -> updateActionState());
+        actionState.addSource(allSelected, b -> updateActionState());
+        actionState.addSource(conversations, l -> updateActionState());
 
         // For -1 no left text is set, so the previous text stays.
-        leftButtonText.a(actionState, integer -> {
+        leftButtonText.addSource(actionState, integer -> {
             if (integer == 0) {
-                leftButtonText.b("找个朋友");
+                leftButtonText.setValue("找个朋友");
             } else if (integer == 1) {
-                leftButtonText.b("返回");
+                leftButtonText.setValue("返回");
             } else if (integer == 2 || integer == 3) {
-                leftButtonText.b("取消");
+                leftButtonText.setValue("取消");
             }
         });
-        rightButtonText.a(actionState, integer -> {
+        rightButtonText.addSource(actionState, integer -> {
             if (integer == 0) {
-                rightButtonText.b("选择");
+                rightButtonText.setValue("选择");
             } else if (integer == -1) {
-                rightButtonText.b("返回广场");
+                rightButtonText.setValue("返回广场");
             } else if (integer == 1) {
-                rightButtonText.b("全选");
+                rightButtonText.setValue("全选");
             } else if (integer == 2) {
-                rightButtonText.b("标记已读");
+                rightButtonText.setValue("标记已读");
             } else if (integer == 3) {
-                rightButtonText.b("删除");
+                rightButtonText.setValue("删除");
             }
         });
     }
@@ -94,13 +97,13 @@ public class ConversationViewModel extends ConversationPresenter implements Item
         List deleteList = new ArrayList();
         // deleteList is collected first, and the removals happen after the walk. IM removal
         // results are ignored, and the local list shrinks without waiting for them.
-        i_2.a(conversations.a()).a((g.a.d.b_2<ConversationBean>) conversationBean -> {
+        Observable.fromIterable(conversations.getValue()).subscribe((Consumer<ConversationBean>) conversationBean -> {
             // 遍历需要删除的会话列表，然后调用imlib进行会话清除
             if (conversationBean.select) {
                 deleteList.add(conversationBean);
                 RongIM.getInstance().removeConversation(conversationBean.getConversationType(), conversationBean.getTargetId(), new RemoveConversationCallback(this));
             }
-        }).a();
+        }).dispose();
         // Edit mode is left before the selected items are taken out of the list.
         setEditMode(false, false);
         conversations.removeAll2(deleteList);
@@ -112,12 +115,12 @@ public class ConversationViewModel extends ConversationPresenter implements Item
      */
     public void updateSelectionFlags() {
         // Outside edit mode the flags keep their last values.
-        if (!editMode.a()) {
+        if (!editMode.getValue()) {
             return;
         }
         boolean selectedAny = false, selectedAll = false;
         if (conversations != null && !conversations.isEmpty2()) {
-            for (ConversationBean item : conversations.a()) {
+            for (ConversationBean item : conversations.getValue()) {
                 if (item.select) {
                     // selectedAll turns true when any one selected conversation has unread
                     // messages, not only when every one does.
@@ -131,11 +134,11 @@ public class ConversationViewModel extends ConversationPresenter implements Item
             }
         }
         // Flags are posted only on change, to avoid needless actionState updates.
-        if (anySelected.a() != selectedAny) {
-            anySelected.b(selectedAny);
+        if (anySelected.getValue() != selectedAny) {
+            anySelected.setValue(selectedAny);
         }
-        if (allSelected.a() != selectedAll) {
-            allSelected.b(selectedAll);
+        if (allSelected.getValue() != selectedAll) {
+            allSelected.setValue(selectedAll);
         }
     }
 
@@ -144,7 +147,7 @@ public class ConversationViewModel extends ConversationPresenter implements Item
      * 标记已读选中的会话
      */
     public void markSelectedRead() {
-        i_2.a(conversations.a()).a((g.a.d.b_2<ConversationBean>) conversationBean -> {
+        Observable.fromIterable(conversations.getValue()).subscribe((Consumer<ConversationBean>) conversationBean -> {
             // 遍历选中的会话，清除未读数
             if (conversationBean.select) {
                 // The unread count is cleared in the IM store and zeroed on the bean, so the
@@ -152,7 +155,7 @@ public class ConversationViewModel extends ConversationPresenter implements Item
                 clearConversation(conversationBean);
                 conversationBean.setUnreadMessageCount(0);
             }
-        }).a();
+        }).dispose();
         setEditMode(false, false);
         conversations.refresh();
     }
@@ -164,18 +167,18 @@ public class ConversationViewModel extends ConversationPresenter implements Item
     public final void updateActionState() {
         // Outside edit mode a null or empty list gives -1. In edit mode exactly one of the three
         // branches below matches.
-        if (!editMode.a()) {
+        if (!editMode.getValue()) {
             if (conversations != null && !conversations.isEmpty2()) {
-                actionState.b(0);
+                actionState.setValue(0);
             } else {
-                actionState.b(-1);
+                actionState.setValue(-1);
             }
-        } else if (editMode.a() && !anySelected.a()) {
-            actionState.b(1);
-        } else if (editMode.a() && anySelected.a() && allSelected.a()) {
-            actionState.b(2);
-        } else if (editMode.a() && anySelected.a() && !allSelected.a()) {
-            actionState.b(3);
+        } else if (editMode.getValue() && !anySelected.getValue()) {
+            actionState.setValue(1);
+        } else if (editMode.getValue() && anySelected.getValue() && allSelected.getValue()) {
+            actionState.setValue(2);
+        } else if (editMode.getValue() && anySelected.getValue() && !allSelected.getValue()) {
+            actionState.setValue(3);
         }
     }
 
@@ -185,12 +188,12 @@ public class ConversationViewModel extends ConversationPresenter implements Item
     public final void updateConversations(List<ConversationBean> newConversations) {
         // 将新的数据直接用来更新条目更新列表
         List updatedItems = new ArrayList<ConversationBean>();
-        // Null or empty input collects nothing, and appendList then receives an empty list.
+        // Null or empty input collects nothing, and setValue then receives an empty list.
         if (newConversations != null && newConversations.size() > 0) {
-            i_2.a(newConversations).a((g.a.d.b_2<ConversationBean>) item -> {
+            Observable.fromIterable(newConversations).subscribe((Consumer<ConversationBean>) item -> {
                 // 遍历新列表
                 if (conversations != null && !conversations.isEmpty2()) {
-                    for (ConversationBean i1 : conversations.a()) {
+                    for (ConversationBean i1 : conversations.getValue()) {
                         // Old and new items match on gender, sender, target and type. If several
                         // match, the last one's selection wins. Each new item scans the whole old
                         // list.
@@ -201,21 +204,21 @@ public class ConversationViewModel extends ConversationPresenter implements Item
                     }
                 }
                 // Checkboxes follow the current edit mode.
-                item.showSelect = editMode.a();
+                item.showSelect = editMode.getValue();
                 updatedItems.add(item);
-            }).a();
+            }).dispose();
         }
-        // Flags are computed from the list as it stands, before appendList applies the new items.
+        // Flags are computed from the list as it stands, before setValue applies the new items.
         updateSelectionFlags();
         // 刷新界面
-        conversations.appendList(updatedItems);
+        conversations.setValue(updatedItems);
     }
 
     @Override
-    public void c() {
+    public void onCleared() {
         // Logs before calling super.c().
-        q.a(new Object[]{"android-", "onCleared-ConversationModel"});
-        super.c();
+        LogUtils.d(new Object[]{"android-", "onCleared-ConversationModel"});
+        super.onCleared();
     }
 
     /**
@@ -225,9 +228,9 @@ public class ConversationViewModel extends ConversationPresenter implements Item
     public void setEditMode(boolean value, boolean selectedAny) {
         // anySelected is set from the argument, and allSelected is left unchanged. The items are
         // then updated and the list refreshed.
-        editMode.b(value);
-        anySelected.b(selectedAny);
-        i_2.a(conversations.a()).a(new ConversationSelectConsumer(value, selectedAny)).a();
+        editMode.setValue(value);
+        anySelected.setValue(selectedAny);
+        Observable.fromIterable(conversations.getValue()).subscribe(new ConversationSelectConsumer(value, selectedAny)).dispose();
         conversations.refresh();
     }
 
@@ -247,5 +250,32 @@ public class ConversationViewModel extends ConversationPresenter implements Item
     @Override
     public int count() {
         return ConfigHelper.countOf(this);
+    }
+
+    /** Colour of the line above the bottom bar. */
+    public int getLineColor() {
+        return count();
+    }
+
+    /** Enters (when the list is editable) or leaves edit mode. */
+    public void setMode(boolean value, boolean selectedAny) {
+        if (value && !editable) {
+            return;
+        }
+        setEditMode(value, selectedAny);
+    }
+
+    public void setEditMode(boolean value) {
+        setEditMode(value, false);
+    }
+
+    /** After every conversation was selected, works out which actions apply. */
+    public void handleAll() {
+        updateSelectionFlags();
+    }
+
+    /** The selected conversations are marked read. */
+    public void handleSelected() {
+        markSelectedRead();
     }
 }

@@ -3,13 +3,13 @@ package app.viewmodel;
 import android.app.Application;
 import android.view.View;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui.ScreenViewModel;
 
 public class DialogViewModel extends ScreenViewModel {
-    public r<View> viewLiveData = new r<>();
-    public r<Boolean> confirmLiveData = new r<>();
+    public MutableLiveData<View> viewLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> confirmLiveData = new MutableLiveData<>();
 
     public DialogViewModel(Application application) {
         super(application);
@@ -19,6 +19,6 @@ public class DialogViewModel extends ScreenViewModel {
      * Each call posts true, and nothing in this class posts false.
      */
     public void confirm() {
-        confirmLiveData.b(Boolean.valueOf(true));
+        confirmLiveData.setValue(Boolean.valueOf(true));
     }
 }

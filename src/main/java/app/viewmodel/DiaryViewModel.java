@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.ColumnDetailBean;
@@ -16,20 +16,22 @@ import app.base.ViewModelRegistry;
 import app.callback.LogDetailListener;
 import app.network.NetworkClient;
 import app.network.api.DiaryService;
-import f.w.a.d.a.a_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * View model for diary lists, details, comments, likes and favorites. Results go to listener,
  * which must be set through setListener before any reply arrives.
  */
 public class DiaryViewModel extends RequestViewModel {
-    public r<List<LogBean.LogBeanItem>> diaryList = new r<>();
+    public MutableLiveData<List<LogBean.LogBeanItem>> diaryList = new MutableLiveData<>();
 
-    public r<List<LogCommentBean.LogCommentBeanItem>> commentList = new r<>();
+    public MutableLiveData<List<LogCommentBean.LogCommentBeanItem>> commentList = new MutableLiveData<>();
     public LogDetailListener listener;
 
     public DiaryViewModel(Application application) {
@@ -40,14 +42,14 @@ public class DiaryViewModel extends RequestViewModel {
     /**
      * Deletes several diaries in one request, with the id array under "diaryId".
      */
-    public void deleteDiaries(String[] id, a_2 dialog) {
+    public void batchDeleteDiaries(String[] id, QMUITipDialog dialog) {
         Map params = new HashMap<>();
         params.put("diaryId", id);
         enqueue(
                 NetworkClient.getInstance().getService(DiaryService.class).deleteDiary(params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
-                        .a(new ResponseHandler<SuccessBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseHandler<SuccessBean>() {
                             @Override
                             public void onSuccess(SuccessBean getLogBean) {
                                 dialog.dismiss();
@@ -92,16 +94,16 @@ public class DiaryViewModel extends RequestViewModel {
      * @param id
      * @param dialog
      */
-    public void deleteDiary(String id, a_2 dialog) {
+    public void deleteDiary(String id, QMUITipDialog dialog) {
         // Takes a single id under "id". Success is reported exactly as in deleteDiaries.
         Map params = new HashMap<>();
         params.put("id", id);
         enqueue(
                 NetworkClient.getInstance().getService(DiaryService.class).deleteColumn(params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
 
-                        .a(new ResponseHandler<SuccessBean>() {
+                        .subscribe(new ResponseHandler<SuccessBean>() {
                             @Override
                             public void onSuccess(SuccessBean getLogBean) {
                                 dialog.dismiss();
@@ -126,15 +128,15 @@ public class DiaryViewModel extends RequestViewModel {
     }
 
 
-    public void getDiaryDetail(String id, a_2 dialog) {
+    public void loadDiaryDetail(String id, QMUITipDialog dialog) {
 
         // The id is passed straight to the service call, not through a parameter map.
         enqueue(
                 NetworkClient.getInstance().getService(DiaryService.class).getDiaryDetail(id)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
 
-                        .a(new ResponseHandler<LogDetailsBean>() {
+                        .subscribe(new ResponseHandler<LogDetailsBean>() {
 
 
                             @Override
@@ -168,7 +170,7 @@ public class DiaryViewModel extends RequestViewModel {
      * @param id
      * @param tipDialog
      */
-    public void unLikeDiary(String id, a_2 tipDialog) {
+    public void cancelLike(String id, QMUITipDialog tipDialog) {
         // Here the status is reported before the dialog is dismissed, the reverse of the delete
         // paths.
         Map params = new HashMap<>();
@@ -176,10 +178,10 @@ public class DiaryViewModel extends RequestViewModel {
 
         enqueue(
                 NetworkClient.getInstance().getService(DiaryService.class).likeDiary(params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
 
-                        .a(new ResponseHandler<SuccessBean>() {
+                        .subscribe(new ResponseHandler<SuccessBean>() {
                             @Override
                             public void onSuccess(SuccessBean loginBean) {
                                 listener.onLogStatusChanged(0);
@@ -212,7 +214,7 @@ public class DiaryViewModel extends RequestViewModel {
      * @param id
      * @param dialog
      */
-    public void commentDiary(String content, String id, String parentId, a_2 dialog) {
+    public void addComment(String content, String id, String parentId, QMUITipDialog dialog) {
         // parentId is sent as given, null included.
         Map params = new HashMap<>();
         params.put("content", content);
@@ -221,10 +223,10 @@ public class DiaryViewModel extends RequestViewModel {
         enqueue(
                 NetworkClient.getInstance().getService(DiaryService.class)
                         .commentDiary(params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
 
-                        .a(new ResponseHandler<SuccessBean>() {
+                        .subscribe(new ResponseHandler<SuccessBean>() {
                             @Override
                             public void onSuccess(SuccessBean getLogBean) {
                                 //重新刷新评论
@@ -254,15 +256,15 @@ public class DiaryViewModel extends RequestViewModel {
     /**
      * Sends the id alone. Success is reported the same way as unLikeDiary.
      */
-    public void favoriteDiary(String id, a_2 tipDialog) {
+    public void likeDiary(String id, QMUITipDialog tipDialog) {
         Map params = new HashMap<>();
         params.put("id", id);
         enqueue(
                 NetworkClient.getInstance().getService(DiaryService.class).favoriteDiary(params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
 
-                        .a(new ResponseHandler<SuccessBean>() {
+                        .subscribe(new ResponseHandler<SuccessBean>() {
                             @Override
                             public void onSuccess(SuccessBean loginBean) {
                                 listener.onLogStatusChanged(0);
@@ -294,15 +296,15 @@ public class DiaryViewModel extends RequestViewModel {
      * @param id
      * @param dialog
      */
-    public void getDiaryComments(int page, int rows, String id, a_2 dialog) {
+    public void loadComments(int page, int rows, String id, QMUITipDialog dialog) {
         Map params = new HashMap<>();
         params.put("id", id);
         enqueue(
                 NetworkClient.getInstance().getService(DiaryService.class).getDiaryComments(page, rows, params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
 
-                        .a(new ResponseHandler<LogCommentBean>() {
+                        .subscribe(new ResponseHandler<LogCommentBean>() {
                             // This is the only method whose dialog may be null, hence the check.
                             // Only success is overridden in this handler.
                             @Override
@@ -327,17 +329,17 @@ public class DiaryViewModel extends RequestViewModel {
      * @param userId
      * @param dialog
      */
-    public void getColumnDiaryList(String id, String userId, a_2 dialog) {
+    public void loadColumnDetail(String id, String userId, QMUITipDialog dialog) {
         // Both the column id and the user id are sent.
         Map params = new HashMap<>();
         params.put("id", id);
         params.put("userId", userId);
         enqueue(
                 NetworkClient.getInstance().getService(DiaryService.class).getColumnDiaryList(params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
 
-                        .a(new ResponseHandler<ColumnDetailBean>() {
+                        .subscribe(new ResponseHandler<ColumnDetailBean>() {
                             @Override
                             public void onSuccess(ColumnDetailBean getLogBean) {
 
@@ -373,15 +375,15 @@ public class DiaryViewModel extends RequestViewModel {
      * @param pageIndex
      * @param pageSize
      */
-    public void loadDiaries(int pageIndex, int pageSize, a_2 dialog) {
+    public void loadDiaryList(int pageIndex, int pageSize, QMUITipDialog dialog) {
         // Page index and size go straight to getFavoriteDiaries. The result reaches
         // listener.onLogLoaded.
         enqueue(
                 NetworkClient.getInstance().getService(DiaryService.class).getFavoriteDiaries(pageIndex, pageSize)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
 
-                        .a(new ResponseHandler<LogBean>() {
+                        .subscribe(new ResponseHandler<LogBean>() {
                             @Override
                             public void onSuccess(LogBean getLogBean) {
                                 dialog.dismiss();
@@ -405,4 +407,16 @@ public class DiaryViewModel extends RequestViewModel {
 
     }
 
+    /** The comments shown under someone else's log; setList replaces them. */
+    public CommentList commentData = new CommentList();
+
+    /** A comment list whose contents are replaced as a whole. */
+    public static class CommentList extends java.util.ArrayList<LogCommentBean.LogCommentBeanItem> {
+        public void setList(List<LogCommentBean.LogCommentBeanItem> list) {
+            clear();
+            if (list != null) {
+                addAll(list);
+            }
+        }
+    }
 }

@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.app.Application;
 import android.text.TextUtils;
 
-import b.o.p;
+import androidx.lifecycle.MediatorLiveData;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.CommentBean;
@@ -21,15 +21,17 @@ import app.ui.ListViewModel;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 //日志信息
 public class DiaryViewModel2 extends ListViewModel {
 
     public ListLiveData<MapLogBeanItem> logs = new ListLiveData<>();
-    public p<Boolean> submitState = new p<>();
-    public p<Integer> goodPosition = new p<>();
-    public p<CommentBean> newComment = new p<>();
-    public p<CommentBean> replyComment = new p<>();
+    public MediatorLiveData<Boolean> submitState = new MediatorLiveData<>();
+    public MediatorLiveData<Integer> goodPosition = new MediatorLiveData<>();
+    public MediatorLiveData<CommentBean> newComment = new MediatorLiveData<>();
+    public MediatorLiveData<CommentBean> replyComment = new MediatorLiveData<>();
 
     public DiaryViewModel2(Application application) {
         super(application);
@@ -44,8 +46,8 @@ public class DiaryViewModel2 extends ListViewModel {
         enqueue(NetworkClient.getInstance()
                 .getService(SocialFeedApi.class)
                 .fetchFriendCircleTwo(pageNum, getPageSize(), params)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<MapLogBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<MapLogBean>() {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
@@ -83,8 +85,8 @@ public class DiaryViewModel2 extends ListViewModel {
         enqueue(NetworkClient.getInstance()
                 .getService(DiaryService.class)
                 .likeDiary(params)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<SuccessBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
@@ -106,7 +108,7 @@ public class DiaryViewModel2 extends ListViewModel {
                             item.setGood(true);
                         }
                         // position is echoed back unchanged so observers can refresh that one row.
-                        goodPosition.b(position);
+                        goodPosition.setValue(position);
                         showToast(successBean.msg);
                     }
 
@@ -137,19 +139,19 @@ public class DiaryViewModel2 extends ListViewModel {
         enqueue(NetworkClient.getInstance()
                 .getService(DiaryService.class)
                 .commentDiary(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<SuccessBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
-                        submitState.b(false);
+                        submitState.setValue(false);
                     }
 
                     @Override
                     public void onNetworkError(Throwable t) {
                         super.onNetworkError(t);
-                        submitState.b(false);
+                        submitState.setValue(false);
                     }
 
                     @Override
@@ -157,7 +159,7 @@ public class DiaryViewModel2 extends ListViewModel {
                         showToast(successBean.msg);
                         // The bean is built from the arguments, not the reply. It keeps the
                         // original parentId, which may be empty rather than the placeholder.
-                        newComment.b(new CommentBean(
+                        newComment.setValue(new CommentBean(
                                 content,
                                 diaryId,
                                 parentId,
@@ -165,7 +167,7 @@ public class DiaryViewModel2 extends ListViewModel {
                                 userId,
                                 name,
                                 gender));
-                        submitState.b(true);
+                        submitState.setValue(true);
                     }
                 }));
     }
@@ -184,29 +186,34 @@ public class DiaryViewModel2 extends ListViewModel {
         enqueue(NetworkClient.getInstance()
                 .getService(DiaryService.class)
                 .deleteComment(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<SuccessBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
                         // submitState becomes true on every outcome; only replyComment is posted
                         // just on success.
-                        submitState.b(true);
+                        submitState.setValue(true);
                     }
 
                     @Override
                     public void onNetworkError(Throwable t) {
                         super.onNetworkError(t);
-                        submitState.b(true);
+                        submitState.setValue(true);
                     }
 
                     @Override
                     public void onSuccess(SuccessBean successBean) {
                         showToast(successBean.msg);
-                        submitState.b(true);
-                        replyComment.b(new CommentBean(content, diaryId, parentId,position));
+                        submitState.setValue(true);
+                        replyComment.setValue(new CommentBean(content, diaryId, parentId,position));
                     }
                 }));
+    }
+
+    /** Loads the given page of the circle feed. */
+    public void a(int pageNum) {
+        loadDiaryLogs(pageNum);
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 import b.u.N;
 
 import com.welviren.dating.R;
@@ -30,8 +30,8 @@ import app.network.NetworkClient;
 import app.network.api.FriendGroupService;
 import app.network.api.SocialFeedApi;
 
-import g.a.d.d_2;
-import g.a.i_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -43,6 +43,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import androidx.lifecycle.MediatorLiveData;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Backs the friend list and picker screens. pageType picks which list loads, selectMode above 1
@@ -64,13 +68,13 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 列表数据源缓存
     public List<FriendBean.FriendBeanItem> allFriends = new ArrayList<>();
 
-    public r<Boolean> editing = new r<>();
-    public b.o.p<Boolean> showCancel = new b.o.p<>();
+    public MutableLiveData<Boolean> editing = new MutableLiveData<>();
+    public MediatorLiveData<Boolean> showCancel = new MediatorLiveData<>();
 
-    public b.o.p<Boolean> requestState = new b.o.p<>();
+    public MediatorLiveData<Boolean> requestState = new MediatorLiveData<>();
 
-    public b.o.p<String> leftText = new b.o.p<>();
-    public b.o.p<String> rightText = new b.o.p<>();
+    public MediatorLiveData<String> leftText = new MediatorLiveData<>();
+    public MediatorLiveData<String> rightText = new MediatorLiveData<>();
 
     public int pageType;// 页面类型
     public int selectMode; // 选择类型
@@ -80,8 +84,8 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
      */
     public int filterType = 0; // 0=>默认，1点赞/2屏蔽列表
 
-    public r<String> searchText = new r<>();
-    public r<String> titleText = new r<>();
+    public MutableLiveData<String> searchText = new MutableLiveData<>();
+    public MutableLiveData<String> titleText = new MutableLiveData<>();
 
     /**
      * Items that start checked when loadLikeList runs in multi-select mode. They are matched with
@@ -94,80 +98,80 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
 
         // Must start non-null: the label lambdas below unbox editing, and a null value would
         // throw.
-        editing.b(Boolean.valueOf(false));
+        editing.setValue(Boolean.valueOf(false));
 
         // 左按钮
-        leftText.a(editing, isEditing -> {
+        leftText.addSource(editing, isEditing -> {
             if (isEditing) {
                 if (this.pageType == 3) {
-                    this.leftText.b(d().getString(R.string.map_add_friend));
+                    this.leftText.setValue(getApplication().getString(R.string.map_add_friend));
                 } else {
-                    this.leftText.b(d().getString(R.string.im_create_chat));
+                    this.leftText.setValue(getApplication().getString(R.string.im_create_chat));
                 }
                 // Multi-select overrides the pageType label set just above.
                 if (selectMode > 1) {
-                    leftText.b(d().getString(R.string.im_group_ok));
+                    leftText.setValue(getApplication().getString(R.string.im_group_ok));
                 }
             } else {
-                leftText.b(d().getString(R.string.im_find_friend));
+                leftText.setValue(getApplication().getString(R.string.im_find_friend));
                 // Pages 1 and 5 show the back-to-map label instead, except in multi-select.
                 if (selectMode < 2 && (this.pageType == 1 || this.pageType == 5)) {
-                    this.leftText.b(d().getString(R.string.im_back_map));
+                    this.leftText.setValue(getApplication().getString(R.string.im_back_map));
                 }
             }
         });
         // 右按钮
-        rightText.a(editing, value -> {
-            if (editing.a()) {
-                this.rightText.b(d().getString(R.string.im_select_more));
+        rightText.addSource(editing, value -> {
+            if (editing.getValue()) {
+                this.rightText.setValue(getApplication().getString(R.string.im_select_more));
             } else {
                 if (items.isEmpty2()) {
-                    this.rightText.b(d().getString(R.string.im_back_map));
+                    this.rightText.setValue(getApplication().getString(R.string.im_back_map));
                 } else {
-                    this.rightText.b(d().getString(R.string.im_select_more));
+                    this.rightText.setValue(getApplication().getString(R.string.im_select_more));
                 }
             }
         });
-        rightText.a(items, list -> {
-            if (editing.a()) {
-                rightText.b(d().getString(R.string.im_select_more));
+        rightText.addSource(items, list -> {
+            if (editing.getValue()) {
+                rightText.setValue(getApplication().getString(R.string.im_select_more));
             } else {
                 if (items.isEmpty2()) {
-                    rightText.b(d().getString(R.string.im_back_map));
+                    rightText.setValue(getApplication().getString(R.string.im_back_map));
                 } else {
-                    rightText.b(d().getString(R.string.im_select_more));
+                    rightText.setValue(getApplication().getString(R.string.im_select_more));
                 }
             }
         });
 
         // 是否显示取消按钮
-        showCancel.a(editing, value -> {
+        showCancel.addSource(editing, value -> {
             // The result depends only on selectMode and pageType. The editing and items sources
             // just trigger a recompute.
             if (this.selectMode < 2) {
                 if (this.pageType == 1 || this.pageType == 5) {
-                    this.showCancel.b(Boolean.valueOf(false));
+                    this.showCancel.setValue(Boolean.valueOf(false));
                 } else {
-                    this.showCancel.b(Boolean.valueOf(true));
+                    this.showCancel.setValue(Boolean.valueOf(true));
                 }
             } else {
-                this.showCancel.b(Boolean.valueOf(false));
+                this.showCancel.setValue(Boolean.valueOf(false));
             }
         });
-        showCancel.a(items, list -> {
+        showCancel.addSource(items, list -> {
             if (this.selectMode < 2) {
                 if (this.pageType == 1 || this.pageType == 5) {
-                    this.showCancel.b(Boolean.valueOf(false));
+                    this.showCancel.setValue(Boolean.valueOf(false));
                 } else {
-                    showCancel.b(Boolean.valueOf(true));
+                    showCancel.setValue(Boolean.valueOf(true));
                 }
             } else {
-                showCancel.b(Boolean.valueOf(false));
+                showCancel.setValue(Boolean.valueOf(false));
             }
         });
 
         // 根据输入的字段选择列表数据源
-        searchText.a(text -> {
+        searchText.observeForever(text -> {
             // Search always rebuilds from the full cached set, not from items. Nothing happens
             // until a load has filled allFriends.
             List<FriendBean.FriendBeanItem> data = this.allFriends;
@@ -178,15 +182,15 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
             // A blank or whitespace-only query matches everyone. Otherwise the name must contain
             // the trimmed query, case-sensitively: " An " matches "Ann" but not "ann". The like or
             // shield filter is then applied when filterType is 1 or 2.
-            i_2.a(this.allFriends).a((d_2<FriendBean.FriendBeanItem>) item -> {
+            Observable.fromIterable(this.allFriends).filter((Predicate<FriendBean.FriendBeanItem>) item -> {
                 if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(text.trim())) {
                     return item.getName().contains(text.trim());
                 } else {
                     return true;
                 }
-            }).a((d_2<FriendBean.FriendBeanItem>) item -> this.filterType != 1 || item.isLike())
-                    .a((d_2<FriendBean.FriendBeanItem>) item -> this.filterType != 2 || item.isShield())
-                    .a((g.a.d.b_2<FriendBean.FriendBeanItem>) dataSet::add).a();
+            }).filter((Predicate<FriendBean.FriendBeanItem>) item -> this.filterType != 1 || item.isLike())
+                    .filter((Predicate<FriendBean.FriendBeanItem>) item -> this.filterType != 2 || item.isShield())
+                    .subscribe((Consumer<FriendBean.FriendBeanItem>) dataSet::add).dispose();
             // cache is false so a filtered subset never replaces allFriends.
             sortAndShow(dataSet, false);
         });
@@ -218,7 +222,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
                 } else {
                     ListLiveData<FriendBean.FriendBeanItem> listLiveData = groupInfoModel.memberList;
                     if (listLiveData != null && !listLiveData.isEmpty2()) {
-                        this.editing.b(Boolean.valueOf(true));
+                        this.editing.setValue(Boolean.valueOf(true));
                         // Goes through friendList, so it is sorted and cached like the network
                         // loads. Editing is switched on first so the picker opens with checkboxes.
                         friendList.appendList(groupInfoModel.getSelectableMembers(selectMode));
@@ -232,11 +236,11 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     public void loadShieldList() {
         Map<String, String> params = new HashMap<>();
         // Current user's id, read from the SpHelper key "id".
-        params.put("focuserId", SpHelper.getInstance().getString2(d(), "id"));
+        params.put("focuserId", SpHelper.getInstance().getString2(getApplication(), "id"));
         enqueue(NetworkClient.getInstance().getService(FriendGroupService.class)
                 .getLikes(params)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<LikeResult>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<LikeResult>() {
                     @Override
                     public void onFailure(String error) {
                         super.onFailure(error);
@@ -254,13 +258,13 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 按friendTypes加载列表
     public void loadLikeList() {
         Map<String, String> params = new HashMap<>();
-        params.put("focuserId", SpHelper.getInstance().getString2(d(), "id"));
+        params.put("focuserId", SpHelper.getInstance().getString2(getApplication(), "id"));
         // friendTypes is pageType + 1. For example, pageType 2 sends "3".
         params.put("friendTypes", (this.pageType + 1) + "");
         enqueue(NetworkClient.getInstance().getService(FriendGroupService.class)
                 .getFriends(params)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<LikeResult>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<LikeResult>() {
                     @Override
                     public void onSuccess(LikeResult likeResult) {
                         // 多选模式下显示勾选框，并勾选已选中的
@@ -269,14 +273,14 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
                             // selectedItems start checked. This runs before appendList, so the
                             // flags are set before sorting and display.
                             if (likeResult.datas != null && likeResult.datas.size() > 0) {
-                                i_2.a(likeResult.getList()).a(item -> {
+                                Observable.fromIterable(likeResult.getList()).subscribe(item -> {
                                     item.showSelect = true;
                                     if (selectedItems != null && selectedItems.size() > 0) {
                                         if (selectedItems.contains(item)) {
                                             item.select = true;
                                         }
                                     }
-                                }).a();
+                                }).dispose();
                             }
                         }
                         friendList.appendList(likeResult.getList());
@@ -289,12 +293,12 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 加载好友列表
     public void loadFriendList() {
         Map<String, String> params = new HashMap<>();
-        params.put("focuserId", SpHelper.getInstance().getString2(d(), "id"));
+        params.put("focuserId", SpHelper.getInstance().getString2(getApplication(), "id"));
         // Page 1 with Integer.MAX_VALUE as the page size asks for every fan in one response.
         enqueue(NetworkClient.getInstance().getService(FriendGroupService.class)
                 .getFansPage(1, Integer.MAX_VALUE, params)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<FriendBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<FriendBean>() {
                     @Override
                     public void onFailure(String error) {
                         super.onFailure(error);
@@ -303,7 +307,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
                     @Override
                     public void onSuccess(FriendBean friendBean) {
                         // Each item passes through SwipeDisabler before it reaches the list.
-                        i_2.a(friendBean.datas).a(SwipeDisabler.INSTANCE).a();
+                        Observable.fromIterable(friendBean.datas).subscribe(SwipeDisabler.INSTANCE).dispose();
                         friendList.appendList(friendBean.datas);
                         // 缓存用户
                         ChatManager.getInstance().saveFriends(friendBean.datas);
@@ -318,13 +322,13 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
         ArrayList<FriendBean.FriendBeanItem> selectedItems = new ArrayList<>();
         // Only checked items in the shown list count. ids, groups and selectedItems stay
         // index-aligned.
-        i_2.a(items.a()).a(item -> {
+        Observable.fromIterable(items.getValue()).subscribe(item -> {
             if (item.select) {
                 ids.add(item.id);
                 groups.add(new GroupBean(item.id, item.getName()));
                 selectedItems.add(item);
             }
-        }).a();
+        }).dispose();
 
         // Multi-select hands the checked items back under the "data" extra and finishes the
         // activity, even when none are checked.
@@ -336,20 +340,20 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
             if (activity == null) {
                 // With no current activity there is nothing to return to, so only the request
                 // state is reset.
-                requestState.b(false);
+                requestState.setValue(false);
             } else {
                 Intent intent = new Intent();
                 intent.putParcelableArrayListExtra("data", selectedItems);
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
-                requestState.b(false);
+                requestState.setValue(false);
             }
             return;
         }
 
         // Single-select paths need at least one checked item. The hint text depends on pageType 0.
         if (ids.isEmpty()) {
-            requestState.b(false);
+            requestState.setValue(false);
             showToast(pageType == 0 ? "请勾选好友" : "请勾选要加的好友");
             return;
         }
@@ -367,24 +371,24 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
             if (ids.size() == 1) {
                 // 单聊
                 RongIM.getInstance().startPrivateChat(N.e(), groups.get(0).id, groups.get(0).groupId);
-                requestState.b(true);
+                requestState.setValue(true);
             } else {
                 // 群聊
-                String myId = SpHelper.getInstance().getString2(d(), "id");
-                String myName = SpHelper.getInstance().getString2(d(), "username");
+                String myId = SpHelper.getInstance().getString2(getApplication(), "id");
+                String myName = SpHelper.getInstance().getString2(getApplication(), "username");
                 // The current user is appended to both lists so the new group includes its
                 // creator. The group is named "群聊".
                 ids.add(myId);
                 groups.add(new GroupBean(myId, myName));
                 Map<String, Object> params = new HashMap<>();
-                String owner = SpHelper.getInstance().getString2(d(), "id");
+                String owner = SpHelper.getInstance().getString2(getApplication(), "id");
                 params.put("lstUserId", ids);
                 params.put("groupOwner", owner);
                 params.put("userId", owner);
                 enqueue(f.d.a.a.a_2.a(params, "groupName", "群聊", "members", groups).getService(FriendGroupService.class)
                         .createGroup(params)
-                        .a(RxSchedulers.ioToMainTransformer())
-                        .a(new FriendModel$10(this, "群聊")));
+                        .compose(RxSchedulers.ioToMainTransformer())
+                        .subscribe(new FriendModel$10(this, "群聊")));
             }
         }
     }
@@ -460,11 +464,11 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
                 sortAndShow(this.allFriends, false);
             } else {
                 List<FriendBean.FriendBeanItem> dataSet = new ArrayList<>();
-                i_2.a(this.allFriends).a(item -> {
+                Observable.fromIterable(this.allFriends).subscribe(item -> {
                     if (item.isLike()) {
                         dataSet.add(item);
                     }
-                }).a();
+                }).dispose();
                 filterType = 1;
                 sortAndShow(dataSet, false);
             }
@@ -474,11 +478,11 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
                 sortAndShow(this.allFriends, false);
             } else {
                 List<FriendBean.FriendBeanItem> dataSet = new ArrayList<>();
-                i_2.a(this.allFriends).a(item -> {
+                Observable.fromIterable(this.allFriends).subscribe(item -> {
                     if (item.isShield()) {
                         dataSet.add(item);
                     }
-                }).a();
+                }).dispose();
                 filterType = 2;
                 sortAndShow(dataSet, false);
             }
@@ -549,14 +553,14 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 设置屏蔽状态
     public void setShielded(boolean shielded, int friendType, String friendId) {
         Map<String, String> params = new HashMap<>();
-        String userId = SpHelper.getInstance().getString2(d(), "id");
+        String userId = SpHelper.getInstance().getString2(getApplication(), "id");
         params.put("friendId", friendId);
         params.put("userId", userId);
         // 屏蔽类型：1已屏蔽，0未屏蔽
         params.put("shieldType", shielded ? "1" : "0");
         enqueue(((FriendGroupService) f.d.a.a.a_2.a(params, "friendType", friendType + "", FriendGroupService.class)).updateFriendShieldType(params)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<SuccessBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String error) {
                         super.onFailure(error);
@@ -575,13 +579,13 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 删除好友
     public void removeFriend(String userId, int friendType) {
         Map<String, String> params = new HashMap<>();
-        String myId = SpHelper.getInstance().getString2(d(), "id");
+        String myId = SpHelper.getInstance().getString2(getApplication(), "id");
         params.put("friendId", userId);
         params.put("userId", myId);
         params.put("friendType", friendType + "");
         enqueue(NetworkClient.getInstance().getService(FriendGroupService.class).deleteFriend(params)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<SuccessBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onSuccess(SuccessBean baseData) {
                         // 默认删除群聊
@@ -599,12 +603,12 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 设置关系类型
     public void setRelation(String userId, int type, boolean isLike) {
         Map<String, String> params = f.d.a.a.a_2.a("beLikedId", userId);
-        params.put("focuserId", SpHelper.getInstance().getString2(d(), "id"));
+        params.put("focuserId", SpHelper.getInstance().getString2(getApplication(), "id"));
         params.put("friendTypes", type + "");
         // relationType is "2" for like and "3" otherwise. The response is ignored.
         enqueue(((SocialFeedApi) f.d.a.a.a_2.a(params, "relationType", isLike ? "2" : "3", SocialFeedApi.class)).operateLikes(params)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<SuccessBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onSuccess(SuccessBean baseData) {
                     }
@@ -614,15 +618,15 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 重命名
     public void renameFriend(String newName, int friendType, String friendId, String recordId) {
         Map<String, String> params = new HashMap<>();
-        String userId = SpHelper.getInstance().getString2(d(), "id");
+        String userId = SpHelper.getInstance().getString2(getApplication(), "id");
         params.put("friendId", friendId);
         params.put("id", recordId);
         params.put("userId", userId);
         params.put("displayName", newName);
         params.put("friendType", friendType + "");
         enqueue(NetworkClient.getInstance().getService(FriendGroupService.class).updateFriendDisplayName(params)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<SuccessBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String error) {
                         super.onFailure(error);
@@ -641,14 +645,14 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 设置好友等级
     public void setFriendLevel(boolean isSuper, int friendType, String friendId) {
         Map<String, String> params = new HashMap<>();
-        String userId = SpHelper.getInstance().getString2(d(), "id");
+        String userId = SpHelper.getInstance().getString2(getApplication(), "id");
         params.put("friendId", friendId);
         params.put("userId", userId);
         params.put("friendType", friendType + "");
         // friendLevel is "2" for super and "1" otherwise.
         enqueue(((FriendGroupService) f.d.a.a.a_2.a(params, "friendLevel", isSuper ? "2" : "1", FriendGroupService.class)).updateFriendLevel(params)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<SuccessBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String error) {
                         super.onFailure(error);
@@ -693,20 +697,20 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
         }
         params.put("userId", UserSession.getUserId());
         enqueue(NetworkClient.getInstance().getService(FriendGroupService.class).inviteFriendResult(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<AddFriendResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<AddFriendResult>() {
                     @Override
                     public void onFailure(String error) {
                         super.onFailure(error);
-                        requestState.b(false);
+                        requestState.setValue(false);
                     }
 
                     @Override
                     public void onSuccess(AddFriendResult addFriendResult) {
                         // The FriendActivity tab is type - 1. For example, type 3 refreshes mode
                         // 2.
-                        BaseActivity collectedActivity = ViewModelRegistry.currentActivity();
+                        app.ui.AppActivity collectedActivity = ViewModelRegistry.currentActivity();
                         if (collectedActivity != null && collectedActivity instanceof FriendActivity) {
                             ((FriendActivity) collectedActivity).refreshByShowMode(type - 1);
                         }
@@ -714,7 +718,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
                         if (type == 2) {
                             ChatManager.getInstance().loadFriends();
                         }
-                        requestState.b(true);
+                        requestState.setValue(true);
                     }
                 }));
     }
@@ -722,9 +726,32 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 设置全部条目的勾选状态
     public void selectAll(boolean showSelect, boolean select) {
         // Setting editing also recomputes the button labels.
-        editing.b(Boolean.valueOf(showSelect));
-        i_2.a(items.a()).a(new SelectStateUpdater(showSelect, select)).a();
+        editing.setValue(Boolean.valueOf(showSelect));
+        Observable.fromIterable(items.getValue()).subscribe(new SelectStateUpdater(showSelect, select)).dispose();
         // Flags are changed on the existing items, so refresh is needed for observers to see them.
         items.refresh();
+    }
+
+    /** Whether the list is in edit (multi-select) mode: the same value as editing. */
+    public MutableLiveData<Boolean> editMode = editing;
+
+    // 根据页面类型加载数据
+    public void loadData() {
+        loadByType();
+    }
+
+    /** Enters or leaves edit mode, with every item checked or not. */
+    public void setEditMode(boolean showSelect, boolean select) {
+        selectAll(showSelect, select);
+    }
+
+    /** The edit mode's confirm button: acts on the checked items. */
+    public void finishEdit() {
+        confirmSelection();
+    }
+
+    /** Colour of the line under the list's buttons. */
+    public int getBackgroundColor() {
+        return ChatManager.getInstance().getUserColor();
     }
 }

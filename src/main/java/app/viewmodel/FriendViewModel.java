@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 import b.u.N;
 
 import com.welviren.dating.common.network.ResponseHandler;
@@ -25,7 +25,7 @@ import com.welviren.dating.mvvm.ListLiveData;
 import com.welviren.dating.view.im.FriendActivity;
 import com.welviren.dating.viewmodel.MapModel$4;
 
-import shared.util.AppUtils;
+import app.common.util.AppUtils;
 import app.base.RequestViewModel;
 import app.network.NetworkClient;
 import app.common.util.ToastUtils;
@@ -41,7 +41,7 @@ import app.network.api.FriendGroupService;
 import app.dialog.LoadingDialog;
 import app.dialog.ConfirmDialog;
 
-import j.B;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,6 +51,12 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.adapter.rxjava2.Result;
 
 /**
  * Issues the map, friend, square and phrase requests and forwards each response to callback.
@@ -76,7 +82,7 @@ public class FriendViewModel extends RequestViewModel {
 
     public FriendViewModel(Application application) {
         super(application);
-        new r<>();
+        new MutableLiveData<>();
     }
 
     /**
@@ -94,10 +100,10 @@ public class FriendViewModel extends RequestViewModel {
 
         enqueue(AppUtils.putAndGetClient(params, "username", nickname, "part", part)
                 .getService(SocialFeedApi.class)
-                .queryNearby(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<MapNPBean>() {
+                .fetchNearby(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<MapNPBean>() {
                     @Override
                     public void onSuccess(MapNPBean result) {
                         // The callback gets the result before the nested fields are checked, and
@@ -120,9 +126,9 @@ public class FriendViewModel extends RequestViewModel {
         Map<String, Object> params = AppUtils.mapOf("personValue", "1", "userId", userId);
         enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class)
                 .selectMyPhrases(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<FastListBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<FastListBean>() {
                     @Override
                     public void onSuccess(FastListBean result) {
                         callback.onFastListLoaded(result);
@@ -142,9 +148,9 @@ public class FriendViewModel extends RequestViewModel {
         intent.putParcelableArrayListExtra("data", friends);
 
         N.a(N.e(), intent).a = (resultCode, intent1) -> {
-            // Only result code 2, with a non-null intent carrying a non-null "data" list, replaces
+            // Only RESULT_OK, with a non-null intent carrying a non-null "data" list, replaces
             // the selection. Any other outcome leaves friends and friendLiveData as they were.
-            if (resultCode == 2) {
+            if (resultCode == android.app.Activity.RESULT_OK) {
                 if (intent1 != null) {
                     // This local shadows the field. The field is always reached as this.friends
                     // below.
@@ -187,13 +193,13 @@ public class FriendViewModel extends RequestViewModel {
     /**
      * 加载人气
      */
-    public void loadMapLog(int page, int pageSize, String friendCityId, f.w.a.d.a.a_2 tipDialog) {
+    public void loadMapLog(int page, int pageSize, String friendCityId, QMUITipDialog tipDialog) {
         // friendCityId goes out as "id". page and pageSize are passed to the service separately.
         Map<String, Object> params = AppUtils.mapOf("id", friendCityId);
         enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class).fetchPopularLogs(page, pageSize, params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<MapLogBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<MapLogBean>() {
                     @Override
                     public void onSuccess(MapLogBean result) {
                         // tipDialog may be null here. It is dismissed on success, before the
@@ -211,17 +217,17 @@ public class FriendViewModel extends RequestViewModel {
      * 加载随机聊天数据
      */
     public void loadMapMatch(String adCode, String cityCode, String latitude, String longitude,
-                             String friendCityId, f.w.a.d.a.a_2 tipDialog) {
+                             String friendCityId, QMUITipDialog tipDialog) {
         // Sent with type "1", and friendCityId as "id".
         Map<String, Object> params = AppUtils.mapOf("adCode", adCode, "cityCode", cityCode);
         params.put("latitude", latitude);
         params.put("longitude", longitude);
         enqueue(AppUtils.putAndGetClient(params, "type", "1", "id", friendCityId)
                 .getService(SocialFeedApi.class)
-                .queryMapMatch(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<MapMatchBean>() {
+                .fetchInterestMatches(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<MapMatchBean>() {
                     // Failure and network error dismiss tipDialog after the base handling, so
                     // tipDialog must be non-null for this call.
                     @Override
@@ -260,12 +266,12 @@ public class FriendViewModel extends RequestViewModel {
         List<GroupBean> members = new ArrayList<>();
         // Only items with gender > 0 are counted. Each adds to lstUserId and members together, so
         // both lists keep the same order and size.
-        g.a.i_2.a(friendLiveData.getList()).a((g.a.d.b_2<FriendBean.FriendBeanItem>) item -> {
+        Observable.fromIterable(friendLiveData.getList()).subscribe((Consumer<FriendBean.FriendBeanItem>) item -> {
             if(item.gender > 0){
                 lstUserId.add(item.id);
                 members.add(new GroupBean(item.id, item.getName()));
             }
-        }).a();
+        }).dispose();
         // A second check after filtering. For example, 3 selected with one gender 0 gives 2
         // members and passes. With two gender 0 entries it gives 1 and is rejected.
         if(members.size() < 2){
@@ -285,8 +291,8 @@ public class FriendViewModel extends RequestViewModel {
         enqueue(AppUtils.putAndGetClient(params, "groupName", title, "members", members)
                 .getService(FriendGroupService.class)
                 .createGroup(params)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new MapModel$4(
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new MapModel$4(
                         this, title, tipDialog, confirmDialog)));
     }
 
@@ -297,7 +303,7 @@ public class FriendViewModel extends RequestViewModel {
     public void findFriend(String adCode, String age, String cityCode,
                            String friend, String gender, String userId, String latitude,
                            String longitude, String nickname, String type,
-                           f.w.a.d.a.a_2 tipDialog) {
+                           QMUITipDialog tipDialog) {
         // friend goes out as "frontUserId". nickname is sent as "name" here and as "username"
         // below.
         Map<String, Object> params = AppUtils.mapOf("adCode", adCode, "age", age);
@@ -311,10 +317,10 @@ public class FriendViewModel extends RequestViewModel {
 
         enqueue(AppUtils.putAndGetClient(params, "type", type, "username", nickname)
                 .getService(SocialFeedApi.class)
-                .findFriend(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<FindFriendBean>() {
+                .changeFindFriend(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<FindFriendBean>() {
                     // Failure and network error dismiss tipDialog, so it must be non-null.
                     @Override
                     public void onFailure(String message) {
@@ -348,10 +354,10 @@ public class FriendViewModel extends RequestViewModel {
         // squareId goes out as "id", with type fixed to "1".
         enqueue(AppUtils.putAndGetClient(params, "type", "1", "id", squareId)
                 .getService(SocialFeedApi.class)
-                .querySquareMessages(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<SquareMsgBean>() {
+                .getForumPosts(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<SquareMsgBean>() {
                     @Override
                     public void onSuccess(SquareMsgBean result) {
                         callback.onSquareMsgLoaded(result);
@@ -367,9 +373,9 @@ public class FriendViewModel extends RequestViewModel {
         Map<String, Object> params = AppUtils.mapOf("personalCommonPhrases", phrase, "userId", userId);
         enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class)
                 .addCommonPhrase(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<SuccessBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onSuccess(SuccessBean result) {
                         ToastUtils.show("保存成功");
@@ -381,14 +387,14 @@ public class FriendViewModel extends RequestViewModel {
      * Sends the phrase id, value as a decimal string (for example 3 becomes "3") and the session
      * user id through deleteCommonPhrase.
      */
-    public void updatePersonValue(String phraseId, int value, f.w.a.d.a.a_2 tipDialog) {
+    public void updatePersonValue(String phraseId, int value, QMUITipDialog tipDialog) {
         Map<String, Object> params = AppUtils.mapOf("id", phraseId);
         params.put("personValue", value + "");
         params.put("userId", UserSession.getUserId());
         enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class)
                 .deleteCommonPhrase(params)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<SuccessBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onSuccess(SuccessBean result) {
                         // The dialog is dismissed on success, before onMapDataEmpty runs.
@@ -409,10 +415,10 @@ public class FriendViewModel extends RequestViewModel {
         params.put("content", content);
         enqueue(AppUtils.putAndGetClient(params, "time", "0", "type", "txt")
                 .getService(SocialFeedApi.class)
-                .postSquareMessage(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<SquareMsgBean>() {
+                .addForumPost(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<SquareMsgBean>() {
                     @Override
                     public void onSuccess(SquareMsgBean result) {
                         // The callback gets -1 where sendVoiceMessage passes recordTime, together
@@ -431,7 +437,7 @@ public class FriendViewModel extends RequestViewModel {
         // A name ending in ".amr" is sent as "audio/amr". Any other name is sent as
         // "application/octet-stream".
         RequestBody requestBody = RequestBody.create(
-                file.getName().endsWith(".amr") ? B.b("audio/amr") : B.b("application/octet-stream"),
+                file.getName().endsWith(".amr") ? MediaType.parse("audio/amr") : MediaType.parse("application/octet-stream"),
                 FileUtils.toByteArray(file));
         // The uploaded part is always named with the current time in milliseconds plus ".amr",
         // whatever the source file is called.
@@ -441,9 +447,9 @@ public class FriendViewModel extends RequestViewModel {
         // back in onSuccess. The callback gets whatever was put there, or null if nothing was.
         Map<String, Object> params = new HashMap<>();
         enqueue(service.uploadSingleFile(part)
-                .b(g.a.g.b_2.b())
-                .a(g.a.g.b_2.b()).a(new VoiceMessageFunction(this, params, avatar, name, userId, recordTime, service))
-                .b(g.a.g.b_2.b()).a(g.a.a.a.b_2.a()).a(new ResponseHandler<SquareMsgBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io()).flatMap(new VoiceMessageFunction(this, params, avatar, name, userId, recordTime, service))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseHandler<SquareMsgBean>() {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
@@ -470,14 +476,14 @@ public class FriendViewModel extends RequestViewModel {
     /**
      * 加载用户详情
      */
-    public void loadDialogUser(final String userId, boolean find, f.w.a.d.a.a_2 tipDialog) {
+    public void loadDialogUser(final String userId, boolean find, QMUITipDialog tipDialog) {
         // tipDialog may be null. Every outcome dismisses it when present, and find is passed
         // through unchanged.
         Map<String, Object> params = AppUtils.mapOf("id", userId);
         enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class).getPersonalDataByTaId(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<MapDialogUserBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<MapDialogUserBean>() {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
@@ -508,14 +514,14 @@ public class FriendViewModel extends RequestViewModel {
     /**
      * 商城数据
      */
-    public void loadShop(String username, String gender, f.w.a.d.a.a_2 tipDialog) {
+    public void loadShop(String username, String gender, QMUITipDialog tipDialog) {
         // username goes out as "id" and gender as "friendTypes".
         Map<String, Object> params = AppUtils.mapOf("id", username, "friendTypes", gender);
         enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class)
                 .queryCommunityById(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<ShopBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<ShopBean>() {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
@@ -542,13 +548,13 @@ public class FriendViewModel extends RequestViewModel {
     /**
      * 加载好友圈
      */
-    public void loadMapLogPage(int page, int pageSize, String friendId, f.w.a.d.a.a_2 tipDialog) {
+    public void loadMapLogPage(int page, int pageSize, String friendId, QMUITipDialog tipDialog) {
         // friendId goes out as "id".
         Map<String, Object> params = AppUtils.mapOf("id", friendId);
         enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class).fetchFriendCircle(page, pageSize, params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<MapLogBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<MapLogBean>() {
                     @Override
                     public void onSuccess(MapLogBean result) {
                         // tipDialog may be null. It is dismissed on success, before the callback
@@ -568,7 +574,7 @@ public class FriendViewModel extends RequestViewModel {
     public void loadFriendRecommend(final String userId, final String friend, final String nickname,
                                final String gender, final String age, final String[] interest,
                                final String adCode, String cityCode,
-                               String latitude, String longitude, f.w.a.d.a.a_2 tipDialog, int type) {
+                               String latitude, String longitude, QMUITipDialog tipDialog, int type) {
         // nickname is sent as both "username" and "name". The interest array always goes out as
         // "interestId".
         Map<String, Object> params = AppUtils.mapOf("adCode", adCode, "cityCode", cityCode);
@@ -598,9 +604,9 @@ public class FriendViewModel extends RequestViewModel {
         }
         // The endpoint is chosen from type, which must be 1 to 4.
         enqueue(selectFriendRequest(NetworkClient.getInstance().getService(SocialFeedApi.class), type, params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<FriendBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<FriendBean>() {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
@@ -626,15 +632,15 @@ public class FriendViewModel extends RequestViewModel {
      * 修改关系
      */
     public void changeRelation(String mapToId, String mapToType, String value,
-                               String key, f.w.a.d.a.a_2 tipDialog) {
+                               String key, QMUITipDialog tipDialog) {
         // mapToId goes out as "beLikedId" and mapToType as "focuserId".
         Map<String, Object> params = AppUtils.mapOf("beLikedId", mapToId, "focuserId", mapToType);
         enqueue(AppUtils.putAndGetClient(params, "friendTypes", value, "relationType", key)
                 .getService(SocialFeedApi.class)
-                .changeRelation(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<SuccessBean>() {
+                .operateLikes(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onSuccess(SuccessBean result) {
                         // On success the relation key goes back to the callback before the dialog
@@ -661,7 +667,7 @@ public class FriendViewModel extends RequestViewModel {
      * 添加好友
      */
     public void addFriend(String friendId, int type,
-                          String name, f.w.a.d.a.a_2 tipDialog) {
+                          String name, QMUITipDialog tipDialog) {
         Map<String, Object> params = AppUtils.mapOf("friendId", friendId);
         // Types 1 and 2 send friendType "1". Types 3 and 4 send type minus one, so 3 gives "2" and
         // 4 gives "3", plus a members list holding only the current user. Other types send no
@@ -680,17 +686,17 @@ public class FriendViewModel extends RequestViewModel {
         if (type == 3 || type == 4) {
             enqueue(NetworkClient.getInstance().getService(FriendGroupService.class)
                     .inviteFriend(params)
-                    .b(g.a.g.b_2.b())
-                    .a(g.a.a.a.b_2.a())
-                    .a(new ResponseHandler<AddFriendResult<AddFriendResult.ShopResult>>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseHandler<AddFriendResult<AddFriendResult.ShopResult>>() {
                         @Override
                         public void onSuccess(AddFriendResult<AddFriendResult.ShopResult> result) {
                             // A null result or a null result.result reports an empty message and a
                             // null name.
                             if (result != null && result.result != null) {
-                                callback.onFriendAdded(result.result.msg, name);
+                                callback.onStringPairLoaded(result.result.msg, name);
                             } else {
-                                callback.onFriendAdded("", null);
+                                callback.onStringPairLoaded("", null);
                             }
                             tipDialog.dismiss();
                             if (type == 3 || type == 4) {
@@ -715,9 +721,9 @@ public class FriendViewModel extends RequestViewModel {
         } else {
             enqueue(NetworkClient.getInstance().getService(FriendGroupService.class)
                     .inviteFriendResult(params)
-                    .b(g.a.g.b_2.b())
-                    .a(g.a.a.a.b_2.a())
-                    .a(new ResponseHandler<AddFriendResult>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResponseHandler<AddFriendResult>() {
                         @Override
                         public void onFailure(String message) {
                             super.onFailure(message);
@@ -734,7 +740,7 @@ public class FriendViewModel extends RequestViewModel {
                         public void onSuccess(AddFriendResult result) {
                             // This branch always reports an empty message and a null name,
                             // whatever the result holds.
-                            callback.onFriendAdded("", null);
+                            callback.onStringPairLoaded("", null);
                             tipDialog.dismiss();
                         }
                     }));
@@ -745,7 +751,7 @@ public class FriendViewModel extends RequestViewModel {
      * Type 1 maps to screenUsers, 2 to screenInterest, 3 to screenSociety and 4 to
      * screenSocietyUsers. Any other type returns null.
      */
-    public g.a.i_2<n.a.a.b_2<FriendBean>> selectFriendRequest(SocialFeedApi api, int type, Map<String, Object> params) {
+    public Observable<Result<FriendBean>> selectFriendRequest(SocialFeedApi api, int type, Map<String, Object> params) {
         switch (type) {
             case 1:
                 return api.screenUsers(params);
@@ -817,5 +823,9 @@ public class FriendViewModel extends RequestViewModel {
             markerBeans.add(bean);
         }
         return markerBeans;
+    }
+
+    public android.content.Context getContext() {
+        return getApplication();
     }
 }

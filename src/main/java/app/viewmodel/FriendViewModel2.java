@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.ActiveDetailBean;
@@ -27,6 +27,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * All results reach the screen through listener, so setListener must be called before any request
@@ -34,8 +37,8 @@ import java.util.Map;
  */
 public class FriendViewModel2 extends RequestViewModel {
 
-    public r<List<UserInfoBean>> userList = new r<>();
-    public r<List<UserMainPagerBeanActivity.ActiveUserBean>> activeUsers = new r<>();
+    public MutableLiveData<List<UserInfoBean>> userList = new MutableLiveData<>();
+    public MutableLiveData<List<UserMainPagerBeanActivity.ActiveUserBean>> activeUsers = new MutableLiveData<>();
     public ShopListener listener;
 
     public FriendViewModel2(Application application) {
@@ -52,9 +55,9 @@ public class FriendViewModel2 extends RequestViewModel {
         enqueue(NetworkClient.getInstance()
                 .getService(PersonalMediaApi.class)
                 .queryCommunityById(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<ShopBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<ShopBean>() {
                     @Override
                     public void onSuccess(ShopBean shopBean) {
                         // The listener is told first, then shopBean.datas is handed to ChatManager
@@ -65,7 +68,7 @@ public class FriendViewModel2 extends RequestViewModel {
                 }));
     }
     //加载活动详情
-    public void loadActiveDetail(String userId, f.w.a.d.a.a_2 dialog) {
+    public void loadActiveDetail(String userId, QMUITipDialog dialog) {
         // The dialog is dismissed on failure, network error and success alike, so it does not stay
         // open after any reply.
         Map params = new HashMap<>();
@@ -73,9 +76,9 @@ public class FriendViewModel2 extends RequestViewModel {
         enqueue(NetworkClient.getInstance()
                 .getService(PersonalMediaApi.class)
                 .queryShopActivity(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<ActiveDetailBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<ActiveDetailBean>() {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
@@ -96,7 +99,7 @@ public class FriendViewModel2 extends RequestViewModel {
                 }));
     }
     //显示用户个人主页
-    public void loadUserMainPager(String userId, f.w.a.d.a.a_2 dialog) {
+    public void loadUserMainPager(String userId, QMUITipDialog dialog) {
         // Same pattern as loadActiveDetail: every outcome closes the dialog, and only success
         // reaches the listener.
         Map params = new HashMap<>();
@@ -104,9 +107,9 @@ public class FriendViewModel2 extends RequestViewModel {
         enqueue(NetworkClient.getInstance()
                 .getService(PersonalMediaApi.class)
                 .queryShopHomepage(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<UserMainPagerBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<UserMainPagerBean>() {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
@@ -131,7 +134,7 @@ public class FriendViewModel2 extends RequestViewModel {
     public void changeRelation(String beLikedId,
                                String focuser,
                                String friendType,
-                               String tag, f.w.a.d.a.a_2 dialog) {
+                               String tag, QMUITipDialog dialog) {
         // tag goes out as relationType and is handed back to the listener unchanged on success.
         Map params = new HashMap<>();
         params.put("beLikedId", beLikedId);
@@ -141,9 +144,9 @@ public class FriendViewModel2 extends RequestViewModel {
         enqueue(NetworkClient.getInstance()
                 .getService(SocialFeedApi.class)
                 .operateLikes(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<SuccessBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
@@ -176,9 +179,9 @@ public class FriendViewModel2 extends RequestViewModel {
         enqueue(NetworkClient.getInstance()
                 .getService(PersonalMediaApi.class)
                 .addVisitor(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<SuccessBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onSuccess(SuccessBean success) {
                     }
@@ -190,7 +193,7 @@ public class FriendViewModel2 extends RequestViewModel {
     }
 
     //添加到我的好友(过程中加群)
-    public void addFriend(String userId, int gender, String targetId, f.w.a.d.a.a_2 dialog) {
+    public void addFriend(String userId, int gender, String targetId, QMUITipDialog dialog) {
         // The raw Map lets the members list sit beside the string values.
         Map params = new HashMap<>();
         params.put("friendId", userId);
@@ -218,9 +221,9 @@ public class FriendViewModel2 extends RequestViewModel {
         enqueue(NetworkClient.getInstance()
                 .getService(FriendGroupService.class)
                 .inviteFriendResult(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<AddFriendResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<AddFriendResult>() {
                     @Override
                     public void onSuccess(AddFriendResult result) {
                         listener.onShopEmpty();

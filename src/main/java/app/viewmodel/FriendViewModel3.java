@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.AddFriendResult;
@@ -28,15 +28,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles user lookups and friend and group actions. callback and eventListener must be set before
  * the calls that use them, since only some handlers check them for null.
  */
 public class FriendViewModel3 extends RequestViewModel {
-    public r<MapDialogUserBean> userInfoLiveData = new r<>();
+    public MutableLiveData<MapDialogUserBean> userInfoLiveData = new MutableLiveData<>();
 
-    public r<Boolean> addFriendResult = new r<>();
+    public MutableLiveData<Boolean> addFriendResult = new MutableLiveData<>();
     public RefreshListener callback;
     public MapUserListener eventListener;
 
@@ -48,13 +52,13 @@ public class FriendViewModel3 extends RequestViewModel {
      * Loads targetId's profile, hands it to eventListener and caches data.datas in ChatManager.
      * tipDialog is dismissed on every outcome.
      */
-    public void fetchUserDetail(final String targetId, final f.w.a.d.a.a_2 tipDialog) {
+    public void fetchUserDetail(final String targetId, final QMUITipDialog tipDialog) {
         Map<String, String> map = f.d.a.a.a_2.a((Object) "id", (Object) targetId);
         SocialFeedApi feedApi = NetworkClient.getInstance().getService(SocialFeedApi.class);
         enqueue(feedApi.selectPersonalDataById(map)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<MapDialogUserBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<MapDialogUserBean>() {
                     @Override
                     public void onSuccess(MapDialogUserBean data) {
                         tipDialog.dismiss();
@@ -82,17 +86,17 @@ public class FriendViewModel3 extends RequestViewModel {
      * Fetches targetId's profile by user id and publishes it on userInfoLiveData. tipDialog is
      * dismissed on every outcome.
      */
-    public void blockUser(final String targetId, final f.w.a.d.a.a_2 tipDialog) {
+    public void blockUser(final String targetId, final QMUITipDialog tipDialog) {
         Map<String, String> map = f.d.a.a.a_2.a((Object) "id", (Object) targetId);
         SocialFeedApi feedApi = NetworkClient.getInstance().getService(SocialFeedApi.class);
         enqueue(feedApi.selectPersonalDataByUserId(map)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<MapDialogUserBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<MapDialogUserBean>() {
                     @Override
                     public void onSuccess(MapDialogUserBean data) {
                         tipDialog.dismiss();
-                        userInfoLiveData.b(data);
+                        userInfoLiveData.setValue(data);
 
                     }
 
@@ -126,11 +130,11 @@ public class FriendViewModel3 extends RequestViewModel {
         list.add(new GroupBean(mUserId, UserSession.getUsername(), 0));
         FriendGroupService feedApi = f.d.a.a.a_2.a(map, "lstUserId", lstUserId,
                 "members", list).getService(FriendGroupService.class);
-        enqueue(feedApi.addGroupMember(map).a(RxSchedulers.getInstance())
-                .a(new ResponseHandler<SuccessBean>() {
+        enqueue(feedApi.addGroupMember(map).compose(RxSchedulers.getInstance())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onSuccess(SuccessBean data) {
-                        addFriendResult.b(true);
+                        addFriendResult.setValue(true);
                         // Caches the group under the id passed in, not from the response.
                         ChatManager.getInstance().saveGroupInfo(userId);
                     }
@@ -138,7 +142,7 @@ public class FriendViewModel3 extends RequestViewModel {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        addFriendResult.b(false);
+                        addFriendResult.setValue(false);
                     }
                 }));
     }
@@ -156,8 +160,8 @@ public class FriendViewModel3 extends RequestViewModel {
         map.put("userId", userId);
         FriendGroupService feedApi = (FriendGroupService) f.d.a.a.a_2.a(map, "friendType", "1",
                 FriendGroupService.class);
-        enqueue(feedApi.deleteFriend(map).a(RxSchedulers.getInstance())
-                .a(new ResponseHandler<SuccessBean>() {
+        enqueue(feedApi.deleteFriend(map).compose(RxSchedulers.getInstance())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onSuccess(SuccessBean result) {
                         ChatManager.getInstance().removeConversation2(Conversation.ConversationType.PRIVATE,
@@ -184,8 +188,8 @@ public class FriendViewModel3 extends RequestViewModel {
         FriendGroupService feedService = NetworkClient.getInstance()
                 .getService(FriendGroupService.class);
         enqueue(feedService
-                .getGroupInfo(1, targetId).a(RxSchedulers.getInstance())
-                .a(new ResponseHandler<GroupInfoResult>() {
+                .getGroupInfo(1, targetId).compose(RxSchedulers.getInstance())
+                .subscribe(new ResponseHandler<GroupInfoResult>() {
                     @Override
                     public void onSuccess(GroupInfoResult data) {
                         ChatManager.getInstance().saveGroupInfo(data.datas);
@@ -204,8 +208,8 @@ public class FriendViewModel3 extends RequestViewModel {
         Map<String, String> map = f.d.a.a.a_2.a((Object) "id", (Object) targetId);
         SocialFeedApi feedApi = NetworkClient.getInstance().getService(SocialFeedApi.class);
         enqueue(feedApi.selectPersonalDataById(map)
-                .a(RxSchedulers.getInstance())
-                .a(new ResponseHandler<MapDialogUserBean>() {
+                .compose(RxSchedulers.getInstance())
+                .subscribe(new ResponseHandler<MapDialogUserBean>() {
                     @Override
                     public void onSuccess(MapDialogUserBean data) {
                         // Caching happens before the gender check, so the profile is stored even
@@ -214,12 +218,12 @@ public class FriendViewModel3 extends RequestViewModel {
                         if (data.datas == null || data.datas.gender <= 0) {
                             showToast("\u7528\u6237\u4e0d\u5b58\u5728");
                         } else {
-                            f.b.a.a.d.a_2.b().a("/com/person")
+                            ARouter.getInstance().build("/com/person")
                                     .withString("id", targetId)
                                     .withString("sex", "" + data.datas.gender)
                                     .navigation();
                         }
-                        addFriendResult.b(true);
+                        addFriendResult.setValue(true);
                     }
                 }));
     }
@@ -231,7 +235,7 @@ public class FriendViewModel3 extends RequestViewModel {
     public void saveUserProfile(String nickname, String sign, final String name, final String phone,
                                 String birthday, String height, String weight, String income, String work,
                                 String finance, String goal, String poject, String buy, String car,
-                                String show, String friendShow, final String id, final f.w.a.d.a.a_2
+                                String show, String friendShow, final String id, final QMUITipDialog
                                         tipDialog) {
         Map<String, String> map = f.d.a.a.a_2.a((Object) "nickname", (Object) nickname,
                 (Object) "personalSignature", (Object) sign);
@@ -255,9 +259,9 @@ public class FriendViewModel3 extends RequestViewModel {
         SocialFeedApi feedApi = f.d.a.a.a_2.a(map, "isFriendVisible", show, "id", id)
                 .getService(SocialFeedApi.class);
         enqueue(feedApi.updatePersonalData(map)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<MapDialogUserBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<MapDialogUserBean>() {
                     @Override
                     public void onSuccess(MapDialogUserBean data) {
                         callback.onRefresh();
@@ -291,9 +295,9 @@ public class FriendViewModel3 extends RequestViewModel {
         FriendGroupService feedService = NetworkClient.getInstance()
                 .getService(FriendGroupService.class);
         enqueue(feedService.inviteFriendResult(map)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<AddFriendResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<AddFriendResult>() {
                     @Override
                     public void onSuccess(AddFriendResult data) {
                         if (eventListener != null) {
@@ -310,15 +314,15 @@ public class FriendViewModel3 extends RequestViewModel {
      * On success status is passed back to eventListener, which must be set.
      */
     public void updateFriendRelation(String data, String result, String type, final String status,
-                                     final f.w.a.d.a.a_2 tipDialog) {
+                                     final QMUITipDialog tipDialog) {
         Map<String, String> map = f.d.a.a.a_2.a((Object) "beLikedId", (Object) data,
                 (Object) "focuserId", (Object) result);
         SocialFeedApi feedApi = f.d.a.a.a_2.a(map, "friendTypes", type,
                 "relationType", status).getService(SocialFeedApi.class);
         enqueue(feedApi.operateLikes(map)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<SuccessBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onSuccess(SuccessBean data) {
                         tipDialog.dismiss();
@@ -345,7 +349,7 @@ public class FriendViewModel3 extends RequestViewModel {
         this.callback = callback;
     }
 
-    public void setEventListener(MapUserListener eventListener) {
+    public void enqueue(MapUserListener eventListener) {
         this.eventListener = eventListener;
     }
 }

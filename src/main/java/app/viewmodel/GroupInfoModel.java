@@ -3,8 +3,8 @@ package app.viewmodel;
 import android.app.Application;
 import android.text.TextUtils;
 
-import b.o.p;
-import b.o.r;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import b.u.N;
 
 import com.welviren.dating.common.network.ResponseHandler;
@@ -28,10 +28,10 @@ import app.ui.ScreenViewModel;
 import app.im.session.ChatManager;
 import app.im.session.RxSchedulers;
 
-import g.a.d.d_2;
-import g.a.i_2;
+import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
 
-import j.B;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -48,36 +48,36 @@ import okhttp3.RequestBody;
  * every call below sends it. The member list mixes real members with placeholder items, which are
  * told apart by gender.
  */
-public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
-    public p<Integer> listHeight = new p<>();
+public class GroupInfoModel extends ScreenViewModel implements ItemCounter {
+    public MediatorLiveData<Integer> listHeight = new MediatorLiveData<>();
     //是否群主或群管理员
-    public r<Boolean> isOwner = new r<>();
-    public r<Boolean> isManager = new r<>();
+    public MutableLiveData<Boolean> isOwner = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isManager = new MutableLiveData<>();
     //是否显示管理选项
-    public p<Boolean> showMenu = new p<>();
-    public r<GroupInfoBean> groupInfo = new r<>();
+    public MediatorLiveData<Boolean> showMenu = new MediatorLiveData<>();
+    public MutableLiveData<GroupInfoBean> groupInfo = new MutableLiveData<>();
     public ListLiveData<FriendBeanItem> memberList = new ListLiveData<>();
-    public r<Boolean> actionResult = new r<>();
+    public MutableLiveData<Boolean> actionResult = new MutableLiveData<>();
     public String groupId;
 
     public GroupInfoModel(Application application) {
         super(application);
         // Both flags start at false before the sources are wired, because the showMenu lambdas
         // unbox both values whichever one changed.
-        isOwner.b(false);
-        isManager.b(false);
+        isOwner.setValue(false);
+        isManager.setValue(false);
         //listHeight随isOwner和isManager变化而更新
-        listHeight.a(isOwner, member -> listHeight.b(N.c(member?303f:87f)));
-        listHeight.a(isManager, member -> listHeight.b(N.c(member?217f:87f)));
+        listHeight.addSource(isOwner, member -> listHeight.setValue(N.c(member?303f:87f)));
+        listHeight.addSource(isManager, member -> listHeight.setValue(N.c(member?217f:87f)));
         //showMenu随isOwner和isManager变化而更新
-        showMenu.a(isOwner, member -> showMenu.b(isManager.a() || isOwner.a()));
-        showMenu.a(isManager, member -> showMenu.b(isManager.a() || isOwner.a()));
+        showMenu.addSource(isOwner, member -> showMenu.setValue(isManager.getValue() || isOwner.getValue()));
+        showMenu.addSource(isManager, member -> showMenu.setValue(isManager.getValue() || isOwner.getValue()));
     }
 
     public void loadGroupInfo() {
         // The branch is chosen from isOwner at call time, so loadMembers has to have run first.
         // Before that the flag still holds its initial false and the quit branch is taken.
-        if (isOwner.a()) {
+        if (isOwner.getValue()) {
             //群主解散该群
             Map<String, Object> param = new HashMap<>();
             String userId = UserSession.getUserId();
@@ -93,8 +93,8 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
             // The outcome is not reported through actionResult.
             addDisposable(NetworkClient.getInstance().getService(FriendGroupService.class)
                     .dismissGroup(param)
-                    .a(RxSchedulers.ioToMainTransformer())
-                    .a(new ResponseHandler<SuccessBean>() {
+                    .compose(RxSchedulers.ioToMainTransformer())
+                    .subscribe(new ResponseHandler<SuccessBean>() {
                         @Override
                         public void onSuccess(SuccessBean dataBean) {
 
@@ -119,8 +119,8 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
             param.put("lstUserId",lstUserId);
             param.put("members", list);
             addDisposable(NetworkClient.getInstance().getService(FriendGroupService.class).quitGroup(param)
-                    .a(RxSchedulers.ioToMainTransformer())
-                    .a(new ResponseHandler<SuccessBean>() {
+                    .compose(RxSchedulers.ioToMainTransformer())
+                    .subscribe(new ResponseHandler<SuccessBean>() {
                         @Override
                         public void onSuccess(SuccessBean dataBean) {
 
@@ -142,28 +142,28 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
         List<String> ids = new ArrayList<>();
         // Null entries are skipped. If every entry is null, the request still goes out with an
         // empty ids list.
-        i_2.a(deleteList)
-                .a(item -> {
+        Observable.fromIterable(deleteList)
+                .subscribe(item -> {
                     if (item != null) {
                         ids.add(item.id);
                     }
                 })
-                .a();
+                .dispose();
         param.put("ids", ids);
         addDisposable(NetworkClient.getInstance()
                 .getService(FriendGroupService.class)
                 .setGroupAdmin(param)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<SuccessBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        actionResult.b(false);
+                        actionResult.setValue(false);
                     }
 
                     @Override
                     public void onSuccess(SuccessBean successBean) {
-                        actionResult.b(true);
+                        actionResult.setValue(true);
                         loadMembers(true);
                     }
                 }));
@@ -173,7 +173,7 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
         ArrayList<FriendBeanItem> managerList = new ArrayList<>();
         // Reads the current list value, so the result reflects the last loadMembers. Null entries
         // are skipped.
-        List<FriendBeanItem> memberDataList = memberList.a();
+        List<FriendBeanItem> memberDataList = memberList.getValue();
         for (FriendBeanItem data : memberDataList) {
             if (data != null && data.isManager()) {
                 managerList.add(data);
@@ -187,18 +187,18 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
                 .getInstance()
                 .getService(FriendGroupService.class)
                 .getGroupInfo(refresh ? 1 : 2, groupId)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<GroupInfoResult>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<GroupInfoResult>() {
                     @Override
                     public void onSuccess(GroupInfoResult groupInfoResult) {
                         // groupInfo and the chat cache are updated before the role checks below.
-                        groupInfo.b(groupInfoResult.datas);
+                        groupInfo.setValue(groupInfoResult.datas);
                         ChatManager.getInstance().saveGroupInfo(groupInfoResult.datas);
                         String myId = UserSession.getUserId();
                         // Role flags are only ever set to true here, never reset. A user who has
                         // lost a role keeps the flag, except that transferOwner clears isOwner.
                         if (myId.equals(groupInfoResult.datas.groupOwner)) {
-                            isOwner.b(true);
+                            isOwner.setValue(true);
                         }
                         if (groupInfoResult.datas == null) {
                             return;
@@ -207,14 +207,14 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
                         if (groupInfoResult.datas.lstGroupShip != null) {
                             list.addAll(groupInfoResult.datas.lstGroupShip);
                             //判断自己是否管理员
-                            if (!isOwner.a()) {
+                            if (!isOwner.getValue()) {
                                 for (FriendBean.FriendBeanItem datas : groupInfoResult.datas.lstGroupShip) {
                                     if (datas != null && myId.equals(datas.id)) {
 
                                         if (datas.isManager()) {
-                                            isManager.b(true);
+                                            isManager.setValue(true);
                                         } else if (datas.isOwner()) {
-                                            isOwner.b(true);
+                                            isOwner.setValue(true);
                                         }
 
                                         break;
@@ -232,7 +232,7 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
                         list.add(inviteItem);
                         // The delete placeholder is added only for an owner or manager, using the
                         // flags just set above.
-                        if (isOwner.a() || isManager.a()) {
+                        if (isOwner.getValue() || isManager.getValue()) {
                             //添加删除按钮
                             FriendBeanItem deleteItem = new FriendBeanItem();
                             deleteItem.gender = -2;
@@ -260,7 +260,7 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
             //原有成员禁言0，不用调接口
             if (gagMembers == null || gagMembers.isEmpty()) {
                 // Nothing changes, so success is reported without a request.
-                actionResult.b(true);
+                actionResult.setValue(true);
             } else {
                 muteMembers(gagMembers);
             }
@@ -301,29 +301,29 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
         param.put("groupId", groupId);
         param.put("userId", userId);
         List<GroupBean> members = new ArrayList<>();
-        i_2.a(unmuteList)
-                .a(bean -> {
+        Observable.fromIterable(unmuteList)
+                .subscribe(bean -> {
                     if (bean != null) {
                         members.add(new GroupBean(bean.id, bean.getName(), 0));
                     }
                 })
-                .a();
+                .dispose();
         param.put("members", members);
         param.put("minute", "0");
         addDisposable(NetworkClient.getInstance()
                 .getService(FriendGroupService.class)
                 .muteGroupMember(param)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<SuccessBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        actionResult.b(false);
+                        actionResult.setValue(false);
                     }
 
                     @Override
                     public void onSuccess(SuccessBean dataBean) {
-                        actionResult.b(true);
+                        actionResult.setValue(true);
                         loadMembers(true);
                     }
                 }));
@@ -339,28 +339,28 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
         param.put("groupId", groupId);
         param.put("userId", userId);
         List<GroupBean> members = new ArrayList<>();
-        i_2.a(muteList)
-                .a(bean -> {
+        Observable.fromIterable(muteList)
+                .subscribe(bean -> {
                     if (bean != null) {
                         members.add(new GroupBean(bean.id, bean.getName(), 0));
                     }
                 })
-                .a();
+                .dispose();
         param.put("members", members);
         addDisposable(NetworkClient.getInstance()
                 .getService(FriendGroupService.class)
                 .removeGroupMute(param)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<SuccessBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        actionResult.b(false);
+                        actionResult.setValue(false);
                     }
 
                     @Override
                     public void onSuccess(SuccessBean dataBean) {
-                        actionResult.b(true);
+                        actionResult.setValue(true);
                         loadMembers(true);
                     }
                 }));
@@ -378,30 +378,30 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
         param.put("userId", userId);
         List<String> friendIds = new ArrayList<>();
         List<GroupBean> members = new ArrayList<>();
-        i_2.a(selectedMembers)
-                .a(bean -> {
+        Observable.fromIterable(selectedMembers)
+                .subscribe(bean -> {
                     if (bean != null) {
                         friendIds.add(bean.id);
                         members.add(new GroupBean(bean.id, bean.getName(), 0));
                     }
                 })
-                .a();
+                .dispose();
         param.put("lstUserId", friendIds);
         param.put("members", members);
         addDisposable(NetworkClient.getInstance()
                 .getService(FriendGroupService.class)
                 .addGroupMember(param)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<SuccessBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        actionResult.b(false);
+                        actionResult.setValue(false);
                     }
 
                     @Override
                     public void onSuccess(SuccessBean dataBean) {
-                        actionResult.b(true);
+                        actionResult.setValue(true);
                         loadMembers(true);
                     }
                 }));
@@ -409,7 +409,7 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
 
     public ArrayList<FriendBeanItem> getGagMembers() {
         ArrayList<FriendBeanItem> gagList = new ArrayList<>();
-        List<FriendBeanItem> memberDataList = memberList.a();
+        List<FriendBeanItem> memberDataList = memberList.getValue();
         for (FriendBeanItem data : memberDataList) {
             if (data != null && data.isGag()) {
                 gagList.add(data);
@@ -452,40 +452,40 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
         addDisposable(NetworkClient.getInstance()
                 .getService(FriendGroupService.class)
                 .updateGroupInfo(param)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<SuccessBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        actionResult.b(false);
+                        actionResult.setValue(false);
                     }
 
                     @Override
                     public void onSuccess(SuccessBean dataBean) {
                         // Patching groupInfo.a() needs a group already loaded by loadMembers. Each
                         // non-empty field re-posts the same object.
-                        actionResult.b(true);
+                        actionResult.setValue(true);
                         //更新群聊封面
                         if (!TextUtils.isEmpty(groupCover)) {
-                            groupInfo.a().groupCover = groupCover;
-                            groupInfo.b(groupInfo.a());
+                            groupInfo.getValue().groupCover = groupCover;
+                            groupInfo.setValue(groupInfo.getValue());
                             showToast("群封面更新成功");
                         }
 
                         //更新群聊名称
                         if (!TextUtils.isEmpty(groupName)) {
-                            groupInfo.a().groupName = groupName;
-                            groupInfo.b(groupInfo.a());
+                            groupInfo.getValue().groupName = groupName;
+                            groupInfo.setValue(groupInfo.getValue());
                         }
 
                         //更新个人群聊昵称
                         if (!TextUtils.isEmpty(groupNickName)) {
-                            groupInfo.a().groupNickname = groupNickName;
-                            groupInfo.b(groupInfo.a());
+                            groupInfo.getValue().groupNickname = groupNickName;
+                            groupInfo.setValue(groupInfo.getValue());
                             // Only the current user's entry is renamed. The return leaves
                             // onSuccess at the first match; this block is the last step, so
                             // nothing after it is skipped.
-                            for(FriendBeanItem data : memberList.a()) {
+                            for(FriendBeanItem data : memberList.getValue()) {
                                 if(userId.equals(data.id)) {
                                     data.displayName = groupNickName;
                                     memberList.refresh();
@@ -510,21 +510,21 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
         addDisposable(NetworkClient.getInstance()
                 .getService(FriendGroupService.class)
                 .updateGroupInfo(param)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<SuccessBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        actionResult.b(false);
+                        actionResult.setValue(false);
                     }
 
                     @Override
                     public void onSuccess(SuccessBean dataBean) {
-                        actionResult.b(true);
+                        actionResult.setValue(true);
                         // Only isOwner is cleared. isManager stays as it was and members are not
                         // reloaded, so list entries keep their old role flags until the next
                         // loadMembers. Clearing isOwner also drops listHeight to 87f.
-                        isOwner.b(false);
+                        isOwner.setValue(false);
                     }
                 }));
     }
@@ -540,30 +540,30 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
         param.put("userId", userId);
         List<String> friendIds = new ArrayList<>();
         List<GroupBean> members = new ArrayList<>();
-        i_2.a(removeList)
-                .a(bean -> {
+        Observable.fromIterable(removeList)
+                .subscribe(bean -> {
                     if (bean != null) {
                         friendIds.add(bean.id);
                         members.add(new GroupBean(bean.id, bean.getName(), 0));
                     }
                 })
-                .a();
+                .dispose();
         param.put("lstUserId", friendIds);
         param.put("members", members);
         addDisposable(NetworkClient.getInstance()
                 .getService(FriendGroupService.class)
                 .quitGroup(param)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<SuccessBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        actionResult.b(false);
+                        actionResult.setValue(false);
                     }
 
                     @Override
                     public void onSuccess(SuccessBean dataBean) {
-                        actionResult.b(true);
+                        actionResult.setValue(true);
                         loadMembers(true);
                     }
                 }));
@@ -573,10 +573,10 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
     public void uploadGroupCover(File file) {
         // The whole file is read into memory. It is always labelled image/jpeg, with a ".jpg" name
         // built from the current time in milliseconds.
-        RequestBody requestFile = RequestBody.create(B.b("image/jpeg"), FileUtils.readBytes(file));
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), FileUtils.readBytes(file));
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", System.currentTimeMillis() + ".jpg", requestFile);
-        addDisposable(NetworkClient.getInstance().getService(ProfileApi.class).uploadFile(part).a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<FileUploadBean>() {
+        addDisposable(NetworkClient.getInstance().getService(ProfileApi.class).uploadFile(part).compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<FileUploadBean>() {
                     @Override
                     public void onSuccess(FileUploadBean datas) {
                         List<FileUploadBeanItem> _datas = datas.datas;
@@ -587,14 +587,14 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
                             updateGroupInfo(null,datas.datas.get(0).getPath(),null);
                         } else {
                             ToastUtils.e("图片上传失败");
-                            actionResult.b(false);
+                            actionResult.setValue(false);
                         }
                     }
 
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        actionResult.b(false);
+                        actionResult.setValue(false);
                     }
                 }));
     }
@@ -604,7 +604,7 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
      * select on the shared member items and never clear it, so earlier selections persist.
      */
     public List<FriendBean.FriendBeanItem> getSelectableMembers(int fromWhere) {
-        d_2<FriendBeanItem> filter = null;
+        Predicate<FriendBeanItem> filter = null;
 
         if (fromWhere == 3) {
 
@@ -637,7 +637,7 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
                 }
 
                 // Managers can pick only plain members, while the owner can pick managers too.
-                if (!isOwner.a() && member.isManager()) {//非群主时只选普通成员
+                if (!isOwner.getValue() && member.isManager()) {//非群主时只选普通成员
                     return false;
                 }
 
@@ -656,23 +656,42 @@ public class GroupInfoModel extends ScreenViewModel implements KeyPairGetter {
         return filterMembers(filter);
     }
 
-    public List<FriendBeanItem> filterMembers(d_2<FriendBeanItem> memberFilter) {
+    public List<FriendBeanItem> filterMembers(Predicate<FriendBeanItem> memberFilter) {
         List<FriendBeanItem> result = new ArrayList<>();
         // gender > 0 keeps real members and drops the -1 invite and -2 delete placeholders. Every
         // kept member gets showSelect = true on the shared item itself.
-        i_2.a(memberList.a())
-                .a(friendBeanItem -> friendBeanItem.gender > 0)
-                .a(memberFilter)
-                .a(member -> {
+        Observable.fromIterable(memberList.getValue())
+                .filter(friendBeanItem -> friendBeanItem.gender > 0)
+                .filter(memberFilter)
+                .subscribe(member -> {
                     member.showSelect = true;
                     result.add(member);
                 })
-                .a();
+                .dispose();
         return result;
     }
 
     @Override
     public int count() {
         return ConfigHelper.countOf(this);
+    }
+
+    /** Keeps the request so it is disposed with this view model. */
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        enqueue(disposable);
+    }
+
+    /** Height of the screen's root: the screen height. */
+    public MutableLiveData<Integer> status = screenHeight;
+    /** The members as the member grid binds them. */
+    public ListLiveData<FriendBeanItem> members = memberList;
+    /** Whether the management options show: for the owner and the managers. */
+    public MediatorLiveData<Boolean> manageVisible = showMenu;
+    /** Height of the options area, which grows with the user's role. */
+    public MediatorLiveData<Integer> dividerHeight = listHeight;
+
+    /** Colour of the quit / dismiss button. */
+    public int getActionBackgroundColor() {
+        return count();
     }
 }

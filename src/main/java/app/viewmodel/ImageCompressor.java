@@ -4,24 +4,24 @@ import android.graphics.Bitmap;
 
 import app.common.util.ToastUtils;
 
-import g.a.j_2;
-import g.a.k_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-import k.i_2;
-import k.s;
+import okio.BufferedSource;
+import okio.Okio;
 
-public class ImageCompressor implements k_2<byte[]> {
+public class ImageCompressor implements ObservableOnSubscribe<byte[]> {
     public final File file;
 
-    public ImageCompressor(ImageUploadViewModel viewModel, File file) {
+    public ImageCompressor(ProfileViewModel viewModel, File file) {
         this.file = file;
     }
 
     @Override
-    public void a(j_2<byte[]> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<byte[]> emitter) throws Exception {
         // Files under 102400 bytes are emitted byte for byte. Larger ones are decoded through
         // ToastUtils.a with 1920 and re-encoded as JPEG.
         if (file.length() >= 102400L) {
@@ -43,21 +43,21 @@ public class ImageCompressor implements k_2<byte[]> {
             while (true);
             // The bitmap is recycled only after its bytes are in baos.
             bitmap.recycle();
-            g.a.e.e.c.b_2.a_2 emitterImpl = (g.a.e.e.c.b_2.a_2) emitter;
-            if (!emitterImpl.b()) {
-                emitterImpl.a(baos.toByteArray());
-                emitterImpl.c();
+            ObservableEmitter emitterImpl = (ObservableEmitter) emitter;
+            if (!emitterImpl.isDisposed()) {
+                emitterImpl.onNext(baos.toByteArray());
+                emitterImpl.onComplete();
             }
         } else {
-            g.a.e.e.c.b_2.a_2 emitterImpl = (g.a.e.e.c.b_2.a_2) emitter;
-            if (!emitterImpl.b()) {
+            ObservableEmitter emitterImpl = (ObservableEmitter) emitter;
+            if (!emitterImpl.isDisposed()) {
                 // The file is read whole into memory before emitting.
-                i_2 source = s.a(s.b(file));
-                byte[] sourceBytes = source.p();
+                BufferedSource source = Okio.buffer(Okio.source(file));
+                byte[] sourceBytes = source.readByteArray();
                 source.close();
 
-                emitterImpl.a(sourceBytes);
-                emitterImpl.c();
+                emitterImpl.onNext(sourceBytes);
+                emitterImpl.onComplete();
             }
         }
     }

@@ -4,27 +4,27 @@ import android.graphics.Bitmap;
 
 import app.common.util.ToastUtils;
 
-import g.a.j_2;
-import g.a.k_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-import k.i_2;
-import k.s;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Emits the bytes of file. Files of 100 KB (102400 bytes) or more are decoded and re-encoded as
  * JPEG first.
  */
-public class ImageCompressor2 implements k_2<byte[]> {
+public class ImageCompressor2 implements ObservableOnSubscribe<byte[]> {
 public final File file;
     public ImageCompressor2(AlbumViewModel viewModel,File file){
         this.file=file;
     }
 
     @Override
-    public void a(j_2<byte[]> emitter) throws Exception {
+    public void subscribe(ObservableEmitter<byte[]> emitter) throws Exception {
         if (file.length() >= 100 * 1024) {
             Bitmap bitmap = ToastUtils.decodeBitmap(file.getPath(),1920);
 
@@ -43,21 +43,21 @@ public final File file;
 
             // The bitmap can be recycled here because the encoded bytes already sit in baos.
             bitmap.recycle();
-            if (!emitter.b()) {
-                emitter.a(baos.toByteArray());
-                emitter.c();
+            if (!emitter.isDisposed()) {
+                emitter.onNext(baos.toByteArray());
+                emitter.onComplete();
             }
         } else {
 
             // Smaller files are emitted as-is without re-encoding. try-with-resources closes the
             // buffer.
-            if (!emitter.b()) {
+            if (!emitter.isDisposed()) {
                 byte[] bytes;
-                try (i_2 buffer = s.a(s.b(file))) {
-                    bytes = buffer.p();
+                try (BufferedSource buffer = Okio.buffer(Okio.source(file))) {
+                    bytes = buffer.readByteArray();
                 }
-                emitter.a(bytes);
-                emitter.c();
+                emitter.onNext(bytes);
+                emitter.onComplete();
             }
         }
 

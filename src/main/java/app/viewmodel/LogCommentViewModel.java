@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.LogCommentBean;
@@ -16,6 +16,9 @@ import app.network.api.PersonalMediaApi;
 
 import java.util.HashMap;
 import java.util.List;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each request's handler dismisses the passed dialog on every outcome. Results go to listener,
@@ -24,7 +27,7 @@ import java.util.List;
 public class LogCommentViewModel extends RequestViewModel {
 
     /** 该日志的评论列表 */
-    public r<List<LogCommentBean.LogCommentBeanItem>> comments = new r<>();
+    public MutableLiveData<List<LogCommentBean.LogCommentBeanItem>> comments = new MutableLiveData<>();
     /** 日志详情页交互接口 */
     public LogDetailListener listener;
 
@@ -35,14 +38,14 @@ public class LogCommentViewModel extends RequestViewModel {
     /**
      * 加载评论
      */
-    public void loadComments(String picVideoId, f.w.a.d.a.a_2 dialog) {
+    public void loadComments(String picVideoId, QMUITipDialog dialog) {
         // Failures and network errors run the base handling before the dismiss. On success the
         // whole bean goes to the listener.
         enqueue(NetworkClient.getInstance().getService(PersonalMediaApi.class)
                 .getPicVideoComments(picVideoId)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<LogCommentBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<LogCommentBean>() {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
@@ -66,7 +69,7 @@ public class LogCommentViewModel extends RequestViewModel {
     }
 
     /** 发表评论 */
-    public void postComment(String comment, String picVideoId, String parentId, f.w.a.d.a.a_2 dialog) {
+    public void postComment(String comment, String picVideoId, String parentId, QMUITipDialog dialog) {
         HashMap commentMap = f.d.a.a.a_2.a(
                 (Object) "content", (Object)comment,
                 (Object) "parentId", (Object)parentId);
@@ -74,9 +77,9 @@ public class LogCommentViewModel extends RequestViewModel {
         // for the post.
         enqueue(((PersonalMediaApi) f.d.a.a.a_2.a(commentMap, "picvideoId", picVideoId, PersonalMediaApi.class))
                 .commentPicVideo(commentMap)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<SuccessBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);

@@ -13,6 +13,8 @@ import app.network.api.ProfileApi;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * loginByPhone calls sendSms and loginByVerificationCode calls addCompanion. loginCallback
@@ -40,9 +42,9 @@ public class LoginViewModel extends RequestViewModel {
         params.put("phoneNumber", phoneNumber);
         params.put("loginType", "2");
         enqueue(NetworkClient.getInstance().getService(ProfileApi.class).sendSms(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<UserBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<UserBean>() {
                     @Override
                     public void onSuccess(UserBean beBlack) {
                         loginCallback.onUserItemClick(beBlack, 0);
@@ -80,9 +82,9 @@ public class LoginViewModel extends RequestViewModel {
         params.put("verificationCode", verificationCode);
         params.put("accountType", "4");
         enqueue(NetworkClient.getInstance().getService(ProfileApi.class).addCompanion(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<UserBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<UserBean>() {
                     @Override
                     public void onSuccess(UserBean beBlack) {
                         loginCallback.onUserItemClick(beBlack, 1);

@@ -3,19 +3,19 @@ package app.viewmodel;
 import android.app.Application;
 import android.text.TextUtils;
 
-import b.o.p;
+import androidx.lifecycle.MediatorLiveData;
 
 import app.base.RequestViewModel;
 
 public class NameInputViewModel extends RequestViewModel {
 
-    public p<String> inputText = new p<>();
-    public p<Boolean> inputValid = new p<>();
+    public MediatorLiveData<String> inputText = new MediatorLiveData<>();
+    public MediatorLiveData<Boolean> inputValid = new MediatorLiveData<>();
 
     public NameInputViewModel(Application application) {
         super(application);
         // Valid only when the text has a non-whitespace character; null, "" and "   " all give
         // false.
-        inputValid.a(inputText,str->inputValid.b(!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str.trim())));
+        inputValid.addSource(inputText,str->inputValid.setValue(!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str.trim())));
     }
 }

@@ -3,7 +3,8 @@ package app.viewmodel;
 import android.app.Application;
 import android.text.TextUtils;
 
-import b.o.p;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.amap.api.location.AMapLocation;
 import com.welviren.dating.common.network.ResponseHandler;
@@ -31,6 +32,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads users near the current location. friendType is sent with the requests and must be set by
@@ -40,9 +43,9 @@ public class NearbyFriendModel extends ListViewModel {
     public ListLiveData<MapNPBeanItemItem> nearbyMembers = new ListLiveData<>();
     public ListLiveData<MapNPBeanItemItem> nearbyMemberCache = new ListLiveData<>();
     public int friendType;
-    public p<AMapLocation> location = new p<>();
+    public MediatorLiveData<AMapLocation> location = new MediatorLiveData<>();
 
-    public p<Boolean> addSuccess = new p<>();
+    public MediatorLiveData<Boolean> addSuccess = new MediatorLiveData<>();
 
     public NearbyFriendModel(Application application) {
         super(application);
@@ -52,25 +55,26 @@ public class NearbyFriendModel extends ListViewModel {
         Map<String,String> params = new HashMap<>();
         // A request goes out only for a location with error code 0, a city code and a positive
         // latitude. Otherwise a toast is shown and nothing is loaded.
-        if(location == null || location.a() == null || location.a().getErrorCode() != 0 || TextUtils.isEmpty(location.a().getCityCode()) || location.a().getLatitude() <= 0) {
+        if(location == null || location.getValue() == null || location.getValue().getErrorCode() != 0 || TextUtils.isEmpty(location.getValue().getCityCode()) || location.getValue().getLatitude() <= 0) {
             showToast("定位有问题");
             return;
         }
-        params.put("adCode", location.a().getAdCode());
-        params.put("cityCode", location.a().getCityCode());
+        params.put("adCode", location.getValue().getAdCode());
+        params.put("cityCode", location.getValue().getCityCode());
         // Coordinates are sent as decimal strings, so 31.23 becomes "31.23".
-        params.put("latitude", ""+location.a().getLatitude());
-        params.put("longitude", ""+location.a().getLongitude());
+        params.put("latitude", ""+location.getValue().getLatitude());
+        params.put("longitude", ""+location.getValue().getLongitude());
         params.put("updateType", "2");
         // friendType is sent under both "type" and "part".
         params.put("type", friendType+"");
         params.put("part", friendType+"");
         params.put("id", UserSession.getUserId());
         params.put("username", UserSession.getUsername());
+        if (page == 1) refreshState.setValue(true);
         addDisposable(NetworkClient.getInstance().getService(SocialFeedApi.class)
                 .fetchNearbyUsers(page, getPageSize(), params)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<MapNPBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<MapNPBean>() {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
@@ -114,8 +118,8 @@ public class NearbyFriendModel extends ListViewModel {
         params.put("receiveId", receiveId);
         addDisposable(NetworkClient.getInstance().getService(SocialFeedApi.class)
                 .giveFlower(params)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<SuccessBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onSuccess(SuccessBean successBean) {
                         showToast(successBean.msg);
@@ -138,18 +142,18 @@ public class NearbyFriendModel extends ListViewModel {
 
         addDisposable(NetworkClient.getInstance().getService(FriendGroupService.class)
                 .inviteFriendResult(param)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<AddFriendResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<AddFriendResult>() {
                     @Override
                     public void onFailure(String message) {
                         super.onFailure(message);
-                        addSuccess.b(false);
+                        addSuccess.setValue(false);
                     }
 
                     @Override
                     public void onSuccess(AddFriendResult group) {
-                        BaseActivity activity = ViewModelRegistry.currentActivity();
+                        app.ui.AppActivity activity = ViewModelRegistry.currentActivity();
                         if(activity != null && activity instanceof FriendActivity) {
                             FriendActivity fActivity = (FriendActivity) activity;
                             //刷新列表
@@ -160,7 +164,7 @@ public class NearbyFriendModel extends ListViewModel {
                             ChatManager.getInstance().loadFriends();
                         }
                         showToast("申请已经发送");
-                        addSuccess.b(true);
+                        addSuccess.setValue(true);
                     }
                 }));
     }
@@ -177,12 +181,28 @@ public class NearbyFriendModel extends ListViewModel {
 
         addDisposable(NetworkClient.getInstance().getService(SocialFeedApi.class)
                 .operateLikes(params)
-                .a(RxSchedulers.ioToMainTransformer())
-                .a(new ResponseHandler<SuccessBean>() {
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onSuccess(SuccessBean result) {
                         showToast("关注成功");
                     }
                 }));
     }
+
+    /** Keeps the request so it is disposed with this view model. */
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        enqueue(disposable);
+    }
+
+    public android.content.Context getContext() {
+        return getApplication();
+    }
+
+    /** The cards shown: the nearby members. */
+    public ListLiveData<MapNPBeanItemItem> data = nearbyMembers;
+    /** true once a page brought members, false when a load ended without them. */
+    public MutableLiveData<Boolean> loadResult = refreshing;
+    /** true when the first page is asked for again, which starts the list over. */
+    public MutableLiveData<Boolean> refreshState = new MutableLiveData<>();
 }

@@ -12,10 +12,10 @@ import app.network.NetworkClient;
 import app.network.api.PersonalMediaApi;
 import app.network.api.SocialFeedApi;
 
-import g.a.i_2;
-import g.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import j.B;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,6 +25,10 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class PhotoUploadViewModel extends RequestViewModel {
     public RefreshListener callback;
@@ -38,12 +42,12 @@ public class PhotoUploadViewModel extends RequestViewModel {
      * Uploads all files as one multipart request, then submits the returned paths as identity
      * pictures. tipDialog is dismissed in submitIdCardPictures.
      */
-    public void uploadPictures(List<File> data, final f.w.a.d.a.a_2 tipDialog) {
+    public void uploadPictures(List<File> data, final QMUITipDialog tipDialog) {
         // Compress every picture, then upload the non-empty results together
-        enqueue(i_2.a(data).a((g.a.d.c_2) ((g.a.d.c_2<File, l_2>) file -> i_2.a(
-                new CompressedImageSource(this, file)).b(new byte[0]))).e().b().a((g.a.d.c_2) ((g.a.d.c_2<List, l_2>) data1 -> {
+        enqueue(Observable.fromIterable(data).flatMap((Function) ((Function<File, ObservableSource>) file -> Observable.create(
+                new CompressedImageSource(this, file)).onErrorReturnItem(new byte[0]))).toList().toObservable().flatMap((Function) ((Function<List, ObservableSource>) data1 -> {
             List<MultipartBody.Part> multipartBodies = new ArrayList<>();
-            B body1 = B.b("image/jpeg");
+            MediaType body1 = MediaType.parse("image/jpeg");
             for (int i = 0; i < data1.size(); i++) {
                 byte[] body = (byte[]) data1.get(i);
                 // Empty arrays are skipped, so fewer parts than files can be sent. That shifts the
@@ -57,9 +61,9 @@ public class PhotoUploadViewModel extends RequestViewModel {
             }
             SocialFeedApi feedApi = NetworkClient.getInstance().getService(SocialFeedApi.class);
             return feedApi.uploadFiles(multipartBodies);
-        })).b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<FileUploadBean>() {
+        })).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<FileUploadBean>() {
                     @Override
                     public void onSuccess(FileUploadBean data1) {
                         submitIdCardPictures(data1.datas, tipDialog);
@@ -72,7 +76,7 @@ public class PhotoUploadViewModel extends RequestViewModel {
      * or more are back, front and hand-held, with extras ignored. An empty list throws
      * IndexOutOfBoundsException.
      */
-    public void submitIdCardPictures(List<FileUploadBean.FileUploadBeanItem> data, final f.w.a.d.a.a_2 tipDialog) {
+    public void submitIdCardPictures(List<FileUploadBean.FileUploadBeanItem> data, final QMUITipDialog tipDialog) {
         Map<String, String> map = new HashMap<>();
         if (data.size() == 1) {
             map.put("handFrontView", data.get(0).getPath());
@@ -86,9 +90,9 @@ public class PhotoUploadViewModel extends RequestViewModel {
         }
         PersonalMediaApi feedApi = NetworkClient.getInstance().getService(PersonalMediaApi.class);
         enqueue(feedApi.authenticateIdentity(map)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<SuccessBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onSuccess(SuccessBean data) {
                         tipDialog.dismiss();

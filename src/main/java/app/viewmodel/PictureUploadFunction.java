@@ -4,17 +4,18 @@ import com.welviren.dating.model.FileUploadBean;
 
 import app.network.api.SocialFeedApi;
 
-import g.a.d.c_2;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import retrofit2.adapter.rxjava2.Result;
 
 /**
  * Turns the upload result into an addPersonalPicVideo request for albumId. When result.b is set or
  * there is no body, the request is still made, just without picVideos.
  */
-public class PictureUploadFunction implements c_2 {
+public class PictureUploadFunction implements Function {
     public final AlbumViewModel uploadHelper;
     public final String albumId;
     public final SocialFeedApi userApi;
@@ -26,11 +27,11 @@ public class PictureUploadFunction implements c_2 {
     }
     @Override
     public Object apply(Object o) throws Exception {
-        n.a.a.b_2 result = (n.a.a.b_2) o;
+        Result result = (Result) o;
 
         List<FileUploadBean.FileUploadBeanItem> datas=null;
-        if(result.b==null&&result.a!=null&&result.a.b!=null){
-            datas=((FileUploadBean)result.a.b).datas;
+        if(result.error()==null&&result.response()!=null&&result.response().body()!=null){
+            datas=((FileUploadBean)result.response().body()).datas;
             Map<String, Object> params = new HashMap<>();
             // A null or empty datas list leaves out picVideos. address is always sent as an empty
             // string.

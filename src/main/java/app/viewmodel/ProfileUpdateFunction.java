@@ -2,14 +2,15 @@ package app.viewmodel;
 
 import com.welviren.dating.model.FileUploadBean;
 
-import g.a.d.c_2;
+import io.reactivex.functions.Function;
 
 import app.network.api.ProfileApi;
 
 import java.util.HashMap;
 import java.util.Map;
+import retrofit2.adapter.rxjava2.Result;
 
-public class ProfileUpdateFunction implements c_2 {
+public class ProfileUpdateFunction implements Function {
 
     public final UserInfoViewModel viewModel;
     public final String userId;
@@ -28,14 +29,14 @@ public class ProfileUpdateFunction implements c_2 {
     public Object apply(Object o) throws Exception {
         // avatar is added only when result.b is null and result.a.b is a FileUploadBean with at
         // least one entry. Its first path is also stored in viewModel.avatarUrl.
-        n.a.a.b_2 result = (n.a.a.b_2) o;
+        Result result = (Result) o;
         Map<String, String> params = new HashMap<>();
-        if (result.b == null && result.a != null
-                && result.a.b != null) {
-            FileUploadBean uploadBean = (FileUploadBean) result.a.b;
+        if (result.error() == null && result.response() != null
+                && result.response().body() != null) {
+            FileUploadBean uploadBean = (FileUploadBean) result.response().body();
             if (uploadBean.datas != null && uploadBean.datas.size() != 0) {
-                params.put("avatar", ((FileUploadBean) result.a.b).datas.get(0).getPath());
-                viewModel.avatarUrl = ((FileUploadBean) result.a.b).datas.get(0).getPath();
+                params.put("avatar", ((FileUploadBean) result.response().body()).datas.get(0).getPath());
+                viewModel.avatarUrl = ((FileUploadBean) result.response().body()).datas.get(0).getPath();
             }
         }
 

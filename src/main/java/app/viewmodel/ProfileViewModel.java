@@ -3,7 +3,7 @@ package app.viewmodel;
 import android.app.Application;
 import android.text.TextUtils;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.FileUploadBean;
@@ -17,10 +17,10 @@ import app.network.NetworkClient;
 import app.core.UserSession;
 import app.ui.ScreenViewModel;
 
-import g.a.i_2;
-import g.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import j.B;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,11 +30,15 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import androidx.lifecycle.MediatorLiveData;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 public class ProfileViewModel extends ScreenViewModel {
 
-    public b.o.p<Boolean> saveResult = new b.o.p<>();
-    public r<LogDetailBean.LogDetailBeanItem> logDetail = new r<>();
+    public MediatorLiveData<Boolean> saveResult = new MediatorLiveData<>();
+    public MutableLiveData<LogDetailBean.LogDetailBeanItem> logDetail = new MutableLiveData<>();
 
     public ProfileViewModel(Application application) {
         super(application);
@@ -56,11 +60,11 @@ public class ProfileViewModel extends ScreenViewModel {
 
         // Each file is compressed on its own, and the results arrive as one list. All images then
         // go up in a single upload request.
-        addDisposable(i_2.a(imgList).a((g.a.d.c_2<File, l_2<byte[]>>) file -> i_2.a(new ImageCompressor(this, file)).b(new byte[0])).e().b().a((g.a.d.c_2<List<byte[]>, l_2<FileUploadBean>>) results -> {
+        addDisposable(Observable.fromIterable(imgList).flatMap((Function<File, ObservableSource<byte[]>>) file -> Observable.create(new ImageCompressor(this, file)).onErrorReturnItem(new byte[0])).toList().toObservable().flatMap((Function<List<byte[]>, ObservableSource<retrofit2.adapter.rxjava2.Result<FileUploadBean>>>) results -> {
             List<MultipartBody.Part> parts = new ArrayList<>();
-            B mediaType;
+            MediaType mediaType;
 
-            mediaType = B.b("image/jpeg");
+            mediaType = MediaType.parse("image/jpeg");
 
             for (int i = 0; i < results.size(); i++) {
                 byte[] bytes = results.get(i);
@@ -75,19 +79,19 @@ public class ProfileViewModel extends ScreenViewModel {
             }
 
             return NetworkClient.getInstance().getService(SocialFeedApi.class).uploadFiles(parts);
-        }).b(g.a.g.b_2.b()).a(g.a.a.a.b_2.a()).a(new ResponseHandler<FileUploadBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseHandler<FileUploadBean>() {
             @Override
             public void onFailure(String errorMessage) {
                 super.onFailure(errorMessage);
                 // An upload failure ends the flow here. No save request is made, and the caller
                 // only sees false.
-                saveResult.b(false);
+                saveResult.setValue(false);
             }
 
             @Override
             public void onNetworkError(Throwable throwable) {
                 super.onNetworkError(throwable);
-                saveResult.b(false);
+                saveResult.setValue(false);
             }
 
             @Override
@@ -111,7 +115,7 @@ public class ProfileViewModel extends ScreenViewModel {
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserSession.getUserId());
         params.put("opinion", "0");
-        addDisposable(NetworkClient.getInstance().getService(DiaryService.class).updateDiary(params).b(g.a.g.b_2.b()).a(g.a.a.a.b_2.a()).a(new ResponseHandler<LogDetailBean>() {
+        addDisposable(NetworkClient.getInstance().getService(DiaryService.class).updateDiary(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseHandler<LogDetailBean>() {
             @Override
             public void onFailure(String errorMessage) {
                 super.onFailure(errorMessage);
@@ -127,7 +131,7 @@ public class ProfileViewModel extends ScreenViewModel {
                 // A null body or null datas leaves logDetail at its previous value. Failures also
                 // leave it unchanged.
                 if (logDetailBean != null && logDetailBean.datas != null) {
-                    logDetail.b(logDetailBean.datas);
+                    logDetail.setValue(logDetailBean.datas);
                 }
             }
         }));
@@ -151,22 +155,22 @@ public class ProfileViewModel extends ScreenViewModel {
         params.put("personalLinkman", "");
         params.put("personalTopic", "");
 
-        addDisposable(NetworkClient.getInstance().getService(DiaryService.class).addDiary(params).b(g.a.g.b_2.b()).a(g.a.a.a.b_2.a()).a(new ResponseHandler<SuccessBean>() {
+        addDisposable(NetworkClient.getInstance().getService(DiaryService.class).addDiary(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseHandler<SuccessBean>() {
             @Override
             public void onFailure(String errorMessage) {
                 super.onFailure(errorMessage);
-                saveResult.b(false);
+                saveResult.setValue(false);
             }
 
             @Override
             public void onNetworkError(Throwable throwable) {
                 super.onNetworkError(throwable);
-                saveResult.b(false);
+                saveResult.setValue(false);
             }
 
             @Override
             public void onSuccess(SuccessBean successBean) {
-                saveResult.b(true);
+                saveResult.setValue(true);
                 // The diary list is reloaded from page 0 only if that view model is currently
                 // registered.
                 DiaryViewModel2 diaryViewModel1 = ViewModelRegistry.findViewModel(DiaryViewModel2.class);
@@ -194,22 +198,22 @@ public class ProfileViewModel extends ScreenViewModel {
         params.put("title", plainText);
 
         addDisposable(NetworkClient.getInstance().getService(DiaryService.class).addQuestion(params)
-                .b(g.a.g.b_2.b()).a(g.a.a.a.b_2.a()).a(new ResponseHandler<SuccessBean>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseHandler<SuccessBean>() {
             @Override
             public void onFailure(String errorMessage) {
                 super.onFailure(errorMessage);
-                saveResult.b(false);
+                saveResult.setValue(false);
             }
 
             @Override
             public void onNetworkError(Throwable throwable) {
                 super.onNetworkError(throwable);
-                saveResult.b(false);
+                saveResult.setValue(false);
             }
 
             @Override
             public void onSuccess(SuccessBean successBean) {
-                saveResult.b(true);
+                saveResult.setValue(true);
                 WenWenListViewModel wenViewModel = ViewModelRegistry.findViewModel(WenWenListViewModel.class);
                 if (wenViewModel != null) {
                     wenViewModel.loadReplies();
@@ -227,5 +231,10 @@ public class ProfileViewModel extends ScreenViewModel {
             paths[i] = fileUploadBean.datas.get(i).getPath();
         }
         return paths;
+    }
+
+    /** Keeps the request so it is disposed with this view model. */
+    public void addDisposable(io.reactivex.disposables.Disposable disposable) {
+        enqueue(disposable);
     }
 }

@@ -48,7 +48,7 @@ public class ReadReceiptSendListener implements RongIM.OnSendMessageListener {
       RongIMClient.getInstance()
           .sendReadReceiptRequest(
               message,
-              new ReadReceiptRequestCallback(this, message));
+              new ReadReceiptCallback(this, message));
     }
     return false;
   }

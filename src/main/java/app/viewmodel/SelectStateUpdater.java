@@ -1,12 +1,13 @@
 package app.viewmodel;
 
 import com.welviren.dating.model.FriendBean;
+import io.reactivex.functions.Consumer;
 
 /**
  * Sets both checkbox flags on each item. accept casts, so anything other than a FriendBeanItem
  * throws ClassCastException.
  */
-public final class SelectStateUpdater implements g.a.d.b_2 {
+public final class SelectStateUpdater implements Consumer {
     private final boolean showSelect;
     private final boolean select;
 

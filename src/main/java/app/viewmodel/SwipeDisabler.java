@@ -2,13 +2,13 @@ package app.viewmodel;
 
 import com.welviren.dating.model.FriendBean;
 
-import g.a.d.b_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Has no state, so the single INSTANCE serves all callers. Every item must be a
  * FriendBean.FriendBeanItem, or the cast throws ClassCastException.
  */
-public final class SwipeDisabler implements b_2 {
+public final class SwipeDisabler implements Consumer {
 
    @Override
    public final void accept(Object item){

@@ -3,8 +3,8 @@ package app.viewmodel;
 import android.app.Application;
 import android.text.TextUtils;
 
-import b.o.p;
-import b.o.r;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.AuthResult;
@@ -17,6 +17,8 @@ import app.ui.ScreenViewModel;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class ThirdPartyLoginViewModel extends ScreenViewModel {
 
@@ -25,22 +27,22 @@ public class ThirdPartyLoginViewModel extends ScreenViewModel {
      */
     public UserBean.UserInfoItem thirdUser;
     public int loginType;
-    public r<AuthResult.Auth> authResult = new p<>();
-    public r<Boolean> bindSuccess = new p<>();
-    public r<Boolean> loginSuccess = new p<>();
+    public MutableLiveData<AuthResult.Auth> authResult = new MediatorLiveData<>();
+    public MutableLiveData<Boolean> bindSuccess = new MediatorLiveData<>();
+    public MutableLiveData<Boolean> loginSuccess = new MediatorLiveData<>();
 
     /**
      * 手机号码
      */
-    public r<String> phone = new p<>();
-    public p<Boolean> phoneValid = new p<>();
+    public MutableLiveData<String> phone = new MediatorLiveData<>();
+    public MediatorLiveData<Boolean> phoneValid = new MediatorLiveData<>();
 
 
     public ThirdPartyLoginViewModel(Application application) {
         super(application);
         // Starts false so the phone counts as invalid before any input.
-        phoneValid.b(false);
-        phoneValid.a(phone,
+        phoneValid.setValue(false);
+        phoneValid.addSource(phone,
                 phoneNumber->{
                     // Needs exactly 11 digits starting with "1": an 11-digit number beginning with
                     // 1 passes, while 10 digits or a leading 2 fails.
@@ -48,7 +50,7 @@ public class ThirdPartyLoginViewModel extends ScreenViewModel {
                             && TextUtils.isDigitsOnly(phoneNumber)
                             && phoneNumber.length() == 11
                             && phoneNumber.startsWith("1");
-                    phoneValid.b(isEnable);
+                    phoneValid.setValue(isEnable);
                 });
     }
 
@@ -68,7 +70,7 @@ public class ThirdPartyLoginViewModel extends ScreenViewModel {
             params.put("alipayUserId", thirdUser.thirdUserId);
         }
         //绑定手机号码
-        params.put("phone", phone.a());
+        params.put("phone", phone.getValue());
         params.put("province", thirdUser.province);
         params.put("area", thirdUser.area);
         params.put("address", thirdUser.address);
@@ -81,28 +83,28 @@ public class ThirdPartyLoginViewModel extends ScreenViewModel {
             public void onFailure(String msg) {
                 super.onFailure(msg);
                 // authResult is cleared to null before bindSuccess false is posted.
-                authResult.b(null);
-                bindSuccess.b(false);
+                authResult.setValue(null);
+                bindSuccess.setValue(false);
             }
 
             @Override
             public void onSuccess(AuthResult authResult) {
-                ThirdPartyLoginViewModel.this.authResult.b(authResult.datas);
-                bindSuccess.b(true);
+                ThirdPartyLoginViewModel.this.authResult.setValue(authResult.datas);
+                bindSuccess.setValue(true);
             }
         };
         if (loginType == 0) {
             enqueue(NetworkClient.getInstance()
                     .getService(ProfileApi.class)
                     .bindWeChat(params)
-                    .a(RxSchedulers.ioToMainTransformer())
-                    .a(consumer));
+                    .compose(RxSchedulers.ioToMainTransformer())
+                    .subscribe(consumer));
         } else if (loginType == 1) {
             enqueue(NetworkClient.getInstance()
                     .getService(ProfileApi.class)
                     .bindAlipay(params)
-                    .a(RxSchedulers.ioToMainTransformer())
-                    .a(consumer));
+                    .compose(RxSchedulers.ioToMainTransformer())
+                    .subscribe(consumer));
         }
     }
 
@@ -111,25 +113,28 @@ public class ThirdPartyLoginViewModel extends ScreenViewModel {
         Map params = new HashMap<>();
         params.put("accountType", "4");
         params.put("contentType", "2");
-        params.put("phoneNumber", phone.a());
+        params.put("phoneNumber", phone.getValue());
         params.put("loginType","2");
         // This calls sendSms; loginSuccess only tells whether that request succeeded.
         enqueue(NetworkClient.getInstance()
                 .getService(ProfileApi.class)
                 .sendSms(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<UserBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<UserBean>() {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
-                        loginSuccess.b(false);
+                        loginSuccess.setValue(false);
                     }
 
                     @Override
                     public void onSuccess(UserBean userBean) {
-                        loginSuccess.b(true);
+                        loginSuccess.setValue(true);
                     }
                 }));
     }
+
+    /** Height of the code area: the screen height. */
+    public MutableLiveData<Integer> count = screenHeight;
 }

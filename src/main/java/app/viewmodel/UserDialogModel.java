@@ -14,6 +14,9 @@ import app.network.api.FriendGroupService;
 import app.network.api.SocialFeedApi;
 
 import java.util.HashMap;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs the map dialog's relation, friend-type and profile requests. Each one dismisses the dialog
@@ -31,13 +34,13 @@ public class UserDialogModel extends RequestViewModel {
     }
 
     // 修改关系
-    public void updateRelation(String beLikedId, String focuserId, String focuserType, String relationType, f.w.a.d.a.a_2 dialog) {
+    public void updateRelation(String beLikedId, String focuserId, String focuserType, String relationType, QMUITipDialog dialog) {
         HashMap<String, String> params = f.d.a.a.a_2.a("beLikedId", beLikedId, "focuserId", focuserId);
         enqueue(f.d.a.a.a_2.a(params, "friendTypes", focuserType, "relationType", relationType).getService(SocialFeedApi.class)
                 .operateLikes(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<SuccessBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String error) {
                         super.onFailure(error);
@@ -61,12 +64,12 @@ public class UserDialogModel extends RequestViewModel {
     }
 
     // 修改好友类型
-    public void updateFriendType(String ids, String friendType, String userId, f.w.a.d.a.a_2 dialog) {
+    public void updateFriendType(String ids, String friendType, String userId, QMUITipDialog dialog) {
         HashMap<String, String> params = f.d.a.a.a_2.a("friendId", ids, "friendType", friendType);
         enqueue(((FriendGroupService) f.d.a.a.a_2.a(params, "userId", userId, FriendGroupService.class)).agreeFriendRequest(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<SuccessBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onFailure(String error) {
                         super.onFailure(error);
@@ -92,13 +95,13 @@ public class UserDialogModel extends RequestViewModel {
     }
 
     // 获取用户详细信息
-    public void loadUserDialog(String userId, f.w.a.d.a.a_2 dialog) {
+    public void loadUserDialog(String userId, QMUITipDialog dialog) {
         HashMap<String, String> params = f.d.a.a.a_2.a("id", userId);
         enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class)
-                .queryCommunityById(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<MapDialogUserBean>() {
+                .getPersonalDataByTaId(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<MapDialogUserBean>() {
                     @Override
                     public void onFailure(String error) {
                         super.onFailure(error);

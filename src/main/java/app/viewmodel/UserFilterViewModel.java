@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.AgeBean;
@@ -21,21 +21,23 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * View model for the filter screen. It builds three fixed option lists when constructed, and it
  * sends the label query and the filter update. Results reach the listeners set after construction.
  */
 public class UserFilterViewModel extends RequestViewModel {
-    public r<List<AgeBean>> ageList = new r<>();
-    public r<List<InterestLabelBeanItem>> interestLabels = new r<>();
+    public MutableLiveData<List<AgeBean>> ageList = new MutableLiveData<>();
+    public MutableLiveData<List<InterestLabelBeanItem>> interestLabels = new MutableLiveData<>();
     public String[] ageFilter = new String[]{"50后", "60后", "70后", "80后", "90后", "00后"};
     public String[] statusFilter = new String[]{"未婚", "已婚", "离异", "丧偶"};
     public String[] thingsFilter = new String[]{"无", "1个", "2个", "3个", "多个"};
 
 
-    public r<List<AgeBean>> statusList = new r<>();
-    public r<List<AgeBean>> thingsList = new r<>();
+    public MutableLiveData<List<AgeBean>> statusList = new MutableLiveData<>();
+    public MutableLiveData<List<AgeBean>> thingsList = new MutableLiveData<>();
     public RefreshListener refreshListener;
 
     public UserFilterViewModel(Application application) {
@@ -58,7 +60,7 @@ public class UserFilterViewModel extends RequestViewModel {
 
             list.add(fileBean);
         }
-        ageList.b(list);
+        ageList.setValue(list);
 
 
         // Built the same way as the age list, over statusFilter.
@@ -73,7 +75,7 @@ public class UserFilterViewModel extends RequestViewModel {
 
             list1.add(fileBean);
         }
-        statusList.b(list1);
+        statusList.setValue(list1);
 
 
         // Built the same way as the age list, over thingsFilter.
@@ -88,7 +90,7 @@ public class UserFilterViewModel extends RequestViewModel {
 
             list2.add(fileBean);
         }
-        thingsList.b(list2);
+        thingsList.setValue(list2);
     }
 
     /**
@@ -98,7 +100,7 @@ public class UserFilterViewModel extends RequestViewModel {
      * @param rows
      * @param label
      */
-    public void selectInterestLabels(int page, int rows, String[] label, LoadingDialog loadingDialog) {
+    public void loadInterestLabels(int page, int rows, String[] label, android.app.Dialog loadingDialog) {
 
         // The label array itself is the "id" value; it is not joined into one string first.
         Map params = new HashMap<>();
@@ -107,9 +109,9 @@ public class UserFilterViewModel extends RequestViewModel {
         // it.
         enqueue(
                 NetworkClient.getInstance().getService(ProfileApi.class).selectInterestLabels(page, rows, params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
-                        .a(new ResponseHandler<InterestLabelBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseHandler<InterestLabelBean>() {
                             @Override
                             public void onSuccess(InterestLabelBean labelBean) {
                                 // resultListener must be set through setResultListener before a
@@ -147,7 +149,7 @@ public class UserFilterViewModel extends RequestViewModel {
      * @param things
      * @param loadingDialog
      */
-    public void updatePersonalData(String ages, String[] hobby, String id, String purpose, String status, String things, LoadingDialog loadingDialog) {
+    public void filterUsers(String ages, String[] hobby, String id, String purpose, String status, String things, android.app.Dialog loadingDialog) {
 
         Map params = new HashMap<>();
         params.put("age", ages);
@@ -162,9 +164,9 @@ public class UserFilterViewModel extends RequestViewModel {
                 NetworkClient.getInstance()
                         .getService(ProfileApi.class)
                         .updatePersonalData(params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
-                        .a(new ResponseHandler<InterestLabelBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseHandler<InterestLabelBean>() {
                             // The reply body is not read. refreshListener only gets onRefresh, and
                             // it must already be set through setFilterListener.
                             @Override
@@ -205,4 +207,9 @@ public class UserFilterViewModel extends RequestViewModel {
 
         this.refreshListener = filterListener;
     }
+
+    /** The lists under the names the interest screen reads them by. */
+    public MutableLiveData<List<InterestLabelBeanItem>> interestList = interestLabels;
+    public MutableLiveData<List<AgeBean>> marriageList = statusList;
+    public MutableLiveData<List<AgeBean>> childrenList = thingsList;
 }

@@ -16,15 +16,17 @@ import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.UserBean;
 import com.welviren.dating.viewmodel.UserHeaderModel$5;
 
-import f.f.a.b.q;
+import com.blankj.utilcode.util.LogUtils;
 
-import j.B;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Handles profile edits and the WeChat login result. Results go to callback, which must be set
@@ -46,17 +48,17 @@ public class UserInfoViewModel extends RequestViewModel {
      */
     public void uploadAvatar(File file, String userId, String nikeName, LoadingDialog loadDialog) {
         byte[] body = FileUtils.readBytes(file);
-        RequestBody body1 = RequestBody.create(B.b("image/jpeg"), body);
+        RequestBody body1 = RequestBody.create(MediaType.parse("image/jpeg"), body);
         MultipartBody.Part multipartBody = MultipartBody.Part.createFormData(
                 "file", System.currentTimeMillis() + ".jpg", body1);
         ProfileApi profileApi = NetworkClient.getInstance().getService(ProfileApi.class);
         enqueue(profileApi.uploadFile(multipartBody)
-                .b(g.a.g.b_2.b())
-                .a(g.a.g.b_2.b())
-                .a(new ProfileUpdateFunction(this, nikeName, userId, profileApi))
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<UserBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(new ProfileUpdateFunction(this, nikeName, userId, profileApi))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<UserBean>() {
                     @Override
                     public void onSuccess(UserBean data) {
                         loadDialog.dismiss();
@@ -78,7 +80,7 @@ public class UserInfoViewModel extends RequestViewModel {
                 }));
     }
 
-    public void loadUserInfo() {
+    public void fetchWechatHeader() {
         // The work runs in WxLoginCallback, which is posted with this view model.
         ToastUtils.post(new WxLoginCallback(this));
     }
@@ -94,8 +96,8 @@ public class UserInfoViewModel extends RequestViewModel {
         ProfileApi api = (ProfileApi) f.d.a.a.a_2.a(
                 nameParams, "loginStatus", "4", ProfileApi.class);
         enqueue(api.updateAppPersonalData(nameParams)
-                .a(RxSchedulers.getInstance())
-                .a(new ResponseHandler<UserBean>() {
+                .compose(RxSchedulers.getInstance())
+                .subscribe(new ResponseHandler<UserBean>() {
                     @Override
                     public void onSuccess(UserBean data) {
                         callback.onAuthFailed(avatar);
@@ -112,9 +114,9 @@ public class UserInfoViewModel extends RequestViewModel {
         Map<String, String> genderParams = f.d.a.a.a_2.a((Object) "id", (Object) userId);
         genderParams.put("gender", "" + gender);
         ProfileApi profileApi = NetworkClient.getInstance().getService(ProfileApi.class);
-        enqueue(profileApi.updateAppPersonalData(genderParams).b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<UserBean>() {
+        enqueue(profileApi.updateAppPersonalData(genderParams).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<UserBean>() {
                     @Override
                     public void onSuccess(UserBean data) {
                         callback.onAuthFailed("" + gender);
@@ -148,7 +150,7 @@ public class UserInfoViewModel extends RequestViewModel {
      */
     public void loadUserHeader(boolean isOk, String code, int errCode, String msg
     ) {
-        q.a(new Object[]{"android-0", code});
+        LogUtils.d(new Object[]{"android-0", code});
         if (!isOk) {
             if (callback != null) {
                 callback.onAuthStatus(null);
@@ -156,7 +158,7 @@ public class UserInfoViewModel extends RequestViewModel {
             return;
         }
         ProfileApi profileApi = NetworkClient.getInstance().getService(ProfileApi.class);
-        enqueue(profileApi.authWeChat(code).a(RxSchedulers.getInstance())
-                .a(new UserHeaderModel$5(this)));
+        enqueue(profileApi.authWeChat(code).compose(RxSchedulers.getInstance())
+                .subscribe(new UserHeaderModel$5(this)));
     }
 }

@@ -13,10 +13,12 @@ import app.callback.RefreshListener;
 import app.network.NetworkClient;
 import app.network.api.ProfileApi;
 import app.network.api.SocialFeedApi;
-import f.w.a.d.a.a_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * View model for a user's main page and interest labels. Page and label results go to
@@ -38,16 +40,16 @@ public class UserInterestViewModel extends RequestViewModel {
      * @param id      用户ID
      * @param tipDialog dialog
      */
-    public void selectUserMainPagerData(String id, a_2 tipDialog) {
+    public void loadUserMainPage(String id, QMUITipDialog tipDialog) {
         // Only the user id is sent. The whole reply is passed to
         // userListener.onUserMainPageLoaded.
         Map params = new HashMap<>();
         params.put("id", id);
         enqueue(
                 NetworkClient.getInstance().getService(SocialFeedApi.class).selectUserMainPagerData(params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
-                        .a(new ResponseHandler<UserMainPagerBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseHandler<UserMainPagerBean>() {
                             @Override
                             public void onSuccess(UserMainPagerBean getUserLabelBean) {
 
@@ -77,7 +79,7 @@ public class UserInterestViewModel extends RequestViewModel {
      * @param id      用户ID
      * @param loadingDialog dialog
      */
-    public void updateUserInterest(String[] label, String id, LoadingDialog loadingDialog) {
+    public void addInterestLabels(String[] label, String id, android.app.Dialog loadingDialog) {
 
         // Same keys and fixed values as removeUserInterest: label ids under "interestId",
         // "labelType" "1" and "loginStatus" "3". Only the endpoint differs, updateUserInterest
@@ -92,9 +94,9 @@ public class UserInterestViewModel extends RequestViewModel {
                 NetworkClient.getInstance()
                         .getService(ProfileApi.class)
                         .updateUserInterest(params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
-                        .a(new ResponseHandler<InterestLabelBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseHandler<InterestLabelBean>() {
                             // The reply body is ignored, and actionListener.onRefresh receives no
                             // data.
                             @Override
@@ -127,7 +129,7 @@ public class UserInterestViewModel extends RequestViewModel {
      * @param rows
      * @param interestlabel
      */
-    public void selectInterestLabels(int page, int rows, String[] interestlabel, LoadingDialog loadingDialog) {
+    public void loadInterestLabels(int page, int rows, String[] interestlabel, android.app.Dialog loadingDialog) {
 
         // Unlike the same-named method in UserFilterViewModel, this calls queryInterestLabels and
         // reports to userListener instead of resultListener.
@@ -135,9 +137,9 @@ public class UserInterestViewModel extends RequestViewModel {
         params.put("id", interestlabel);
         enqueue(
                 NetworkClient.getInstance().getService(ProfileApi.class).queryInterestLabels(page, rows, params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
-                        .a(new ResponseHandler<InterestLabelBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseHandler<InterestLabelBean>() {
                             @Override
                             public void onSuccess(InterestLabelBean labelBean) {
                                 // The second argument is always an empty string here.
@@ -169,7 +171,7 @@ public class UserInterestViewModel extends RequestViewModel {
      * @param id            用户ID
      * @param loadingDialog dialog
      */
-    public void removeUserInterest(String[] label, String id, LoadingDialog loadingDialog) {
+    public void removeInterestLabels(String[] label, String id, android.app.Dialog loadingDialog) {
         // Sends exactly the parameters updateUserInterest sends. Only the saveInterest endpoint
         // sets the two apart.
         Map params = new HashMap<>();
@@ -182,9 +184,9 @@ public class UserInterestViewModel extends RequestViewModel {
                 NetworkClient.getInstance()
                         .getService(ProfileApi.class)
                         .saveInterest(params)
-                        .b(g.a.g.b_2.b())
-                        .a(g.a.a.a.b_2.a())
-                        .a(new ResponseHandler<InterestLabelBean>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new ResponseHandler<InterestLabelBean>() {
                             @Override
                             public void onSuccess(InterestLabelBean labelBean) {
                                 //删除标签返回刷新兴趣爱好标签

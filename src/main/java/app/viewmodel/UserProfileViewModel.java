@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.AddFriendResult;
@@ -26,7 +26,7 @@ import app.network.api.FriendGroupService;
 import app.network.api.PersonalMediaApi;
 import app.network.api.SocialFeedApi;
 
-import j.B;
+import okhttp3.MediaType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,6 +36,9 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Issues profile, diary, background and friend requests and reports results through
@@ -47,9 +50,9 @@ public class UserProfileViewModel extends RequestViewModel {
     public String userId;
 
     public UserBgListener profileCallback;
-    public r<List<UserInfoBean>> userInfoList = new r<>();
-    public r<Integer> pageIndex = new r<>();
-    public r<List<UserBgBean.UserBgBeanItem>> backgroundList = new r<>();
+    public MutableLiveData<List<UserInfoBean>> userInfoList = new MutableLiveData<>();
+    public MutableLiveData<Integer> pageIndex = new MutableLiveData<>();
+    public MutableLiveData<List<UserBgBean.UserBgBeanItem>> backgroundList = new MutableLiveData<>();
 
     public UserProfileViewModel(Application application) {
         super(application);
@@ -66,9 +69,9 @@ public class UserProfileViewModel extends RequestViewModel {
         params.put("opinion", "0");
         enqueue(NetworkClient.getInstance().getService(DiaryService.class).
                 getDiaryList(1, 1000, params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<LogBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<LogBean>() {
                     @Override
                     public void onSuccess(LogBean logBean) {
                         profileCallback.onLogItemsLoaded(logBean.datas);
@@ -80,13 +83,13 @@ public class UserProfileViewModel extends RequestViewModel {
      * type is never sent to the server; it is only handed back with the result. dialog must be
      * non-null, because success, server failure and network error each dismiss it unguarded.
      */
-    public void loadUserMainPager(String userId, int type, f.w.a.d.a.a_2 dialog) {
+    public void loadUserMainPager(String userId, int type, QMUITipDialog dialog) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", userId);
         enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class).selectUserMainPagerData(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<UserMainPagerBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<UserMainPagerBean>() {
                     @Override
                     public void onSuccess(UserMainPagerBean complexBean) {
                         profileCallback.onUserMainPageUpdated(complexBean, type);
@@ -115,15 +118,15 @@ public class UserProfileViewModel extends RequestViewModel {
      * Same request as fetchLogs, but with opinion "1" and the result sent to friendCallback.
      * Unlike the other methods, dialog may be null here.
      */
-    public void fetchOpinionLogs(String userId, f.w.a.d.a.a_2 dialog) {
+    public void fetchOpinionLogs(String userId, QMUITipDialog dialog) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", userId);
         params.put("opinion", "1");
         enqueue(NetworkClient.getInstance().getService(DiaryService.class).
                 getDiaryList(1, 1000, params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<LogBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<LogBean>() {
                     @Override
                     public void onSuccess(LogBean logBean) {
                         if (dialog != null) {
@@ -143,9 +146,9 @@ public class UserProfileViewModel extends RequestViewModel {
         params.put("personalSignature", signature);
 
         enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class).updatePersonalData(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<MapDialogUserBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<MapDialogUserBean>() {
                     @Override
                     public void onSuccess(MapDialogUserBean backgroundsBean) {
                     }
@@ -158,9 +161,9 @@ public class UserProfileViewModel extends RequestViewModel {
     public void loadBackgrounds(int page, int i) {
         enqueue(NetworkClient.getInstance().getService(PersonalMediaApi.class).
                 queryBackgroundPictures(page, i)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<UserBgBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<UserBgBean>() {
                     @Override
                     public void onSuccess(UserBgBean backgroundsBean) {
                         profileCallback.onUserBgLoaded(backgroundsBean);
@@ -172,15 +175,15 @@ public class UserProfileViewModel extends RequestViewModel {
      * dialog must be non-null; every outcome dismisses it. On success the picBackground value
      * passed in, not the server response, is given to the callback.
      */
-    public void updateBackground(String id, String picBackground, f.w.a.d.a.a_2 dialog) {
+    public void updateBackground(String id, String picBackground, QMUITipDialog dialog) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", id);
         params.put("picBackground", picBackground);
 
         enqueue(NetworkClient.getInstance().getService(PersonalMediaApi.class).updatePersonalData(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<SuccessBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onSuccess(SuccessBean backgroundsBean) {
                         dialog.dismiss();
@@ -207,20 +210,20 @@ public class UserProfileViewModel extends RequestViewModel {
      * The whole file is read into memory before the request is built. The part is always typed
      * image/jpeg and named after the current millisecond time plus ".jpg".
      */
-    public void uploadPicture(File file, String id, f.w.a.d.a.a_2 dialog) {
-        RequestBody imageBody = RequestBody.create(B.b("image/jpeg"), FileUtils.readBytes(file));
+    public void uploadPicture(File file, String id, QMUITipDialog dialog) {
+        RequestBody imageBody = RequestBody.create(MediaType.parse("image/jpeg"), FileUtils.readBytes(file));
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("file",
                 System.currentTimeMillis() + ".jpg", imageBody);
         PersonalMediaApi userApi = NetworkClient.getInstance().getService(PersonalMediaApi.class);
 
         // Upload the file first, then save it as the background picture
         enqueue(userApi.uploadFile(filePart)
-                .b(g.a.g.b_2.b())
-                .a(g.a.g.b_2.b())
-                .a(new BackgroundUpdateMapper(this, id, userApi))
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<SuccessBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(new BackgroundUpdateMapper(this, id, userApi))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onSuccess(SuccessBean successBean) {
                         dialog.dismiss();
@@ -247,7 +250,7 @@ public class UserProfileViewModel extends RequestViewModel {
      * friendId is sent as beLikedId and userId as focuserId. On success the relationType argument,
      * not the response body, goes to the callback.
      */
-    public void updateFriendRelation(String friendId, String userId, String friendTypes, String relationType, f.w.a.d.a.a_2 dialog) {
+    public void updateFriendRelation(String friendId, String userId, String friendTypes, String relationType, QMUITipDialog dialog) {
         Map<String, Object> params = new HashMap<>();
         params.put("beLikedId", friendId);
         params.put("focuserId", userId);
@@ -257,9 +260,9 @@ public class UserProfileViewModel extends RequestViewModel {
         enqueue(NetworkClient.getInstance()
                 .getService(SocialFeedApi.class)
                 .operateLikes(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<SuccessBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onSuccess(SuccessBean backgroundsBean) {
                         dialog.dismiss();
@@ -313,9 +316,9 @@ public class UserProfileViewModel extends RequestViewModel {
         params.put("userId", UserSession.getUserId());
         enqueue(NetworkClient.getInstance().getService(FriendGroupService.class)
                 .inviteFriendResult(params)
-                .b(g.a.g.b_2.b())
-                .a(g.a.a.a.b_2.a())
-                .a(new ResponseHandler<AddFriendResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseHandler<AddFriendResult>() {
                     @Override
                     public void onSuccess(AddFriendResult friendResult) {
                         friendCallback.onLogEmpty();
@@ -330,6 +333,10 @@ public class UserProfileViewModel extends RequestViewModel {
     }
 
     public void setPageIndex(int position) {
-        pageIndex.b(position);
+        pageIndex.setValue(position);
+    }
+
+    public static String getUserId(UserProfileViewModel viewModel) {
+        return viewModel.userId;
     }
 }

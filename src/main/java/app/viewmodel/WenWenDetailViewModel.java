@@ -3,8 +3,8 @@ package app.viewmodel;
 import android.app.Application;
 import android.text.TextUtils;
 
-import b.o.p;
-import b.o.r;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.SuccessBean;
@@ -21,17 +21,19 @@ import app.network.api.DiaryService;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class WenWenDetailViewModel extends ListViewModel {
 
     /**
      * Set once in the constructor and not changed anywhere in this class.
      */
-    public r<Integer> spanCount = new r<>();
+    public MutableLiveData<Integer> spanCount = new MutableLiveData<>();
 
     public ListLiveData<WenWenBean> replies = new ListLiveData<>();
 
-    public p<WenWenBean> detail = new p<>();
+    public MediatorLiveData<WenWenBean> detail = new MediatorLiveData<>();
 
     /**
      * Must be set before loadReplies or postReply. It is sent unchanged as the question's parent.
@@ -40,12 +42,12 @@ public class WenWenDetailViewModel extends ListViewModel {
 
     public ListLiveData<String> avatars = new ListLiveData<>();
 
-    public p<String> content = new p<>();
-    public p<Boolean> postResult = new p<>();
+    public MediatorLiveData<String> content = new MediatorLiveData<>();
+    public MediatorLiveData<Boolean> postResult = new MediatorLiveData<>();
 
     public WenWenDetailViewModel(Application application) {
         super(application);
-        spanCount.b(ToastUtils.getSpanCount());
+        spanCount.setValue(ToastUtils.getSpanCount());
     }
 
 
@@ -75,8 +77,8 @@ public class WenWenDetailViewModel extends ListViewModel {
         enqueue(
                 NetworkClient.getInstance().getService(DiaryService.class)
                         .getQuestion( page, getPageSize(), parentId)
-                        .a(RxSchedulers.ioToMainTransformer())
-                        .a(new ResponseHandler<WenWenResult>() {
+                        .compose(RxSchedulers.ioToMainTransformer())
+                        .subscribe(new ResponseHandler<WenWenResult>() {
 
 
                             @Override
@@ -104,7 +106,7 @@ public class WenWenDetailViewModel extends ListViewModel {
     public void postReply() {
         // TextUtils.isEmpty also covers null, so an unset or blank reply sends nothing and leaves
         // postResult untouched.
-        if (TextUtils.isEmpty(content.a())) {
+        if (TextUtils.isEmpty(content.getValue())) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -112,32 +114,36 @@ public class WenWenDetailViewModel extends ListViewModel {
         params.put("parentId", parentId);
         // type goes out as the string "3", not as a number.
         params.put("type", "3");
-        params.put("content", content.a());
+        params.put("content", content.getValue());
         // The same text is sent as both content and title.
-        params.put("title", content.a());
+        params.put("title", content.getValue());
 
 
-        enqueue(NetworkClient.getInstance().getService(DiaryService.class).addQuestion(params).b(g.a.g.b_2.b()).a(g.a.a.a.b_2.a()).a(new ResponseHandler<SuccessBean>() {
+        enqueue(NetworkClient.getInstance().getService(DiaryService.class).addQuestion(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseHandler<SuccessBean>() {
             @Override
             public void onFailure(String str) {
                 super.onFailure(str);
                 // Failures publish false, so observers hear about every outcome, not only success.
-                WenWenDetailViewModel.this.postResult.b(false);
+                WenWenDetailViewModel.this.postResult.setValue(false);
             }
 
             @Override
             public void onNetworkError(Throwable th) {
                 super.onNetworkError(th);
-                WenWenDetailViewModel.this.postResult.b(false);
+                WenWenDetailViewModel.this.postResult.setValue(false);
             }
 
             @Override
             public void onSuccess(SuccessBean user) {
                 // Reloads replies before reporting true.
                 loadReplies();
-                WenWenDetailViewModel.this.postResult.b(true);
+                WenWenDetailViewModel.this.postResult.setValue(true);
             }
         }));
     }
 
+    /** Loads the current page of answers. */
+    public void loadData() {
+        loadReplies();
+    }
 }

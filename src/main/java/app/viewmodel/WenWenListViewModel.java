@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.app.Application;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.WenWenBean;
@@ -19,16 +19,16 @@ import java.util.ArrayList;
 
 public class WenWenListViewModel extends ListViewModel {
 
-    public r<Integer> spanCount = new r<>();
+    public MutableLiveData<Integer> spanCount = new MutableLiveData<>();
 
     public ListLiveData<WenWenBean> replies = new ListLiveData<>();
 
-    public r<Boolean> loadingState = new r<>();
+    public MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 
 
     public WenWenListViewModel(Application application) {
         super(application);
-        spanCount.b(ToastUtils.getSpanCount());
+        spanCount.setValue(ToastUtils.getSpanCount());
     }
 
 
@@ -51,8 +51,8 @@ public class WenWenListViewModel extends ListViewModel {
         enqueue(
                 NetworkClient.getInstance().getService(DiaryService.class)
                         .getQuestion(page, getPageSize(), fallbackId)
-                        .a(RxSchedulers.ioToMainTransformer())
-                        .a(new ResponseHandler<WenWenResult>() {
+                        .compose(RxSchedulers.ioToMainTransformer())
+                        .subscribe(new ResponseHandler<WenWenResult>() {
 
 
                             @Override
@@ -98,4 +98,8 @@ public class WenWenListViewModel extends ListViewModel {
         );
     }
 
+    /** Loads the current page of answers. */
+    public void loadData() {
+        loadReplies();
+    }
 }

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import com.welviren.dating.wxapi.WXEntryActivity;
 
-import app.util.WxShareUtils;
+import app.share.WxShareUtils;
 
 /**
  * Passes every WeChat result straight to UserInfoViewModel.loadUserHeader; a cancel goes to

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.base.RequestViewModel;
-import b.k.b.a_2;
-import b.k.e_2;
+import androidx.databinding.library.R;
+import androidx.databinding.DataBindingComponent;
 
 public class LayoutBinding extends BaseBinding {
 
@@ -21,12 +21,12 @@ public class LayoutBinding extends BaseBinding {
 	 */
 	public long dirtyFlags = -1;
 
-	public LayoutBinding(e_2 bindingComponent, View root) {
+	public LayoutBinding(DataBindingComponent bindingComponent, View root) {
 		super(bindingComponent, root, 0);
-		final Object[] bindings = ViewDataBinding.a(bindingComponent, root, 1, viewsWithIds);
+		final Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, viewsWithIds);
 		this.contentView = (View) bindings[0];
 		this.contentView.setTag(null);
-		root.setTag(a_2.dataBinding, this);
+		root.setTag(R.id.dataBinding, this);
 		initBinding();
 	}
 
@@ -34,11 +34,11 @@ public class LayoutBinding extends BaseBinding {
 		synchronized (this) {
 			this.dirtyFlags = 0x2L;
 		}
-		d();
+		requestRebind();
 	}
 
 	@Override
-	public boolean c() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			// Any set bit counts as a pending binding.
 			if (this.dirtyFlags != 0) {
@@ -49,7 +49,7 @@ public class LayoutBinding extends BaseBinding {
 	}
 
 	@Override
-	public void a() {
+	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
@@ -59,7 +59,7 @@ public class LayoutBinding extends BaseBinding {
 	}
 
 	@Override
-	public boolean a(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean matchFound = true;
 		// variable 1 is the view model
 		if (1 == variableId) {
@@ -71,7 +71,7 @@ public class LayoutBinding extends BaseBinding {
 	}
 
 	@Override
-	public boolean a(int index, Object localFieldObject, int fieldId) {
+	public boolean onFieldChange(int index, Object localFieldObject, int fieldId) {
 		return false;
 	}
 }

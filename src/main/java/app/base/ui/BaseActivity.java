@@ -18,7 +18,7 @@ import app.base.Colors;
 import app.binding.ViewIds;
 import app.dialog.LoadingDialog;
 
-import b.b.a.m_2;
+import app.ui.AppActivity;
 import b.u.N;
 
 import com.blankj.utilcode.util.Utils;
@@ -32,15 +32,33 @@ import java.util.List;
  * Keeps dialog, keyboard, title bar and empty view state for pages, and pins xdpi and
  * scaledDensity on every getResources call.
  */
-public abstract class BaseActivity<V extends SimpleBaseView> extends m_2 {
+public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity {
 	public TextView titleView;
 	public ImageView backButton;
 	public RelativeLayout emptyView;
 	public LoadingDialog progressDialog;
-	public f.w.a.d.a.a_2 dialog;
+	public com.qmuiteam.qmui.widget.dialog.QMUITipDialog dialog;
 	public InputMethodManager inputMethodManager;
-	public g.a.b.a_2 disposable;
+	public io.reactivex.disposables.CompositeDisposable disposable;
 	public V presenter;
+	/** The presenter, under the name several pages read it by. */
+	public V view;
+	public V P;
+	/** The dialog of the last showDialog, under the names requests read it by. */
+	public com.qmuiteam.qmui.widget.dialog.QMUITipDialog callback;
+	public com.qmuiteam.qmui.widget.dialog.QMUITipDialog listener;
+	public com.qmuiteam.qmui.widget.dialog.QMUITipDialog resultCallback;
+	public com.qmuiteam.qmui.widget.dialog.QMUITipDialog loadingDialog;
+
+	/** showDialog under the name several pages call it by. */
+	public void showLoading(int type, String message, View delayToDismiss) {
+		showDialog(type, message, delayToDismiss);
+	}
+
+	/** dismissDialog under the name several pages call it by. */
+	public void hideLoading() {
+		dismissDialog();
+	}
 
 	/**
 	 * show a loading dialog
@@ -147,12 +165,13 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends m_2 {
 	 * @param delayToDismiss view used to post the delayed dismiss
 	 */
 	public void showDialog(int type, String message, View delayToDismiss) {
-		f.w.a.d.a.a_2.a_3 builder = new f.w.a.d.a.a_2.a_3(this);
-		builder.a = type;
-		builder.c = message;
+		com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this);
+		builder.setIconType(type);
+		builder.setTipWord(message);
 		// Replaces any earlier dialog reference without dismissing it, so a pending dismisser will
 		// close this newer one.
-		dialog = builder.a();
+		dialog = builder.create();
+		callback = listener = resultCallback = loadingDialog = dialog;
 		dialog.show();
 		// every type except 1 is dismissed after two seconds
 		if (type != 1) {
@@ -189,7 +208,7 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends m_2 {
 	 * create the rx
 	 * @return  disposable
 	 */
-	public abstract g.a.b.a_2 createDisposable();
+	public abstract io.reactivex.disposables.CompositeDisposable createDisposable();
 
 	/**
 	 * create layout id
@@ -218,7 +237,7 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends m_2 {
 
 		resources.getDisplayMetrics().xdpi = targetDensity;
 
-		Utils.c().getResources().getDisplayMetrics().xdpi = targetDensity;
+		Utils.getApp().getResources().getDisplayMetrics().xdpi = targetDensity;
 
 		List<Field> metricsFields = N.k;
 		// The first call scans Resources and its superclasses for fields that can hold a
@@ -291,14 +310,15 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends m_2 {
 			}
 		}
 		if (presenter != null) {
-			getLifecycle().b(presenter);
+			getLifecycle().removeObserver(presenter);
 		}
 		// The presenter is created before super.onCreate, and passed to getLifecycle().a only
 		// after it.
 		presenter = createPresenter();
+		view = P = presenter;
 		super.onCreate(savedInstanceState);
 		if (presenter != null) {
-			getLifecycle().a(presenter);
+			getLifecycle().addObserver(presenter);
 		}
 		if (isImmersive()) {
 			initStatusBar();
@@ -342,7 +362,7 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends m_2 {
 		super.onDestroy();
 		// Null when the subclass returns null from createDisposable.
 		if (disposable != null) {
-			disposable.c();
+			disposable.dispose();
 		}
 	}
 

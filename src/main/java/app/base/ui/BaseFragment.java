@@ -1,6 +1,6 @@
 package app.base.ui;
 
-import a.a.a.a.a.p;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.dialog.LoadingDialog;
 import app.base.RequestViewModel;
@@ -12,29 +12,39 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.f_2;
-import b.m.a.i_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import b.u.N;
 
-public abstract class BaseFragment<MDataBinding extends ViewDataBinding, MViewModel extends RequestViewModel> extends i_2 {
+public abstract class BaseFragment<MDataBinding extends ViewDataBinding, MViewModel extends RequestViewModel> extends Fragment {
 
     public MViewModel viewModel;
     public LoadingDialog progressDialog;
-    public f.w.a.d.a.a_2 dialog;
+    public com.qmuiteam.qmui.widget.dialog.QMUITipDialog dialog;
+    /** The dialog of the last showLoading, under the name requests read it by. */
+    public com.qmuiteam.qmui.widget.dialog.QMUITipDialog callback;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching to the container; the fragment's view is attached elsewhere.
-        ViewDataBinding binding = f_2.a(inflater.inflate(getLayoutId(), container, false));
-        binding.a(getActivity());
+        ViewDataBinding binding = DataBindingUtil.bind(inflater.inflate(getLayoutId(), container, false));
+        binding.setLifecycleOwner(getActivity());
         // The cast is unchecked, so the layout's binding must really be of type MDataBinding.
-        bind(binding.l, (MDataBinding) binding);
-        return binding.l;
+        bind(binding.getRoot(), (MDataBinding) binding);
+        return binding.getRoot();
     }
 
     public abstract int getLayoutId();
 
-    public abstract void bind(View view, MDataBinding binding);
+    public void bind(View view, MDataBinding binding) {
+        bindView(view, binding);
+    }
+
+    /**
+     * Binds the fragment's views; for fragments that do not override bind.
+     */
+    public void bindView(View view, MDataBinding binding) {
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,17 +52,17 @@ public abstract class BaseFragment<MDataBinding extends ViewDataBinding, MViewMo
         final Class vmClass = N.a(this);
         // viewModel stays null when no class is found, so subclasses must check it.
         if (vmClass != null) {
-            viewModel = (MViewModel) (p.a(this).a(vmClass));
+            viewModel = (MViewModel) (ViewModelProviders.of(this).get(vmClass));
         }
     }
 
     public void showDialog(int type, String message, View view) {
-        f.w.a.d.a.a_2.a_3 builder = new f.w.a.d.a.a_2.a_3(getActivity());
-        builder.a = type;
-        builder.c = message;
+        com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(getActivity());
+        builder.setIconType(type);
+        builder.setTipWord(message);
         // Overwrites the previous dialog reference; a dismisser already posted will close this one
         // instead.
-        dialog = builder.a();
+        dialog = builder.create();
         dialog.show();
         // every type except 1 is dismissed after two seconds
         if (type != 1) {
@@ -60,6 +70,12 @@ public abstract class BaseFragment<MDataBinding extends ViewDataBinding, MViewMo
                 view.postDelayed(new FragmentDialogDismisser(this), 2000);
             }
         }
+    }
+
+    /** showDialog under the name some pages call it by; callback then holds the dialog. */
+    public void showLoading(int type, String message, View view) {
+        showDialog(type, message, view);
+        callback = dialog;
     }
 
     /**

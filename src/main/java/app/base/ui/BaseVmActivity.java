@@ -1,6 +1,6 @@
 package app.base.ui;
 
-import a.a.a.a.a.p;
+import androidx.lifecycle.ViewModelProviders;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import com.welviren.dating.common.base.SimpleBaseView;
  * Uses no presenter and no disposable, so the layout comes only from getLayoutResource and
  * onDestroy disposes nothing.
  */
-public abstract class BaseVmActivity<M extends b.o.a_2, V extends SimpleBaseView> extends BaseActivity<V> {
+public abstract class BaseVmActivity<M extends androidx.lifecycle.AndroidViewModel, V extends SimpleBaseView> extends BaseActivity<V> {
 	public M viewModel;
 
 	@Override
@@ -32,7 +32,7 @@ public abstract class BaseVmActivity<M extends b.o.a_2, V extends SimpleBaseView
 		final Class viewModelClass = N.a((Object) this);
 		// viewModel stays null when no class is found.
 		if (viewModelClass != null) {
-			viewModel = (M) (p.a(this).a(viewModelClass));
+			viewModel = (M) (ViewModelProviders.of(this).get(viewModelClass));
 		}
 	}
 
@@ -48,7 +48,7 @@ public abstract class BaseVmActivity<M extends b.o.a_2, V extends SimpleBaseView
 	}
 
 	@Override
-	public g.a.b.a_2 createDisposable() {
+	public io.reactivex.disposables.CompositeDisposable createDisposable() {
 		return null;
 	}
 

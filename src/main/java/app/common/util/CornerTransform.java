@@ -9,19 +9,19 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import f.g.a.c.b.G;
-import f.g.a.c.b.a.d_2;
-import f.g.a.c.l_2;
-import f.g.a.c_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
 
 import java.security.MessageDigest;
 
 /**
  * Crops the bitmap to the output's aspect ratio, centred, and rounds the chosen corners.
  */
-public class CornerTransform implements l_2<Bitmap> {
+public class CornerTransform implements Transformation<Bitmap> {
 
-    public d_2 mBitmapPool;
+    public BitmapPool mBitmapPool;
     public float radius;
     /**
      * 左上角
@@ -41,12 +41,12 @@ public class CornerTransform implements l_2<Bitmap> {
     public boolean cornerBottomRight;
 
     public CornerTransform(Context context, float radius) {
-        mBitmapPool = c_2.b(context).c;
+        mBitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
     @Override
-    public G<Bitmap> a(Context context, G<Bitmap> toTransform, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> toTransform, int outWidth, int outHeight) {
         Bitmap bitmap = toTransform.get();
         int targetWidth, targetHeight;
         // 计算缩放比例
@@ -82,7 +82,7 @@ public class CornerTransform implements l_2<Bitmap> {
         this.radius = (float) realOutPutHeight / (float) outHeight * this.radius;
 
         // Reuses a pooled bitmap when one is available, otherwise allocates a new one.
-        Bitmap result = mBitmapPool.a(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+        Bitmap result = mBitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         }
@@ -123,11 +123,11 @@ public class CornerTransform implements l_2<Bitmap> {
             canvas.drawRect(canvas.getWidth() - radius, canvas.getHeight() - radius, canvas.getWidth(), canvas.getHeight(), paint);
         }
         // The result goes back through the same pool.
-        return f.g.a.c.d.a.d_2.a(result, mBitmapPool);
+        return com.bumptech.glide.load.resource.bitmap.BitmapResource.obtain(result, mBitmapPool);
     }
 
     @Override
-    public void a(MessageDigest digest) {
+    public void updateDiskCacheKey(MessageDigest digest) {
 
     }
 }

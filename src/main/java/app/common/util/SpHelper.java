@@ -29,6 +29,14 @@ public class SpHelper {
         return sp.getString(key, null);
     }
 
+    /**
+     * Same file as getString2, but an absent key reads as "" so the value can be compared at once.
+     */
+    public String getString(Context context, String key) {
+        SharedPreferences sp = context.getSharedPreferences("APP_NAME", Context.MODE_PRIVATE);
+        return sp.getString(key, "");
+    }
+
     public void putString2(Context context, String key, String value) {
         SharedPreferences sp = context.getSharedPreferences("APP_NAME", Context.MODE_PRIVATE);
         // commit() writes synchronously, while remove2 uses the asynchronous apply().

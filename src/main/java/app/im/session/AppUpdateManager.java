@@ -16,17 +16,17 @@ import app.network.NetworkClient;
 import app.common.util.ToastUtils;
 import app.home.UpdateAppDialog;
 
-import b.m.a.F;
-import b.m.a.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
 import b.u.N;
 
 import com.welviren.dating.model.UpdateAppResult;
-import com.welviren.dating.utils.AppUpdateUtils$1;
+import com.welviren.dating.utils.UpdateCheckHandler;
 import com.welviren.dating.utils.DownloadIntentService;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import g.a.Observable;
-import g.a.b.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -86,7 +86,7 @@ public class AppUpdateManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            int currentVersionCode = f.f.a.b.a_2.d();
+            int currentVersionCode = com.blankj.utilcode.util.AppUtils.getAppVersionCode();
             // 版本号读取失败时仍允许安装，只有新包版本不高于当前版本时才拒绝
             boolean isVersionValid = newVersionCode <= 0 || currentVersionCode <= 0 || newVersionCode > currentVersionCode;
             if(newVersionCode <= 0){
@@ -112,9 +112,9 @@ public class AppUpdateManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean hasInstallPermission = BaseApplication.instance.getPackageManager().canRequestPackageInstalls();
             if (hasInstallPermission) {
-                f.f.a.b.a_2.a(apkFile);
+                com.blankj.utilcode.util.AppUtils.installApp(apkFile);
             }else{
-                Uri selfPackageUri = Uri.parse("package:" + f.f.a.b.a_2.c());
+                Uri selfPackageUri = Uri.parse("package:" + com.blankj.utilcode.util.AppUtils.getAppPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, selfPackageUri);
                 try{
                     Activity activity = N.e();
@@ -124,7 +124,7 @@ public class AppUpdateManager {
                 }
             }
         } else {
-            f.f.a.b.a_2.a(apkFile);
+            com.blankj.utilcode.util.AppUtils.installApp(apkFile);
         }
     }
 
@@ -135,7 +135,7 @@ public class AppUpdateManager {
     public static void checkUpdate(boolean toast) {
         downloadDisposable = NetworkClient.getInstance().getService(DiaryService.class).getAppUpgrade()
                 .compose(RxSchedulers.ioToMainTransformer())
-                .a(new AppUpdateUtils$1(null, toast));
+                .subscribe(new UpdateCheckHandler(null, toast));
     }
 
     public static void startUpdate(UpdateAppResult.Data data) {
@@ -147,7 +147,7 @@ public class AppUpdateManager {
         } else {
             File downloadDir = getDownloadDir();
             try {
-                f.f.a.b.k_2.a(downloadDir);
+                com.blankj.utilcode.util.FileUtils.delete(downloadDir);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -173,9 +173,9 @@ public class AppUpdateManager {
             Activity activity = N.e();
             if (activity != null && activity instanceof FragmentActivity) {
                 updateDialog = UpdateAppDialog.newInstance(updateResult.datas);
-                F transaction = ((FragmentActivity) activity).getSupportFragmentManager().a();
-                transaction.a(updateDialog, "updateApp");
-                transaction.b();
+                FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
+                transaction.add(updateDialog, "updateApp");
+                transaction.commit();
                 updateDialog.setProgress(0);
             }
         }
@@ -192,7 +192,7 @@ public class AppUpdateManager {
                         }
                     // 2：下载失败
                     } else if (resultCode == 2) {
-                        f.f.a.b.q.a("下载异常了：" + resultCode);
+                        com.blankj.utilcode.util.LogUtils.d("下载异常了：" + resultCode);
                         if (updateDialog != null) {
                             updateDialog.dismissAllowingStateLoss();
                         }
@@ -207,9 +207,9 @@ public class AppUpdateManager {
                             updateDialog.showFinished();
                             // The 600 ms pause leaves the finished state on screen before
                             // DownloadObserver closes the dialog and installs.
-                            Observable.b(600L, TimeUnit.MILLISECONDS)
+                            Observable.timer(600L, TimeUnit.MILLISECONDS)
                                     .compose(RxSchedulers.getInstance().createIoToMain())
-                                    .a(new DownloadObserver(apkFile, apkUrl));
+                                    .subscribe(new DownloadObserver(apkFile, apkUrl));
                         } else {
                             // With no visible dialog, installation starts at once.
                             installDownloadedApk(apkFile);
@@ -228,11 +228,11 @@ public class AppUpdateManager {
             installApk(apkFile);
         } else {
             try {
-                f.f.a.b.k_2.a(apkFile);
+                com.blankj.utilcode.util.FileUtils.delete(apkFile);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            f.f.a.b.B.a("下载的安装异常，不能正常安装");
+            com.blankj.utilcode.util.ToastUtils.showShort("下载的安装异常，不能正常安装");
         }
     }
 

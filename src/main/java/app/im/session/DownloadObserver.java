@@ -1,7 +1,7 @@
 package app.im.session;
 
-import g.a.Observer;
-import g.a.b.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -41,7 +41,7 @@ public final class DownloadObserver implements Observer {
     public void onError(Throwable e) {
         AppUpdateManager.updateDialog = null;
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 
@@ -49,7 +49,7 @@ public final class DownloadObserver implements Observer {
     public void onComplete() {
         AppUpdateManager.updateDialog = null;
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
     }
 }

@@ -7,26 +7,26 @@ import com.welviren.dating.utils.DownloadIntentService;
 
 import java.io.IOException;
 
-import k.B;
-import k.g_2;
-import k.l_2;
+import okio.Source;
+import okio.Buffer;
+import okio.ForwardingSource;
 
-public class DownloadProgressBody extends l_2 {
+public class DownloadProgressBody extends ForwardingSource {
 
     public final long totalBytes;
     public long bytesRead = 0L;
     public final ResultReceiver receiver;
     public int lastPercent = -1;
 
-    public DownloadProgressBody(DownloadIntentService service, B responseBody, long contentLength, ResultReceiver receiver) {
+    public DownloadProgressBody(DownloadIntentService service, Source responseBody, long contentLength, ResultReceiver receiver) {
         super(responseBody);
         this.totalBytes = contentLength;
         this.receiver = receiver;
     }
 
     @Override
-    public long b(g_2 sink, long byteCount) throws IOException {
-        long currentBytesRead = a.b(sink, byteCount);
+    public long read(Buffer sink, long byteCount) throws IOException {
+        long currentBytesRead = delegate().read(sink, byteCount);
 
         // A read of -1 marks the end of the stream and adds nothing to the count.
         bytesRead += currentBytesRead == -1 ? 0 : currentBytesRead;

@@ -29,17 +29,17 @@ public class ImConnectCallback extends RongIMClient.ConnectCallback {
         String sessionUserId = UserSession.getUserId();
         // The user sync goes through the io-to-main transformer. It is added to DisposableHolder,
         // and the result goes to IMHelp$10 with the manager.
-        DisposableHolder.add(NetworkClient.getInstance().getService(ImApiService.class).syncImUser(sessionUserId)
+        DisposableHolder.add(NetworkClient.getInstance().getService(ImApiService.class).syncImUser(f.d.a.a.a_2.a("id", sessionUserId))
                 .compose(RxSchedulers.ioToMainTransformer())
-                .a(new IMHelp$10(manager)));
+                .subscribe(new IMHelp$10(manager)));
     }
 
     @Override
     public void onTokenIncorrect() {
-        f.f.a.b.q.a("android-im", "onTokenIncorrect");
+        com.blankj.utilcode.util.LogUtils.d("android-im", "onTokenIncorrect");
         // Only debug builds react here: a toast, then a NullPointerException thrown out of the
         // callback.
-        if (BaseApplication.instance.isDebug()) {
+        if (BaseApplication.instance.isDebugMode()) {
             ToastUtils.showToast("容云token 错误");
             throw new NullPointerException("容云token 错误");
         }
@@ -47,6 +47,6 @@ public class ImConnectCallback extends RongIMClient.ConnectCallback {
 
     @Override
     public void onError(final RongIMClient.ErrorCode errorCode) {
-        f.f.a.b.q.a("android-im", "onError = > " + errorCode.getMessage());
+        com.blankj.utilcode.util.LogUtils.d("android-im", "onError = > " + errorCode.getMessage());
     }
 }

@@ -14,7 +14,7 @@ public class ImCountCallback extends RongIMClient.ResultCallback {
     public void onSuccess(Object result) {
         Integer num = (Integer) result;
         // A null or zero count passes false. Any count above zero passes true.
-        listener.newMessageFlag.a((num != null && num>0));
+        listener.newMessageFlag.postValue((num != null && num>0));
     }
 
     @Override

@@ -12,11 +12,11 @@ import b.u.N;
 
 import com.youth.banner.loader.ImageLoader;
 
-import f.b.a.a.d.ARouter;
-import f.g.a.Glide;
-import f.g.a.RequestBuilder;
-import f.g.a.RequestManager;
-import f.g.a.g.RequestOptions;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -51,13 +51,13 @@ public class ImageLoaderImpl extends ImageLoader {
             RequestBuilder<Drawable> builder = requestManager.asDrawable().load(model);
             CornerTransform transform = new CornerTransform(context, radius);
 
-                transform.exceptLeftTop = true;
-                transform.exceptRightTop = true;
-                transform.exceptLeftBottom = false;
-                transform.exceptRightBottom = false;
+                transform.cornerTopLeft = false;
+                transform.cornerTopRight = false;
+                transform.cornerBottomLeft = true;
+                transform.cornerBottomRight = true;
                 ((RequestBuilder) ((RequestBuilder) builder
-                        .apply(RequestOptions.bitmapTransform(transform)).b(DrawableIds.icon_default))
-                        .a(DrawableIds.icon_default))
+                        .apply(RequestOptions.bitmapTransform(transform)).placeholder(DrawableIds.icon_default))
+                        .error(DrawableIds.icon_default))
                 .into((ImageView) imageView);
 
         }

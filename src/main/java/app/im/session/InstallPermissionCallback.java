@@ -17,7 +17,7 @@ public final class InstallPermissionCallback implements e_2 {
 
     @Override
     public void a(Intent result) {
-        f.f.a.b.a_2.a(apkFile);
+        com.blankj.utilcode.util.AppUtils.installApp(apkFile);
     }
 
     /**
@@ -26,7 +26,7 @@ public final class InstallPermissionCallback implements e_2 {
      */
     @Override
     public void onCancel() {
-        f.f.a.b.B.a("请打开'允许安装应用'的权限", Toast.LENGTH_LONG);
+        com.blankj.utilcode.util.ToastUtils.showLong("请打开'允许安装应用'的权限");
         AppUpdateManager.installApk(apkFile);
     }
 }

@@ -19,6 +19,9 @@ public class KeyboardHeightMonitor {
     public int maxHeight; // 记录最大高度
     public int threshold; // 键盘高度阈值
     public ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    /** The same view and listener as decorView and layoutListener, for callers that remove it. */
+    public View rootView;
+    public ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
     public interface KeyboardHeightListener {
         void onKeyboardHeightChanged(int height);
@@ -102,6 +105,8 @@ public class KeyboardHeightMonitor {
         };
 
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+        rootView = decorView;
+        globalLayoutListener = layoutListener;
     }
 
 }

@@ -5,7 +5,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.blankj.utilcode.util.PermissionUtils;
 
-import app.common.lib.util.LogUtils;
+import app.common.util.LogUtils;
 import app.binding.BaseApplication;
 import app.common.util.ToastUtils;
 
@@ -33,7 +33,7 @@ public final class LocationPermissionCallback implements PermissionUtils.SimpleC
             if (ToastUtils.locationListener == null) {
                 ToastUtils.locationListener = location -> ToastUtils.handleLocation(listener, location);
             }
-            AMapLocationClientOption.j = AMapLocationClientOption.AMapLocationProtocol.HTTPS;
+            AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);
             AMapLocationClientOption option = new AMapLocationClientOption();
             ToastUtils.locationClient.setLocationListener(ToastUtils.locationListener);
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);

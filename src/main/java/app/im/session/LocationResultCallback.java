@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.amap.api.location.AMapLocationListener;
 
-import app.common.lib.util.LogUtils;
+import app.common.util.LogUtils;
 import app.common.util.ToastUtils;
 import app.result.callback.OnResultCallback;
 

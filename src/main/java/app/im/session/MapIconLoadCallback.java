@@ -17,7 +17,7 @@ import com.welviren.dating.R;
 
 import app.common.util.SpHelper;
 import app.common.util.ToastUtils;
-import support.ui.BarUtils;
+import app.common.util.BarUtils;
 
 /**
  * Glide listener that wraps the loaded avatar in a gender frame and adds the marker to the map.

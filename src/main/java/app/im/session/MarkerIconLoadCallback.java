@@ -18,7 +18,7 @@ import com.welviren.dating.model.MarkerBean;
 
 import app.common.util.ToastUtils;
 import app.dating.core.listener.OnMarkerAddedListener;
-import support.ui.BarUtils;
+import app.common.util.BarUtils;
 
 /**
  * Builds a map marker from a loaded avatar, then passes the marker's coordinates to the optional

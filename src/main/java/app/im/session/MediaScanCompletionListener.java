@@ -7,6 +7,6 @@ public final class MediaScanCompletionListener implements MediaScannerConnection
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        f.f.a.b.q.a("android-", path);
+        com.blankj.utilcode.util.LogUtils.d("android-", path);
     }
 }

@@ -10,10 +10,10 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import app.common.lib.util.AppInfoUtils;
-import app.common.lib.util.LogUtils;
-import app.shared.base.util.AppUtils;
-import support.ui.BarUtils;
+import app.common.util.AppInfoUtils;
+import app.common.util.LogUtils;
+import app.common.util.AppUtils;
+import app.common.util.BarUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -149,7 +149,7 @@ public class PermissionPageHelper {
                         intent.putExtra("packagename", BarUtils.getAppContext().getPackageName());
                     }
                 } else {
-                    intent = com.blankj.utilcode.util.Utils.c().getPackageManager()
+                    intent = com.blankj.utilcode.util.Utils.getApp().getPackageManager()
                             .getLaunchIntentForPackage("com.iqoo.secure");
                 }
                 break;
@@ -159,7 +159,7 @@ public class PermissionPageHelper {
         }
         // Falls back to app details when no intent was built, including for manufacturers not
         // listed, or when nothing resolves it as a default activity.
-        if (intent == null || (com.blankj.utilcode.util.Utils.c().
+        if (intent == null || (com.blankj.utilcode.util.Utils.getApp().
                 getPackageManager().queryIntentActivities(
                 intent,
                 PackageManager.MATCH_DEFAULT_ONLY).size() <= 0)) {

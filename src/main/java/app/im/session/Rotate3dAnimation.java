@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import app.shared.base.util.AppUtils;
+import app.common.util.AppUtils;
 
 /**
  * Rotates a view in 3D about a center point, around one axis (Y by default), while moving it along

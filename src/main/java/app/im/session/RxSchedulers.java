@@ -1,13 +1,15 @@
 package app.im.session;
 
-import g.a.ObservableTransformer;
-import g.a.a.a.AndroidSchedulers;
-import g.a.g.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 线程切换工具类
  */
-public class RxSchedulers {
+public class RxSchedulers implements ObservableTransformer {
 
     /**
      * Created lazily by getInstance(). The class holds no state, so every instance builds the same
@@ -36,13 +38,30 @@ public class RxSchedulers {
      * scheduler to the second call.
      */
     public <T> ObservableTransformer<T, T> createIoToIo() {
-        return upstream -> upstream.b(Schedulers.a())
-                                        .a(Schedulers.a());
+        return upstream -> upstream.subscribeOn(Schedulers.computation())
+                                        .observeOn(Schedulers.computation());
     }
 
     //观察者 线程调度
     public <T> ObservableTransformer<T, T> createIoToMain() {
-        return upstream -> upstream.b(Schedulers.b())
-                                        .a(AndroidSchedulers.mainThread());
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static <T> ObservableTransformer<T, T> ioMain() {
+        return ioToMainTransformer();
+    }
+
+    public static <T> ObservableTransformer<T, T> ioIo() {
+        return ioToIoTransformer();
+    }
+
+    /**
+     * The instance itself, passed to compose, switches like createIoToMain.
+     */
+    @Override
+    public ObservableSource apply(Observable upstream) {
+        return upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -76,6 +76,11 @@ public class VoiceRecorder implements MediaRecorder.OnErrorListener, MediaRecord
         }
     }
 
+    /** Same as startRecording. */
+    public void start(String filePath) {
+        startRecording(filePath);
+    }
+
     @Override
     public void onError(MediaRecorder mr, int what, int extra) {
 

@@ -30,7 +30,7 @@ public class LogDetailEditorListener implements TextView.OnEditorActionListener 
             activity.showDialog(1, "", null);
             ((DiaryViewModel) LogDetailActivity.getPresenterRef(activity)).addComment(
                     ((LogDetailView) LogDetailActivity.getBaseView(activity)).binding.commentInput.getText().toString(),
-                    activity.logId, "00000-00000-00000-00000", activity.callback);
+                    activity.logId, "00000-00000-00000-00000", activity.dialog);
             ((LogDetailView) LogDetailActivity.getRootView(activity)).binding.commentInput.setText("");
             N.a(activity);
         }

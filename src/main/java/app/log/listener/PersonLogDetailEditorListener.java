@@ -28,7 +28,7 @@ public class PersonLogDetailEditorListener implements TextView.OnEditorActionLis
             activity.showDialog(1, "", null);
             ((DiaryViewModel) PersonLogDetailActivity.getPresenterRef(activity)).addComment(
                     ((PersonLogDetailView) PersonLogDetailActivity.getBaseView(activity)).binding.commentInput.getText().toString(),
-                    activity.logId, "00000-00000-00000-00000", activity.callback);
+                    activity.logId, "00000-00000-00000-00000", activity.dialog);
             ((PersonLogDetailView) PersonLogDetailActivity.getRootView(activity)).binding.commentInput.setText("");
             // The box is already cleared at this point, so N.a runs only after a send.
             N.a(activity);

@@ -6,7 +6,7 @@ import app.databinding.BindPhoneBinding;
 
 import f.d.a.a.a_2;
 
-import g.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * For each Long tick, disables the login button and shows a countdown label.

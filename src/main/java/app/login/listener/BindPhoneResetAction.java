@@ -4,7 +4,7 @@ import com.welviren.dating.view.login.BindPhoneActivity;
 
 import app.databinding.BindPhoneBinding;
 
-import g.a.d.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Undoes BindPhoneCountdownConsumer: it puts the retry label back on the login button and enables

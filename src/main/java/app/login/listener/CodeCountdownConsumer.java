@@ -6,7 +6,7 @@ import com.welviren.dating.viewimpl.CodeView;
 
 import f.d.a.a.a_2;
 
-import g.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * For each Long tick, grays the resend button and shows 59 minus the tick. The button is only

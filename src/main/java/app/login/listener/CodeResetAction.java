@@ -4,7 +4,7 @@ import com.welviren.dating.R;
 import com.welviren.dating.view.login.CodeActivity;
 import com.welviren.dating.viewimpl.CodeView;
 
-import g.a.d.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Reverses CodeCountdownConsumer: it restores the retry label and puts the black background back

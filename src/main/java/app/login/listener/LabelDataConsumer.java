@@ -4,7 +4,7 @@ import com.welviren.dating.model.InterestLabelBean;
 import com.welviren.dating.view.login.LabelActivity;
 import com.welviren.dating.viewimpl.LabelView;
 
-import g.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * The emitted Long is ignored. Each emission hides the progress and shows the labels from the bean

@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.k.DataBindingUtil;
-import b.m.a.DialogFragment;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import b.u.N;
 
 import com.welviren.dating.R;
 
 import app.databinding.TwoTextBaseBinding;
 
-import f.b.a.a.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Two-choice dialog. Each choice closes the dialog and then opens its own route with type 1.
@@ -34,7 +34,7 @@ public class CreateArticleDialog extends DialogFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Closable by tapping outside or by the back key.
-        Dialog dialog = mDialog;
+        Dialog dialog = getDialog();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
@@ -57,19 +57,19 @@ public class CreateArticleDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (TwoTextBaseBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_create_article, container, false);
-        binding.a(this);
-        return binding.l;
+        binding.setLifecycleOwner(this);
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         binding.articleView.setOnClickListener(v -> {
             // Closes before navigating, so the dialog does not stay over the new screen.
-            dismissInternal(false, false);
+            dismiss();
             ARouter.getInstance().build("/com/release_log").withInt("type", 1).navigation();
         });
         binding.wenwenView.setOnClickListener(v -> {
-            dismissInternal(false, false);
+            dismiss();
             ARouter.getInstance().build("/com/createtimeline").withInt("type", 1).navigation();
         });
     }

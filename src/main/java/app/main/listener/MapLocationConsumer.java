@@ -5,7 +5,7 @@ import com.welviren.dating.view.main.MapActivity;
 import app.core.UserSession;
 import app.viewmodel.FriendViewModel;
 
-import g.a.d.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Each Long emission, whose value is ignored, reloads square messages for the activity's current

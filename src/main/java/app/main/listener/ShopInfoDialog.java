@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a.a.a.a.a.p;
+import androidx.lifecycle.ViewModelProviders;
 
-import b.k.DataBindingUtil;
-import b.m.a.DialogFragment;
-import b.o.LifecycleOwner;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LifecycleOwner;
 import b.u.N;
 
 import com.welviren.dating.R;
@@ -33,10 +33,10 @@ import app.im.session.ImageLoaderImpl;
 import app.ui.adapter.BaseBindingAdapter;
 import app.ui.adapter.ItemClickUtils;
 import app.ui.listener.CurveLineView;
-import app.ui.listener.decoration.GridSpacingDecoration;
+import app.widget.decoration.GridSpacingDecoration;
 import app.viewmodel.ArticleViewModel;
 
-import f.b.a.a.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
     public List<CurveLineView> friendOverlays = new ArrayList<>();
 
     @Override
-    public <T> void onItemPreClick(RecyclerView.a_2 adapter, T data, int position) {
+    public <T> void onItemPreClick(RecyclerView.Adapter adapter, T data, int position) {
         ItemClickUtils.dispatchItemClick(this, adapter, data, position);
     }
 
@@ -70,7 +70,7 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        Dialog dialog = mDialog;
+        Dialog dialog = getDialog();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
     }
@@ -85,10 +85,10 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (HomeBaseBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_shop_info, container, false);
-        binding.a((LifecycleOwner) this);
+        binding.setLifecycleOwner((LifecycleOwner) this);
         // The view model is obtained here so it exists before onViewCreated and onResume use it.
-        viewModel = p.a(this).a(ArticleViewModel.class);
-        return binding.l;
+        viewModel = ViewModelProviders.of(this).get(ArticleViewModel.class);
+        return binding.getRoot();
     }
 
     @Override
@@ -99,12 +99,12 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
             // its argument.
             onDismissListener.onDismiss(null);
         }
-        mCalled = true;
+        super.onDestroy();
     }
 
     @Override
     public void onResume() {
-        mCalled = true;
+        super.onResume();
         // Once the layout has settled, draw a line from every selected friend to the shop avatar
         binding.contentLayout.postDelayed(() -> {
             // Lines from an earlier resume are removed first, so repeated resumes don't stack
@@ -124,10 +124,10 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.listView.getLayoutManager();
             // Index i addresses both linearLayoutManager.d(i) and selectedFriends.get2(i), so
             // those two must line up position for position.
-            for (int i = 0; i < linearLayoutManager.f(); i++) {
+            for (int i = 0; i < linearLayoutManager.getChildCount(); i++) {
                 // Only friends with gender above zero get a line.
                 if (viewModel.selectedFriends.get2(i).gender > 0) {
-                    View viewC = linearLayoutManager.d(i);
+                    View viewC = linearLayoutManager.findViewByPosition(i);
                     int[] iArr2 = new int[2];
                     viewC.getLocationInWindow(iArr2);
                     Point point = new Point();
@@ -150,7 +150,7 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
         rootView = view;
         // Restores the item from arguments if the field is null.
         if (shopItem == null) {
-            shopItem = (ShopBean.ShopBeanItem) mArguments.getParcelable("data");
+            shopItem = (ShopBean.ShopBeanItem) getArguments().getParcelable("data");
         }
         // shopItem has to be on the view model before initData runs.
         viewModel.shopItem = shopItem;
@@ -159,16 +159,16 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
         binding.setArticleViewModel(viewModel);
         // Each result hides progress on a hosting BaseActivity. The dialog closes only when the
         // result is true.
-        viewModel.resultLiveData.a(this, b1 -> {
+        viewModel.resultLiveData.observe(this, b1 -> {
             if (getActivity() != null && getActivity() instanceof BaseActivity) {
                 BaseActivity baseActivity = (BaseActivity) getActivity();
                 baseActivity.dismissProgress();
             }
             if (b1) {
-                dismissInternal(false, false);
+                dismiss();
             }
         });
-        binding.l.setOnClickListener(v -> dismiss());
+        binding.getRoot().setOnClickListener(v -> dismiss());
         // Without a shop item, the banner and labels are left unset.
         if (shopItem == null) {
             return;
@@ -183,7 +183,7 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
         RecyclerView viewRvLabel = rootView.findViewById(R.id.rv_label);
         // Labels are laid out in a 4-column grid.
         ToastUtils.setupGrid(rootView.getContext(), viewRvLabel, 4);
-        viewRvLabel.a(new GridSpacingDecoration(N.c(1.0F), R.color.line));
+        viewRvLabel.addItemDecoration(new GridSpacingDecoration(N.c(1.0F), R.color.line));
         viewRvLabel.setAdapter(new LabelAdapter(R.layout.item_label, UserSession.getLabelBeans()));
     }
 
@@ -213,7 +213,7 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
     }
 
     @Override
-    public <T> void onItemClick(RecyclerView.a_2 adapter, T t, int i) {
+    public <T> void onItemClick(RecyclerView.Adapter adapter, T t, int i) {
         // Only FriendBeanItem clicks are handled, and only those with gender below zero trigger
         // refreshSelection.
         if (t instanceof FriendBean.FriendBeanItem) {

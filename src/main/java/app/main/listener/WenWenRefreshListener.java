@@ -4,8 +4,8 @@ import com.welviren.dating.view.main.WenWenActivity;
 
 import app.viewmodel.WenWenListViewModel;
 
-import f.x.a.a.a.RefreshLayout;
-import f.x.a.a.g.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * a() moves on to the next page and b() restarts from page 1.
@@ -18,13 +18,13 @@ public class WenWenRefreshListener implements OnRefreshLoadMoreListener {
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         ((WenWenListViewModel) WenWenActivity.getPresenter(activity)).page++;
         ((WenWenListViewModel) WenWenActivity.getHeaderPresenter(activity)).loadReplies();
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         ((WenWenListViewModel) WenWenActivity.getListPresenter(activity)).page = 1;
         ((WenWenListViewModel) WenWenActivity.getDetailPresenter(activity)).loadReplies();
     }

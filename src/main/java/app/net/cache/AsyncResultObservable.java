@@ -120,7 +120,7 @@ public class AsyncResultObservable<T> extends CacheCall<T> {
         }
 
         @Override public void onFailure(Call<T> call, Throwable t) {
-            if (call.C()) return;
+            if (call.isCanceled()) return;
 
             try {
                 observer.onError(t);

@@ -9,28 +9,27 @@ import b.u.N;
 
 import com.welviren.dating.common.network.BaseResult;
 
-import f.f.a.b.l_2;
+import com.blankj.utilcode.util.GsonUtils;
 
-import g.a.i_2;
+import io.reactivex.Observable;
 
-import j.E;
-import j.H;
-import j.I;
+import okhttp3.Protocol;
+import okhttp3.Request;
 
 import java.lang.reflect.Type;
 
-import n.D;
+import retrofit2.Response;
 
 /**
  * 缓存数据
  */
-public abstract class CacheCall<T> extends i_2<D<T>> {
+public abstract class CacheCall<T> extends Observable<Response<T>> {
 
     /**
      * Wraps one call so its response can be read from or written to the cache. The strategy, max
      * age and key stay unset until getCacheStrategy() succeeds.
      */
-    public final n.b_2<T> call;
+    public final retrofit2.Call<T> call;
     public final Type responseType;
 
     /**
@@ -52,7 +51,7 @@ public abstract class CacheCall<T> extends i_2<D<T>> {
      */
     public boolean fromCache = false;
 
-    public CacheCall(n.b_2<T> call, Type responseType) {
+    public CacheCall(retrofit2.Call<T> call, Type responseType) {
         this.call = call;
         this.responseType = responseType;
     }
@@ -102,11 +101,11 @@ public abstract class CacheCall<T> extends i_2<D<T>> {
     /**
      * 读取缓存数据
      */
-    public D<T> readCache() {
-        D response = null;
+    public Response<T> readCache() {
+        Response response = null;
         if (call != null && responseType != null) {
             try {
-                H request = call.D();
+                Request request = call.request();
                 if (request == null) return null;
                 //如果缓存为空，或者超时
                 if (cacheMaxAge <= 0) return null;
@@ -119,7 +118,7 @@ public abstract class CacheCall<T> extends i_2<D<T>> {
                 // response is returned.
                 if (!TextUtils.isEmpty(json)) {
                     try {
-                        body = l_2.a.a(json, responseType);
+                        body = GsonUtils.fromJson(json, responseType);
                     } catch (Exception e) {
                         e.printStackTrace();
                         body = null;
@@ -132,14 +131,14 @@ public abstract class CacheCall<T> extends i_2<D<T>> {
                 if (body != null && body instanceof BaseResult && ((BaseResult) body).isSuccessful()) {
                     ((BaseResult) body).fromCache = true;
                     //构建一个响应
-                    I.a_2 builder = new I.a_2();
+                    okhttp3.Response.Builder builder = new okhttp3.Response.Builder();
                     // A synthetic 200 OK HTTP/1.1 response, bound to the call's request, so
                     // downstream code handles it like a network success.
-                    builder.c = 200;
-                    builder.d = "OK";
-                    builder.b = E.HTTP_1_1;
-                    builder.a = call.D();
-                    response = D.a(body, builder.a());
+                    builder.code(200);
+                    builder.message("OK");
+                    builder.protocol(Protocol.HTTP_1_1);
+                    builder.request(call.request());
+                    response = Response.success(body, builder.build());
                     // This makes shouldCacheResponse(2) skip storing the same data again.
                     fromCache = true;
                 }
@@ -164,7 +163,7 @@ public abstract class CacheCall<T> extends i_2<D<T>> {
             return -1;
         }
         try {
-            H request = call.D();
+            Request request = call.request();
             if (request == null) return -1;
             cacheStrategy = CacheManager.getInstance().cacheStrategy(request);
             // A negative strategy from CacheManager falls back to 0, which both reads and writes

@@ -7,7 +7,7 @@ import io.reactivex.Scheduler;
 import java.lang.reflect.Type;
 
 import retrofit2.Call;
-import app.net.cache.CallAdapter;
+import retrofit2.CallAdapter;
 
 import rx.support.util.plugins.RxHelper;
 
@@ -56,7 +56,7 @@ public class CacheCallAdapter<R> implements CallAdapter<R, Object> {
         }
 
         if (null != scheduler) {
-            observable = observable.b(scheduler);
+            observable = observable.subscribeOn(scheduler);
         }
 
         // Only the first matching flag applies, in this order: Flowable, Single, Completable,
@@ -65,13 +65,13 @@ public class CacheCallAdapter<R> implements CallAdapter<R, Object> {
             return observable.toFlowable(BackpressureStrategy.LATEST);
         }
         if (isSingle) {
-            return observable.d();
+            return observable.singleOrError();
         }
         if (isCompletable) {
-            return observable.c();
+            return observable.ignoreElements();
         }
         if (isMaybe) {
-            return observable.b();
+            return observable.singleElement();
         }
         return RxHelper.onAssembly(observable);
     }

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.welviren.dating.common.network.BaseResult;
 
-import f.f.a.b.f_2;
-import f.f.a.b.g_2;
-import f.f.a.b.h_2;
-import f.f.a.b.j_2;
-import f.f.a.b.l_2;
-import f.f.a.b.q;
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.CacheDoubleUtils;
+import com.blankj.utilcode.util.CacheMemoryUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -79,10 +79,10 @@ public class CacheManager<T extends BaseResult> {
         if(originRequest != null) {
             if(originRequest.method() != null && originRequest.url() != null) {
                 if (originRequest.method().equals("GET")) {
-                    key = originRequest.url().j_4 + buildQueryParams(originRequest);
+                    key = originRequest.url().toString() + buildQueryParams(originRequest);
                 } else if (originRequest.method().equals("POST")) {
                     if(originRequest.body() != null) {
-                        StringBuffer buffer = new StringBuffer(originRequest.url().j_4)
+                        StringBuffer buffer = new StringBuffer(originRequest.url().toString())
                                 .append(buildQueryParams(originRequest));
                         if (originRequest.body() instanceof FormBody) {
                             FormBody formBody = (FormBody) originRequest.body();
@@ -100,7 +100,7 @@ public class CacheManager<T extends BaseResult> {
                             key = buffer.toString();
                         } else {
                             if (originRequest.body().contentType() != null) {
-                                String subType = originRequest.body().contentType().c;
+                                String subType = originRequest.body().contentType().toString();
                                 if (subType != null && subType.toLowerCase().contains("application/json")) {
                                     String type = null;
                                     try {
@@ -125,7 +125,7 @@ public class CacheManager<T extends BaseResult> {
                                         key = "";
                                     }
                                 } else {
-                                    q.a(new Object[]{originRequest.body().contentType()});
+                                    LogUtils.d(new Object[]{originRequest.body().contentType()});
                                     key = "";
                                 }
                             } else {
@@ -145,7 +145,7 @@ public class CacheManager<T extends BaseResult> {
             return key;
         }
 
-        return j_2.a(key);
+        return EncryptUtils.encryptMD5ToString(key);
     }
 
     public int getMaxAge(Request originRequest) {
@@ -154,12 +154,12 @@ public class CacheManager<T extends BaseResult> {
         }
         CacheControl cacheControl = originRequest.cacheControl();
         // Zero or negative values are clamped to 0, which makes buildCacheKey return null.
-        if (cacheControl.c <= 0) return 0;
-        return cacheControl.c;
+        if (cacheControl.maxAgeSeconds() <= 0) return 0;
+        return cacheControl.maxAgeSeconds();
     }
 
-    public final g_2 getCache() {
-        return g_2.a(h_2.a(30), f_2.b());
+    public final CacheDoubleUtils getCache() {
+        return CacheDoubleUtils.getInstance(CacheMemoryUtils.getInstance(30), CacheDiskUtils.getInstance());
     }
 
     /**
@@ -179,24 +179,28 @@ public class CacheManager<T extends BaseResult> {
     }
 
     public String get3(@NonNull String key) {
-        g_2 cache = getCache();
+        CacheDoubleUtils cache = getCache();
         if (key == null) {
             throw new NullPointerException("Argument 'key' of type String (#0 out of 1, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
         }
         // b is consulted first, and c only when b has no value; the result is null when neither
         // has the key.
-        String value = (String) cache.b.a(key);
-        return value == null ? cache.c.a(key, (String) null) : value;
+        String value = (String) cache.getString(key);
+        return value == null ? cache.getString(key, (String) null) : value;
+    }
+
+    /** The cached JSON under the key, or null. */
+    public String get(@NonNull String key) {
+        return get3(key);
     }
 
     public void put(@NonNull String key, String cacheJson, int age) {
-        g_2 cache = getCache();
+        CacheDoubleUtils cache = getCache();
         if (key == null) {
             throw new NullPointerException("Argument 'key' of type String (#0 out of 3, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
         }
         // The same value and age are written to both b and c.
-        cache.b.a(key, cacheJson, age);
-        cache.c.a(key, cacheJson, age);
+        cache.put(key, cacheJson, age);
     }
 
     /**
@@ -217,7 +221,7 @@ public class CacheManager<T extends BaseResult> {
             return -1;
         }
 
-        String cacheJson = l_2.a.a(result);
+        String cacheJson = GsonUtils.toJson(result);
 
         try {
             // A throwing listener is logged, and caching still goes ahead.

@@ -1,30 +1,35 @@
 package app.net.cache;
 
-import g.a.i_2;
-import g.a.n_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import n.D;
+import retrofit2.Response;
+import retrofit2.adapter.rxjava2.Result;
 
 /**
  * Turns upstream responses and errors into items, so an error reaches the observer as an item
  * followed by completion instead of as onError.
  */
-public final class CacheObservable<T> extends i_2<n.a.a.b_2<T>> {
-    public final i_2<D<T>> upstream;
+public final class CacheObservable<T> extends Observable<Result<T>> {
+    public final Observable<Response<T>> upstream;
 
-    public CacheObservable(i_2<D<T>> upstream) {
+    public CacheObservable(Observable<Response<T>> upstream) {
         this.upstream = upstream;
     }
 
     @Override
-    public void b(n_2<? super n.a.a.b_2<T>> observer) {
-        upstream.a(new ResponseObserver<T>(observer));
+    public void subscribeActual(Observer<? super Result<T>> observer) {
+        upstream.subscribe(new ResponseObserver<T>(observer));
     }
 
-    private static class ResponseObserver<R> implements n_2<D<R>> {
-        public final n_2<? super n.a.a.b_2<R>> observer;
+    private static class ResponseObserver<R> implements Observer<Response<R>> {
+        public final Observer<? super Result<R>> observer;
 
-        public ResponseObserver(n_2<? super n.a.a.b_2<R>> observer) {
+        public ResponseObserver(Observer<? super Result<R>> observer) {
             this.observer = observer;
         }
 
@@ -34,21 +39,21 @@ public final class CacheObservable<T> extends i_2<n.a.a.b_2<T>> {
         }
 
         @Override
-        public void a(g.a.b.b_2 disposable) {
-            observer.a(disposable);
+        public void onSubscribe(Disposable disposable) {
+            observer.onSubscribe(disposable);
         }
 
         @Override
-        public void a(D<R> response) {
+        public void onNext(Response<R> response) {
             if (response == null) {
                 // A null response is thrown rather than forwarded.
                 throw new NullPointerException("response == null");
             }
-            observer.a(new n.a.a.b_2<R>(response, null));
+            observer.onNext(Result.response(response));
         }
 
         @Override
-        public void a(Throwable throwable) {
+        public void onError(Throwable throwable) {
             try {
                 if (throwable == null) {
                     throw new NullPointerException("error == null");
@@ -56,13 +61,13 @@ public final class CacheObservable<T> extends i_2<n.a.a.b_2<T>> {
                 // The error is wrapped with a null response. If delivering it throws, that failure
                 // goes to the observer's error path. If that also throws, both are reported
                 // together.
-                observer.a(new n.a.a.b_2<R>(null, throwable));
+                observer.onNext(Result.<R>error(throwable));
             } catch (Throwable t) {
                 try {
-                    observer.a(t);
+                    observer.onError(t);
                 } catch (Throwable inner) {
-                    f.p.a.e.b_2.c(inner);
-                    f.p.a.e.b_2.a(new g.a.c.a_2(t, inner));
+                    Exceptions.throwIfFatal(inner);
+                    RxJavaPlugins.onError(new CompositeException(t, inner));
                 }
                 // Skips onComplete after a failed delivery.
                 return;

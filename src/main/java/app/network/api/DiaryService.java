@@ -14,18 +14,20 @@ import com.welviren.dating.model.TopicResult;
 import com.welviren.dating.model.UpdateAppResult;
 import com.welviren.dating.model.WenWenResult;
 
+import io.reactivex.Observable;
+
 import java.util.Map;
 
-import n.a.a.b_2;
-import n.c.a_2;
-import n.c.e_2;
-import n.c.h_2;
-import n.c.i_2;
-import n.c.j_2;
-import n.c.m_2;
-import n.c.n_2;
-import n.c.o_2;
-import n.c.q;
+import retrofit2.adapter.rxjava2.Result;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
 
 import okhttp3.MultipartBody;
 
@@ -39,151 +41,151 @@ import okhttp3.MultipartBody;
  */
 public interface DiaryService {
     //添加日志
-    @m_2("health-companion/PersonalDiary/addDiary")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<SuccessBean>> addDiary(@a_2 Map<String, Object> params);
+    @POST("health-companion/PersonalDiary/addDiary")
+    @Headers("Authorization:token")
+    Observable<Result<SuccessBean>> addDiary(@Body Map<String, Object> params);
 
     //修改文日志
-    @m_2("health-companion/PersonalDiary/updatePersonalDiary")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<LogDetailBean>> updateDiary(@a_2 Map<String, String> params);
+    @POST("health-companion/PersonalDiary/updatePersonalDiary")
+    @Headers("Authorization:token")
+    Observable<Result<LogDetailBean>> updateDiary(@Body Map<String, String> params);
 
     //图日志发布
-    @m_2("health-companion/PersonalDiary/updateDiaryPublishingEditor")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<LogDetailBean>> updateDiaryPublishing(@a_2 Map<String, Object> params);
+    @POST("health-companion/PersonalDiary/updateDiaryPublishingEditor")
+    @Headers("Authorization:token")
+    Observable<Result<LogDetailBean>> updateDiaryPublishing(@Body Map<String, Object> params);
 
     //文日志发布
-    @m_2("health-companion/PersonalDiary/updatePersonalDiaryPublishingEditor")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<SuccessBean>> updatePersonalDiaryPublishing(@a_2 Map<String, Object> params);
+    @POST("health-companion/PersonalDiary/updatePersonalDiaryPublishingEditor")
+    @Headers("Authorization:token")
+    Observable<Result<SuccessBean>> updatePersonalDiaryPublishing(@Body Map<String, Object> params);
 
     //删除文日志
-    @m_2("health-companion/PersonalDiary/deletePersonalDiary")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<SuccessBean>> deleteDiary(@a_2 Map<String, String[]> params);
+    @POST("health-companion/PersonalDiary/deletePersonalDiary")
+    @Headers("Authorization:token")
+    Observable<Result<SuccessBean>> deleteDiary(@Body Map<String, String[]> params);
 
     //添加专栏
-    @m_2("health-companion/PersonalDiary/addColumn")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<SuccessBean>> addColumn(@a_2 Map<String, String> params);
+    @POST("health-companion/PersonalDiary/addColumn")
+    @Headers("Authorization:token")
+    Observable<Result<SuccessBean>> addColumn(@Body Map<String, String> params);
 
     //编辑专栏
-    @m_2("health-companion/PersonalDiary/updateColumn")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<ColumnEditBean>> updateColumn(@a_2 Map<String, String> params);
+    @POST("health-companion/PersonalDiary/updateColumn")
+    @Headers("Authorization:token")
+    Observable<Result<ColumnEditBean>> updateColumn(@Body Map<String, String> params);
 
     //根据专栏ID编辑专栏内容
-    @m_2("health-companion/PersonalDiary/updateColumnByColumnId")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<SuccessBean>> updateColumnById(@a_2 Map<String, String> params);
+    @POST("health-companion/PersonalDiary/updateColumnByColumnId")
+    @Headers("Authorization:token")
+    Observable<Result<SuccessBean>> updateColumnById(@Body Map<String, String> params);
 
     //查询用户专栏信息
-    @m_2("health-companion/PersonalDiary/selectColumnToList")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<ColumnBean>> getColumnList(@a_2 Map<String, String> params);
+    @POST("health-companion/PersonalDiary/selectColumnToList")
+    @Headers("Authorization:token")
+    Observable<Result<ColumnBean>> getColumnList(@Body Map<String, String> params);
 
     //删除专栏
-    @m_2("health-companion/PersonalDiary/delColumn ")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<SuccessBean>> deleteColumn(@a_2 Map<String, String> params);
+    @POST("health-companion/PersonalDiary/delColumn ")
+    @Headers("Authorization:token")
+    Observable<Result<SuccessBean>> deleteColumn(@Body Map<String, String> params);
 
     //收藏日志
-    @m_2("health-companion/PersonalDiary/favorite")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<SuccessBean>> favoriteDiary(@a_2 Map<String, String> params);
+    @POST("health-companion/PersonalDiary/favorite")
+    @Headers("Authorization:token")
+    Observable<Result<SuccessBean>> favoriteDiary(@Body Map<String, String> params);
 
     //获取专栏日志
-    @m_2("health-companion/PersonalDiary/selectColumnToDiaryListById")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<ColumnDetailBean>> getColumnDiaryList(@a_2 Map<String, String> params);
+    @POST("health-companion/PersonalDiary/selectColumnToDiaryListById")
+    @Headers("Authorization:token")
+    Observable<Result<ColumnDetailBean>> getColumnDiaryList(@Body Map<String, String> params);
 
     //获取收藏的日志
-    @m_2("health-companion/PersonalDiary/listFavorite")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<LogBean>> getFavoriteDiaries(@h_2("pageNum") int page,
-                                                @h_2("pageSize") int pageSize);
+    @POST("health-companion/PersonalDiary/listFavorite")
+    @Headers("Authorization:token")
+    Observable<Result<LogBean>> getFavoriteDiaries(@Header("pageNum") int page,
+                                                @Header("pageSize") int pageSize);
 
     //获取文日志
-    @m_2("health-companion/PersonalDiary/listDiary")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<LogBean>> getDiaryList(@h_2("pageNum") int page,
-                                          @h_2("pageSize") int pageSize,
-                                          @a_2 Map<String, String> params);
+    @POST("health-companion/PersonalDiary/listDiary")
+    @Headers("Authorization:token")
+    Observable<Result<LogBean>> getDiaryList(@Header("pageNum") int page,
+                                          @Header("pageSize") int pageSize,
+                                          @Body Map params);
 
     //根据ID查询日志内容
-    @e_2("health-companion/PersonalDiary/selectPersonalDiaryOne/{id}")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<LogDetailsBean>> getDiaryDetail(@q("id") String id);
+    @GET("health-companion/PersonalDiary/selectPersonalDiaryOne/{id}")
+    @Headers("Authorization:token")
+    Observable<Result<LogDetailsBean>> getDiaryDetail(@Path("id") String id);
 
     //点赞日志（文日志&图日志）
-    @m_2("health-companion/PersonalDiary/like")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<SuccessBean>> likeDiary(@a_2 Map<String, String> params);
+    @POST("health-companion/PersonalDiary/like")
+    @Headers("Authorization:token")
+    Observable<Result<SuccessBean>> likeDiary(@Body Map<String, String> params);
 
     //获取文日志评论
-    @m_2("health-companion/PersonalDiary/getCommentDiaryById")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<LogCommentBean>> getDiaryComments(@h_2("pageNum") int page,
-                                                     @h_2("pageSize") int pageSize,
-                                                     @a_2 Map<String, String> params);
+    @POST("health-companion/PersonalDiary/getCommentDiaryById")
+    @Headers("Authorization:token")
+    Observable<Result<LogCommentBean>> getDiaryComments(@Header("pageNum") int page,
+                                                     @Header("pageSize") int pageSize,
+                                                     @Body Map<String, String> params);
 
     //评论日志（文日志&图日志）
-    @m_2("health-companion/PersonalDiary/comment")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<SuccessBean>> commentDiary(@a_2 Map<String, String> params);
+    @POST("health-companion/PersonalDiary/comment")
+    @Headers("Authorization:token")
+    Observable<Result<SuccessBean>> commentDiary(@Body Map<String, String> params);
 
     //删除评论
-    @m_2("health-companion/PersonalDiary/delComment")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<SuccessBean>> deleteComment(@a_2 Map<String, String> params);
+    @POST("health-companion/PersonalDiary/delComment")
+    @Headers("Authorization:token")
+    Observable<Result<SuccessBean>> deleteComment(@Body Map<String, String> params);
 
     //查询图片日志详情
-    @e_2("health-companion/personalPicVideo/getPersonalPicVideoById/{id}")
-    @i_2({"Authorization:token", "Cache-Control: max-age=604800"})
-    g.a.i_2<b_2<PicVideoDetailBean>> getPicVideoDetail(@q("id") String id);
+    @GET("health-companion/personalPicVideo/getPersonalPicVideoById/{id}")
+    @Headers({"Authorization:token", "Cache-Control: max-age=604800"})
+    Observable<Result<PicVideoDetailBean>> getPicVideoDetail(@Path("id") String id);
 
     //添加个人封面（视频url）
-    @n_2("health-companion/personalPicVideo/settingPersonalCover")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<SuccessBean>> setPersonalCover(@a_2 Map<String, String> params);
+    @PUT("health-companion/personalPicVideo/settingPersonalCover")
+    @Headers("Authorization:token")
+    Observable<Result<SuccessBean>> setPersonalCover(@Body Map<String, String> params);
 
     //修改个人相册封面
-    @n_2("health-companion/personalPicVideo/settingPersonalAlbumCover")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<SuccessBean>> setPersonalAlbumCover(@a_2 Map<String, String> params);
+    @PUT("health-companion/personalPicVideo/settingPersonalAlbumCover")
+    @Headers("Authorization:token")
+    Observable<Result<SuccessBean>> setPersonalAlbumCover(@Body Map<String, String> params);
 
     //上传文件接口
-    @j_2
-    @m_2("health-file/file/upload")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<FileUploadBean>> uploadFile(@o_2 MultipartBody.Part params);
+    @Multipart
+    @POST("health-file/file/upload")
+    @Headers("Authorization:token")
+    Observable<Result<FileUploadBean>> uploadFile(@Part MultipartBody.Part params);
 
     //修改日志话题
-    @m_2("health-companion/CircleOfFriends/updateTopic")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<TopicResult>> updateTopic(@a_2 Map<String, Object> params);
+    @POST("health-companion/CircleOfFriends/updateTopic")
+    @Headers("Authorization:token")
+    Observable<Result<TopicResult>> updateTopic(@Body Map<String, Object> params);
 
     //添加日志或视频话题
-    @m_2("health-companion/CircleOfFriends/topic")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<TopicResult>> getTopic(@a_2 Map<String, String> params);
+    @POST("health-companion/CircleOfFriends/topic")
+    @Headers("Authorization:token")
+    Observable<Result<TopicResult>> getTopic(@Body Map<String, String> params);
 
     //查看最新版本APK信息
-    @e_2("health-companion/upgrade/android")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<UpdateAppResult>> getAppUpgrade();
+    @GET("health-companion/upgrade/android")
+    @Headers("Authorization:token")
+    Observable<Result<UpdateAppResult>> getAppUpgrade();
 
     //添加问题
-    @m_2("health-companion/ask/ins")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<SuccessBean>> addQuestion(@a_2 Map<String, Object> params);
+    @POST("health-companion/ask/ins")
+    @Headers("Authorization:token")
+    Observable<Result<SuccessBean>> addQuestion(@Body Map<String, Object> params);
 
     //根据问题ID查询答案详情
-    @e_2("health-companion/ask/{id}")
-    @i_2({"Authorization:token", "Cache-Control: max-age=604800", "orderBy:ask.last_modified_date"})
-    g.a.i_2<b_2<WenWenResult>> getQuestion(@h_2("pageNum") int page,
-                                              @h_2("pageSize") int pageSize,
-                                              @q("id") String id);
+    @GET("health-companion/ask/{id}")
+    @Headers({"Authorization:token", "Cache-Control: max-age=604800", "orderBy:ask.last_modified_date"})
+    Observable<Result<WenWenResult>> getQuestion(@Header("pageNum") int page,
+                                              @Header("pageSize") int pageSize,
+                                              @Path("id") String id);
 
 }

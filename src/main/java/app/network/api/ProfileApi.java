@@ -5,18 +5,20 @@ import com.welviren.dating.model.FileUploadBean;
 import com.welviren.dating.model.InterestLabelBean;
 import com.welviren.dating.model.UserBean;
 
+import io.reactivex.Observable;
+
 import java.util.Map;
 
-import n.a.a.b_2;
-import n.c.a_2;
-import n.c.e_2;
-import n.c.h_2;
-import n.c.i_2;
-import n.c.j_2;
-import n.c.m_2;
-import n.c.n_2;
-import n.c.o_2;
-import n.c.r;
+import retrofit2.adapter.rxjava2.Result;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
 
 import okhttp3.MultipartBody;
 
@@ -30,80 +32,80 @@ public interface ProfileApi {
     // ========== Interest Labels ==========
 
     /** Fetches the list of interest labels */
-    @i_2("Authorization:token")
-    @m_2("health-companion/InterestResource/selectInterest2")
-    g.a.i_2<b_2<InterestLabelBean>> queryInterestLabels(
-            @h_2("pageNum") int page,
-            @h_2("pageSize") int pageSize,
-            @a_2 Map<String, String[]> params);
+    @Headers("Authorization:token")
+    @POST("health-companion/InterestResource/selectInterest2")
+    Observable<Result<InterestLabelBean>> queryInterestLabels(
+            @Header("pageNum") int page,
+            @Header("pageSize") int pageSize,
+            @Body Map<String, String[]> params);
 
     /** Fetches user's selected interest labels */
-    @m_2("health-companion/InterestResource/selInterest2")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<InterestLabelBean>> selectInterestLabels(
-            @h_2("pageNum") int page,
-            @h_2("pageSize") int pageSize,
-            @a_2 Map<String, String[]> params);
+    @POST("health-companion/InterestResource/selInterest2")
+    @Headers("Authorization:token")
+    Observable<Result<InterestLabelBean>> selectInterestLabels(
+            @Header("pageNum") int page,
+            @Header("pageSize") int pageSize,
+            @Body Map<String, String[]> params);
 
     // ========== User Profile ==========
 
     /** Updates user's personal data information */
-    @i_2("Authorization:token")
-    @m_2("health-companion/personalData/updatePersonalData")
-    g.a.i_2<b_2<InterestLabelBean>> updatePersonalData(@a_2 Map<String, Object> params);
+    @Headers("Authorization:token")
+    @POST("health-companion/personalData/updatePersonalData")
+    Observable<Result<InterestLabelBean>> updatePersonalData(@Body Map params);
 
     /** Updates user's selected interest ID */
-    @m_2("health-companion/InterestResource/updateUserInterestById")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<InterestLabelBean>> updateUserInterest(@a_2 Map<String, Object> params);
+    @POST("health-companion/InterestResource/updateUserInterestById")
+    @Headers("Authorization:token")
+    Observable<Result<InterestLabelBean>> updateUserInterest(@Body Map<String, Object> params);
 
     /** Saves interest tags */
-    @m_2("health-companion/InterestResource/saveInterest")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<InterestLabelBean>> saveInterest(@a_2 Map<String, Object> params);
+    @POST("health-companion/InterestResource/saveInterest")
+    @Headers("Authorization:token")
+    Observable<Result<InterestLabelBean>> saveInterest(@Body Map<String, Object> params);
 
     /** Updates app-specific personal data */
-    @n_2("health-companion/personalData/updateAppPersonalData")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<UserBean>> updateAppPersonalData(@a_2 Map<String, String> params);
+    @PUT("health-companion/personalData/updateAppPersonalData")
+    @Headers("Authorization:token")
+    Observable<Result<UserBean>> updateAppPersonalData(@Body Map<String, String> params);
 
     /** Registers as a companion */
-    @m_2("health-companion/weXinRegister/appAddCompanion")
-    g.a.i_2<b_2<UserBean>> addCompanion(@a_2 Map<String, String> params);
+    @POST("health-companion/weXinRegister/appAddCompanion")
+    Observable<Result<UserBean>> addCompanion(@Body Map params);
 
     /** Sends SMS verification code */
-    @m_2("health-basic/sms/sendSms")
-    g.a.i_2<b_2<UserBean>> sendSms(@a_2 Map<String, String> params);
+    @POST("health-basic/sms/sendSms")
+    Observable<Result<UserBean>> sendSms(@Body Map params);
 
     // ========== Payment Authorization ==========
 
     /** Gets Alipay authorization */
-    @i_2("Authorization:token")
-    @m_2("health-companion/alipay/auth")
-    g.a.i_2<b_2<AuthResult>> authAlipay(@a_2 Map<String, String> params);
+    @Headers("Authorization:token")
+    @POST("health-companion/alipay/auth")
+    Observable<Result<AuthResult>> authAlipay(@Body Map<String, String> params);
 
     /** Binds Alipay account */
-    @i_2("Authorization:token")
-    @m_2("health-companion/alipay/bind")
-    g.a.i_2<b_2<AuthResult>> bindAlipay(@a_2 Map<String, String> params);
+    @Headers("Authorization:token")
+    @POST("health-companion/alipay/bind")
+    Observable<Result<AuthResult>> bindAlipay(@Body Map<String, String> params);
 
     // ========== WeChat ==========
 
     /** Fetches WeChat auth info by code */
-    @i_2("Authorization:token")
-    @e_2("health-companion/weChat/auth")
-    g.a.i_2<b_2<AuthResult>> authWeChat(@r("code") String code);
+    @Headers("Authorization:token")
+    @GET("health-companion/weChat/auth")
+    Observable<Result<AuthResult>> authWeChat(@Query("code") String code);
 
     /** Binds WeChat account */
-    @m_2("health-companion/weChat/bind")
-    @i_2("Authorization:token")
-    g.a.i_2<b_2<AuthResult>> bindWeChat(@a_2 Map<String, String> params);
+    @POST("health-companion/weChat/bind")
+    @Headers("Authorization:token")
+    Observable<Result<AuthResult>> bindWeChat(@Body Map<String, String> params);
 
     // ========== File Upload ==========
 
     /** Uploads a file */
-    @m_2("health-file/file/upload")
-    @i_2("Authorization:token")
-    @j_2
-    g.a.i_2<b_2<FileUploadBean>> uploadFile(@o_2 MultipartBody.Part file);
+    @POST("health-file/file/upload")
+    @Headers("Authorization:token")
+    @Multipart
+    Observable<Result<FileUploadBean>> uploadFile(@Part MultipartBody.Part file);
 }

@@ -1,12 +1,12 @@
 package app.ui.action;
 
-import b.o.s;
+import androidx.lifecycle.Observer;
 
 import com.welviren.dating.model.MapDialogUserBean;
 import com.welviren.dating.view.user.UserInfoDetailActivity;
 import com.welviren.dating.viewimpl.UserInfoDetailView;
 
-public class UserInfoObserver implements s {
+public class UserInfoObserver implements Observer {
     public final UserInfoDetailActivity activity;
 
     public UserInfoObserver(UserInfoDetailActivity activity) {
@@ -14,7 +14,7 @@ public class UserInfoObserver implements s {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // The cast assumes every delivered value is a MapDialogUserBean; any other type throws
         // ClassCastException.
         MapDialogUserBean userBean = (MapDialogUserBean) o;

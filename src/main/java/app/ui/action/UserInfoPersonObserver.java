@@ -1,12 +1,12 @@
 package app.ui.action;
 
-import b.o.s;
+import androidx.lifecycle.Observer;
 
 import com.welviren.dating.model.MapDialogUserBean;
 import com.welviren.dating.view.user.UserInfoDetailPersonActivity;
 import com.welviren.dating.viewimpl.UserInfoDetailPersonView;
 
-public class UserInfoPersonObserver implements s {
+public class UserInfoPersonObserver implements Observer {
     public final UserInfoDetailPersonActivity activity;
 
     public UserInfoPersonObserver(UserInfoDetailPersonActivity activity) {
@@ -14,7 +14,7 @@ public class UserInfoPersonObserver implements s {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // The cast assumes every delivered value is a MapDialogUserBean; any other type throws
         // ClassCastException here.
         MapDialogUserBean userBean = (MapDialogUserBean) o;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class AdapterHelper {
 
     @SuppressWarnings("rawtypes")
-    public static void onItemChildClick(BaseBindingAdapter.OnItemChildClickListener listener, RecyclerView.a_2 holder,
+    public static void onItemChildClick(BaseBindingAdapter.OnItemChildClickListener listener, RecyclerView.Adapter holder,
                                         View child, @NonNull Object item,
                                         int realPosition) {
     }

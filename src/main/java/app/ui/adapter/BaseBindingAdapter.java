@@ -54,16 +54,14 @@ public abstract class BaseBindingAdapter<T, Binding extends ViewDataBinding> ext
      */
     public ListLiveData.ListObserver<T> dataObserver = new ListLiveData.ListObserver<T>() {
         @Override
-        public void onModified(List<T> data) {
+        public void onChanged(List<T> data) {
             setData(data);
         }
 
-        @Override
         public void onChanged(LiveData<List<T>> sender) {
             setData(sender.getValue());
         }
 
-        @Override
         public void onEmptied() {
             setData(new ArrayList<>());
         }
@@ -329,6 +327,20 @@ public abstract class BaseBindingAdapter<T, Binding extends ViewDataBinding> ext
         return null;
     }
 
+    /**
+     * The number of data rows, without header, empty view and footer.
+     */
+    public int getDataCount() {
+        return getDataSize();
+    }
+
+    /**
+     * Replaces the whole list, as a LiveData change does.
+     */
+    public void updateList(List<T> data) {
+        setData(data);
+    }
+
     public final int getDataSize() {
         if (data == null)
             return 0;
@@ -390,7 +402,9 @@ public abstract class BaseBindingAdapter<T, Binding extends ViewDataBinding> ext
      */
     public interface OnItemClickListener {
         <T> void onItemClick(RecyclerView.Adapter adapter, T item, int position);
-        <T> void onItemPreClick(RecyclerView.Adapter adapter, T item, int position);
+        default <T> void onItemPreClick(RecyclerView.Adapter adapter, T item, int position) {
+            ItemClickUtils.dispatchItemClick(this, adapter, item, position);
+        }
     }
 
     public interface OnItemChildClickListener {
@@ -425,7 +439,7 @@ public abstract class BaseBindingAdapter<T, Binding extends ViewDataBinding> ext
     }
 
     @SuppressWarnings({ "unchecked" })
-    public static void refreshIfSizeMatches(BaseBindingAdapter adapter, int size) {
+    public static void notifyDataSizeChanged(BaseBindingAdapter adapter, int size) {
         final List data = adapter.data;
         if ((data == null ? 0 : data.size()) == size) {
             adapter.notifyDataSetChanged();

@@ -58,7 +58,7 @@ public class CircleBorderTransform extends BitmapTransformation {
                 (toTransform.getHeight() - radiusInt) / 2,
                 radiusInt,
                 radiusInt);
-        Bitmap bitmap = pool.a(radiusInt, radiusInt, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(radiusInt, radiusInt, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(radiusInt, radiusInt, Bitmap.Config.ARGB_8888);
         }

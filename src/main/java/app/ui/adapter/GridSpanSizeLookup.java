@@ -19,7 +19,7 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
         BaseBindingAdapter adapter = this.adapter;
         // layoutManager must be a GridLayoutManager, or this cast throws.
         GridLayoutManager manager = (GridLayoutManager) layoutManager;
-        int spanCount = manager.S();
+        int spanCount = manager.getSpanCount();
 
         int headerLayoutCount = adapter.getHeaderLayoutCount();
         int type;

@@ -26,7 +26,7 @@ public class ListDataObserver implements ListLiveData.ListObserver {
             adapter.data = newData != null ? newData : new ArrayList();
             // The range starts at new size minus old size plus headers, with old size as the
             // count. 5 old items, 8 new and 1 header give (4, 5).
-            adapter.mObservable.b(adapter.data.size() - oldData.size()
+            adapter.notifyItemRangeInserted(adapter.data.size() - oldData.size()
                     + adapter.getHeaderLayoutCount(), oldData.size());
             BaseBindingAdapter.notifyDataSizeChanged(adapter, oldData.size());
             return true;

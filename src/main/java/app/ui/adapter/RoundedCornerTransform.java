@@ -48,14 +48,14 @@ public class RoundedCornerTransform extends BitmapTransformation {
                             @NonNull Bitmap bitmap, int outWidth, int outHeight) {
         // Cropping runs before the null check, so a null from the crop still returns null.
         if (centerCrop) {
-            bitmap = TransformationUtils.a(pool, bitmap, outWidth, outHeight);
+            bitmap = TransformationUtils.centerCrop(pool, bitmap, outWidth, outHeight);
         }
         if (bitmap == null) {
             return null;
         }
         // The output matches the bitmap after the optional crop. Without centerCrop, outWidth and
         // outHeight are ignored.
-        Bitmap result = pool.a(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -3,14 +3,14 @@ package app.ui.callback;
 import com.welviren.dating.view.user.CropImageActivity;
 import com.welviren.dating.viewimpl.CropImageView;
 
-import g.a.b.b_2;
-import g.a.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
 
 /**
  * Passes the subscription to the activity's disposables container. Errors and completion are both
  * ignored.
  */
-public class CropImageObserver implements d_2 {
+public class CropImageObserver implements CompletableObserver {
     public final CropImageView cropView;
 
     public CropImageObserver(CropImageView cropView) {
@@ -18,13 +18,13 @@ public class CropImageObserver implements d_2 {
     }
 
     @Override
-    public void a(b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
         // 保存Disposable
-        ((CropImageActivity) cropView.activity).disposables.b(disposable);
+        ((CropImageActivity) cropView.activity).disposable.add(disposable);
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
     }
 
     @Override

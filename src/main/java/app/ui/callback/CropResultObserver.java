@@ -8,13 +8,13 @@ import com.welviren.dating.viewimpl.CropImageView;
 
 import app.common.util.ToastUtils;
 
-import g.a.b.b_2;
-import g.a.q;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.SingleObserver;
 
 /**
  * 选择照片的裁剪结果
  */
-public class CropResultObserver implements q {
+public class CropResultObserver implements SingleObserver {
     public final CropImageView cropView;
 
     public CropResultObserver(CropImageView cropView) {
@@ -22,9 +22,9 @@ public class CropResultObserver implements q {
     }
 
     @Override
-    public void a(b_2 d) {
+    public void onSubscribe(Disposable d) {
         // 保存Disposable
-        ((CropImageActivity) cropView.activity).disposables.b(d);
+        ((CropImageActivity) cropView.activity).disposable.add(d);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class CropResultObserver implements q {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         // On failure only a toast is shown, and the current views stay as they are.
         ToastUtils.e("裁剪失败");
     }

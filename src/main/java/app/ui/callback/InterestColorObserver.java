@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import b.o.s;
+import androidx.lifecycle.Observer;
 import b.u.N;
 
 import com.welviren.dating.R;
@@ -11,7 +11,7 @@ import app.common.util.SpHelper;
 /**
  * 根据选中的内容切换按钮背景色
  */
-public class InterestColorObserver implements s {
+public class InterestColorObserver implements Observer {
 
     public final InterestView interestView;
 
@@ -20,7 +20,7 @@ public class InterestColorObserver implements s {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // The observed value must be a String.
         String selected = (String)o;
         // When N.m accepts the selection, the button takes the man colour if stored sex equals

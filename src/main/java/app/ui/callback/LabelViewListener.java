@@ -2,15 +2,26 @@ package app.ui.callback;
 
 import com.welviren.dating.viewimpl.LabelView;
 
-import f.q.a.a.a_2;
+import com.igalata.bubblepicker.adapter.BubblePickerAdapter;
+import com.igalata.bubblepicker.model.PickerItem;
 
 /**
- * Only keeps a reference to labelView. No callback is overridden here.
+ * Hands the bubbles built by labelView to its picker.
  */
-public class LabelViewListener implements a_2 {
+public class LabelViewListener implements BubblePickerAdapter {
     public final LabelView labelView;
 
     public LabelViewListener(LabelView labelView) {
         this.labelView = labelView;
+    }
+
+    @Override
+    public int getTotalCount() {
+        return labelView.bubbles.size();
+    }
+
+    @Override
+    public PickerItem getItem(int position) {
+        return labelView.bubbles.get(position);
     }
 }

@@ -5,13 +5,13 @@ import com.welviren.dating.viewimpl.LogCollectionListView;
 
 import app.viewmodel.DiaryViewModel;
 
-import f.B.a.j_2;
-import f.B.a.m_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 /**
  * 收藏列表 —— 删除菜单的点击监听
  */
-public class LogCollectionItemClickListener implements j_2 {
+public class LogCollectionItemClickListener implements OnItemMenuClickListener {
     public final LogCollectionListView listView;
 
     public LogCollectionItemClickListener(LogCollectionListView listView) {
@@ -19,13 +19,13 @@ public class LogCollectionItemClickListener implements j_2 {
     }
 
     @Override
-    public void a(m_2 menuBridge, int adapterPosition) {
-        menuBridge.a.a();
+    public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+        menuBridge.closeMenu();
         // The row comes from menuBridge.b, not adapterPosition. It indexes diaryList directly, so
         // that list must match the displayed rows.
-        int position = menuBridge.b;
+        int position = menuBridge.getPosition();
         // Assumes the view belongs to a LogCollectionListActivity, or the cast throws.
         LogCollectionListActivity listActivity = (LogCollectionListActivity) listView.activity;
-        listActivity.deleteCollection(((DiaryViewModel)listActivity.getViewModel()).diaryList.a().get(position).diaryId);
+        listActivity.deleteCollection(((DiaryViewModel)listActivity.getViewModel()).diaryList.getValue().get(position).diaryId);
     }
 }

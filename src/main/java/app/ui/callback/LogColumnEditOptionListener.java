@@ -6,11 +6,11 @@ import com.welviren.dating.viewimpl.LogColumnEditView;
 
 import app.core.UserSession;
 
-import f.e.a.c.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.List;
 
-public class LogColumnEditOptionListener implements d_2 {
+public class LogColumnEditOptionListener implements OnOptionsSelectListener {
     public final LogColumnEditView editView;
     public final List options;
 
@@ -20,7 +20,7 @@ public class LogColumnEditOptionListener implements d_2 {
     }
 
     @Override
-    public void a(int option1, int option2, int option3, View v) {
+    public void onOptionsSelect(int option1, int option2, int option3, View v) {
         // Saves only when the form is complete. Otherwise the chosen option is dropped without
         // notice.
         if (editView.isInputComplete()) {

@@ -2,18 +2,18 @@ package app.ui.callback;
 
 import com.welviren.dating.viewimpl.LogColumnEditView;
 
-import f.e.a.c.c_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 
 /**
  * Picker callback that ignores every selection. The view argument is not kept.
  */
-public class LogColumnEditPickerListener implements c_2 {
+public class LogColumnEditPickerListener implements OnOptionsSelectChangeListener {
 
     public LogColumnEditPickerListener(LogColumnEditView columnView) {
     }
 
     @Override
-    public void a(int options1, int option2, int options3) {
+    public void onOptionsSelectChanged(int options1, int option2, int options3) {
 
     }
 }

@@ -2,13 +2,13 @@ package app.ui.callback;
 
 import com.welviren.dating.viewimpl.LogColumnView;
 
-import f.B.a.j_2;
-import f.B.a.m_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 /**
  * 专栏列表 —— 删除菜单的点击监听
  */
-public class LogColumnItemClickListener implements j_2 {
+public class LogColumnItemClickListener implements OnItemMenuClickListener {
     public final LogColumnView columnView;
 
     public LogColumnItemClickListener(LogColumnView columnView) {
@@ -16,10 +16,10 @@ public class LogColumnItemClickListener implements j_2 {
     }
 
     @Override
-    public void a(m_2 menuBridge, int adapterPosition) {
-        menuBridge.a.a();
+    public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+        menuBridge.closeMenu();
         // Uses menuBridge.b to index items, so items must still match the rows on screen.
-        int position = menuBridge.b;
-        columnView.activity.deleteColumn(columnView.items.a().get(position).id);
+        int position = menuBridge.getPosition();
+        columnView.activity.deleteColumn(columnView.items.getValue().get(position).id);
     }
 }

@@ -7,14 +7,14 @@ import b.u.N;
 import com.welviren.dating.R;
 import com.welviren.dating.viewimpl.LogColumnView;
 
-import f.B.a.l_2;
-import f.B.a.n_2;
-import f.B.a.o_2;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 /**
  * 日志专栏 —— 左划删除
  */
-public class LogColumnSwipeMenuCreator implements n_2 {
+public class LogColumnSwipeMenuCreator implements SwipeMenuCreator {
     public final LogColumnView columnView;
 
     public LogColumnSwipeMenuCreator(LogColumnView columnView) {
@@ -26,14 +26,14 @@ public class LogColumnSwipeMenuCreator implements n_2 {
      * the left menu stays empty.
      */
     @Override
-    public void a(l_2 leftMenu, l_2 rightMenu, int viewType) {
-        o_2 deleteItem = new o_2(columnView.activity);
-        deleteItem.e = 12;
-        deleteItem.b(columnView.activity.getResources().getColor(R.color.white));
-        deleteItem.h = N.c(100.0F);
-        deleteItem.i = ViewGroup.LayoutParams.MATCH_PARENT;
-        deleteItem.c = "删除";
-        deleteItem.a(columnView.activity.getResources().getColor(R.color.women));
-        rightMenu.b.add(deleteItem);
+    public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(columnView.activity);
+        deleteItem.setTextSize(12);
+        deleteItem.setTextColor(columnView.activity.getResources().getColor(R.color.white));
+        deleteItem.setWidth(N.c(100.0F));
+        deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        deleteItem.setText("删除");
+        deleteItem.setBackgroundColor(columnView.activity.getResources().getColor(R.color.women));
+        rightMenu.addMenuItem(deleteItem);
     }
 }

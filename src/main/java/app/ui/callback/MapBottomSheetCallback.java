@@ -5,7 +5,7 @@ import android.view.View;
 import com.welviren.dating.viewimpl.MapView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-public class MapBottomSheetCallback extends BottomSheetBehavior.a_2 {
+public class MapBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public final MapView mapView;
 
     public MapBottomSheetCallback(MapView mapView) {
@@ -13,19 +13,19 @@ public class MapBottomSheetCallback extends BottomSheetBehavior.a_2 {
     }
 
     @Override
-    public void a(View v, int b) {
+    public void onStateChanged(View v, int b) {
         // Every expand hides the collapsed bar and loads page 1 again. States other than expanded
         // and collapsed change nothing.
         if (b == BottomSheetBehavior.STATE_EXPANDED) {
             mapView.binding.collapsedView.setVisibility(View.GONE);
-            mapView.activity.loadPage(1);
+            mapView.activity.reloadLists(1);
         } else if (b == BottomSheetBehavior.STATE_COLLAPSED) {
             mapView.binding.collapsedView.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void a(View v, float slideOffset) {
+    public void onSlide(View v, float slideOffset) {
 
     }
 }

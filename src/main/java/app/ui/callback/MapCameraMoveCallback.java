@@ -28,8 +28,8 @@ public class MapCameraMoveCallback implements AMap.CancelableCallback {
         // Recentres on the current location; zoom drops by 0.3 only when the stored zoom exceeds
         // 30, e.g. stored 31, camera 15 gives 14.7.
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(
-                new LatLng(view.locationHelper.getLocation().getLatitude()
-                        , view.locationHelper.getLocation().getLongitude()), view.aMap.getCameraPosition().zoom - (zoom <= 30 ? 0 : 0.3f));
+                new LatLng(view.activity.getLocation().getLatitude()
+                        , view.activity.getLocation().getLongitude()), view.aMap.getCameraPosition().zoom - (zoom <= 30 ? 0 : 0.3f));
         view.aMap.animateCamera(cameraUpdate, new MapCameraZoomCallback(this));
 
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.welviren.dating.viewimpl.MapView;
 
-import e.a.y;
+import cn.jzvd.Jzvd;
 
 public class MapDismissHideListener implements DialogInterface.OnDismissListener {
     public final MapView mapView;
@@ -17,7 +17,7 @@ public class MapDismissHideListener implements DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
         // y.s() runs only when a video player exists; otherwise dismissal does nothing.
         if (null != mapView.videoPlayer) {
-            y.s();
+            Jzvd.releaseAllVideos();
         }
     }
 }

@@ -2,13 +2,13 @@ package app.ui.callback;
 
 import com.welviren.dating.viewimpl.MapView;
 
-import f.B.a.j_2;
-import f.B.a.m_2;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
 /**
  * 地图列表 —— 删除菜单的点击监听
  */
-public class MapItemClickListener implements j_2 {
+public class MapItemClickListener implements OnItemMenuClickListener {
     public final MapView mapView;
 
     public MapItemClickListener(MapView mapView) {
@@ -16,10 +16,10 @@ public class MapItemClickListener implements j_2 {
     }
 
     @Override
-    public void a(m_2 menuBridge, int adapterPosition) {
-        menuBridge.a.a();
-        int position = menuBridge.b;
+    public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+        menuBridge.closeMenu();
+        int position = menuBridge.getPosition();
         // menuBridge.b indexes fastList.datas, which must still match the displayed rows.
-        mapView.activity.deleteItem(mapView.fastList.datas.get(position).id, mapView.fastList.datas.get(position).personValue);
+        mapView.activity.requestPage(mapView.fastList.datas.get(position).id, mapView.fastList.datas.get(position).personValue);
     }
 }

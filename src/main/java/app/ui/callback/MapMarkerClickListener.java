@@ -19,6 +19,6 @@ public class MapMarkerClickListener implements BaseQuickAdapter.OnItemClickListe
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The adapter position is taken as an index into the current on-screen markers. If the
         // counts differ, get throws.
-        mapView.activity.showMarker(mapView.aMap.getMapScreenMarkers().get(position), false);
+        mapView.activity.requestMarkerDetail(mapView.aMap.getMapScreenMarkers().get(position), false);
     }
 }

@@ -7,7 +7,7 @@ import com.welviren.dating.viewimpl.MapView;
 /**
  * All page callbacks are empty, and the map view argument is not kept.
  */
-public class MapPageChangeListener implements ViewPager.f_2 {
+public class MapPageChangeListener implements ViewPager.OnPageChangeListener {
     public MapPageChangeListener(MapView mapView) {
     }
 

@@ -19,7 +19,7 @@ public class MapPhraseSelectListener implements BindingAdapter.AdapterItemClickL
     public void onItemClick(Object item, int position) {
         // Items must be FastListBeanItem. The phrase is applied first, then the dialog is closed.
         FastListBean.FastListBeanItem phraseBean = (FastListBean.FastListBeanItem) item;
-        mapView.activity.applyPhrase(phraseBean.personalCommonPhrases);
+        mapView.activity.requestByKey(phraseBean.personalCommonPhrases);
         // 关闭常用语弹窗
         mapView.fastDialog.dismiss();
     }

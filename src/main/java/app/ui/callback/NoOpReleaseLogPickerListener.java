@@ -2,17 +2,17 @@ package app.ui.callback;
 
 import com.welviren.dating.viewimpl.ReleaseLogView;
 
-import f.e.a.c.c_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 
 /**
  * Receives picker selections and ignores them; the view is not kept.
  */
-public class NoOpReleaseLogPickerListener implements c_2 {
+public class NoOpReleaseLogPickerListener implements OnOptionsSelectChangeListener {
     public NoOpReleaseLogPickerListener(final ReleaseLogView view) {
     }
 
     @Override
-    public void a(int typeFileData, int options1, int option2) {
+    public void onOptionsSelectChanged(int typeFileData, int options1, int option2) {
 
     }
 }

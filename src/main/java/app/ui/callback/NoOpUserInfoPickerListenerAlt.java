@@ -2,16 +2,16 @@ package app.ui.callback;
 
 import com.welviren.dating.viewimpl.UserInfoDetailView;
 
-import f.e.a.c.c_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
 
 /**
  * Ignores picker selections; the view argument is not kept.
  */
-public class NoOpUserInfoPickerListenerAlt implements c_2 {
+public class NoOpUserInfoPickerListenerAlt implements OnOptionsSelectChangeListener {
     public NoOpUserInfoPickerListenerAlt(final UserInfoDetailView view) {
     }
 
     @Override
-    public void a(int startDate, int options1, int option2) {
+    public void onOptionsSelectChanged(int startDate, int options1, int option2) {
     }
 }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.welviren.dating.view.log.ReleaseLogActivity;
 import com.welviren.dating.viewimpl.ReleaseLogView;
 
-import f.e.a.c.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.List;
 
-public class ReleaseLogPickerListener implements d_2 {
+public class ReleaseLogPickerListener implements OnOptionsSelectListener {
     public final ReleaseLogView view;
 
     public ReleaseLogPickerListener(ReleaseLogView view) {
@@ -17,11 +17,11 @@ public class ReleaseLogPickerListener implements d_2 {
     }
 
     @Override
-    public void a(int typeFileData, int options1, int option2, View v) {
+    public void onOptionsSelect(int typeFileData, int options1, int option2, View v) {
         // Saves only when input validation passes; the picked index goes out as typeFileData + 1,
         // so the first option is sent as 1.
         if (this.view.validateInput()) {
-            ((ReleaseLogActivity) this.view.activity).saveLog(ReleaseLogView.getColumnId(this.view), ReleaseLogView.getColumnName(this.view), ReleaseLogView.getSelectedTag(this.view), (List) ReleaseLogView.getPicData(this.view).getList(), typeFileData + 1, this.view.binding.titleInput.getText().toString().trim(), ReleaseLogView.getRichEditor(this.view).getHtml(), "2", ReleaseLogView.getMediaUrl(this.view));
+            ((ReleaseLogActivity) this.view.activity).saveLog(ReleaseLogView.getColumnId(this.view), ReleaseLogView.getColumnName(this.view), ReleaseLogView.getSelectedTag(this.view), (List) ReleaseLogView.getPicData(this.view).getValue(), typeFileData + 1, this.view.binding.titleInput.getText().toString().trim(), ReleaseLogView.getRichEditor(this.view).getHtml(), "2", ReleaseLogView.getMediaUrl(this.view));
         }
     }
 }

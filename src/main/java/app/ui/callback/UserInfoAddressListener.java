@@ -5,11 +5,11 @@ import android.view.View;
 import com.welviren.dating.component.selector.JsonBean;
 import com.welviren.dating.viewimpl.UserInfoDetailView;
 
-import f.e.a.c.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.ArrayList;
 
-public class UserInfoAddressListener implements d_2 {
+public class UserInfoAddressListener implements OnOptionsSelectListener {
     public final UserInfoDetailView view;
 
     public UserInfoAddressListener(UserInfoDetailView view) {
@@ -17,7 +17,7 @@ public class UserInfoAddressListener implements d_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         //返回的分别是三个级别的选中位置
         String tx = UserInfoDetailView.getProvinces(view).size() > 0 ?
                 ((JsonBean) UserInfoDetailView.getProvinces(view).get(options1)).getPickerViewText()

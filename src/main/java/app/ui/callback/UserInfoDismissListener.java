@@ -14,6 +14,6 @@ public class UserInfoDismissListener implements DialogInterface.OnDismissListene
     @Override
     public void onDismiss(DialogInterface dialog) {
         // On dismiss, rebinds the activity's content view with the view's current background URL.
-        view.activity.bindContentView(UserInfoView.getBackgroundUrl(view));
+        view.activity.showCoverImage(UserInfoView.getBackgroundUrl(view));
     }
 }

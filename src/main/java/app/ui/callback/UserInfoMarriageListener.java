@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import com.welviren.dating.viewimpl.UserInfoDetailView;
 
-import f.e.a.c.d_2;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 
 import java.util.List;
 
-public class UserInfoMarriageListener implements d_2 {
+public class UserInfoMarriageListener implements OnOptionsSelectListener {
     public final UserInfoDetailView view;
     public final TextView textView;
     public final List list;
@@ -21,7 +21,7 @@ public class UserInfoMarriageListener implements d_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         textView.setText((CharSequence) list.get(options1));
         // Choosing 已婚 sets the partner text and locks the partner row; any other choice only
         // re-enables it, leaving the text unchanged.

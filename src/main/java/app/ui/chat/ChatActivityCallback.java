@@ -17,12 +17,12 @@ public class ChatActivityCallback implements KeyboardHeightMonitor.KeyboardHeigh
      */
     @Override
     public void onKeyboardHeightChanged(int height) {
-        ((ChatViewModel) ChatActivity.getPresenterAlt(activity)).toggleState.b(false);
+        ((ChatViewModel) ChatActivity.getPresenterAlt(activity)).toggleState.setValue(false);
     }
 
     @Override
     public void onKeyboardShown(int height) {
-        ((ChatViewModel) ChatActivity.getPresenter(activity)).toggleState.b(true);
+        ((ChatViewModel) ChatActivity.getPresenter(activity)).toggleState.setValue(true);
     }
 
     @Override
@@ -30,8 +30,8 @@ public class ChatActivityCallback implements KeyboardHeightMonitor.KeyboardHeigh
         // Keeps the larger height, so 300 and 120 store 300.
         int offset = Math.max(visibleHeight, totalHeight);
         // Skips the write when selectedIndex already holds this value.
-        if (offset != ((ChatViewModel) ChatActivity.getPresenterThird(activity)).selectedIndex.a()) {
-            ((ChatViewModel) ChatActivity.getPresenterFourth(activity)).selectedIndex.b(offset);
+        if (offset != ((ChatViewModel) ChatActivity.getPresenterThird(activity)).selectedIndex.getValue()) {
+            ((ChatViewModel) ChatActivity.getPresenterFourth(activity)).selectedIndex.setValue(offset);
         }
     }
 }

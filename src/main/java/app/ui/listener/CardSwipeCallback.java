@@ -10,13 +10,13 @@ import com.welviren.dating.component.CardLayoutManager;
 
 import app.ui.adapter.MultiItemBindingAdapter;
 
-import b.r.a.x.d_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Runs the card stack: a swipe removes the card from the adapter's data, and drawing during the
  * gesture tilts the top card and grows the cards under it.
  */
-public class CardSwipeCallback extends d_2 {
+public class CardSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
     public final CardLayoutManager manager;
 

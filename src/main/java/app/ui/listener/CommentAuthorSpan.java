@@ -29,7 +29,7 @@ public class CommentAuthorSpan extends ClickableSpan {
         if (CommentListTextView.getClickListener(textView) != null) {
             CommentListTextView.OnCommentClickListener listener = CommentListTextView.getClickListener(textView);
             CommentListClickListener commentListClickListener = (CommentListClickListener) listener;
-            commentListClickListener.onAuthorClick(position, CommentListTextView.getCommentsOf(textView).get(position));
+            commentListClickListener.onUserClick(position, CommentListTextView.getCommentsOf(textView).get(position));
         }
     }
 

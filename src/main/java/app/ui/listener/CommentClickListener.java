@@ -23,7 +23,7 @@ public class CommentClickListener implements View.OnClickListener {
         } else {
             if (CommentListTextView.getClickListener(view) != null) {
                 CommentListClickListener listener = (CommentListClickListener) CommentListTextView.getClickListener(view);
-                listener.onTextClick();
+                listener.onOtherClick();
             }
         }
     }

@@ -27,7 +27,7 @@ public class CommentContentSpan extends ClickableSpan {
         if (CommentListTextView.getClickListener(textView) != null) {
             CommentListTextView.OnCommentClickListener listener = CommentListTextView.getClickListener(textView);
             CommentListClickListener commentListClickListener = (CommentListClickListener) listener;
-            commentListClickListener.onContentClick(position, CommentListTextView.getCommentsOf(textView).get(position));
+            commentListClickListener.onReplyUserClick(position, CommentListTextView.getCommentsOf(textView).get(position));
         }
     }
 

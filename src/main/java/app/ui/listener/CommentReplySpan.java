@@ -16,7 +16,7 @@ import app.ui.adapter.CommentListClickListener;
 import app.ui.adapter.CommentReplyClickListener;
 import app.common.util.ToastUtils;
 
-import f.f.a.b.q;
+import com.blankj.utilcode.util.LogUtils;
 
 /**
  * A tap on your own comment asks you to confirm deleting it. A tap on anyone else's comment opens
@@ -54,7 +54,7 @@ public class CommentReplySpan extends ClickableSpan {
             // and reply.
             if (UserSession.getUserId().equals(commentBeanItem.userId)) {
                 ToastUtils.showConfirm("要删除自己的评论吗？", new CommentReplyClickListener(commentListClickListener, commentBeanItem, pos));
-                q.a(new Object[]{"android-", commentBeanItem.content + " -- " + commentBeanItem.parentId + " --- " + commentListClickListener.postId + " --- " + pos});
+                LogUtils.d(new Object[]{"android-", commentBeanItem.content + " -- " + commentBeanItem.parentId + " --- " + commentListClickListener.postId + " --- " + pos});
             } else {
                 if ("00000-00000-00000-00000".equals(commentBeanItem.parentId)) {//如果是主评论，replyId传该comment的id,
                     SoftKeyActivity.start(commentListClickListener.postId, commentBeanItem.userId, commentBeanItem.nickname, commentBeanItem.id, pos, commentBeanItem.gender);

@@ -81,7 +81,7 @@ public class LetterDecoration extends RecyclerView.ItemDecoration {
      * 为control添加分割线和字母标题
      */
     @Override
-    public void a(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         int childCount = parent.getChildCount();
@@ -90,7 +90,7 @@ public class LetterDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Header rows give negative positions and are skipped.
-            int position = params.a() - headerOffset;
+            int position = params.getViewAdapterPosition() - headerOffset;
             if (position > -1) {
                 // 如果是第一个，就画一个title
                 if (position == 0) {
@@ -118,21 +118,21 @@ public class LetterDecoration extends RecyclerView.ItemDecoration {
      * 为itemview覆盖化标题
      */
     @Override
-    public void b(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (!showHeader) {
             return;
         }
         // The cast requires a LinearLayoutManager. Any other manager throws ClassCastException.
         LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
         // 拿到列表中第一个item位置
-        int position = layoutManager.H();
+        int position = layoutManager.findFirstVisibleItemPosition();
         // Nothing is pinned while a header row is first.
         if (position < headerOffset) {
             return;
         }
 
         // 拿到列表中第一个item
-        View view = parent.d(position).itemView;
+        View view = parent.findViewHolderForAdapterPosition(position).itemView;
         // 对应的字母
         int positionInItems = position - headerOffset;
         String curLetter = items.get(positionInItems).getLetter();
@@ -194,9 +194,9 @@ public class LetterDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // 获得itemView在RecyclerView中展示的位置
         // 一般从0开始
-        int adapterPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int adapterPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         outRect.set(0, 0, 0, 0);
-        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         position = position - headerOffset;
         // These conditions must match those in a(), so space is reserved only where a title is
         // drawn. Header rows get no offset.

@@ -6,15 +6,15 @@ import com.welviren.dating.component.MediaRecycleView;
 
 import app.ui.adapter.MultiItemBindingAdapter;
 
-import b.o.k_2;
-import b.o.r;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * The mediaRecycleView argument is not kept.
  */
 public class MediaAdapter extends MultiItemBindingAdapter<String, ViewDataBinding> {
 
-    public MediaAdapter(MediaRecycleView mediaRecycleView, int dataBindingId, r storeOwner, k_2 owner) {
+    public MediaAdapter(MediaRecycleView mediaRecycleView, int dataBindingId, MutableLiveData storeOwner, LifecycleOwner owner) {
         super(dataBindingId, storeOwner, owner);
     }
 

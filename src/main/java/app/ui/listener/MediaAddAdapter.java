@@ -4,14 +4,14 @@ import com.welviren.dating.component.MediaRecycleViewAdd;
 
 import app.ui.adapter.MultiItemBindingAdapter;
 
-import b.o.k_2;
-import b.o.r;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 public class MediaAddAdapter extends MultiItemBindingAdapter {
 
     public final MediaRecycleViewAdd owner;
 
-    public MediaAddAdapter(MediaRecycleViewAdd addMediaRecyclerView, int dataBindingId, r storeOwner, k_2 owner) {
+    public MediaAddAdapter(MediaRecycleViewAdd addMediaRecyclerView, int dataBindingId, MutableLiveData storeOwner, LifecycleOwner owner) {
         super(dataBindingId, storeOwner, owner);
         this.owner = addMediaRecyclerView;
     }

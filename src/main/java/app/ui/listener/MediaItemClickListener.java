@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welviren.dating.component.MediaRecycleView;
 
-import f.b.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.ui.adapter.BaseBindingAdapter;
 import app.ui.adapter.ItemClickUtils;
@@ -26,7 +26,7 @@ public class MediaItemClickListener implements BaseBindingAdapter.OnItemClickLis
         // Only String items open the "/com/image" route, with the string as the "image" extra.
         // Other items are ignored.
         if (item instanceof String) {
-            a_2.b().a("/com/image").withString("image", (String) item).navigation();
+            ARouter.getInstance().build("/com/image").withString("image", (String) item).navigation();
         }
     }
 }

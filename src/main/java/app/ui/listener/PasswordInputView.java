@@ -12,8 +12,8 @@ import b.u.N;
 
 import com.welviren.dating.R;
 
-import g.a.b.a_2;
-import g.a.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -25,9 +25,9 @@ public class PasswordInputView extends RelativeLayout {
 
     public EditText input;
     public String lastText;
-    public a_2 disposables;
+    public CompositeDisposable disposables;
 
-    public PasswordInputView(Context context, a_2 disposables) {
+    public PasswordInputView(Context context, CompositeDisposable disposables) {
         super(context);
         this.disposables = disposables;
 
@@ -46,7 +46,7 @@ public class PasswordInputView extends RelativeLayout {
         // 光标不显示
         input.setCursorVisible(false);
 
-        b_2 sub = f.p.a.e.b_2.a(input).a(500L, TimeUnit.MICROSECONDS).a(g.a.a.a.b_2.a()).b(charSequence -> charSequence.toString()).a(s -> {
+        Disposable sub = com.jakewharton.rxbinding3.widget.RxTextView.textChanges(input).debounce(500L, TimeUnit.MICROSECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(charSequence -> charSequence.toString()).subscribe(s -> {
             // When the text is shorter than last time, only the box at the new length is cleared;
             // e.g. going from "123" to "12" empties box index 2.
             if ((N.m(lastText)) && lastText.length() > input.getText().length()) {
@@ -68,7 +68,7 @@ public class PasswordInputView extends RelativeLayout {
                 codeListener.onCodeComplete(input.getText().toString());
             }
         });
-        disposables.b(sub);
+        disposables.add(sub);
         addView(view);
     }
 

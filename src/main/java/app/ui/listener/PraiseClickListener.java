@@ -2,7 +2,7 @@ package app.ui.listener;
 
 import android.view.View;
 
-import app.client.main.ui.adapter.PraiseClickHandler;
+import com.welviren.dating.component.PraiseTextView.OnPraiseClickListener;
 
 import com.welviren.dating.component.PraiseTextView;
 
@@ -22,7 +22,7 @@ public class PraiseClickListener implements View.OnClickListener{
             return;
         }
         if (PraiseTextView.getListener(praiseView) != null) {
-            ((PraiseClickHandler) PraiseTextView.getListener(praiseView)).onTextClick();
+            ((OnPraiseClickListener) PraiseTextView.getListener(praiseView)).onTextClick();
         }
     }
 }

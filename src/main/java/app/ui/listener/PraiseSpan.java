@@ -4,7 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.client.main.ui.adapter.PraiseClickHandler;
+import com.welviren.dating.component.PraiseTextView.OnPraiseClickListener;
 
 import com.welviren.dating.component.PraiseTextView;
 import com.welviren.dating.model.MapLogBean;
@@ -24,7 +24,7 @@ public class PraiseSpan extends ClickableSpan {
         PraiseTextView.setSpanClicked(praiseView, true);
         // position must be a valid index into the view's user list.
         if (PraiseTextView.getListener(praiseView) != null) {
-            ((PraiseClickHandler) PraiseTextView.getListener(praiseView)).onUserClick(position,
+            ((OnPraiseClickListener) PraiseTextView.getListener(praiseView)).onUserClick(position,
                     (MapLogBean.UserInfo) PraiseTextView.getUserList(praiseView).get(position));
         }
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 
-import b.m.a.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.UserBaseInfoResult;
 
 import app.common.util.ToastUtils;
-import f.b.a.a.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.im.session.ChatManager;
 
 import io.rong.imkit.RongExtension;

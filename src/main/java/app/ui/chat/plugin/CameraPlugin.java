@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 
-import b.m.a.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.welviren.dating.R;
 

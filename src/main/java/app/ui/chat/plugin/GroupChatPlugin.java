@@ -5,12 +5,12 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import b.m.a.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.welviren.dating.R;
 import com.welviren.dating.view.fragment.ChatFragment;
 
-import f.b.a.a.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import io.rong.imkit.RongExtension;
 import io.rong.imkit.plugin.IPluginModule;

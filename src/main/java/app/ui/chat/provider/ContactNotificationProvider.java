@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.k.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.ContactNotificationMessageData;
 import com.welviren.dating.model.ConversationBean;
 
 import app.databinding.UserInfoItemBinding;
-import f.b.a.a.d.ARouter;
-import f.f.a.b.B;
-import f.n.b.Gson;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
 
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -39,7 +39,7 @@ public class ContactNotificationProvider extends IContainerItemProvider.MessageP
     @Override
     public void bindView(View v, int position, MessageContent content, UIMessage message) {
         ContactNotificationMessage model = (ContactNotificationMessage) content;
-        UserInfoItemBinding binding= DataBindingUtil.a(v);
+        UserInfoItemBinding binding= DataBindingUtil.bind(v);
         // Set before the null check, so even a null message gets the default avatar URL for index
         // 0.
         binding.setSubtitle(ConversationBean.getDefAvatarUrl(0));
@@ -68,7 +68,7 @@ public class ContactNotificationProvider extends IContainerItemProvider.MessageP
     public View newView(Context context, ViewGroup group) {
         // Inflated without attaching to group; the returned view is attached by the caller.
         View root = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_chat_system_contact, group, false)
-                .l;
+                .getRoot();
         return root;
     }
 
@@ -101,7 +101,7 @@ public class ContactNotificationProvider extends IContainerItemProvider.MessageP
             }
         }catch (Exception e){
             e.printStackTrace();
-            B.a("数据解析异常");
+            ToastUtils.showShort("数据解析异常");
         }
     }
 

@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.f_2;
+import androidx.databinding.DataBindingUtil;
 import b.u.N;
 
 import com.welviren.dating.R;
@@ -20,8 +20,10 @@ import com.welviren.dating.model.SquareMsgBeanItem;
 import app.ui.listener.BarrageAnimatorListener;
 import app.im.session.RxSchedulers;
 
-import g.a.b.b_2;
-import g.a.i_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -40,7 +42,7 @@ public class BarrageView extends ViewGroup {
 
     public Deque<SquareMsgBeanItem> pendingMessages = new ArrayDeque<>();
     public int scrollDuration;
-    public b_2 disposable;
+    public Disposable disposable;
     public boolean paused;
     public Deque<View> recycledTextViews = new ArrayDeque<>(4);
     public Deque<View> recycledVoiceViews = new ArrayDeque<>(4);
@@ -132,8 +134,8 @@ public class BarrageView extends ViewGroup {
     }
 
     public final void cancelSubscription() {
-        if (disposable != null && !disposable.b()) {
-            disposable.a();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
             disposable = null;
         }
     }
@@ -203,13 +205,13 @@ public class BarrageView extends ViewGroup {
         if (paused) {
             return;
         }
-        if (disposable != null && !disposable.b()) {
+        if (disposable != null && !disposable.isDisposed()) {
             return;
         }
         cancelSubscription();
-        disposable = i_2.a(delay, scrollDuration, TimeUnit.MILLISECONDS, g.a.g.b_2.a())
-                .a(RxSchedulers.ioToMainTransformer())
-                .a((g.a.d.b_2<Long>) aLong -> {
+        disposable = Observable.interval(delay, scrollDuration, TimeUnit.MILLISECONDS, Schedulers.computation())
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe((Consumer<Long>) aLong -> {
                     boolean success = true;
                     // With nothing queued, no children and the view already GONE, there is nothing
                     // to do. With nothing queued and no children, the view hides. In both cases
@@ -242,9 +244,9 @@ public class BarrageView extends ViewGroup {
                                         layout = R.layout.item_barrage_voice;
                                     }
                                     if (layout != 0) {
-                                        ViewDataBinding binding = f_2.a(inflater, layout, this, false);
-                                        binding.a(1, item);
-                                        itemView = binding.l;
+                                        ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout, this, false);
+                                        binding.setVariable(1, item);
+                                        itemView = binding.getRoot();
                                         // tag_2 holds the bound item. The click listener and
                                         // removeView read it from here instead of capturing it,
                                         // because a pooled view is rebound to later items.
@@ -263,9 +265,9 @@ public class BarrageView extends ViewGroup {
                                 } else {
                                     // A pooled view keeps the click listener it got at inflation.
                                     // Only the binding and tag_2 change.
-                                    ViewDataBinding binding = f_2.a(itemView);
+                                    ViewDataBinding binding = DataBindingUtil.bind(itemView);
                                     if (binding != null) {
-                                        binding.a(1, item);
+                                        binding.setVariable(1, item);
                                         itemView.setTag(R.id.tag_2, item);
                                     }
                                 }

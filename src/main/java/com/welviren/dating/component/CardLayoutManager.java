@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.r.a.x;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.ui.listener.CardSwipeCallback;
 import app.ui.adapter.MultiItemBindingAdapter;
@@ -14,7 +14,7 @@ import app.ui.adapter.MultiItemBindingAdapter;
  * Stacks the first visibleCount items on top of each other. Only position 0 is shown at full
  * scale.
  */
-public class CardLayoutManager extends RecyclerView.i_2 {
+public class CardLayoutManager extends RecyclerView.LayoutManager {
 
     public static int visibleCount = 2;
     /**
@@ -22,8 +22,8 @@ public class CardLayoutManager extends RecyclerView.i_2 {
      */
     public static float scaleFactor = 0.8f;
 
-    public final x.a_2 callback = new CardSwipeCallback(this, 0, 12);
-    public final x itemTouchHelper = new x(callback);
+    public final ItemTouchHelper.Callback callback = new CardSwipeCallback(this, 0, 12);
+    public final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);
     public RecyclerView recyclerView;
     public static float swipeRotation = 17f;
     public OnCardSwipeListener swipeListener;
@@ -41,25 +41,25 @@ public class CardLayoutManager extends RecyclerView.i_2 {
     }
 
     @Override
-    public void b(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         this.recyclerView = view;
-        itemTouchHelper.a(recyclerView);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     @Override
-    public void b(RecyclerView view, RecyclerView.p recycler) {
-        c(view);
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        onDetachedFromWindow(view);
     }
 
     @Override
-    public RecyclerView.j_2 d() {
-        return new RecyclerView.j_2(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public void e(RecyclerView.p recycler, RecyclerView.v state) {
-        a(recycler);
-        int itemCount = k();
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        detachAndScrapAttachedViews(recycler);
+        int itemCount = getItemCount();
         if (itemCount < 1) return;
         int bottomPosition;
         // With 5 items and visibleCount 2, only positions 1 and 0 are laid out.
@@ -67,24 +67,24 @@ public class CardLayoutManager extends RecyclerView.i_2 {
         // The loop counts down so that position 0 is added last and drawn on top.
         for (int position = visible - 1; position >= 0; position--) {
             bottomPosition = position;
-            View view = recycler.b(bottomPosition);
+            View view = recycler.getViewForPosition(bottomPosition);
             // Rotation is reset on every layout pass, so a reused view never keeps a leftover
             // tilt.
             view.setRotation(0);
 
-            b(view);
-            a(view, 0, 0);
+            addView(view);
+            measureChildWithMargins(view, 0, 0);
 
-            int widthSpace = s() - h(view);
-            int heightSpace = i() - g(view);
+            int widthSpace = getWidth() - getDecoratedMeasuredWidth(view);
+            int heightSpace = getHeight() - getDecoratedMeasuredHeight(view);
 
             int left = widthSpace / 2;
             int top = heightSpace / 2;
             int right = widthSpace / 2 +
-                    h(view);
+                    getDecoratedMeasuredWidth(view);
             int bottom = heightSpace / 2 +
-                    g(view);
-            a(view, left, top, right, bottom);
+                    getDecoratedMeasuredHeight(view);
+            layoutDecoratedWithMargins(view, left, top, right, bottom);
 
             // Every item behind the top one uses scaleFactor, which is 0.8 by default.
             if (position > 0) {

@@ -23,6 +23,14 @@ import java.util.List;
 public class CommentListTextView extends AppCompatTextView {
 
     public interface OnCommentClickListener {
+        /** A tap on the text outside the names (list collapsed). */
+        void onOtherClick();
+
+        /** A tap on the commenter's name of the comment at position. */
+        void onUserClick(int position, LogCommentBean.LogCommentBeanItem comment);
+
+        /** A tap on the replied-to name of the comment at position. */
+        void onReplyUserClick(int position, LogCommentBean.LogCommentBeanItem comment);
 
     }
 
@@ -161,7 +169,7 @@ public class CommentListTextView extends AppCompatTextView {
         return commentListTextView.nameColor;
     }
 
-    public static List getCommentsOf(CommentListTextView commentListTextView) {
+    public static List<LogCommentBean.LogCommentBeanItem> getCommentsOf(CommentListTextView commentListTextView) {
         return commentListTextView.comments;
     }
 

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 
-import b.b.f.v;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.welviren.dating.R;
 
@@ -20,7 +20,7 @@ import app.ui.listener.HomeButtonShowRunnable;
  * Draws three concentric circles with an icon centred on top. While checked, the circles pulse in
  * size.
  */
-public class HomeButton extends v {
+public class HomeButton extends AppCompatRadioButton {
     public static int defaultOuterColor = Color.parseColor("#FFBBBBBB");
     public static int defaultMiddleColor = Color.parseColor("#FFDDDDDD");
     public static int defaultInnerColor = Color.parseColor("#FFEEEEEE");
@@ -105,6 +105,14 @@ public class HomeButton extends v {
     public boolean isHighlighted() {
         // Requires the checked state as well, whereas onDraw picks colours from the flag alone.
         return isChecked() && highlighted;
+    }
+
+    /**
+     * Whether a press may select the home tab now (MainActivity.showTab): only while the button is
+     * checked and highlighted, as isHighlighted tells.
+     */
+    public boolean canSelect() {
+        return isHighlighted();
     }
 
     /**

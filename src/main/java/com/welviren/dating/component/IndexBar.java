@@ -14,7 +14,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import f.f.a.b.m_2;
+import com.blankj.utilcode.util.ImageUtils;
 import app.ui.listener.IndexBarGestureListener;
 import app.home.IndexBarListener;
 
@@ -86,7 +86,7 @@ public class IndexBar extends View {
     /**
      * Entry point for the gesture listener. motionAction takes the same codes as handleTouch.
      */
-    public static void dispatchTouch(IndexBar bar, MotionEvent event, int motionAction) {
+    public static void touchAt(IndexBar bar, MotionEvent event, int motionAction) {
         bar.handleTouch(event, motionAction);
     }
 
@@ -114,7 +114,7 @@ public class IndexBar extends View {
             }
             if (isIcon){
                 int iconRes = Integer.parseInt(index);
-                Bitmap bitmap = m_2.a(iconRes);
+                Bitmap bitmap = ImageUtils.getBitmap(iconRes);
                 int left =viewWidth / 2 - bitmap.getWidth() / 2;
                 int top = y + itemHeight * i + itemHeight / 2 - bitmap.getHeight() / 2;
                 int right = viewWidth / 2 + bitmap.getWidth() / 2;
@@ -303,6 +303,14 @@ public class IndexBar extends View {
     }
 
     public interface OnIndexSelectListener {
+        /** The finger left the bar. */
+        void onTouchEnd();
+
+        /** The finger slides over the entry at index, whose centre is at y in parent coordinates. */
+        void onLetterScroll(int y, int index, String letter);
+
+        /** The entry at index was tapped; y as in onLetterScroll. */
+        void onLetterClick(int y, int index, String letter);
 
     }
 

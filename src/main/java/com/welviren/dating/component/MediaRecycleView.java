@@ -33,7 +33,7 @@ public class MediaRecycleView extends RecyclerView {
         // attributes. Otherwise the grid step is skipped.
         LayoutManager layoutManager = getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            ((GridLayoutManager) layoutManager).k(9);
+            ((GridLayoutManager) layoutManager).setInitialPrefetchItemCount(9);
         }
         ToastUtils.init(this);
         setHasFixedSize(true);

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class MediaRecycleViewAdd extends RecyclerView {
-    public int MAX_SIZE = 9;
+    public int maxSize = 9;
     public GridLayoutManager layoutManager;
     public MultiItemBindingAdapter adapter;
 
@@ -98,7 +98,7 @@ public class MediaRecycleViewAdd extends RecyclerView {
     }
 
     public void setMAX_SIZE(int MAX_SIZE) {
-        this.MAX_SIZE = MAX_SIZE;
+        this.maxSize = MAX_SIZE;
     }
 
     /**

@@ -11,11 +11,11 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.k.DataBindingUtil;
-import b.o.Lifecycle;
-import b.o.LifecycleObserver;
-import b.o.LifecycleOwner;
-import b.o.OnLifecycleEvent;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.Message;
@@ -55,7 +55,7 @@ public class MessageView extends LinearLayout implements LifecycleObserver {
         initView();
     }
 
-    public static void refreshIcon(MessageView view) {
+    public static void refresh(MessageView view) {
         view.updateIcon();
     }
 
@@ -71,7 +71,7 @@ public class MessageView extends LinearLayout implements LifecycleObserver {
         // Only a LifecycleOwner context registers this view. Otherwise onResume and onDestroy
         // below never run.
         if (getContext() != null && getContext() instanceof LifecycleOwner) {
-            ((LifecycleOwner) getContext()).getLifecycle().a(this);
+            ((LifecycleOwner) getContext()).getLifecycle().addObserver(this);
         }
         // Starts with an empty Message so the binding does not hold null before the first
         // showMessage.
@@ -107,14 +107,14 @@ public class MessageView extends LinearLayout implements LifecycleObserver {
 
     public final void updateIcon() {
         if (imageView == null) return;
-        imageView.setImageResource(ChatManager.getInstance().newMessageFlag.a() ? R.mipmap.icon_map_message_new : R.mipmap.icon_map_message);
+        imageView.setImageResource(ChatManager.getInstance().newMessageFlag.getValue() ? R.mipmap.icon_map_message_new : R.mipmap.icon_map_message);
     }
 
     /**
      * message must not be null, because getAvatar() is called on it. Set the image view before the
      * first call, since the animators capture the fields as they are at that moment.
      */
-    public void showMessage(Message message) {
+    public void addMessage(Message message) {
         binding.setMessage(message);
         // Built only once, so later changes to animDuration or displayDuration do not reach the
         // existing set. With the defaults, the text scales in over 0–1000 ms, stays full size

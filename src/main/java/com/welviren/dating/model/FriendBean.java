@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.welviren.dating.common.network.BaseResult;
 import app.im.session.ChatManager;
-import com.welviren.dating.widget.LetterIndex;
+import app.ui.listener.LetterDecoration;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class FriendBean extends BaseResult {
 
     public List<FriendBeanItem> data;
 
-    public static class FriendBeanItem extends UserBaseInfoResult.UserBaseInfo implements Parcelable, LetterIndex.LetterIndexable {
+    public static class FriendBeanItem extends UserBaseInfoResult.UserBaseInfo implements Parcelable, LetterDecoration.LetterItem {
         /**
          * Per-item switch; canSwipe() also requires that selection boxes are hidden.
          */

@@ -2,12 +2,12 @@ package com.welviren.dating.model;
 
 import com.welviren.dating.common.network.BaseResult;
 
-import common.utils.AppUtils;
-import f.g.a.c.b.r;
-import f.g.a.c_2;
-import f.g.a.g.a.g_2;
-import f.g.a.k_2;
-import f.g.a.m_2;
+import app.common.util.AppUtils;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.PreloadTarget;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import app.binding.BaseApplication;
 
 import java.io.Serializable;
@@ -48,22 +48,22 @@ public class MapNPBean extends BaseResult {
                 if(picVideoCoverDto != null && !picVideoCoverDto.isEmpty()){
                     for(PhotoDataBean data : picVideoCoverDto){
                         // 以原始尺寸预加载封面图片
-                        k_2 request = (k_2) c_2.d(BaseApplication.instance)
-                                .a(data.picVideo)
-                                .a(r.a);
-                        m_2 requestManager = request.B;
-                        request.a(new g_2(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE));
+                        RequestBuilder request = (RequestBuilder) Glide.with(BaseApplication.instance)
+                                .load(data.picVideo)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL);
+                        RequestManager requestManager = Glide.with(BaseApplication.instance);
+                        request.into(PreloadTarget.obtain(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE));
                     }
                 }
             } else {
                 if (picVideoCover != null && !picVideoCover.isEmpty()) {
                     for(PhotoDataBean data : picVideoCover){
                         // 以原始尺寸预加载封面图片
-                        k_2 request = (k_2) c_2.d(BaseApplication.instance)
-                                .a(data.picVideo)
-                                .a(r.a);
-                        m_2 requestManager = request.B;
-                        request.a(new g_2(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE));
+                        RequestBuilder request = (RequestBuilder) Glide.with(BaseApplication.instance)
+                                .load(data.picVideo)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL);
+                        RequestManager requestManager = Glide.with(BaseApplication.instance);
+                        request.into(PreloadTarget.obtain(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE));
                     }
                 }
             }

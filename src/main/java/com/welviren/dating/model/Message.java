@@ -7,8 +7,8 @@ import com.welviren.dating.R;
 
 import app.binding.BaseApplication;
 import app.im.session.ChatManager;
-import f.n.b.E;
-import f.n.b.p;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
@@ -48,13 +48,13 @@ public class Message {
             if (msg.getContent() instanceof ContactNotificationMessage) {
                 type = 4;// 好友通知
                 try {
-                    p gson = new p();
+                    Gson gson = new Gson();
                     if (((ContactNotificationMessage) msg.getContent()).getOperation().equals(ContactNotificationMessage.CONTACT_OPERATION_ACCEPT_RESPONSE)) {
                         type = 6;
                     }else if(((ContactNotificationMessage) msg.getContent()).getOperation().equals(ContactNotificationMessage.CONTACT_OPERATION_REQUEST)){
                         type = 5;
                     }
-                    ContactNotificationMessageData contactNotificationMessageData = gson.a(((ContactNotificationMessage) msg.getContent()).getExtra(), ContactNotificationMessageData.class);
+                    ContactNotificationMessageData contactNotificationMessageData = gson.fromJson(((ContactNotificationMessage) msg.getContent()).getExtra(), ContactNotificationMessageData.class);
                     if(contactNotificationMessageData != null){
                         if (((ContactNotificationMessage) msg.getContent()).getOperation().equals(ContactNotificationMessage.CONTACT_OPERATION_ACCEPT_RESPONSE)) {
                             content = contactNotificationMessageData.sourceUserNickname + BaseApplication.instance.getResources().getString(R.string.msg_contact_notification_someone_agree_your_request);
@@ -67,7 +67,7 @@ public class Message {
 
                         }
                     }
-                } catch (E e) {
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     if (((ContactNotificationMessage) msg.getContent()).getMessage().startsWith("")) {
                         content = ((ContactNotificationMessage) msg.getContent()).getMessage().substring(2) + BaseApplication.instance.getResources().getString(R.string.msg_contact_notification_request);

@@ -5,6 +5,7 @@ import android.os.Looper;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.OnLifecycleEvent;
@@ -26,6 +27,11 @@ public class ListLiveData<T> extends MutableLiveData<List<T>> {
 
     public interface LifecycleCallbacks extends LifecycleObserver {
         public void onStateChanged(Lifecycle.Event event);
+
+        /** The same event, as LifecycleBridge reports it. */
+        default void onLifecycleEvent(Lifecycle.Event event) {
+            onStateChanged(event);
+        }
 
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         public void onCreate();
@@ -83,6 +89,45 @@ public class ListLiveData<T> extends MutableLiveData<List<T>> {
         // Cleared after dispatch so only the update started by addAll2 can be sent incrementally;
         // any later setValue sends the full list.
         lastAdded = null;
+    }
+
+    /** Empties the list and tells the observers. */
+    public void clear() {
+        setValue(new ArrayList<T>());
+    }
+
+    /** Appends the items; see addAll2. */
+    public void addList(List<T> ants) {
+        addAll2(ants);
+    }
+
+    /** The current list, never null. */
+    public List<T> getList() {
+        return getValue() == null ? new ArrayList<T>() : getValue();
+    }
+
+    /** Hands every value of the source on to the observer, for as long as this list lives. */
+    public <S> void dispatchTo(LiveData<S> source, Observer<? super S> observer) {
+        source.observeForever(observer);
+    }
+
+    /** size2 under the names the fragments call. */
+    public int size() {
+        return size2();
+    }
+
+    public int g() {
+        return size2();
+    }
+
+    /** get2 under the name the fragments call. */
+    public T get(int index) {
+        return get2(index);
+    }
+
+    /** removeAt under the name the fragments call. */
+    public boolean remove(int index) {
+        return removeAt(index);
     }
 
     public boolean isEmpty2() {

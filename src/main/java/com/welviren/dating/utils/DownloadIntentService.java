@@ -108,7 +108,7 @@ public class DownloadIntentService extends IntentService {
                     return;
                 }
 
-                OkHttpClient client = NetworkClient.getInstance().okHttpClient;
+                OkHttpClient client = NetworkClient.getInstance().client;
                 Request downloadContentRequest = new Request.Builder()
                         .url(downloadUrl)
                         .build();

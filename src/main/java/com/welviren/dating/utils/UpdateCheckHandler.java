@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.common.util.AppInfoUtils;
 import app.common.util.BarUtils;
-import app.common.util.ToastHelper;
+import app.common.util.ToastUtils;
 import app.home.UpdateAppDialog;
 import app.im.session.AppUpdateManager;
 import app.im.session.UpdateAppClickListener;
@@ -54,7 +54,7 @@ public final class UpdateCheckHandler extends ResponseHandler<UpdateAppResult> {
             }
         } else {
             if (showToast)
-                ToastHelper.show("您已经更新到最新版本");
+                ToastUtils.show("您已经更新到最新版本");
         }
         // Any running download is disposed after every completed check, whether or not an update
         // is offered.

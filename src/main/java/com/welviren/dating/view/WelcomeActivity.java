@@ -1,30 +1,31 @@
 package com.welviren.dating.view;
 
-import app.common.ui.BaseVmActivity;
+import app.base.ui.BaseVmActivity;
 import app.common.util.SpHelper;
 import app.welcome.WelcomeFinisher;
 
 import b.u.N;
 
-import g.a.b.b_2;
-import g.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
 public class WelcomeActivity extends BaseVmActivity {
     public void startSplashTimer() {
         // Fires once after one second and then hands this activity to WelcomeFinisher.
-        b_2 disposable = i_2.b(1L, TimeUnit.SECONDS).b(g.a.g.b_2.b()).c(g.a.g.b_2.b()).a(g.a.a.a.b_2.a())
-                .a(new WelcomeFinisher(this));
+        Disposable disposable = Observable.timer(1L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new WelcomeFinisher(this));
 
         // The subscription joins the container from createDisposable, so it ends together with the
         // activity's other subscriptions.
-        this.disposable.b(disposable);
+        this.disposable.add(disposable);
     }
 
     @Override
-    public g.a.b.a_2 createDisposable() {
-        return new g.a.b.a_2();
+    public CompositeDisposable createDisposable() {
+        return new CompositeDisposable();
     }
 
     @Override
@@ -64,7 +65,7 @@ public class WelcomeActivity extends BaseVmActivity {
                     break;
             }
         } else {
-            f.b.a.a.d.a_2.b().a("/com/login").withString("login", "login").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/login").withString("login", "login").navigation();
         }
     }
 }

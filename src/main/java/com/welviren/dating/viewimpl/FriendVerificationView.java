@@ -11,16 +11,16 @@ import com.welviren.dating.view.im.FriendVerificationActivity;
 
 import app.common.util.SpHelper;
 import app.common.util.ToastUtils;
-import app.dating.core.databinding.ActivityFriendVerificationBinding;
+import app.databinding.FriendVerificationBinding;
 import app.im.session.ChatManager;
 import app.core.UserSession;
 
 import java.util.List;
 
-public class FriendVerificationView extends SimpleBaseView<ActivityFriendVerificationBinding, FriendVerificationActivity> {
+public class FriendVerificationView extends SimpleBaseView<FriendVerificationBinding, FriendVerificationActivity> {
 
     public MapDialogUserBean userBean;
-    public ActivityFriendVerificationBinding binding;
+    public FriendVerificationBinding binding;
 
     public void bindListeners() {
         binding.userInfoLayout.setOnClickListener(view -> {
@@ -46,7 +46,7 @@ public class FriendVerificationView extends SimpleBaseView<ActivityFriendVerific
     }
 
     @Override
-    public void onBindView(View rootView, ActivityFriendVerificationBinding binding) {
+    public void onBindView(View rootView, FriendVerificationBinding binding) {
         this.binding = binding;
         bindListeners();
     }

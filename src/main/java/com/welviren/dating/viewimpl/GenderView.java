@@ -7,11 +7,11 @@ import com.welviren.dating.common.base.SimpleBaseView;
 import com.welviren.dating.view.login.GenderActivity;
 
 import app.common.util.ToastUtils;
-import app.dating.core.databinding.ActivityGenderBinding;
+import app.databinding.BaseProfileGenderBinding;
 
-public class GenderView extends SimpleBaseView<ActivityGenderBinding, GenderActivity> {
+public class GenderView extends SimpleBaseView<BaseProfileGenderBinding, GenderActivity> {
 
-    public ActivityGenderBinding binding;
+    public BaseProfileGenderBinding binding;
 
     public int selectedGender = 0;  // 0 = none, 1 = male, 2 = female
 
@@ -42,7 +42,7 @@ public class GenderView extends SimpleBaseView<ActivityGenderBinding, GenderActi
     }
 
     @Override
-    public void onBindView(View rootView, ActivityGenderBinding binding) {
+    public void onBindView(View rootView, BaseProfileGenderBinding binding) {
         this.binding = binding;
         bindListeners();
     }

@@ -14,14 +14,14 @@ import app.dating.core.base.recycler.adapter.BaseRecyclerAdapter;
 import app.common.util.SpHelper;
 import app.common.util.ToastUtils;
 import app.dating.core.callback.InterestTipObserver;
-import app.dating.core.databinding.ActivityInterestBinding;
+import app.databinding.SelectionBaseBinding;
 import app.im.session.AppState;
 
 import java.util.List;
 
-public class InterestView extends SimpleBaseView<ActivityInterestBinding, InterestActivity> implements AgaAdapter.OnItemClickListener, BaseRecyclerAdapter.AdapterItemClickListener {
+public class InterestView extends SimpleBaseView<SelectionBaseBinding, InterestActivity> implements AgaAdapter.OnItemClickListener, BaseRecyclerAdapter.AdapterItemClickListener {
 
-    public ActivityInterestBinding binding;
+    public SelectionBaseBinding binding;
     public AgaAdapter ageAdapter;
     public AgaAdapter marriageAdapter;
     public AgaAdapter childrenAdapter;
@@ -76,7 +76,7 @@ public class InterestView extends SimpleBaseView<ActivityInterestBinding, Intere
             updateInterestText();
         });
 
-        AppState.getInstance().registerTip.a(viewModel, new InterestTipObserver(this));
+        AppState.getInstance().registerTip.observe(viewModel, new InterestTipObserver(this));
     }
 
 
@@ -88,33 +88,33 @@ public class InterestView extends SimpleBaseView<ActivityInterestBinding, Intere
         // 年龄适配器
         ToastUtils.setGridLayout(viewModel,binding.ageRecycler,6);
         ageAdapter = new AgaAdapter(R.layout.item_age,
-                viewModel.getBinding().ageList.a(), 0);
+                viewModel.getBinding().ageList.getValue(), 0);
         ageAdapter.setOnItemClickListener(this);
         binding.ageRecycler.setAdapter(ageAdapter);
 
         // 标签适配器
         ToastUtils.setGridLayout(viewModel,binding.marriageRecycler,5);
         labelAdapter = new InterestLabelAdapter(R.layout.item_interest, viewModel.getBinding().interestList);
-        labelAdapter.itemClickListener = this;
+        labelAdapter.listener = this;
         binding.marriageRecycler.setAdapter(labelAdapter);
 
         // 婚姻状态适配器
         ToastUtils.setGridLayout(viewModel,binding.childrenRecycler,4);
         marriageAdapter = new AgaAdapter(R.layout.item_marriage_status,
-                viewModel.getBinding().marriageList.a(), 1);
+                viewModel.getBinding().marriageList.getValue(), 1);
         marriageAdapter.setOnItemClickListener(this);
         binding.childrenRecycler.setAdapter(marriageAdapter);
 
         // 孩子状态适配器
         ToastUtils.setGridLayout(viewModel,binding.interestRecycler,5);
         childrenAdapter = new AgaAdapter(R.layout.item_children_status,
-                viewModel.getBinding().childrenList.a(), 2);
+                viewModel.getBinding().childrenList.getValue(), 2);
         childrenAdapter.setOnItemClickListener(this);
         binding.interestRecycler.setAdapter(childrenAdapter);
     }
 
     @Override
-    public void onBindView(View rootView, ActivityInterestBinding binding) {
+    public void onBindView(View rootView, SelectionBaseBinding binding) {
         this.binding = binding;
         bindListeners();
         initAdapters();
@@ -147,7 +147,7 @@ public class InterestView extends SimpleBaseView<ActivityInterestBinding, Intere
                 }
             }
         }
-        AppState.getInstance().registerTip.b(interestText);
+        AppState.getInstance().registerTip.setValue(interestText);
     }
 
     public void setupRecyclerViews() {
@@ -165,9 +165,9 @@ public class InterestView extends SimpleBaseView<ActivityInterestBinding, Intere
     }
 
     public AgeBean getSelectedAge() {
-        for (int i = 0; i < viewModel.getBinding().ageList.a().size(); i++) {
-            if (viewModel.getBinding().ageList.a().get(i).select){
-                return viewModel.getBinding().ageList.a().get(i);
+        for (int i = 0; i < viewModel.getBinding().ageList.getValue().size(); i++) {
+            if (viewModel.getBinding().ageList.getValue().get(i).select){
+                return viewModel.getBinding().ageList.getValue().get(i);
             }
         }
         return null;
@@ -181,9 +181,9 @@ public class InterestView extends SimpleBaseView<ActivityInterestBinding, Intere
             ids = new String[selectedCount];
         }
         int p = 0;
-        for (int i = 0; i < viewModel.getBinding().interestList.a().size(); i++) {
-            if (viewModel.getBinding().interestList.a().get(i).select){
-                ids[p] = viewModel.getBinding().interestList.a().get(i).id;
+        for (int i = 0; i < viewModel.getBinding().interestList.getValue().size(); i++) {
+            if (viewModel.getBinding().interestList.getValue().get(i).select){
+                ids[p] = viewModel.getBinding().interestList.getValue().get(i).id;
                 p++;
             }
         }
@@ -232,16 +232,16 @@ public class InterestView extends SimpleBaseView<ActivityInterestBinding, Intere
         if (getSelectedIds().length == 1 && getSelectedIds()[0].equals("")) {
             if (labelList.size() == 0) return;
             labels = assignColors(labelList);
-            viewModel.getBinding().interestList.b(labels);
+            viewModel.getBinding().interestList.setValue(labels);
             labelAdapter.notifyDataSetChanged();
         } else {
             // replace the unselected labels with the newly loaded ones
             int p = 0;
             for (int i = 0; i < pageSize; i++) {
-                if (viewModel.getBinding().interestList.a().size() < pageSize){
+                if (viewModel.getBinding().interestList.getValue().size() < pageSize){
                     return;
                 }
-                InterestLabelBeanItem bean = viewModel.getBinding().interestList.a().get(i);
+                InterestLabelBeanItem bean = viewModel.getBinding().interestList.getValue().get(i);
                 bean.color = Integer.parseInt(SpHelper.getInstance().getString2(viewModel,""))-1;
                 if (!bean.select && p < labelList.size()){
                     labels.set(i, assignColor(labelList.get(p)));
@@ -255,7 +255,7 @@ public class InterestView extends SimpleBaseView<ActivityInterestBinding, Intere
     public void onPageLoaded(List<InterestLabelBeanItem> labelList) {
         page++;
         labels = assignColors(labelList);
-        viewModel.getBinding().interestList.b(labels);
+        viewModel.getBinding().interestList.setValue(labels);
         labelAdapter.notifyDataSetChanged();
     }
 
@@ -263,15 +263,15 @@ public class InterestView extends SimpleBaseView<ActivityInterestBinding, Intere
     public void onItemClick(int position, int type) {
         switch (type){
             case 0:
-                for (int i = 0; i < viewModel.getBinding().ageList.a().size(); i++) {
+                for (int i = 0; i < viewModel.getBinding().ageList.getValue().size(); i++) {
                     if (position == i){
-                        AgeBean bean = viewModel.getBinding().ageList.a().get(position);
+                        AgeBean bean = viewModel.getBinding().ageList.getValue().get(position);
                         bean.select = true;
-                        viewModel.getBinding().ageList.a().set(position,bean);
+                        viewModel.getBinding().ageList.getValue().set(position,bean);
                     } else {
-                        AgeBean bean = viewModel.getBinding().ageList.a().get(i);
+                        AgeBean bean = viewModel.getBinding().ageList.getValue().get(i);
                         bean.select = false;
-                        viewModel.getBinding().ageList.a().set(i,bean);
+                        viewModel.getBinding().ageList.getValue().set(i,bean);
                     }
                 }
                 ageAdapter.notifyDataSetChanged();
@@ -281,31 +281,31 @@ public class InterestView extends SimpleBaseView<ActivityInterestBinding, Intere
                     ToastUtils.showText("\u5df2\u5a5a\u72b6\u6001\uff0c\u4ea4\u5f80\u76ee\u7684\u4e0d\u53ef\u4e3a\u5a5a\u604b\u54e6");
                     return;
                 }
-                for (int i = 0; i < viewModel.getBinding().marriageList.a().size(); i++) {
+                for (int i = 0; i < viewModel.getBinding().marriageList.getValue().size(); i++) {
                     if (position == i){
                         marriageIndex = position+1;
-                        AgeBean bean = viewModel.getBinding().marriageList.a().get(position);
+                        AgeBean bean = viewModel.getBinding().marriageList.getValue().get(position);
                         bean.select = true;
-                        viewModel.getBinding().marriageList.a().set(position,bean);
+                        viewModel.getBinding().marriageList.getValue().set(position,bean);
                     } else {
-                        AgeBean bean = viewModel.getBinding().marriageList.a().get(i);
+                        AgeBean bean = viewModel.getBinding().marriageList.getValue().get(i);
                         bean.select = false;
-                        viewModel.getBinding().marriageList.a().set(i,bean);
+                        viewModel.getBinding().marriageList.getValue().set(i,bean);
                     }
                 }
                 marriageAdapter.notifyDataSetChanged();
                 break;
             case 2:
-                for (int i = 0; i < viewModel.getBinding().childrenList.a().size(); i++) {
+                for (int i = 0; i < viewModel.getBinding().childrenList.getValue().size(); i++) {
                     if (position == i){
                         childrenIndex = position+1;
-                        AgeBean bean = viewModel.getBinding().childrenList.a().get(position);
+                        AgeBean bean = viewModel.getBinding().childrenList.getValue().get(position);
                         bean.select = true;
-                        viewModel.getBinding().childrenList.a().set(position,bean);
+                        viewModel.getBinding().childrenList.getValue().set(position,bean);
                     } else {
-                        AgeBean bean = viewModel.getBinding().childrenList.a().get(i);
+                        AgeBean bean = viewModel.getBinding().childrenList.getValue().get(i);
                         bean.select = false;
-                        viewModel.getBinding().childrenList.a().set(i,bean);
+                        viewModel.getBinding().childrenList.getValue().set(i,bean);
                     }
                 }
                 childrenAdapter.notifyDataSetChanged();
@@ -316,20 +316,20 @@ public class InterestView extends SimpleBaseView<ActivityInterestBinding, Intere
 
     @Override
     public void onAdapterItemClick(Object tag, int position) {
-        if (selectedCount == 3 && !viewModel.getBinding().interestList.a().get(position).select){
+        if (selectedCount == 3 && !viewModel.getBinding().interestList.getValue().get(position).select){
             ToastUtils.showTextRes(R.string.register_notice_interest_num);
             return;
         }
-        for (int i = 0; i < viewModel.getBinding().interestList.a().size(); i++) {
+        for (int i = 0; i < viewModel.getBinding().interestList.getValue().size(); i++) {
             if (position == i){
-                InterestLabelBeanItem item = viewModel.getBinding().interestList.a().get(i);
+                InterestLabelBeanItem item = viewModel.getBinding().interestList.getValue().get(i);
                 if (item.select){
                     selectedCount--;
                 } else {
                     selectedCount++;
                 }
                 item.select = !item.select;
-                viewModel.getBinding().interestList.a().set(i,item);
+                viewModel.getBinding().interestList.getValue().set(i,item);
             }
         }
         labelAdapter.notifyDataSetChanged();
@@ -347,5 +347,10 @@ public class InterestView extends SimpleBaseView<ActivityInterestBinding, Intere
         int color = Integer.parseInt(SpHelper.getInstance().getString2(viewModel, "")) - 1;
         label.color = color;
         return label;
+    }
+
+    // Accessor used by the colour observer.
+    public static SelectionBaseBinding getBinding(InterestView view) {
+        return view.binding;
     }
 }

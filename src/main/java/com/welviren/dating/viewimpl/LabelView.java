@@ -25,14 +25,14 @@ import com.igalata.bubblepicker.rendering.BubblePicker;
 import app.dialog.ConfirmDialog;
 import app.common.util.ToastUtils;
 import app.ui.callback.LabelViewListener;
-import app.dating.core.databinding.ActivityLabelBinding;
+import app.databinding.LabelBinding2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LabelView extends SimpleBaseView<ActivityLabelBinding, LabelActivity> implements BubblePickerListener {
+public class LabelView extends SimpleBaseView<LabelBinding2, LabelActivity> implements BubblePickerListener {
 
-    public ActivityLabelBinding binding;
+    public LabelBinding2 binding;
     public BubblePicker picker;
     public View pickerView;
     public ConfirmDialog exitDialog;
@@ -45,7 +45,7 @@ public class LabelView extends SimpleBaseView<ActivityLabelBinding, LabelActivit
     // labels the user has picked
     public List<InterestLabelBeanItem> selectedLabels = new ArrayList<>();
 
-    public BubblePicker getPicker() {
+    public BubblePicker getBubblePicker() {
         return picker;
     }
 
@@ -73,7 +73,7 @@ public class LabelView extends SimpleBaseView<ActivityLabelBinding, LabelActivit
     }
 
     @Override
-    public void onBindView(View rootView, ActivityLabelBinding binding) {
+    public void onBindView(View rootView, LabelBinding2 binding) {
         this.binding = binding;
 
         binding.progressView.setMaxValue(8);
@@ -193,13 +193,13 @@ public class LabelView extends SimpleBaseView<ActivityLabelBinding, LabelActivit
         if (exitDialog == null){
             exitDialog = new ConfirmDialog(R.layout.item_map_bottom_friend,
                     N.a((Context) viewModel,0), Gravity.BOTTOM, "", 0.5f,true);
-            exitDialog.initListener = new ExitDialogInitializer();
+            exitDialog.viewInitListener = new ExitDialogInitializer();
         }
 
         exitDialog.show(viewModel.getSupportFragmentManager(), "exit_app");
     }
 
-    private final class ExitDialogInitializer implements ConfirmDialog.OnInitListener {
+    private final class ExitDialogInitializer implements ConfirmDialog.ViewInitListener {
 
         @Override
         public void initComponent(View view) {
@@ -212,9 +212,9 @@ public class LabelView extends SimpleBaseView<ActivityLabelBinding, LabelActivit
             tvAddFriend.setText("");
 
             tvChange.setOnClickListener(view1 ->
-                    exitDialog.dismissInternal(false, false));
+                    exitDialog.dismiss());
             tvAddFriend.setOnClickListener(view1 -> {
-                exitDialog.dismissInternal(false, false);
+                exitDialog.dismiss();
                 viewModel.finish();
             });
         }

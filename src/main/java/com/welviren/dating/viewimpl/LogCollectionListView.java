@@ -16,19 +16,19 @@ import app.dating.core.base.recycler.adapter.BaseRecyclerAdapter;
 import app.common.util.ToastUtils;
 import app.dating.core.callback.LogMenuItemClickListener;
 import app.dating.core.callback.LogSwipeMenuCreator;
-import app.dating.core.databinding.ActivityLogCollectionListBinding;
+import app.databinding.SwipeListBaseBinding;
 import app.dating.core.viewmodel.LogCollectionViewModel;
-import app.dating.core.widget.decoration.DividerDecoration;
+import app.widget.decoration.DividerDecoration;
 
 import java.util.List;
 
-public class LogCollectionListView extends SimpleBaseView<ActivityLogCollectionListBinding, LogCollectionListActivity> implements BaseRecyclerAdapter.AdapterItemClickListener {
+public class LogCollectionListView extends SimpleBaseView<SwipeListBaseBinding, LogCollectionListActivity> implements BaseRecyclerAdapter.AdapterItemClickListener {
 
     public SwipeRecyclerView recyclerView;
     public LogAdapter adapter;
 
     @Override
-    public void onBindView(View rootView, ActivityLogCollectionListBinding binding) {
+    public void onBindView(View rootView, SwipeListBaseBinding binding) {
         recyclerView = binding.recyclerView;
         setupSwipeMenu();
         setupRecyclerView();
@@ -52,10 +52,10 @@ public class LogCollectionListView extends SimpleBaseView<ActivityLogCollectionL
     public void setupRecyclerView() {
         ToastUtils.setLinearLayout(1,viewModel,recyclerView);
         DividerDecoration divider = new DividerDecoration(viewModel, N.c( 0.6f));
-        recyclerView.a(divider);
+        recyclerView.addItemDecoration(divider);
         adapter = new LogAdapter(R.layout.item_public_log, ((LogCollectionViewModel)viewModel.getViewModel()).loglist);
         recyclerView.setAdapter(adapter);
-        adapter.itemClickListener = this;
+        adapter.listener = this;
     }
     public void showLogs(List<LogBean.LogBeanItem> logList) {
         if (logList == null || logList.size() == 0) {
@@ -63,7 +63,7 @@ public class LogCollectionListView extends SimpleBaseView<ActivityLogCollectionL
         } else {
             viewModel.setEmptyVisible(false);
         }
-        ((LogCollectionViewModel)viewModel.getViewModel()).loglist.b(logList);
+        ((LogCollectionViewModel)viewModel.getViewModel()).loglist.setValue(logList);
         adapter.notifyDataSetChanged();
     }
 

@@ -18,14 +18,15 @@ import app.databinding.EditProfileBinding;
 import app.ui.callback.LogColumnEditOptionListener;
 import app.ui.callback.LogColumnEditPickerListener;
 
-import f.b.a.a.d.a_2;
-import f.e.a.e.h_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.configure.PickerOptions;
 
 import java.util.List;
 
 public class LogColumnEditView extends SimpleBaseView<EditProfileBinding, LogColumnEditActivity> implements View.OnTouchListener {
     public TextView titleView;
-    public h_2 picker;
+    public OptionsPickerView picker;
     public static int picRequestCode = 1;
     public EditProfileBinding binding;
     public String columnPicUrl;
@@ -42,7 +43,7 @@ public class LogColumnEditView extends SimpleBaseView<EditProfileBinding, LogCol
         binding.headerLayout.setOnClickListener(view1 -> {
             if (N.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-                a_2.b().a("/com/phone").withInt("picNum", 1).navigation(viewModel, picRequestCode);
+                ARouter.getInstance().build("/com/phone").withInt("picNum", 1).navigation(viewModel, picRequestCode);
             }
         });
         binding.saveText.setOnClickListener(view1 -> showPicker(UserSession.getVisibilityOptions()));
@@ -62,17 +63,17 @@ public class LogColumnEditView extends SimpleBaseView<EditProfileBinding, LogCol
     public void showPicker(List<String> list) {
         if (picker == null) {
             LogColumnEditOptionListener optionListener = new LogColumnEditOptionListener(this, list);
-            f.e.a.b.a_2 options = new f.e.a.b.a_2(1);
-            options.Q = viewModel;
-            options.a = optionListener;
-            options.e = new LogColumnEditPickerListener(this);
-            options.V = viewModel.getResources().getColor(R.color.user_upload_header);
-            options.U = viewModel.getResources().getColor(R.color.text_main_color);
-            picker = new h_2<>(options);
-            picker.a(list, null, null);
-            picker.a(0, 1, 1);
+            PickerOptions options = new PickerOptions(1);
+            options.context = viewModel;
+            options.optionsSelectListener = optionListener;
+            options.optionsSelectChangeListener = new LogColumnEditPickerListener(this);
+            options.textColorCancel = viewModel.getResources().getColor(R.color.user_upload_header);
+            options.textColorConfirm = viewModel.getResources().getColor(R.color.text_main_color);
+            picker = new OptionsPickerView<>(options);
+            picker.setPicker(list, null, null);
+            picker.setSelectOptions(0, 1, 1);
         }
-        picker.g();
+        picker.show();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.welviren.dating.viewimpl;
 import android.view.View;
 import android.widget.TextView;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 import b.u.N;
 
 import com.welviren.dating.R;
@@ -20,7 +20,7 @@ import app.ui.callback.LogColumnItemClickListener;
 import app.ui.callback.LogColumnSwipeMenuCreator;
 import app.widget.decoration.DividerDecoration;
 
-import f.b.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class LogColumnView extends SimpleBaseView<DetailListBaseBinding, LogColu
     public DetailListBaseBinding binding;
     public ColumnDetailBean detail;
     public TextView titleView;
-    public r<List<ColumnDetailBean.ColumnDetailBeanItem.SelectPersonalDiaryRespSql>> items = new r<>();
+    public MutableLiveData<List<ColumnDetailBean.ColumnDetailBeanItem.SelectPersonalDiaryRespSql>> items = new MutableLiveData<>();
 
 
     @Override
@@ -60,15 +60,15 @@ public class LogColumnView extends SimpleBaseView<DetailListBaseBinding, LogColu
         showItems(detail.datas.selectPersonalDiaryRespSql);
         ToastUtils.initRecyclerView(1, viewModel, binding.recyclerView);
         DividerDecoration decoration = new DividerDecoration(viewModel, N.c(0.6F));
-        binding.recyclerView.a(decoration);
+        binding.recyclerView.addItemDecoration(decoration);
         adapter = new ColumnDetailBinder(R.layout.item_public_log, items);
         binding.recyclerView.setAdapter(adapter);
-        adapter.itemClickListener = this;
+        adapter.listener = this;
         applyGenderColor();
     }
 
     public void showItems(List<ColumnDetailBean.ColumnDetailBeanItem.SelectPersonalDiaryRespSql> logItems) {
-        items.b(logItems);
+        items.setValue(logItems);
     }
 
     public void toggleOwnerActions(String ownerId) {
@@ -81,12 +81,12 @@ public class LogColumnView extends SimpleBaseView<DetailListBaseBinding, LogColu
     }
 
     public void initClicks() {
-        binding.nameText.setOnClickListener(view -> a_2.b().a("/com/edit").withString("id", viewModel.getLogId())
+        binding.nameText.setOnClickListener(view -> ARouter.getInstance().build("/com/edit").withString("id", viewModel.getLogId())
                 .withInt("type", 1).navigation(viewModel, 1));
-        binding.signText.setOnClickListener(view -> a_2.b().a("/com/release_log").withString("columnId", detail.datas.id)
+        binding.signText.setOnClickListener(view -> ARouter.getInstance().build("/com/release_log").withString("columnId", detail.datas.id)
                 .withString("columnName", detail.datas.columnName).withString("columnDescribe", detail.datas.columnDescribe)
                 .withInt("type", 1).navigation(viewModel, 1));
-        binding.avatar.setOnClickListener(view -> a_2.b().a("/com/image").withString("image", detail.datas.columnPic).navigation());
+        binding.avatar.setOnClickListener(view -> ARouter.getInstance().build("/com/image").withString("image", detail.datas.columnPic).navigation());
     }
 
     public void applyGenderColor() {
@@ -100,9 +100,9 @@ public class LogColumnView extends SimpleBaseView<DetailListBaseBinding, LogColu
         String myUserId = SpHelper.getInstance().getString2(viewModel, "id");
         ColumnDetailBean.ColumnDetailBeanItem.SelectPersonalDiaryRespSql bean = (ColumnDetailBean.ColumnDetailBeanItem.SelectPersonalDiaryRespSql) item;
         if (myUserId.equals(bean.userId)) {
-            a_2.b().a("/com/log_detail").withString("logId", bean.id).navigation();
+            ARouter.getInstance().build("/com/log_detail").withString("logId", bean.id).navigation();
         } else {
-            a_2.b().a("/com/log_person_detail").withString("logId", bean.id).navigation();
+            ARouter.getInstance().build("/com/log_person_detail").withString("logId", bean.id).navigation();
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.m.a.i_2;
+import androidx.fragment.app.Fragment;
 import b.u.N;
 
 import cn.jzvd.JzvdStd;
@@ -36,9 +36,9 @@ import app.im.session.KeyboardHeightMonitor;
 import app.listener.FaceCallback;
 import app.ui.callback.NoOpWxCallback;
 
-import f.b.a.a.d.a_2;
-import f.g.a.c_2;
-import f.g.a.k_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class LogDetailView extends SimpleBaseView<ViewPagerBinding, LogDetailAct
     }
 
     public void setupListeners() {
-        binding.titleText.setOnClickListener(view -> a_2.b().a("/com/release_log").withInt("type", 2)
+        binding.titleText.setOnClickListener(view -> ARouter.getInstance().build("/com/release_log").withInt("type", 2)
                 .withString("id", details.datas.id).navigation());
         binding.counterText.setOnClickListener(view -> share());
 
@@ -130,7 +130,7 @@ public class LogDetailView extends SimpleBaseView<ViewPagerBinding, LogDetailAct
     }
 
     public List<String> emojiList;
-    public List<i_2> fragments = new ArrayList<>();
+    public List<Fragment> fragments = new ArrayList<>();
     public int pageSize = 21;
 
     public void initFaces() {
@@ -146,14 +146,14 @@ public class LogDetailView extends SimpleBaseView<ViewPagerBinding, LogDetailAct
         }
         int pageCount = emojiList.size() / pageSize;
         for (int page = 0; page < pageCount; page++) {
-            i_2 fragment = new FaceFragment(this);
+            Fragment fragment = new FaceFragment(this);
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("faceList", getFacePage(page));
             fragment.setArguments(bundle);
             fragments.add(fragment);
         }
         if (emojiList.size() % pageSize != 0) {
-            i_2 fragment = new FaceFragment(this);
+            Fragment fragment = new FaceFragment(this);
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("faceList", getLastFacePage());
             fragment.setArguments(bundle);
@@ -248,13 +248,13 @@ public class LogDetailView extends SimpleBaseView<ViewPagerBinding, LogDetailAct
             String videoUrl = details.datas.personalVideo;
             String pictureUrl = details.datas.videoCutImg;
 
-            videoPlayer.w_2.setVisibility(View.GONE);
-            videoPlayer.a(
+            videoPlayer.fullscreenButton.setVisibility(View.GONE);
+            videoPlayer.setUp(
                     videoUrl,
                     "");
-            k_2<Drawable> builder = c_2.a(viewModel).c();
-            builder.b(pictureUrl);
-            builder.a(videoPlayer.da);
+            RequestBuilder<Drawable> builder = Glide.with(viewModel).asDrawable();
+            builder.load(pictureUrl);
+            builder.into(videoPlayer.posterImageView);
         } else if (N.m(details.datas.personalImagesStr)) {
             String imagesTxt = details.datas.personalImagesStr;
             pictures = splitImages(imagesTxt);
@@ -282,12 +282,12 @@ public class LogDetailView extends SimpleBaseView<ViewPagerBinding, LogDetailAct
     public void showComments(LogCommentBean comments) {
         setCommentInputVisible(false);
         if (comments.datas != null && comments.datas.size() != 0) {
-            viewModel.getPresenter().commentList.b(comments.datas);
+            viewModel.getPresenter().commentList.setValue(comments.datas);
         } else {
-            viewModel.getPresenter().commentList.b(UserSession.createEmptyCommentList());
+            viewModel.getPresenter().commentList.setValue(UserSession.createEmptyCommentList());
         }
-        commentAdapter.setItems(viewModel.getPresenter().commentList);
-        commentAdapter.mObservable.b();
+        commentAdapter.setLiveData(viewModel.getPresenter().commentList);
+        commentAdapter.notifyDataSetChanged();
     }
 
     public final void share() {

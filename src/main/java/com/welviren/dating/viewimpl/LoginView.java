@@ -9,9 +9,12 @@ import com.welviren.dating.view.login.LoginActivity;
 import app.common.util.ToastUtils;
 import app.databinding.LoginBaseBinding;
 
-import f.b.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
-import g.a.b.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
@@ -50,15 +53,15 @@ public class LoginView extends SimpleBaseView<LoginBaseBinding, LoginActivity> {
             viewModel.setPhoneLogin(false);
             viewModel.getLoginHelper().login(1);
         });
-        binding.registerDetailView.setOnClickListener(view -> a_2.b().a("/com/protocol").navigation());
+        binding.registerDetailView.setOnClickListener(view -> ARouter.getInstance().build("/com/protocol").navigation());
     }
 
     public void watchPhoneInput() {
-        b_2 disposable = f.p.a.e.b_2.a(binding.phoneInput)
-                .a(500L, TimeUnit.MICROSECONDS)
-                .a(g.a.a.a.b_2.a())
-                .b(CharSequence::toString)
-                .a((g.a.d.b_2<String>) text -> {
+        Disposable disposable = RxTextView.textChanges(binding.phoneInput)
+                .debounce(500L, TimeUnit.MICROSECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(CharSequence::toString)
+                .subscribe((Consumer<String>) text -> {
                     String phone = binding.phoneInput.getText().toString();
                     boolean isEmpty = phone == null || phone.equals("null") || phone.equals("NULL") || phone.trim().equals("");
                     if (isEmpty) {
@@ -74,6 +77,6 @@ public class LoginView extends SimpleBaseView<LoginBaseBinding, LoginActivity> {
                         binding.getCodeView.setBackgroundResource(R.drawable.gray_radius_filling_shallow);
                     }
                 });
-        viewModel.compositeDisposable.b(disposable);
+        viewModel.disposable.add(disposable);
     }
 }

@@ -42,9 +42,6 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
-import com.amap.api.services.a.ba;
-import com.amap.api.services.a.bf;
-import com.amap.api.services.a.cp;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.interfaces.IRouteSearch;
 import com.amap.api.services.route.BusRouteResult;
@@ -57,10 +54,11 @@ import com.bumptech.glide.Glide;
 import com.welviren.dating.R;
 import com.welviren.dating.adapter.LabelAdapter;
 import com.welviren.dating.adapter.MapUserAdapter;
-import com.welviren.dating.adapters.FastListAdapter;
+import app.adapter.FastListAdapter;
 import app.adapter.TabPagerAdapter;
 import app.base.ViewModelRegistry;
 import app.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog.ViewInitListener;
 import app.dialog.ContentPopup;
 import app.common.util.FileUtils;
 import app.common.util.SpHelper;
@@ -83,7 +81,7 @@ import app.ui.callback.MapPhraseSelectListener;
 import app.ui.callback.MapSwipeMenuCreator;
 import app.ui.callback.NoOpClickListener;
 import app.ui.callback.NoOpClickListener2;
-import com.welviren.dating.media.MediaController;
+import app.media.MediaController;
 import com.welviren.dating.model.FastListBean;
 import com.welviren.dating.model.LabelBean;
 import com.welviren.dating.model.MapDialogUserBean;
@@ -105,8 +103,8 @@ import app.im.session.KeyboardCallbackHelper;
 import app.im.session.KeyboardHeightMonitor;
 import app.im.session.VoiceRecorder;
 import com.welviren.dating.view.main.MapActivity;
-import com.welviren.dating.widget.decoration.DividerDecoration;
-import com.welviren.dating.widget.decoration.GridSpacingDecoration;
+import app.widget.decoration.DividerDecoration;
+import app.widget.decoration.GridSpacingDecoration;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.jakewharton.rxbinding3.widget.RxTextView;
@@ -114,7 +112,7 @@ import com.qmuiteam.qmui.widget.QMUITabSegment;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.youth.banner.Banner;
 
-import e.a.y;
+import cn.jzvd.Jzvd;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -179,11 +177,11 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void OnPause(LifecycleOwner owner) {
     for (int i = 0; i < 2; i++) {
       LogUserFragment na = (LogUserFragment) tabFragments.get(i);
-      List<JzvdStd> video = na.logAdapter.items;
+      List<JzvdStd> video = na.logAdapter.videoPlayers;
       if (video != null && video.size() > 0) {
         for (int i1 = 0; i1 < video.size(); i1++) {
           JzvdStd vds = video.get(i1);
-          y.s();
+          Jzvd.releaseAllVideos();
         }
       }
     }
@@ -208,9 +206,9 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
     binding.tabSegment.setHasIndicator(true);
     binding.tabSegment.setIndicatorPosition(false);
     binding.tabSegment.setIndicatorWidthAdjustContent(true);
-    binding.tabSegment.a(new QMUITabSegment.Tab(viewModel.getResources().getString(R.string.circle_friend)));
-    binding.tabSegment.a(new QMUITabSegment.Tab(viewModel.getResources().getString(R.string.circle_friend_new)));
-    binding.tabSegment.a(binding.viewPager, false);
+    binding.tabSegment.addTab(new QMUITabSegment.Tab(viewModel.getResources().getString(R.string.circle_friend)));
+    binding.tabSegment.addTab(new QMUITabSegment.Tab(viewModel.getResources().getString(R.string.circle_friend_new)));
+    binding.tabSegment.setupWithViewPager(binding.viewPager, false);
     binding.viewPager.addOnPageChangeListener(new MapPageChangeListener(this));
   }
 
@@ -334,7 +332,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void bindPagerListener() {
-    binding.animationView.a(new MapAnimationListener(this));
+    binding.animationView.addAnimatorListener(new MapAnimationListener(this));
   }
 
   public void showAddFriendDialog() {
@@ -356,7 +354,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
     }
     if (voicePopup == null) {
       voicePopup = new ContentPopup();
-      voicePopup.setup(viewModel, R.layout.item_popup_voice);
+      voicePopup.inflateContent(viewModel, R.layout.item_popup_voice);
       recordImage = voicePopup.getContentView().findViewById(R.id.iv_record);
       loadRecordFrames();
       recorder = new VoiceRecorder();
@@ -375,7 +373,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   public void showVoiceView() {
     binding.animationView.setVisibility(View.VISIBLE);
-    binding.animationView.h();
+    binding.animationView.playAnimation();
   }
 
   public void stopVoiceRecording() {
@@ -441,8 +439,8 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
       CoordinatorLayout.Behavior<?> behavior = ((CoordinatorLayout.LayoutParams) params).getBehavior();
       if (behavior instanceof BottomSheetBehavior) {
         bottomSheetBehavior = (BottomSheetBehavior) behavior;
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_HIDDEN);
-        bottomSheetBehavior.a(new MapBottomSheetCallback(this));
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.addBottomSheetCallback(new MapBottomSheetCallback(this));
       } else
         throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
     } else
@@ -481,10 +479,10 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void initItemMenuPopup() {
     if (itemMenuPopup == null) {
       itemMenuPopup = new ContentPopup();
-      itemMenuPopup.setup(viewModel, R.layout.item_map_dialog);
+      itemMenuPopup.inflateContent(viewModel, R.layout.item_map_dialog);
       View menuView = itemMenuPopup.getContentView();
       menuView.measure(0, 0);
-      menuLayout = itemMenuPopup.rootView.findViewById(R.id.ll_item);
+      menuLayout = itemMenuPopup.contentView.findViewById(R.id.ll_item);
       for (int i = 0; i < 3; i++) {
         View v = menuLayout.getChildAt(i * 2);
         v.setOnClickListener(new MapMenuClickListener(i));
@@ -558,16 +556,16 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   public void searchRoute(int mode) {
     searchDone = false;
-    IRouteSearch routeSearch = null;
+    RouteSearch routeSearch = null;
     Context context = viewModel;
     try {
-      routeSearch = (IRouteSearch) cp.a(context, com.amap.api.services.a.i_2.a(true), "com.amap.api.services.dynamic.RouteSearchWrapper", ba.class, new Class[]{Context.class}, new Object[]{context});
-    } catch (bf e) {
+      routeSearch = new RouteSearch(context);
+    } catch (Exception e) {
       e.printStackTrace();
     }
     if (routeSearch == null) {
       try {
-        routeSearch = new ba(context);
+        routeSearch = new RouteSearch(context);
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -639,7 +637,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
         binding.textInputView.setVisibility(View.GONE);
       }
     });
-    binding.avatarView.setOnClickListener(view -> ARouter.b().a("/com/person").withString("", SpHelper.getInstance().getString(viewModel, "")).withString("", SpHelper.getInstance().getString(viewModel, "")).navigation(viewModel, 3));
+    binding.avatarView.setOnClickListener(view -> ARouter.getInstance().build("/com/person").withString("", SpHelper.getInstance().getString(viewModel, "")).withString("", SpHelper.getInstance().getString(viewModel, "")).navigation(viewModel, 3));
     binding.conversationView.setOnClickListener(view -> f.d.a.a.a_2.c("/com/conversation"));
     binding.businessView.setOnClickListener(view -> f.d.a.a.a_2.c("/com/business"));
     binding.fastView.setOnClickListener(view -> showFastDialog());
@@ -663,9 +661,9 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
     }
     fastList = result;
     ToastUtils.setLinearLayout(1, viewModel, fastRecycler);
-    fastRecycler.a(new DividerDecoration(viewModel, N.c(1.0F)));
+    fastRecycler.addItemDecoration(new DividerDecoration(viewModel, N.c(1.0F)));
     FastListAdapter fastListAdapter = new FastListAdapter(R.layout.item_fast_list, UserSession.toFastTexts(result));
-    fastListAdapter.itemClickListener = new MapPhraseSelectListener(this);
+    fastListAdapter.listener = new MapPhraseSelectListener(this);
     fastRecycler.setAdapter(fastListAdapter);
   }
 
@@ -686,7 +684,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
     int endX = N.a((Context) viewModel, 0) - N.c(53.0F);
     int screenWidth = -1;
-    WindowManager windowManager = (WindowManager) Utils.c().getSystemService(Context.WINDOW_SERVICE);
+    WindowManager windowManager = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
     if (windowManager != null) {
       Point point = new Point();
       windowManager.getDefaultDisplay().getSize(point);
@@ -725,7 +723,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
     }
     userInfo = userBean;
     if (userInfoDialog != null) {
-      userInfoDialog.dismissInternal(false, false);
+      userInfoDialog.dismiss();
     }
     userInfoDialog = new ConfirmDialog(R.layout.dialog_user_info, 0, Gravity.BOTTOM, "", (float) 0.4, false);
     userInfoDialog.viewInitListener = this;
@@ -736,7 +734,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   public void bindUserLists(RecyclerView labelView, RecyclerView userView) {
     ToastUtils.setGridLayout(viewModel, labelView, 4);
-    labelView.a(new GridSpacingDecoration(N.c(1.0F), R.color.line));
+    labelView.addItemDecoration(new GridSpacingDecoration(N.c(1.0F), R.color.line));
     LabelAdapter labelAdapter = new LabelAdapter(R.layout.item_label, orDefaultLabels(userInfo.datas.labels));
     labelView.setAdapter(labelAdapter);
     ToastUtils.setOrientedLayout(LinearLayoutManager.HORIZONTAL, viewModel, userView);
@@ -749,7 +747,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void scrollToUser(RecyclerView userView) {
     for (int i = 0; i < aMap.getMapScreenMarkers().size(); i++) {
       if (userInfo.datas.id.equals(aMap.getMapScreenMarkers().get(i).getTitle())) {
-        userView.k(i);
+        userView.smoothScrollToPosition(i);
         return;
       }
     }
@@ -778,9 +776,9 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
         if (N.m(userInfo.datas.cover.get(i).videoCutImg)) {
           banner.setVisibility(View.INVISIBLE);
           videoPlayer.setVisibility(View.VISIBLE);
-          videoPlayer.w_2.setVisibility(View.GONE);
-          videoPlayer.a(userInfo.datas.cover.get(i).picVideo, "");
-          Glide.a(viewModel).a(userInfo.datas.cover.get(i).videoCutImg).a(videoPlayer.da);
+          videoPlayer.fullscreenButton.setVisibility(View.GONE);
+          videoPlayer.setUp(userInfo.datas.cover.get(i).picVideo, "");
+          Glide.with(viewModel).load(userInfo.datas.cover.get(i).videoCutImg).into(videoPlayer.posterImageView);
           return;
         }
       }
@@ -799,8 +797,8 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void bindContactButtons(ConstraintLayout bottomView, ConstraintLayout socialButtons, TextView back,
                                  TextView group, TextView profile, TextView profileTown, TextView buttonCare,
                                  TextView buttonAdd) {
-    profile.setOnClickListener(v -> ARouter.b().a("/com/person").withString("", "" + userInfo.datas.gender).withString("", userInfo.datas.id).navigation(viewModel, 3));
-    profileTown.setOnClickListener(v -> ARouter.b().a("/com/person").withString("", "" + userInfo.datas.gender).withString("", userInfo.datas.id).navigation(viewModel, 3));
+    profile.setOnClickListener(v -> ARouter.getInstance().build("/com/person").withString("", "" + userInfo.datas.gender).withString("", userInfo.datas.id).navigation(viewModel, 3));
+    profileTown.setOnClickListener(v -> ARouter.getInstance().build("/com/person").withString("", "" + userInfo.datas.gender).withString("", userInfo.datas.id).navigation(viewModel, 3));
     buttonCare.setOnClickListener(view -> {
       String action = buttonCare.getText().toString();
       // the label is matched by its hash first, then by equality
@@ -835,7 +833,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
         case "去找她":
           binding.routeLayout.setVisibility(View.VISIBLE);
           if (userInfoDialog != null) {
-            userInfoDialog.dismissInternal(false, false);
+            userInfoDialog.dismiss();
           }
           searchRoute(0);
           break;
@@ -876,8 +874,8 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void bindShopActions(TextView home, TextView go, TextView our, TextView visit, final int gender, final String id) {
-    home.setOnClickListener(v -> ARouter.b().a("/com/shop_society").withString("type", "" + gender).withString("", id).navigation());
-    go.setOnClickListener(v -> ARouter.b().a("/com/shop_society").withString("type", "" + gender).withString("", id).navigation());
+    home.setOnClickListener(v -> ARouter.getInstance().build("/com/shop_society").withString("type", "" + gender).withString("", id).navigation());
+    go.setOnClickListener(v -> ARouter.getInstance().build("/com/shop_society").withString("type", "" + gender).withString("", id).navigation());
     our.setOnClickListener(view -> {
       String action = our.getText().toString();
       // the label is matched by its hash first, then by equality
@@ -968,7 +966,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
         ((MapActivity) viewModel).searchNearby();
       });
       addFriendTextView.setOnClickListener(view -> {
-        addFriendDialog.dismissInternal(false, false);
+        addFriendDialog.dismiss();
         if (selectedMatch == null) {
           ToastUtils.showToast("用户数据异常");
           return;
@@ -1015,7 +1013,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
           } else if (menuMode == 1) {
             viewModel.loadNearby(1);
           } else {
-            ARouter.b().a("/com/selection_detail").navigation(viewModel, 2);
+            ARouter.getInstance().build("/com/selection_detail").navigation(viewModel, 2);
           }
           break;
       }
@@ -1102,7 +1100,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
     });
     inputTextView.setOnClickListener(v -> fastDialog.dismiss());
     userAvatarView.setOnClickListener(v -> {
-      ARouter.b().a("/com/person").withString("", SpHelper.getInstance().getString(viewModel, "")).withString("", SpHelper.getInstance().getString(viewModel, "")).navigation(viewModel, 3);
+      ARouter.getInstance().build("/com/person").withString("", SpHelper.getInstance().getString(viewModel, "")).withString("", SpHelper.getInstance().getString(viewModel, "")).navigation(viewModel, 3);
     });
   }
 
@@ -1120,24 +1118,24 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void setupEditDialog() {
-    final Disposable s = RxTextView.a(editText).a(500L, TimeUnit.MICROSECONDS).a(AndroidSchedulers.mainThread()).b(CharSequence::toString).a((Consumer<String>) text -> {
+    final Disposable s = RxTextView.textChanges(editText).debounce(500L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()).map(CharSequence::toString).subscribe((Consumer<String>) text -> {
       if (N.m(editText.getText().toString().trim())) {
         editLayout.setBackgroundColor(viewModel.getResources().getColor(R.color.man));
       } else {
         editLayout.setBackgroundColor(viewModel.getResources().getColor(R.color.log_text));
       }
     });
-    viewModel.disposable.b(s);
+    viewModel.disposable.add(s);
     saveTextView.setOnClickListener(v -> {
       if (N.m(editText.getText().toString().trim())) {
         viewModel.saveFastText(editText.getText().toString());
-        newFastDialog.dismissInternal(false, false);
+        newFastDialog.dismiss();
       }
     });
     sendTextView.setOnClickListener(v -> {
       if (N.m(editText.getText().toString().trim())) {
         viewModel.sendFastText(editText.getText().toString());
-        newFastDialog.dismissInternal(false, false);
+        newFastDialog.dismiss();
       }
     });
   }
@@ -1183,7 +1181,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
       } else {
         ourTownLayout.setBackground(viewModel.getResources().getDrawable(R.drawable.red_bottom_radius));
       }
-      ourTownLayout.setOnClickListener(v -> ARouter.b().a("/com/person").withString("", "" + userInfo.datas.gender).withString("", userInfo.datas.id).navigation(viewModel, 3));
+      ourTownLayout.setOnClickListener(v -> ARouter.getInstance().build("/com/person").withString("", "" + userInfo.datas.gender).withString("", userInfo.datas.id).navigation(viewModel, 3));
     }
 
     if (userInfo.datas.friendStatus) {
@@ -1227,7 +1225,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
       userBanner.setImages(UserSession.toBannerImages(null, shopBean.datas.avatar)).setImageLoader(new ImageLoaderImpl()).start();
       nameView.setText(shopBean.datas.nickname);
       ToastUtils.setGridLayout(v.getContext(), labelView, 4);
-      labelView.a(new GridSpacingDecoration(N.c(1.0F), R.color.line));
+      labelView.addItemDecoration(new GridSpacingDecoration(N.c(1.0F), R.color.line));
       LabelAdapter labelAdapter = new LabelAdapter(R.layout.item_label, UserSession.defaultLabels());
       labelView.setAdapter(labelAdapter);
       if (shopBean.datas.joinShop) {

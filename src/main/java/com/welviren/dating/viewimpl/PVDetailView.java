@@ -7,8 +7,9 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.o.g_2;
-import b.o.k_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 import b.u.N;
 
 import cn.jzvd.JzvdStd;
@@ -20,7 +21,8 @@ import com.welviren.dating.model.PicBean;
 import com.welviren.dating.model.PicVideoDetailBean;
 import com.welviren.dating.view.user.PhotoVideoDetailActivity;
 
-import e.a.y;
+import cn.jzvd.Jzvd;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import f.d.a.a.a_2;
 import app.adapter.PhotoDetailPagerAdapter;
@@ -47,11 +49,11 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
     public String id;
     public PhotoListBeanItem.PhotoListBeanItemItem currentItem;
 
-    @b.o.t(g_2.a_2.ON_DESTROY)
-    public void OnDestroy(k_2 owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void OnDestroy(LifecycleOwner owner) {
         JzvdStd videoplayer = (JzvdStd) adapter.currentView.findViewById(R.id.js_video);
         if (videoplayer != null) {
-            y.s();
+            Jzvd.releaseAllVideos();
         }
     }
 
@@ -66,8 +68,8 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
 
     public void bindClickListeners() {
         binding.tvPager.setOnClickListener(v -> {
-            f.b.a.a.d.a_2.b()
-                    .a("/com/comment")
+            ARouter.getInstance()
+                    .build("/com/comment")
                     .withString("", id)
                     .navigation(viewModel, 1);
         });
@@ -95,8 +97,8 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
 
                 viewModel.loadPhotoPage(id, 0);
             } else {
-                f.b.a.a.d.a_2.b()
-                        .a("/com/report")
+                ARouter.getInstance()
+                        .build("/com/report")
                         .withString("title", "")
                         .navigation();
             }
@@ -194,7 +196,7 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
 
 
     @Override
-    public void bindView(View propertiesView, PostDetailBinding binding) {
+    public void onBindView(View propertiesView, PostDetailBinding binding) {
         this.binding = binding;
         bindClickListeners();
         registerPageListener();

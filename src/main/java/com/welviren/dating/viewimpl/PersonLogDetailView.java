@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.m.a.i_2;
+import androidx.fragment.app.Fragment;
 import b.u.N;
 
 import cn.jzvd.JzvdStd;
@@ -25,15 +25,16 @@ import com.qmuiteam.qmui.widget.webview.QMUIWebView;
 import com.youth.banner.Banner;
 
 import f.d.a.a.a_2;
-import f.g.a.c_2;
-import f.g.a.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.adapter.LogCommentBinder;
 import app.adapter.TabPagerAdapter;
 import app.ui.callback.NoOpWxCallbackAlt;
 import app.common.util.ToastUtils;
 import app.core.UserSession;
 import app.databinding.AbstractCommentInputBinding;
-import app.face.FaceCallback;
+import app.listener.FaceCallback;
 import app.im.session.ImageLoaderImpl;
 import app.im.session.KeyboardCallbackHelper;
 import app.im.session.KeyboardHeightMonitor;
@@ -118,8 +119,8 @@ public class PersonLogDetailView extends SimpleBaseView<AbstractCommentInputBind
     }
 
     public void bindEvents() {
-        binding.tvReport.setOnClickListener(v ->f.b.a.a.d.a_2.b()
-                .a("/com/report").withString("title", "").navigation());
+        binding.tvReport.setOnClickListener(v ->ARouter.getInstance()
+                .build("/com/report").withString("title", "").navigation());
 
         for (int i = 0; i < 4; i++) {
             ll_item.getChildAt(i).setOnClickListener(new IndexClickListener(i));
@@ -133,7 +134,7 @@ public class PersonLogDetailView extends SimpleBaseView<AbstractCommentInputBind
     }
 
     public int pageSize=21;//每页21个表情
-    public List<i_2> fragments = new ArrayList<>();
+    public List<Fragment> fragments = new ArrayList<>();
 
     /**
      * @desc: 加载表情
@@ -153,7 +154,7 @@ public class PersonLogDetailView extends SimpleBaseView<AbstractCommentInputBind
         int pageNum = faceList.size()  / pageSize;
 
         for (int i = 0; i < pageNum; i++) {
-            i_2 fragment = new FaceFragment(this);
+            Fragment fragment = new FaceFragment(this);
             Bundle bundle = new Bundle();
             //取出当前页表示sublist
             ArrayList<String> currentPageFaces = getFacePage(i);
@@ -165,7 +166,7 @@ public class PersonLogDetailView extends SimpleBaseView<AbstractCommentInputBind
         }
         //最后一页可能不够21个表情，单独处理
         if (faceList.size()  % pageSize != 0) {
-            i_2 fragment = new FaceFragment(this);
+            Fragment fragment = new FaceFragment(this);
             Bundle bundle = new Bundle();
             //取出当前页表示sublist
             List<String> lastPageFaces = getLastPageFaces();
@@ -224,7 +225,7 @@ public class PersonLogDetailView extends SimpleBaseView<AbstractCommentInputBind
     }
 
     @Override
-    public void bindView(View propertiesView, AbstractCommentInputBinding binding) {
+    public void onBindView(View propertiesView, AbstractCommentInputBinding binding) {
         this.binding = binding;
         mTvType = propertiesView.findViewById(R.id.tv_title);
         setupRecycler();
@@ -267,7 +268,7 @@ public class PersonLogDetailView extends SimpleBaseView<AbstractCommentInputBind
     }
 
     @Override
-    public void insertFace(String name) {
+    public void onFaceSelected(String name) {
         binding.etInput.setText(binding.etInput.getText().toString() + name);
         binding.etInput.setSelection(binding.etInput.getText().length());
     }
@@ -346,12 +347,12 @@ public class PersonLogDetailView extends SimpleBaseView<AbstractCommentInputBind
             String firstFrame = result.datas.videoCutImg;
 
 
-            videoplayer.w_2.setVisibility(View.GONE);
-            videoplayer.a(videoUrl, "");
+            videoplayer.fullscreenButton.setVisibility(View.GONE);
+            videoplayer.setUp(videoUrl, "");
 
-            k_2<Drawable> bitmapTypeRequest = c_2.a(viewModel).c();
-            bitmapTypeRequest.b(firstFrame);
-            bitmapTypeRequest.a(videoplayer.da);
+            RequestBuilder<Drawable> bitmapTypeRequest = Glide.with(viewModel).asDrawable();
+            bitmapTypeRequest.load(firstFrame);
+            bitmapTypeRequest.into(videoplayer.posterImageView);
         }else {
             if (N.m(result.datas.personalImagesStr)) {
                 imageUrls=splitImages(result.datas.personalImagesStr);
@@ -376,6 +377,6 @@ public class PersonLogDetailView extends SimpleBaseView<AbstractCommentInputBind
             viewModel.getPresenter().commentData.setList(result.datas);
         }
         adapter.setData(viewModel.getPresenter().commentData);
-        adapter.mObservable.b();
+        adapter.notifyDataSetChanged();
     }
 }

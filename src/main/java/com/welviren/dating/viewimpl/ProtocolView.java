@@ -11,7 +11,7 @@ import com.welviren.dating.common.base.SimpleBaseView;
  */
 public class ProtocolView extends SimpleBaseView {
     @Override
-    public void bindView(View propertiesView, ViewDataBinding binding) {
+    public void onBindView(View propertiesView, ViewDataBinding binding) {
 
     }
 

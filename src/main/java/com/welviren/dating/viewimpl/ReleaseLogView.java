@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.m_2;
-import b.o.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.MutableLiveData;
 import b.u.N;
 
 import com.welviren.dating.R;
@@ -24,20 +24,20 @@ import com.welviren.dating.model.PicBean;
 import com.welviren.dating.model.TopicResult;
 import com.welviren.dating.view.log.ReleaseLogActivity;
 
-import f.e.a.b.a_2;
-import f.e.a.e.h_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import app.adapter.PhotoBinder;
 import app.dialog.ContentPopup;
 import app.dialog.ConfirmDialog;
 import app.common.util.ToastUtils;
 import app.common.util.SpHelper;
-import app.common.core.widget.decoration.GridSpacingDecoration;
+import app.widget.decoration.GridSpacingDecoration;
 import app.databinding.BaseArticleEditBinding;
 import app.im.session.ChatManager;
 import app.ui.callback.TopicItemClickListener;
 import app.ui.callback.NoOpReleaseLogPickerListener;
 import app.ui.callback.ReleaseLogPickerListener;
-import f.b.a.a.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.core.UserSession;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ import jp.wasabeef.richeditor.RichEditor;
  */
 public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, ReleaseLogActivity>
         implements ConfirmDialog.ViewInitListener, PhotoBinder.OnPicClickListener, View.OnTouchListener {
-    public h_2 picker;
+    public OptionsPickerView picker;
     public boolean boldOn;
     public boolean italicOn;
     public boolean underlineOn;
@@ -72,7 +72,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
 
 
 
-    public r<List<PicBean>> picData = new r<>();
+    public MutableLiveData<List<PicBean>> picData = new MutableLiveData<>();
 
 
     public String topicText;
@@ -110,7 +110,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
             }
             if (N.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-                ARouter.getInstance().build("/com/phone").withInt("", 9 - (picData.a() == null ? 0 : picData.a().size())).navigation(viewModel, 2);
+                ARouter.getInstance().build("/com/phone").withInt("", 9 - (picData.getValue() == null ? 0 : picData.getValue().size())).navigation(viewModel, 2);
             }
 
         });
@@ -120,7 +120,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
                 ToastUtils.showToast("视频仅限发布一个");
                 return;
             }
-            if (picData.a()!= null&&picData.a().size() != 0) {
+            if (picData.getValue()!= null&&picData.getValue().size() != 0) {
                 ToastUtils.showToast("不可同时发布图片视频");
                 return;
             }
@@ -164,42 +164,42 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
         public void onClick(View v) {
             switch (position) {
                 case 0:
-                    richEditor.d();
+                    richEditor.setBold();
                     icon.setImageResource(boldOn ? R.mipmap.icon_public_style2 : R.mipmap.icon_public_style2_2);
                     boldOn = !boldOn;
                     break;
                 case 1:
-                    richEditor.e();
+                    richEditor.setItalic();
                     icon.setImageResource(italicOn ? R.mipmap.icon_public_style3 : R.mipmap.icon_public_style3_3);
                     italicOn = !italicOn;
                     break;
                 case 2:
-                    richEditor.h();
+                    richEditor.setUnderline();
                     icon.setImageResource(underlineOn ? R.mipmap.icon_public_style4 : R.mipmap.icon_public_style4_4);
                     underlineOn = !underlineOn;
                     break;
                 case 3:
-                    richEditor.g();
+                    richEditor.setStrikeThrough();
                     icon.setImageResource(strikeOn ? R.mipmap.icon_public_style6 : R.mipmap.icon_public_style6_6);
                     strikeOn = !strikeOn;
                     break;
                 case 4:
-                    richEditor.f();
+                    richEditor.setBlockquote();
                     icon.setImageResource(quoteOn ? R.mipmap.icon_public_style7 : R.mipmap.icon_public_style7_7);
                     quoteOn = !quoteOn;
                     break;
                 case 5:
-                    richEditor.c();
+                    richEditor.setBullets();
                     icon.setImageResource(bulletOn ? R.mipmap.icon_public_style8 : R.mipmap.icon_public_style8_8);
                     bulletOn = !bulletOn;
                     break;
                 case 6:
-                    richEditor.b();
+                    richEditor.setNumbers();
                     icon.setImageResource(headingOn ? R.mipmap.icon_public_style9 : R.mipmap.icon_public_style9_9);
                     headingOn = !headingOn;
                     break;
                 case 7:
-                    richEditor.b();
+                    richEditor.setNumbers();
                     icon.setImageResource(alignOn ? R.mipmap.icon_public_style10 : R.mipmap.icon_public_style10_10);
                     alignOn = !alignOn;
                     break;
@@ -219,7 +219,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
     public void setupTopicPopupList() {
         ToastUtils.setGridLayoutManager(viewModel, topicList, 4);
         GridSpacingDecoration picItemDecoration = new GridSpacingDecoration(N.c(10.0F), 0);
-        topicList.a(picItemDecoration);
+        topicList.addItemDecoration(picItemDecoration);
         topicAdapter = new TopicAdapter(R.layout.item_topic_text, topics);
         topicList.setAdapter(topicAdapter);
         topicAdapter.setOnItemClickListener(new TopicItemClickListener(this));
@@ -237,7 +237,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
      * 添加图片
      */
     public void onAddPicClicked() {
-        if (picData.a()!= null&&picData.a().size() == 9) {
+        if (picData.getValue()!= null&&picData.getValue().size() == 9) {
             ToastUtils.showToast("最多只能传9张图片或视频哦");
             return;
         }
@@ -275,19 +275,19 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
      */
     public void initPicker(List<String> format) {
         if (picker == null) {
-            m_2 mActivity = viewModel;
+            AppCompatActivity mActivity = viewModel;
             ReleaseLogPickerListener releaseLogPickerListener = new ReleaseLogPickerListener(this);
-            a_2 config = new a_2(1);
-            config.Q = mActivity;
-            config.a = releaseLogPickerListener;
-            config.e = new NoOpReleaseLogPickerListener(this);
-            config.V = viewModel.getResources().getColor(R.color.user_upload_header);
-            config.U = viewModel.getResources().getColor(R.color.text_main_color);
-            picker = new h_2(config);
-            picker.a(format, null, null);
-            picker.a(0, 1, 1);
+            PickerOptions config = new PickerOptions(1);
+            config.context = mActivity;
+            config.optionsSelectListener = releaseLogPickerListener;
+            config.optionsSelectChangeListener = new NoOpReleaseLogPickerListener(this);
+            config.textColorCancel = viewModel.getResources().getColor(R.color.user_upload_header);
+            config.textColorConfirm = viewModel.getResources().getColor(R.color.text_main_color);
+            picker = new OptionsPickerView(config);
+            picker.setPicker(format, null, null);
+            picker.setSelectOptions(0, 1, 1);
         }
-        picker.g();
+        picker.show();
     }
 
     /**
@@ -312,7 +312,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
         bindStyleButtons();
         binding.releaseText.setOnClickListener(v -> {
             if (validateInput()) {
-                viewModel.saveLog(columnId, columnName, selectedTag, picData.a(), 4, binding.titleEditor.getText().toString().trim(), richEditor.getHtml(), "1", mediaUrl);
+                viewModel.saveLog(columnId, columnName, selectedTag, picData.getValue(), 4, binding.titleEditor.getText().toString().trim(), richEditor.getHtml(), "1", mediaUrl);
             }
         });
         binding.saveText.setOnClickListener(v -> {
@@ -342,9 +342,9 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
     public void initPicRecycler() {
         ToastUtils.setGridLayoutManager(viewModel, binding.pictureVideoList, 3);
         GridSpacingDecoration decoration = new GridSpacingDecoration(N.c(4.0F), 0);
-        binding.pictureVideoList.a(decoration);
+        binding.pictureVideoList.addItemDecoration(decoration);
         picAdapter = new PhotoBinder(R.layout.item_log_pic_video, picData);
-        picAdapter.onPicClickListener = this;
+        picAdapter.listener2 = this;
         binding.pictureVideoList.setAdapter(picAdapter);
     }
 
@@ -386,14 +386,19 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
                 binding.topicText.setText(logDetailBean.datas.personalTopic);
             }
             if (logDetailBean.datas.personalImagesStr != null && logDetailBean.datas.personalImagesStr.length != 0) {
-                picData.b(buildPicList(logDetailBean));
+                picData.setValue(buildPicList(logDetailBean));
             }
 
             if (N.m(logDetailBean.datas.videoCutImg)) {
-                picData.b(buildVideoPics(logDetailBean.datas));
+                picData.setValue(buildVideoPics(logDetailBean.datas));
             }
             picAdapter.notifyDataSetChanged();
 
+    }
+
+    /** Shows the loaded log in the editor (same as fillDetail). */
+    public void showLogDetail(LogDetailBean logDetailBean) {
+        fillDetail(logDetailBean);
     }
 
     /**
@@ -444,13 +449,13 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
             viewModel.clearMediaPath();
         }
 
-        if(picData.a() != null && picData.a().size() != 0){
-            picList = picData.a();
+        if(picData.getValue() != null && picData.getValue().size() != 0){
+            picList = picData.getValue();
         }
         if (picList != null) {
             picList.addAll(toPicBeans(picPath, type));
         }
-        picData.b(picList == null ? toPicBeans(picPath, type) : picList);
+        picData.setValue(picList == null ? toPicBeans(picPath, type) : picList);
         picAdapter.notifyDataSetChanged();
 
         if (dialog != null) {
@@ -515,11 +520,54 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
 
     @Override
     public void onPicClick(PicBean pic) {
-        picData.a().remove(pic);
-        if (picData.a()== null||picData.a().size() == 0) {
+        picData.getValue().remove(pic);
+        if (picData.getValue()== null||picData.getValue().size() == 0) {
             viewModel.clearMediaPath();
         }
         picAdapter.notifyDataSetChanged();
 
+    }
+
+    // Accessors used by the topic, picker and file callbacks.
+    public static List<TopicResult.TopicBean> getTopics(ReleaseLogView view) {
+        return view.topics;
+    }
+
+    public static TopicAdapter getTopicAdapter(ReleaseLogView view) {
+        return view.topicAdapter;
+    }
+
+    public static String setTopicText(ReleaseLogView view, String topicText) {
+        view.topicText = topicText;
+        return topicText;
+    }
+
+    public static String getMediaUrl(ReleaseLogView view) {
+        return view.mediaUrl;
+    }
+
+    public static String setMediaUrl(ReleaseLogView view, String mediaUrl) {
+        view.mediaUrl = mediaUrl;
+        return mediaUrl;
+    }
+
+    public static MutableLiveData<List<PicBean>> getPicData(ReleaseLogView view) {
+        return view.picData;
+    }
+
+    public static String getColumnId(ReleaseLogView view) {
+        return view.columnId;
+    }
+
+    public static String getColumnName(ReleaseLogView view) {
+        return view.columnName;
+    }
+
+    public static String getSelectedTag(ReleaseLogView view) {
+        return view.selectedTag;
+    }
+
+    public static RichEditor getRichEditor(ReleaseLogView view) {
+        return view.richEditor;
     }
 }

@@ -3,7 +3,7 @@ package com.welviren.dating.viewimpl;
 import android.view.View;
 import android.widget.TextView;
 
-import b.o.r;
+import androidx.lifecycle.MutableLiveData;
 import b.u.N;
 
 import com.welviren.dating.R;
@@ -11,10 +11,10 @@ import com.welviren.dating.common.base.SimpleBaseView;
 import com.welviren.dating.model.PicBean;
 import com.welviren.dating.view.report.ReportActivity;
 
-import f.b.a.a.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.adapter.PhotoBinder;
 import app.common.util.ToastUtils;
-import app.common.core.widget.decoration.GridSpacingDecoration;
+import app.widget.decoration.GridSpacingDecoration;
 import app.common.util.SpHelper;
 import app.databinding.PublishBindingBase;
 
@@ -24,18 +24,18 @@ import java.util.List;
 public class ReportView extends SimpleBaseView<PublishBindingBase, ReportActivity> implements PhotoBinder.OnPicClickListener{
     public PublishBindingBase binding;
     public static int requestCode = 2;
-    public r<List<PicBean>> picData = new r<>();
+    public MutableLiveData<List<PicBean>> picData = new MutableLiveData<>();
     public TextView titleView;
     public PhotoBinder picAdapter;
     public List<PicBean> picList;
 
     public String[] getPicPaths(){
-        if(picData.a() == null || picData.a().size() == 0){
+        if(picData.getValue() == null || picData.getValue().size() == 0){
             return null;
         }
-        String[] picArr = new String[picData.a().size()];
-        for (int i = 0; i< picData.a().size(); i++) {
-            picArr[i] = picData.a().get(i).picVideo;
+        String[] picArr = new String[picData.getValue().size()];
+        for (int i = 0; i< picData.getValue().size(); i++) {
+            picArr[i] = picData.getValue().get(i).picVideo;
         }
         return picArr;
     }
@@ -44,13 +44,13 @@ public class ReportView extends SimpleBaseView<PublishBindingBase, ReportActivit
 
     public void bindListeners(){
         binding.llPic.setOnClickListener(v -> {
-            if (picData.a()!= null&&picData.a().size() == 3) {
+            if (picData.getValue()!= null&&picData.getValue().size() == 3) {
                 ToastUtils.showToast("最多只能上传三张图片哦");
                 return;
             }
             if (N.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
-                ARouter.getInstance().build("/com/phone").withInt("", 3 - (picData.a() == null ? 0 : picData.a().size())).navigation(viewModel, requestCode);
+                ARouter.getInstance().build("/com/phone").withInt("", 3 - (picData.getValue() == null ? 0 : picData.getValue().size())).navigation(viewModel, requestCode);
             }
         });
 
@@ -67,9 +67,9 @@ public class ReportView extends SimpleBaseView<PublishBindingBase, ReportActivit
     public void initPicRecycler(){
         ToastUtils.setGridLayoutManager(viewModel, binding.recyclerView, 3);
         GridSpacingDecoration decoration = new GridSpacingDecoration(N.c(4.0F), 0);
-        binding.recyclerView.a(decoration);
+        binding.recyclerView.addItemDecoration(decoration);
         picAdapter = new PhotoBinder(R.layout.item_log_pic_video, picData);
-        picAdapter.onPicClickListener = this;
+        picAdapter.listener2 = this;
         binding.recyclerView.setAdapter(picAdapter);
     }
 
@@ -92,13 +92,13 @@ public class ReportView extends SimpleBaseView<PublishBindingBase, ReportActivit
         if (picPath == null || picPath.size() == 0) {
             return;
         }
-        if(picData.a() != null && picData.a().size() != 0){
-            picList = picData.a();
+        if(picData.getValue() != null && picData.getValue().size() != 0){
+            picList = picData.getValue();
         }
         if (picList != null) {
             picList.addAll(toPicBeans(picPath));
         }
-        picData.b(picList == null ? toPicBeans(picPath) : picList);
+        picData.setValue(picList == null ? toPicBeans(picPath) : picList);
         picAdapter.notifyDataSetChanged();
     }
 
@@ -120,7 +120,7 @@ public class ReportView extends SimpleBaseView<PublishBindingBase, ReportActivit
 
     @Override
     public void onPicClick(PicBean pic) {
-        picData.a().remove(pic);
+        picData.getValue().remove(pic);
         picAdapter.notifyDataSetChanged();
     }
 }

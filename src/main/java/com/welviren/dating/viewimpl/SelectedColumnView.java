@@ -14,14 +14,14 @@ import com.welviren.dating.model.ColumnBean;
 import com.welviren.dating.view.log.SelectedColumnActivity;
 
 import app.adapter.ColumnBinder;
-import app.core.main.common.list.adapter.BindingListAdapter;
+import app.dating.core.base.recycler.adapter.BaseRecyclerAdapter;
 import app.common.util.ToastUtils;
 import app.databinding.SlideRecyclerBinding;
 import app.viewmodel.ColumnViewModel;
 
 import java.util.List;
 
-public class SelectedColumnView extends SimpleBaseView<SlideRecyclerBinding, SelectedColumnActivity> implements BindingListAdapter.AdapterItemClickListener {
+public class SelectedColumnView extends SimpleBaseView<SlideRecyclerBinding, SelectedColumnActivity> implements BaseRecyclerAdapter.AdapterItemClickListener {
     public ColumnBinder columnAdapter;
     public SlideRecyclerBinding binding;
 
@@ -33,7 +33,7 @@ public class SelectedColumnView extends SimpleBaseView<SlideRecyclerBinding, Sel
     public void initView() {
         ToastUtils.initListLayout(1, activity, binding.recyclerView);
         columnAdapter = new ColumnBinder(R.layout.item_selected_column, ((ColumnViewModel) activity.getViewModel()).columnData);
-        columnAdapter.itemClickListener = this;
+        columnAdapter.listener = this;
         binding.recyclerView.setAdapter(columnAdapter);
         binding.rootLayout.setOnClickListener(v -> {
             // Request code 1 lets activity tell the edit screen's result apart when it comes back.
@@ -52,7 +52,7 @@ public class SelectedColumnView extends SimpleBaseView<SlideRecyclerBinding, Sel
         // from reading item 0 of an empty list.
         if (columns != null) {
             if (columns.size() != 0) {
-                ((ColumnViewModel) activity.getViewModel()).columnData.b(markSelectedColumn(columns, columnId));
+                ((ColumnViewModel) activity.getViewModel()).columnData.setValue(markSelectedColumn(columns, columnId));
                 columnAdapter.notifyDataSetChanged();
             }
         }

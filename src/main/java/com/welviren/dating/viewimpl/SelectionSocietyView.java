@@ -14,13 +14,13 @@ import com.welviren.dating.model.InterestLabelBeanItem;
 import com.welviren.dating.view.main.SelectionSocietyActivity;
 
 import app.adapter.InterestLabelBinder;
-import app.core.main.common.list.adapter.BindingListAdapter;
+import app.dating.core.base.recycler.adapter.BaseRecyclerAdapter;
 import app.common.util.ToastUtils;
 import app.databinding.AbstractChatListBinding;
 
 import java.util.List;
 
-public class SelectionSocietyView extends SimpleBaseView<AbstractChatListBinding, SelectionSocietyActivity> implements AgaAdapter.OnItemClickListener, BindingListAdapter.AdapterItemClickListener {
+public class SelectionSocietyView extends SimpleBaseView<AbstractChatListBinding, SelectionSocietyActivity> implements AgaAdapter.OnItemClickListener, BaseRecyclerAdapter.AdapterItemClickListener {
     public AbstractChatListBinding binding;
     public AgaAdapter ageAdapter;
     public InterestLabelBinder interestAdapter;
@@ -49,8 +49,8 @@ public class SelectionSocietyView extends SimpleBaseView<AbstractChatListBinding
             ids = new String[selectedCount];
         }
         int count = 0;
-        for (int i = 0; i < activity.getPresenter().interestData.a().size(); i++) {
-            InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().interestData.a().get(i);
+        for (int i = 0; i < activity.getPresenter().interestData.getValue().size(); i++) {
+            InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().interestData.getValue().get(i);
             if (interestLabelBeanItem.select) {
                 ids[count] = interestLabelBeanItem.id;
                 count++;
@@ -62,16 +62,16 @@ public class SelectionSocietyView extends SimpleBaseView<AbstractChatListBinding
     public void bindClickListeners() {
         binding.tvChangeText.setOnClickListener(v -> changeLabels());
         binding.tvFirst.setOnClickListener(v -> {
-            for (int i = 0; i < activity.getPresenter().ageData.a().size(); i++) {
-                AgeBean ageBean = activity.getPresenter().ageData.a().get(i);
+            for (int i = 0; i < activity.getPresenter().ageData.getValue().size(); i++) {
+                AgeBean ageBean = activity.getPresenter().ageData.getValue().get(i);
                 ageBean.select = false;
-                activity.getPresenter().ageData.a().set(i, ageBean);
+                activity.getPresenter().ageData.getValue().set(i, ageBean);
             }
             ageAdapter.notifyDataSetChanged();
-            for (int i = 0; i < activity.getPresenter().interestData.a().size(); i++) {
-                InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().interestData.a().get(i);
+            for (int i = 0; i < activity.getPresenter().interestData.getValue().size(); i++) {
+                InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().interestData.getValue().get(i);
                 interestLabelBeanItem.select = false;
-                activity.getPresenter().interestData.a().set(i, interestLabelBeanItem);
+                activity.getPresenter().interestData.getValue().set(i, interestLabelBeanItem);
             }
             // Back to zero so getSelectedIds returns {""} again. Item colors are left as they
             // were.
@@ -95,12 +95,12 @@ public class SelectionSocietyView extends SimpleBaseView<AbstractChatListBinding
 
     public void initAdapters() {
         ToastUtils.initGridLayout(activity, binding.rvMessages, 6);
-        ageAdapter = new AgaAdapter(R.layout.item_age, activity.getPresenter().ageData.a(), 0);
+        ageAdapter = new AgaAdapter(R.layout.item_age, activity.getPresenter().ageData.getValue(), 0);
         ageAdapter.setOnItemClickListener(this);
         binding.rvMessages.setAdapter(ageAdapter);
         ToastUtils.initGridLayout(activity, binding.rvOthers, 5);
         interestAdapter = new InterestLabelBinder(R.layout.item_interest, activity.getPresenter().interestData);
-        interestAdapter.itemClickListener = this;
+        interestAdapter.listener = this;
         binding.rvOthers.setAdapter(interestAdapter);
     }
 
@@ -122,7 +122,7 @@ public class SelectionSocietyView extends SimpleBaseView<AbstractChatListBinding
     public void appendInterests(List<InterestLabelBeanItem> data) {
         page++;
         selectedInterests = data;
-        activity.getPresenter().interestData.b(data);
+        activity.getPresenter().interestData.setValue(data);
         interestAdapter.notifyDataSetChanged();
     }
 
@@ -141,7 +141,7 @@ public class SelectionSocietyView extends SimpleBaseView<AbstractChatListBinding
                 return;
             }
             selectedInterests = data;
-            activity.getPresenter().interestData.b(data);
+            activity.getPresenter().interestData.setValue(data);
             interestAdapter.notifyDataSetChanged();
         } else {
             // 保留已选中的项，只替换未选中的项
@@ -150,10 +150,10 @@ public class SelectionSocietyView extends SimpleBaseView<AbstractChatListBinding
                 // unselected slots with data in order. Extra data is dropped, and unfilled slots
                 // keep their old item. A list shorter than pageSize returns without change or
                 // notify.
-                if (activity.getPresenter().interestData.a().size() < pageSize) {
+                if (activity.getPresenter().interestData.getValue().size() < pageSize) {
                     return;
                 }
-                if (activity.getPresenter().interestData.a().get(i).select) {
+                if (activity.getPresenter().interestData.getValue().get(i).select) {
                     continue;
                 }
                 if (j < data.size()) {
@@ -167,9 +167,9 @@ public class SelectionSocietyView extends SimpleBaseView<AbstractChatListBinding
 
     @Override
     public void onAdapterItemClick(Object data, int position) {
-        for (int i = 0; i < activity.getPresenter().interestData.a().size(); i++) {
+        for (int i = 0; i < activity.getPresenter().interestData.getValue().size(); i++) {
             if (position == i) {
-                InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().interestData.a().get(i);
+                InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().interestData.getValue().get(i);
                 // Counter and flag change together so getSelectedIds stays sized right. Color 2
                 // marks selected and 0 unselected.
                 if (interestLabelBeanItem.select) {
@@ -179,7 +179,7 @@ public class SelectionSocietyView extends SimpleBaseView<AbstractChatListBinding
                 }
                 interestLabelBeanItem.select = !interestLabelBeanItem.select;
                 interestLabelBeanItem.color = interestLabelBeanItem.select ? 2 : 0;
-                activity.getPresenter().interestData.a().set(i, interestLabelBeanItem);
+                activity.getPresenter().interestData.getValue().set(i, interestLabelBeanItem);
             }
         }
         interestAdapter.notifyDataSetChanged();
@@ -189,16 +189,16 @@ public class SelectionSocietyView extends SimpleBaseView<AbstractChatListBinding
     public void onItemClick(int position, int type) {
         // Single choice: only the clicked age ends selected, with color 2. Other ages lose select
         // but keep their color. A position outside the list clears all.
-        for (int i = 0; i < activity.getPresenter().ageData.a().size(); i++) {
+        for (int i = 0; i < activity.getPresenter().ageData.getValue().size(); i++) {
             if (position == i) {
-                AgeBean ageBean = activity.getPresenter().ageData.a().get(position);
+                AgeBean ageBean = activity.getPresenter().ageData.getValue().get(position);
                 ageBean.select = true;
                 ageBean.color = 2;
-                activity.getPresenter().ageData.a().set(position, ageBean);
+                activity.getPresenter().ageData.getValue().set(position, ageBean);
             } else {
-                AgeBean ageBean = activity.getPresenter().ageData.a().get(i);
+                AgeBean ageBean = activity.getPresenter().ageData.getValue().get(i);
                 ageBean.select = false;
-                activity.getPresenter().ageData.a().set(i, ageBean);
+                activity.getPresenter().ageData.getValue().set(i, ageBean);
             }
         }
         ageAdapter.notifyDataSetChanged();
@@ -220,8 +220,8 @@ public class SelectionSocietyView extends SimpleBaseView<AbstractChatListBinding
      * one selected.
      */
     public String getSelectedAge() {
-        for (int i = 0; i < activity.getPresenter().ageData.a().size(); i++) {
-            AgeBean ageBean = activity.getPresenter().ageData.a().get(i);
+        for (int i = 0; i < activity.getPresenter().ageData.getValue().size(); i++) {
+            AgeBean ageBean = activity.getPresenter().ageData.getValue().get(i);
             if (ageBean.select) {
                 return ageBean.content;
             }

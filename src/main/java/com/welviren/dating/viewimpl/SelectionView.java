@@ -14,7 +14,7 @@ import com.welviren.dating.view.main.SelectionActivity;
 
 import app.adapter.InterestLabelBinder;
 import app.adapter.InterestLabelBinder2;
-import app.core.main.common.list.adapter.BindingListAdapter;
+import app.dating.core.base.recycler.adapter.BaseRecyclerAdapter;
 import app.common.util.ToastUtils;
 import app.databinding.SelectionBinding;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * womenText sends sex, age and the selected interest and label ids back with result code 2, and
  * manText clears everything.
  */
-public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionActivity> implements AgaAdapter.OnItemClickListener, BindingListAdapter.AdapterItemClickListener, InterestLabelBinder2.OnLabelClickListener {
+public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionActivity> implements AgaAdapter.OnItemClickListener, BaseRecyclerAdapter.AdapterItemClickListener, InterestLabelBinder2.OnLabelClickListener {
     public SelectionBinding binding;
     public AgaAdapter ageAdapter;
     public InterestLabelBinder2 labelAdapter;
@@ -62,7 +62,7 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
         ToastUtils.initGridLayout(activity, binding.ageRecycler, 6);
         // The last AgaAdapter argument uses the same numbers as the cases in onItemClick: 0 age, 1
         // marriage, 2 children.
-        ageAdapter = new AgaAdapter(R.layout.item_age, activity.getPresenter().ageData.a(), 0);
+        ageAdapter = new AgaAdapter(R.layout.item_age, activity.getPresenter().ageData.getValue(), 0);
         ageAdapter.setOnItemClickListener(this);
         binding.ageRecycler.setAdapter(ageAdapter);
 
@@ -71,21 +71,21 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
         // so keep these pairings in step.
         ToastUtils.initGridLayout(activity, binding.labelRecycler, 5);
         interestAdapter = new InterestLabelBinder(R.layout.item_interest, activity.getPresenter().interestData);
-        interestAdapter.itemClickListener = this;
+        interestAdapter.listener = this;
         binding.labelRecycler.setAdapter(interestAdapter);
 
         ToastUtils.initGridLayout(activity, binding.marriageRecycler, 5);
         labelAdapter = new InterestLabelBinder2(R.layout.item_interest, activity.getPresenter().labelData);
-        labelAdapter.labelClickListener = this;
+        labelAdapter.setOnLabelClickListener(this);
         binding.marriageRecycler.setAdapter(labelAdapter);
 
         ToastUtils.initGridLayout(activity, binding.interestRecycler, 4);
-        marriageAdapter = new AgaAdapter(R.layout.item_marriage_status, activity.getPresenter().marriageData.a(), 1);
+        marriageAdapter = new AgaAdapter(R.layout.item_marriage_status, activity.getPresenter().marriageData.getValue(), 1);
         marriageAdapter.setOnItemClickListener(this);
         binding.interestRecycler.setAdapter(marriageAdapter);
 
         ToastUtils.initGridLayout(activity, binding.childrenRecycler, 5);
-        childrenAdapter = new AgaAdapter(R.layout.item_children_status, activity.getPresenter().childrenData.a(), 2);
+        childrenAdapter = new AgaAdapter(R.layout.item_children_status, activity.getPresenter().childrenData.getValue(), 2);
         childrenAdapter.setOnItemClickListener(this);
         binding.childrenRecycler.setAdapter(childrenAdapter);
     }
@@ -208,8 +208,8 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
             ids = new String[selectedInterestCount];
         }
         int count = 0;
-        for (int i = 0; i < activity.getPresenter().interestData.a().size(); i++) {
-            InterestLabelBeanItem bean = activity.getPresenter().interestData.a().get(i);
+        for (int i = 0; i < activity.getPresenter().interestData.getValue().size(); i++) {
+            InterestLabelBeanItem bean = activity.getPresenter().interestData.getValue().get(i);
             if (bean.select) {
                 ids[count] = bean.id;
                 count++;
@@ -230,8 +230,8 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
             ids = new String[selectedLabelCount];
         }
         int count = 0;
-        for (int i = 0; i < activity.getPresenter().labelData.a().size(); i++) {
-            InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().labelData.a().get(i);
+        for (int i = 0; i < activity.getPresenter().labelData.getValue().size(); i++) {
+            InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().labelData.getValue().get(i);
             if (interestLabelBeanItem.select) {
                 ids[count] = interestLabelBeanItem.id;
                 count++;
@@ -245,8 +245,8 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
      * one selected.
      */
     public String getSelectedAge() {
-        for (int i = 0; i < activity.getPresenter().ageData.a().size(); i++) {
-            AgeBean ageBean = activity.getPresenter().ageData.a().get(i);
+        for (int i = 0; i < activity.getPresenter().ageData.getValue().size(); i++) {
+            AgeBean ageBean = activity.getPresenter().ageData.getValue().get(i);
             if (ageBean.select) {
                 return ageBean.content;
             }
@@ -269,7 +269,7 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
                     return;
                 }
                 interestItems = data;
-                activity.getPresenter().interestData.b(data);
+                activity.getPresenter().interestData.setValue(data);
                 interestAdapter.notifyDataSetChanged();
             } else {
                 // 保留已选中的项，只替换未选中的项
@@ -277,10 +277,10 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
                     // Keeps selected items in their slots and fills only unselected slots among
                     // the first interestPageSize with data in order. Extra data is dropped. A list
                     // shorter than interestPageSize returns before any change or notify.
-                    if (activity.getPresenter().interestData.a().size() < interestPageSize) {
+                    if (activity.getPresenter().interestData.getValue().size() < interestPageSize) {
                         return;
                     }
-                    if (activity.getPresenter().interestData.a().get(i).select) {
+                    if (activity.getPresenter().interestData.getValue().get(i).select) {
                         continue;
                     }
                     if (j < data.size()) {
@@ -303,16 +303,16 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
                     return;
                 }
                 labelItems = data;
-                activity.getPresenter().labelData.b(data);
+                activity.getPresenter().labelData.setValue(data);
                 labelAdapter.notifyDataSetChanged();
             } else {
                 // 保留已选中的项，只替换未选中的项
                 for (int i = 0, j = 0; i < labelPageSize; i++) {
                     // Same slot-keeping fill as the interest branch, bounded by labelPageSize.
-                    if (activity.getPresenter().labelData.a().size() < labelPageSize) {
+                    if (activity.getPresenter().labelData.getValue().size() < labelPageSize) {
                         return;
                     }
-                    if (activity.getPresenter().labelData.a().get(i).select) {
+                    if (activity.getPresenter().labelData.getValue().get(i).select) {
                         continue;
                     }
                     if (j < data.size()) {
@@ -333,12 +333,12 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
         if (type.equals("interest")) {
             interestPage++;
             interestItems = data;
-            activity.getPresenter().interestData.b(data);
+            activity.getPresenter().interestData.setValue(data);
             interestAdapter.notifyDataSetChanged();
         } else {
             labelPage++;
             labelItems = data;
-            activity.getPresenter().labelData.b(data);
+            activity.getPresenter().labelData.setValue(data);
             labelAdapter.notifyDataSetChanged();
         }
     }
@@ -347,16 +347,16 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
     public void onAdapterItemClick(Object data, int position) {
         // The flag and selectedInterestCount change together, keeping getSelectedInterestIds sized
         // right. Color is not touched here.
-        for (int i = 0; i < activity.getPresenter().interestData.a().size(); i++) {
+        for (int i = 0; i < activity.getPresenter().interestData.getValue().size(); i++) {
             if (position == i) {
-                InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().interestData.a().get(i);
+                InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().interestData.getValue().get(i);
                 if (interestLabelBeanItem.select) {
                     selectedInterestCount--;
                 } else {
                     selectedInterestCount++;
                 }
                 interestLabelBeanItem.select = !interestLabelBeanItem.select;
-                activity.getPresenter().interestData.a().set(i, interestLabelBeanItem);
+                activity.getPresenter().interestData.getValue().set(i, interestLabelBeanItem);
             }
         }
         interestAdapter.notifyDataSetChanged();
@@ -367,16 +367,16 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
      */
     @Override
     public void onLabelClick(int position) {
-        for (int i = 0; i < activity.getPresenter().labelData.a().size(); i++) {
+        for (int i = 0; i < activity.getPresenter().labelData.getValue().size(); i++) {
             if (position == i) {
-                InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().labelData.a().get(i);
+                InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().labelData.getValue().get(i);
                 if (interestLabelBeanItem.select) {
                     selectedLabelCount--;
                 } else {
                     selectedLabelCount++;
                 }
                 interestLabelBeanItem.select = !interestLabelBeanItem.select;
-                activity.getPresenter().labelData.a().set(i, interestLabelBeanItem);
+                activity.getPresenter().labelData.getValue().set(i, interestLabelBeanItem);
             }
         }
         labelAdapter.notifyDataSetChanged();
@@ -391,43 +391,43 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
     public void onItemClick(int position, int type) {
         switch (type) {
             case 0:
-                for (int i = 0; i < activity.getPresenter().ageData.a().size(); i++) {
+                for (int i = 0; i < activity.getPresenter().ageData.getValue().size(); i++) {
                     if (position == i) {
-                        AgeBean ageBean = activity.getPresenter().ageData.a().get(position);
+                        AgeBean ageBean = activity.getPresenter().ageData.getValue().get(position);
                         ageBean.select = true;
-                        activity.getPresenter().ageData.a().set(position, ageBean);
+                        activity.getPresenter().ageData.getValue().set(position, ageBean);
                     } else {
-                        AgeBean ageBean = activity.getPresenter().ageData.a().get(i);
+                        AgeBean ageBean = activity.getPresenter().ageData.getValue().get(i);
                         ageBean.select = false;
-                        activity.getPresenter().ageData.a().set(i, ageBean);
+                        activity.getPresenter().ageData.getValue().set(i, ageBean);
                     }
                 }
                 ageAdapter.notifyDataSetChanged();
                 break;
             case 1:
-                for (int i = 0; i < activity.getPresenter().marriageData.a().size(); i++) {
+                for (int i = 0; i < activity.getPresenter().marriageData.getValue().size(); i++) {
                     if (position == i) {
-                        AgeBean ageBean = activity.getPresenter().marriageData.a().get(position);
+                        AgeBean ageBean = activity.getPresenter().marriageData.getValue().get(position);
                         ageBean.select = true;
-                        activity.getPresenter().marriageData.a().set(position, ageBean);
+                        activity.getPresenter().marriageData.getValue().set(position, ageBean);
                     } else {
-                        AgeBean ageBean = activity.getPresenter().marriageData.a().get(i);
+                        AgeBean ageBean = activity.getPresenter().marriageData.getValue().get(i);
                         ageBean.select = false;
-                        activity.getPresenter().marriageData.a().set(i, ageBean);
+                        activity.getPresenter().marriageData.getValue().set(i, ageBean);
                     }
                 }
                 marriageAdapter.notifyDataSetChanged();
                 break;
             case 2:
-                for (int i = 0; i < activity.getPresenter().childrenData.a().size(); i++) {
+                for (int i = 0; i < activity.getPresenter().childrenData.getValue().size(); i++) {
                     if (position == i) {
-                        AgeBean ageBean = activity.getPresenter().childrenData.a().get(position);
+                        AgeBean ageBean = activity.getPresenter().childrenData.getValue().get(position);
                         ageBean.select = true;
-                        activity.getPresenter().childrenData.a().set(position, ageBean);
+                        activity.getPresenter().childrenData.getValue().set(position, ageBean);
                     } else {
-                        AgeBean ageBean = activity.getPresenter().childrenData.a().get(i);
+                        AgeBean ageBean = activity.getPresenter().childrenData.getValue().get(i);
                         ageBean.select = false;
-                        activity.getPresenter().childrenData.a().set(i, ageBean);
+                        activity.getPresenter().childrenData.getValue().set(i, ageBean);
                     }
                 }
                 childrenAdapter.notifyDataSetChanged();
@@ -437,7 +437,7 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
 
     /**
      * Swaps the two sex backgrounds, then tints the chosen side with resId (type 0 reasonText, 1
-     * marriageText), along with rvMessages and the chosen category button. It then writes type as
+     * marriageText), along with bottomLayout and the chosen category button. It then writes type as
      * color into every item of all five lists.
      */
     public void updateSexStyle(int lefeResId, int rightResId, int resId, int type) {
@@ -447,7 +447,7 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
         // must be GradientDrawable or the cast fails.
         GradientDrawable background = type == 0 ? (GradientDrawable) binding.reasonText.getBackground() : (GradientDrawable) binding.marriageText.getBackground();
         background.setColor(activity.getResources().getColor(resId));
-        binding.rvMessages.setBackgroundColor(activity.getResources().getColor(resId));
+        binding.bottomLayout.setBackgroundColor(activity.getResources().getColor(resId));
         updateCategoryColor(resId);
         applyColorToAll(type);
     }
@@ -489,34 +489,34 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
      * five lists, selected or not.
      */
     public void applyColorToAll(int type) {
-        for (int i = 0; i < activity.getPresenter().ageData.a().size(); i++) {
-            AgeBean ageBean = activity.getPresenter().ageData.a().get(i);
+        for (int i = 0; i < activity.getPresenter().ageData.getValue().size(); i++) {
+            AgeBean ageBean = activity.getPresenter().ageData.getValue().get(i);
             ageBean.color = type;
-            activity.getPresenter().ageData.a().set(i, ageBean);
+            activity.getPresenter().ageData.getValue().set(i, ageBean);
         }
         ageAdapter.notifyDataSetChanged();
-        for (int i = 0; i < activity.getPresenter().interestData.a().size(); i++) {
-            InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().interestData.a().get(i);
+        for (int i = 0; i < activity.getPresenter().interestData.getValue().size(); i++) {
+            InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().interestData.getValue().get(i);
             interestLabelBeanItem.color = type;
-            activity.getPresenter().interestData.a().set(i, interestLabelBeanItem);
+            activity.getPresenter().interestData.getValue().set(i, interestLabelBeanItem);
         }
         interestAdapter.notifyDataSetChanged();
-        for (int i = 0; i < activity.getPresenter().labelData.a().size(); i++) {
-            InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().labelData.a().get(i);
+        for (int i = 0; i < activity.getPresenter().labelData.getValue().size(); i++) {
+            InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().labelData.getValue().get(i);
             interestLabelBeanItem.color = type;
-            activity.getPresenter().labelData.a().set(i, interestLabelBeanItem);
+            activity.getPresenter().labelData.getValue().set(i, interestLabelBeanItem);
         }
         labelAdapter.notifyDataSetChanged();
-        for (int i = 0; i < activity.getPresenter().marriageData.a().size(); i++) {
-            AgeBean ageBean = activity.getPresenter().marriageData.a().get(i);
+        for (int i = 0; i < activity.getPresenter().marriageData.getValue().size(); i++) {
+            AgeBean ageBean = activity.getPresenter().marriageData.getValue().get(i);
             ageBean.color = type;
-            activity.getPresenter().marriageData.a().set(i, ageBean);
+            activity.getPresenter().marriageData.getValue().set(i, ageBean);
         }
         marriageAdapter.notifyDataSetChanged();
-        for (int i = 0; i < activity.getPresenter().childrenData.a().size(); i++) {
-            AgeBean ageBean = activity.getPresenter().childrenData.a().get(i);
+        for (int i = 0; i < activity.getPresenter().childrenData.getValue().size(); i++) {
+            AgeBean ageBean = activity.getPresenter().childrenData.getValue().get(i);
             ageBean.color = type;
-            activity.getPresenter().childrenData.a().set(i, ageBean);
+            activity.getPresenter().childrenData.getValue().set(i, ageBean);
         }
         childrenAdapter.notifyDataSetChanged();
     }
@@ -526,36 +526,36 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
      * again.
      */
     public void resetSelection() {
-        for (int i = 0; i < activity.getPresenter().ageData.a().size(); i++) {
-            AgeBean ageBean = activity.getPresenter().ageData.a().get(i);
+        for (int i = 0; i < activity.getPresenter().ageData.getValue().size(); i++) {
+            AgeBean ageBean = activity.getPresenter().ageData.getValue().get(i);
             ageBean.select = false;
-            activity.getPresenter().ageData.a().set(i, ageBean);
+            activity.getPresenter().ageData.getValue().set(i, ageBean);
         }
         ageAdapter.notifyDataSetChanged();
-        for (int i = 0; i < activity.getPresenter().interestData.a().size(); i++) {
-            InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().interestData.a().get(i);
+        for (int i = 0; i < activity.getPresenter().interestData.getValue().size(); i++) {
+            InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().interestData.getValue().get(i);
             interestLabelBeanItem.select = false;
-            activity.getPresenter().interestData.a().set(i, interestLabelBeanItem);
+            activity.getPresenter().interestData.getValue().set(i, interestLabelBeanItem);
         }
         selectedInterestCount = 0;
         interestAdapter.notifyDataSetChanged();
-        for (int i = 0; i < activity.getPresenter().labelData.a().size(); i++) {
-            InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().labelData.a().get(i);
+        for (int i = 0; i < activity.getPresenter().labelData.getValue().size(); i++) {
+            InterestLabelBeanItem interestLabelBeanItem = activity.getPresenter().labelData.getValue().get(i);
             interestLabelBeanItem.select = false;
-            activity.getPresenter().labelData.a().set(i, interestLabelBeanItem);
+            activity.getPresenter().labelData.getValue().set(i, interestLabelBeanItem);
         }
         selectedLabelCount = 0;
         labelAdapter.notifyDataSetChanged();
-        for (int i = 0; i < activity.getPresenter().marriageData.a().size(); i++) {
-            AgeBean ageBean = activity.getPresenter().marriageData.a().get(i);
+        for (int i = 0; i < activity.getPresenter().marriageData.getValue().size(); i++) {
+            AgeBean ageBean = activity.getPresenter().marriageData.getValue().get(i);
             ageBean.select = false;
-            activity.getPresenter().marriageData.a().set(i, ageBean);
+            activity.getPresenter().marriageData.getValue().set(i, ageBean);
         }
         marriageAdapter.notifyDataSetChanged();
-        for (int i = 0; i < activity.getPresenter().childrenData.a().size(); i++) {
-            AgeBean ageBean = activity.getPresenter().childrenData.a().get(i);
+        for (int i = 0; i < activity.getPresenter().childrenData.getValue().size(); i++) {
+            AgeBean ageBean = activity.getPresenter().childrenData.getValue().get(i);
             ageBean.select = false;
-            activity.getPresenter().childrenData.a().set(i, ageBean);
+            activity.getPresenter().childrenData.getValue().set(i, ageBean);
         }
         childrenAdapter.notifyDataSetChanged();
     }

@@ -17,7 +17,7 @@ import app.im.session.ImageLoaderImpl;
 import app.ui.callback.ActivityEndedClickListener;
 import app.core.UserSession;
 import app.viewmodel.FriendViewModel2;
-import app.dating.core.widget.decoration.DividerDecoration;
+import app.widget.decoration.DividerDecoration;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class ShopSocietyDetailView  extends SimpleBaseView<HomeBaseBinding2, Sho
         binding = viewBinding;
         ToastUtils.initRecyclerView(1, viewModel, binding.listView);
         DividerDecoration divider = new DividerDecoration(viewModel, N.c(1f));
-        binding.listView.a(divider);
+        binding.listView.addItemDecoration(divider);
         adapter = new ActiveMemberAdapter(R.layout.item_active_member,
                 ((FriendViewModel2) viewModel.getViewModel()).activeUsers);
         binding.listView.setAdapter(adapter);
@@ -84,7 +84,7 @@ public class ShopSocietyDetailView  extends SimpleBaseView<HomeBaseBinding2, Sho
         if (activeUsers == null || activeUsers.size() == 0) {
 
         } else {
-            ((FriendViewModel2) viewModel.getViewModel()).activeUsers.b(detailBean.datas.joinUser);
+            ((FriendViewModel2) viewModel.getViewModel()).activeUsers.setValue(detailBean.datas.joinUser);
             adapter.notifyDataSetChanged();
         }
     }

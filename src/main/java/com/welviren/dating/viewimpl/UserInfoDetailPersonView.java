@@ -45,7 +45,7 @@ public class UserInfoDetailPersonView extends SimpleBaseView<UserInfoDetailBindi
         binding.labelView.setOnClickListener(v -> {
             ARouter.getInstance()
                     .build("/com/user_label")
-                    .withString("userId", viewModel.getUserId())
+                    .withString("userId", viewModel.getUserId2())
                     .navigation();
         });
     }
@@ -65,7 +65,7 @@ public class UserInfoDetailPersonView extends SimpleBaseView<UserInfoDetailBindi
 
         binding.purposeText.setText(userBean.datas.purpose == 1 ? "" : "");
         binding.maritalStatusText.setText(userBean.datas.maritalStatus == 1 ? "" : "");
-        binding.thingText.setText(UserSession.getUserTypeIconFromString(userBean.datas.thing));
+        binding.thingText.setText(UserSession.getThingText(userBean.datas.thing));
         binding.housingText.setText(userBean.datas.housingSituation);
         binding.carText.setText(userBean.datas.carPurchase == 1 ? "" : "");
         binding.avatarImage.setOnClickListener(v -> {

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import b.b.a.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 import b.u.N;
 
 import com.welviren.dating.R;
@@ -25,9 +25,11 @@ import app.ui.callback.NoOpUserInfoPickerListenerAlt;
 import app.ui.callback.UserInfoMarriageListener;
 import app.ui.callback.UserInfoRefreshRunnable;
 import app.ui.callback.UserInfoAddressListener;
-import f.e.a.e.h_2;
-import f.e.a.e.j_2;
-import f.n.b.p;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.google.gson.Gson;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -43,7 +45,7 @@ import org.json.JSONArray;
 public class UserInfoDetailView extends SimpleBaseView<UserInfoDetailBinding2, UserInfoDetailActivity> implements View.OnTouchListener {
 
     public UserInfoDetailBinding2 binding;
-    public j_2 pickerView;
+    public TimePickerView pickerView;
     public List<JsonBean> provinces = new ArrayList<>();
     public ArrayList<ArrayList<String>> cityNames = new ArrayList<>();
     public ArrayList<ArrayList<ArrayList<String>>> areaNames = new ArrayList<>();
@@ -51,7 +53,7 @@ public class UserInfoDetailView extends SimpleBaseView<UserInfoDetailBinding2, U
     //是否加载完毕
     public boolean dataLoaded = false;
 
-    public h_2 optionsPicker;
+    public OptionsPickerView optionsPicker;
 
     /**
      * The tab whose text is highlighted; null until ToggleClickListener first runs.
@@ -94,8 +96,8 @@ public class UserInfoDetailView extends SimpleBaseView<UserInfoDetailBinding2, U
         binding.closeFriendVisibleSwitch.setBackgroundColorChecked(viewModel.getResources().getColor(SpHelper.getInstance().getString
                 (viewModel, "sex").equals("1") ? R.color.man : R.color.women));
         binding.userLabelLayout.setOnClickListener((v) -> {
-            f.b.a.a.d.a_2.b().a("/com/user_label").withString("userId",
-                    ((UserInfoDetailActivity) viewModel).getUserId()).navigation();
+            ARouter.getInstance().build("/com/user_label").withString("userId",
+                    ((UserInfoDetailActivity) viewModel).getUserId2()).navigation();
         });
     }
 
@@ -104,18 +106,18 @@ public class UserInfoDetailView extends SimpleBaseView<UserInfoDetailBinding2, U
      * builds a new picker and replaces optionsPicker.
      */
     public void showOptionsPicker(List<String> option, TextView textView) {
-        m_2 context = viewModel;
+        AppCompatActivity context = viewModel;
         UserInfoMarriageListener selectListener = new UserInfoMarriageListener(this, textView, option);
-        f.e.a.b.a_2 options = new f.e.a.b.a_2(1);
-        options.Q = context;
-        options.a = selectListener;
-        options.e = new NoOpUserInfoPickerListenerAlt(this);
-        options.V = viewModel.getResources().getColor(R.color.user_upload_header);
-        options.U = viewModel.getResources().getColor(R.color.text_main_color);
-        optionsPicker = new h_2<>(options);
-        optionsPicker.a(option, null, null);
-        optionsPicker.a(0, 1, 1);
-        optionsPicker.g();
+        PickerOptions options = new PickerOptions(1);
+        options.context = context;
+        options.optionsSelectListener = selectListener;
+        options.optionsSelectChangeListener = new NoOpUserInfoPickerListenerAlt(this);
+        options.textColorCancel = viewModel.getResources().getColor(R.color.user_upload_header);
+        options.textColorConfirm = viewModel.getResources().getColor(R.color.text_main_color);
+        optionsPicker = new OptionsPickerView<>(options);
+        optionsPicker.setPicker(option, null, null);
+        optionsPicker.setSelectOptions(0, 1, 1);
+        optionsPicker.show();
     }
 
     /**
@@ -123,16 +125,16 @@ public class UserInfoDetailView extends SimpleBaseView<UserInfoDetailBinding2, U
      * reads, so that listener must not run before this.
      */
     public void showTimePicker() {
-        m_2 context = viewModel;
+        AppCompatActivity context = viewModel;
         NoOpUserInfoPickerListener timeSelectListener = new NoOpUserInfoPickerListener(this);
-        f.e.a.b.a_2 options = new f.e.a.b.a_2(2);
-        options.Q = context;
-        options.b = timeSelectListener;
+        PickerOptions options = new PickerOptions(2);
+        options.context = context;
+        options.timeSelectListener = timeSelectListener;
         UserInfoCustomViewBinder customListener = new UserInfoCustomViewBinder(this);
-        options.N = R.layout.pickerview_custom_time;
-        options.f_4 = customListener;
-        pickerView = new j_2(options);
-        pickerView.g();
+        options.layoutRes = R.layout.pickerview_custom_time;
+        options.customListener = customListener;
+        pickerView = new TimePickerView(options);
+        pickerView.show();
     }
 
     /**
@@ -144,9 +146,9 @@ public class UserInfoDetailView extends SimpleBaseView<UserInfoDetailBinding2, U
         ArrayList<JsonBean> detail = new ArrayList<>();
         try {
             JSONArray data = new JSONArray(json);
-            p gson = new p();
+            Gson gson = new Gson();
             for (int i = 0; i < data.length(); i++) {
-                JsonBean entity = gson.a(data.optJSONObject(i)
+                JsonBean entity = gson.fromJson(data.optJSONObject(i)
                                 .toString(),
                         JsonBean.class);
                 detail.add(entity);
@@ -218,20 +220,20 @@ public class UserInfoDetailView extends SimpleBaseView<UserInfoDetailBinding2, U
      * The three columns come from the parallel lists built by loadAddressData.
      */
     public void showAddressPicker() {
-        m_2 context = viewModel;
+        AppCompatActivity context = viewModel;
         UserInfoAddressListener selectListener = new UserInfoAddressListener(this);
-        f.e.a.b.a_2 options = new f.e.a.b.a_2(1);
-        options.Q = context;
-        options.a = selectListener;
-        options.V = viewModel.getResources().getColor(R.color.user_upload_header);
-        options.U = viewModel.getResources().getColor(R.color.text_main_color);
-        options.T = "城市选择";
-        options.ea = android.graphics.Color.BLACK;
-        options.da = android.graphics.Color.BLACK;
-        options.ba = 20;
-        h_2 picker = new h_2<>(options);
-        picker.a(provinces, cityNames, areaNames);
-        picker.g();
+        PickerOptions options = new PickerOptions(1);
+        options.context = context;
+        options.optionsSelectListener = selectListener;
+        options.textColorCancel = viewModel.getResources().getColor(R.color.user_upload_header);
+        options.textColorConfirm = viewModel.getResources().getColor(R.color.text_main_color);
+        options.textContentTitle = "城市选择";
+        options.dividerColor = android.graphics.Color.BLACK;
+        options.textColorCenter = android.graphics.Color.BLACK;
+        options.textSizeContent = 20;
+        OptionsPickerView picker = new OptionsPickerView<>(options);
+        picker.setPicker(provinces, cityNames, areaNames);
+        picker.show();
     }
 
     @Override
@@ -259,10 +261,10 @@ public class UserInfoDetailView extends SimpleBaseView<UserInfoDetailBinding2, U
         public void onClick(View view) {
             switch (mode) {
                 case 0:
-                    getPickerView(UserInfoDetailView.this).b(false);
+                    getPickerView(UserInfoDetailView.this).setLunarCalendar(false);
                     break;
                 case 1:
-                    getPickerView(UserInfoDetailView.this).b(true);
+                    getPickerView(UserInfoDetailView.this).setLunarCalendar(true);
                     break;
             }
             // Re-tapping the current tab leaves the colors unchanged.
@@ -302,7 +304,7 @@ public class UserInfoDetailView extends SimpleBaseView<UserInfoDetailBinding2, U
         binding.carText.setText(mapDialogUserBean.datas.carPurchase == 1 ? "未买车" : "已买车");
 
         binding.avatarImage.setOnClickListener((v) -> {
-            f.b.a.a.d.a_2.b().a("/com/image").withString("image", mapDialogUserBean.datas
+            ARouter.getInstance().build("/com/image").withString("image", mapDialogUserBean.datas
                     .avatar).navigation(viewModel);
         });
 
@@ -348,7 +350,7 @@ public class UserInfoDetailView extends SimpleBaseView<UserInfoDetailBinding2, U
         return $this.selectedView;
     }
 
-    public static j_2 getPickerView(UserInfoDetailView $this) {
+    public static TimePickerView getPickerView(UserInfoDetailView $this) {
         return $this.pickerView;
     }
 

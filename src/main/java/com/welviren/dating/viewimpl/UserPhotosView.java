@@ -10,16 +10,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import b.u.N;
 
 import com.welviren.dating.R;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.welviren.dating.adapter.UserPhotosGroupAdapter;
 import com.welviren.dating.common.base.SimpleBaseView;
 import com.welviren.dating.model.PhotoDataBean;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welviren.dating.model.PhotoListBean;
 import com.welviren.dating.view.user.UserPhotosActivity;
 
 import app.dialog.ConfirmDialog;
 import app.common.util.SpHelper;
 import app.databinding.ConstraintRecyclerBaseBinding;
-import app.ui.listener.GridSpacingDecoration;
+import app.widget.decoration.GridSpacingDecoration;
 import app.ui.listener.GridSpanSizeLookup;
 
 import java.util.ArrayList;
@@ -51,13 +53,13 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
     }
 
     public void setupRecycler() {
-        binding.recyclerView.a(new GridSpacingDecoration());
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration());
         groupAdapter = new UserPhotosGroupAdapter(null);
         binding.recyclerView.setAdapter(groupAdapter);
         groupAdapter.setListener(this);
         // Three-column grid.
         GridLayoutManager manager = new GridLayoutManager(viewModel, 3);
-        manager.a(new GridSpanSizeLookup(groupAdapter, manager));
+        manager.setSpanSizeLookup(new GridSpanSizeLookup(groupAdapter, manager));
         binding.recyclerView.setLayoutManager(manager);
     }
 
@@ -157,7 +159,7 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
                 case 0:
                     if (!N.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"})) break;
-                    f.b.a.a.d.a_2.b().a("/com/phone")
+                    ARouter.getInstance().build("/com/phone")
                             .withInt("picNum", 9).navigation(viewModel, 2);
                     break;
                 case 1:
@@ -228,10 +230,10 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
         // Mode 1 opens the photo detail. Any other mode toggles the selection of every child whose
         // id matches, so child ids must be non-null.
         if (mode == 1) {
-            f.b.a.a.d.a_2.b().a("/com/photo_detail")
+            ARouter.getInstance().build("/com/photo_detail")
                     .withString("albumId", viewModel.getAlbumId())
                     .withString("albumName", albumName)
-                    .withString("userId", viewModel.getUserId())
+                    .withString("userId", viewModel.getUserId2())
                     .withString("id", item.id).navigation();
         } else {
             for (int i = 0; i < photoGroups.size(); i++) {
@@ -328,7 +330,7 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 return;
             }
-            f.b.a.a.d.a_2.b().a("/com/phone")
+            ARouter.getInstance().build("/com/phone")
                     .withInt("picNum", 9).navigation(viewModel, 2);
         });
     }
@@ -426,7 +428,7 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
         }
         // The adapter gets its own list. The loops over photoGroups assume it holds only groups,
         // each with a children list.
-        List<PhotoDataBean> displayList = new ArrayList<>(photoGroups);
+        List<MultiItemEntity> displayList = new ArrayList<>(photoGroups);
         groupAdapter.setNewData(displayList);
         groupAdapter.expandAll();
     }
@@ -444,9 +446,9 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
             notice.setText("删除不可恢复,请谨慎操作");
             leftBtn.setText("取消");
             rightBtn.setText("确认");
-            leftBtn.setOnClickListener(v -> deleteDialog.dismissInternal(false, false));
+            leftBtn.setOnClickListener(v -> deleteDialog.dismiss());
             rightBtn.setOnClickListener(v -> {
-                deleteDialog.dismissInternal(false, false);
+                deleteDialog.dismiss();
                 // Ids are read at click time, so they reflect the selection when the user
                 // confirms.
                 viewModel.deletePhotos(getSelectedIds());

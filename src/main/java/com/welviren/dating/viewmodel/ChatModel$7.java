@@ -33,7 +33,7 @@ public class ChatModel$7 extends ResponseHandler<GroupInfoResult> {
                     break;
                 }
             }
-            this.this$0.busyState.b(Boolean.valueOf(busy));
+            this.this$0.busyState.setValue(Boolean.valueOf(busy));
         }
     }
 }

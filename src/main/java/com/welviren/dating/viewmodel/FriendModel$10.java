@@ -23,12 +23,12 @@ public class FriendModel$10 extends ResponseHandler<CreateGroupBean> {
     @Override
     public void onSuccess(CreateGroupBean data) {
         RongIM.getInstance().startGroupChat(N.e(),data.msg,val$groupName);
-        this.this$0.requestState.b(Boolean.valueOf(true));
+        this.this$0.requestState.setValue(Boolean.valueOf(true));
     }
 
     @Override
     public void onFailure(String msg) {
         super.onFailure(msg);
-        this.this$0.requestState.b(Boolean.valueOf(false));
+        this.this$0.requestState.setValue(Boolean.valueOf(false));
     }
 }

@@ -7,7 +7,7 @@ import com.welviren.dating.model.SuccessBean;
 import com.welviren.dating.view.im.ChatActivity;
 
 import app.im.session.ChatManager;
-import com.welviren.dating.viewmodel.GroupInfoModel;
+import app.viewmodel.GroupInfoModel;
 
 import io.rong.imlib.model.Conversation;
 
@@ -20,7 +20,7 @@ public class GroupInfoModel$3 extends ResponseHandler<SuccessBean> {
 
     @Override
     public void onSuccess(SuccessBean data) {
-        this.this$0.actionResult.b(Boolean.valueOf(true));
+        this.this$0.actionResult.setValue(Boolean.valueOf(true));
         ChatManager.getInstance().removeConversation2(Conversation.ConversationType.GROUP, this.this$0.groupId, 0);
         N.e().finish();
         N.b(ChatActivity.class);

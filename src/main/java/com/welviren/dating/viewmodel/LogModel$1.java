@@ -4,13 +4,13 @@ import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.SuccessBean;
 
 import app.viewmodel.LogActionService;
-import f.w.a.d.a.a_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public class LogModel$1 extends ResponseHandler<SuccessBean> {
     public final LogActionService this$0;
-    public final a_2 val$tipDialog;
+    public final QMUITipDialog val$tipDialog;
 
-    public LogModel$1(LogActionService logActionService, a_2 tipDialog) {
+    public LogModel$1(LogActionService logActionService, QMUITipDialog tipDialog) {
         this.this$0 = logActionService;
         this.val$tipDialog = tipDialog;
     }

@@ -3,7 +3,7 @@ package com.welviren.dating.viewmodel;
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.AuthResult;
 
-import com.welviren.dating.viewmodel.LoginModel;
+import app.viewmodel.LoginModel;
 
 public class LoginModel$2 extends ResponseHandler<AuthResult> {
     public final LoginModel this$0;

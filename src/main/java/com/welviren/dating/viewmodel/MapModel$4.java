@@ -28,13 +28,13 @@ public class MapModel$4 extends ResponseHandler<CreateGroupBean> {
     public void onSuccess(CreateGroupBean data) {
         RongIM.getInstance().startGroupChat(N.e(),data.msg,val$groupName);
         this.val$loadingDialog.dismiss();
-        this.val$baseDialog.dismissInternal(false, false);
+        this.val$baseDialog.dismiss();
     }
 
     @Override
     public void onFailure(String msg) {
         super.onFailure(msg);
         this.val$loadingDialog.dismiss();
-        this.val$baseDialog.dismissInternal(false, false);
+        this.val$baseDialog.dismiss();
     }
 }

@@ -5,13 +5,13 @@ import com.welviren.dating.model.ShopBean;
 
 import app.im.session.ChatManager;
 import app.viewmodel.BaseFriendViewModel;
-import f.w.a.d.a.a_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public class MapViewMode$13 extends ResponseHandler<ShopBean> {
     public final BaseFriendViewModel this$0;
-    public final a_2 val$tipDialog;
+    public final QMUITipDialog val$tipDialog;
 
-    public MapViewMode$13(BaseFriendViewModel baseFriendViewModel, a_2 tipDialog) {
+    public MapViewMode$13(BaseFriendViewModel baseFriendViewModel, QMUITipDialog tipDialog) {
         this.this$0 = baseFriendViewModel;
         this.val$tipDialog = tipDialog;
     }

@@ -4,13 +4,13 @@ import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.SuccessBean;
 
 import app.viewmodel.BaseFriendViewModel;
-import f.w.a.d.a.a_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public class MapViewMode$7 extends ResponseHandler<SuccessBean> {
     public final BaseFriendViewModel this$0;
-    public final a_2 val$tipDialog;
+    public final QMUITipDialog val$tipDialog;
 
-    public MapViewMode$7(BaseFriendViewModel baseFriendViewModel, a_2 tipDialog) {
+    public MapViewMode$7(BaseFriendViewModel baseFriendViewModel, QMUITipDialog tipDialog) {
         this.this$0 = baseFriendViewModel;
         this.val$tipDialog = tipDialog;
     }

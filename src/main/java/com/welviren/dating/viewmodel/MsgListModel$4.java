@@ -21,6 +21,6 @@ public class MsgListModel$4 extends ResponseHandler<MapDialogUserBean> {
         ChatManager.getInstance().saveFriends(data.datas);
         ListLiveData items = this.this$0.items;
         // re-post the current list so observers refresh
-        items.b((List) items.a());
+        items.setValue((List) items.getValue());
     }
 }

@@ -3,14 +3,14 @@ package com.welviren.dating.viewmodel;
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.SuccessBean;
 
-import com.welviren.dating.viewmodel.ProtocolModel;
-import f.w.a.d.a.a_2;
+import app.viewmodel.ProtocolModel;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 public class ProtocolModel$1 extends ResponseHandler<SuccessBean> {
-    public final a_2 val$tipDialog;
+    public final QMUITipDialog val$tipDialog;
     public final ProtocolModel this$0;
 
-    public ProtocolModel$1(ProtocolModel protocolModel, a_2 tipDialog) {
+    public ProtocolModel$1(ProtocolModel protocolModel, QMUITipDialog tipDialog) {
         this.this$0 = protocolModel;
         this.val$tipDialog = tipDialog;
     }

@@ -4,24 +4,34 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.b.a.m_2;
-import b.k.f_2;
-import b.o.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.LifecycleObserver;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class SimpleBaseView<MDataBinding extends ViewDataBinding,A extends m_2> implements j_2 {
+public abstract class SimpleBaseView<MDataBinding extends ViewDataBinding,A extends AppCompatActivity> implements LifecycleObserver {
     public A viewModel;
+    /** The activity this view belongs to, the same object as viewModel. */
+    public A activity;
 
     public SimpleBaseView() {
 
     }
 
-    public void setViewModel(m_2 viewModel) {
+    public void setViewModel(AppCompatActivity viewModel) {
         // The cast is unchecked and erased, so a view model of the wrong type fails only later,
         // where viewModel is used as A.
         this.viewModel = (A) viewModel;
     }
 
+
+    /**
+     * Attaches the view to its activity, before the layout is bound.
+     */
+    public void bind(AppCompatActivity activity) {
+        this.activity = (A) activity;
+        setViewModel(activity);
+    }
 
     /**
      * 布局文件
@@ -34,8 +44,8 @@ public abstract class SimpleBaseView<MDataBinding extends ViewDataBinding,A exte
     // on it being attached there.
     public void bind(View rootView) {
         // 1. DataBinding and bind self
-        MDataBinding binding = f_2.a(viewModel, provideLayoutId());
-        binding.a(viewModel);
+        MDataBinding binding = DataBindingUtil.setContentView(viewModel, provideLayoutId());
+        binding.setLifecycleOwner(viewModel);
 
         // 2. bind view
         onBindView(rootView, binding);

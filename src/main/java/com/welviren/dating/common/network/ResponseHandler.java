@@ -2,21 +2,22 @@ package com.welviren.dating.common.network;
 
 import android.content.Intent;
 
-import f.b.a.a.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import lib.common.core.base.StringIds;
 import app.common.util.ToastUtils;
-import f.n.b.E;
+import com.google.gson.JsonSyntaxException;
 
-import g.a.d.b_2;
+import io.reactivex.functions.Consumer;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import n.D;
-import n.r;
+import retrofit2.HttpException;
+import retrofit2.Response;
+import retrofit2.adapter.rxjava2.Result;
 
-public class ResponseHandler<T extends BaseResult> implements b_2<n.a.a.b_2<T>> {
+public class ResponseHandler<T extends BaseResult> implements Consumer<Result<T>> {
     /**
      * msg must not be null, because equals is called on it.
      */
@@ -26,8 +27,8 @@ public class ResponseHandler<T extends BaseResult> implements b_2<n.a.a.b_2<T>> 
             ToastUtils.showText("账号已过期或在其他设备上登录");
             // The login route opens with the existing task cleared, so back cannot return to
             // screens from the expired session.
-            a_2.b()
-                    .a("/com/login")
+            ARouter.getInstance()
+                    .build("/com/login")
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .navigation();
         } else {
@@ -41,13 +42,13 @@ public class ResponseHandler<T extends BaseResult> implements b_2<n.a.a.b_2<T>> 
 
     //网络连接异常
     public void onNetworkError(Throwable e) {
-        if (e instanceof ConnectException || e instanceof r || e instanceof UnknownHostException) {
+        if (e instanceof ConnectException || e instanceof HttpException || e instanceof UnknownHostException) {
             ToastUtils.showTextRes(StringIds.network_error);
-        } else if (e instanceof r) {
+        } else if (e instanceof HttpException) {
             ToastUtils.showTextRes(StringIds.network_exception);
         } else if (e instanceof SocketTimeoutException) {
             ToastUtils.showTextRes(StringIds.network_timeout);
-        } else if (e instanceof E) {
+        } else if (e instanceof JsonSyntaxException) {
             ToastUtils.showTextRes(StringIds.json_error);
         } else {
             ToastUtils.showTextRes(StringIds.network_server_error);
@@ -55,21 +56,21 @@ public class ResponseHandler<T extends BaseResult> implements b_2<n.a.a.b_2<T>> 
     }
 
     @Override
-    public void accept(n.a.a.b_2<T> networkResult) throws Exception {
-        Throwable errorIsNetwork = networkResult.b;
+    public void accept(Result<T> networkResult) throws Exception {
+        Throwable errorIsNetwork = networkResult.error();
         if (errorIsNetwork != null) {
             errorIsNetwork.printStackTrace();
-            if (errorIsNetwork instanceof NullPointerException && networkResult.a == null) {
+            if (errorIsNetwork instanceof NullPointerException && networkResult.response() == null) {
                 //没有响应时出现的空指针异常，跳过即可。
             } else {
                 onNetworkError(errorIsNetwork);
             }
         } else {
-            final D<T> httpResponse = networkResult.a;
+            final Response<T> httpResponse = networkResult.response();
             // If this check fails, the body is not read and onFailure gets a fixed message instead
             // of the server's.
-            if (httpResponse.a()) {
-                final T response = httpResponse.b;
+            if (httpResponse.isSuccessful()) {
+                final T response = httpResponse.body();
                 if (response.isSuccessful()) {
                     onSuccess(response);
                 } else {

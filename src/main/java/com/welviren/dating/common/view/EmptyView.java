@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import b.h.b.a_2;
+import androidx.core.content.ContextCompat;
 
 import lib.common.core.base.ColorIds;
 import app.binding.DrawableIds;
@@ -26,7 +26,7 @@ public class EmptyView extends FrameLayout {
     public EmptyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         emptyTextView = new TextView(context);
-        emptyTextView.setTextColor(a_2.a(context, ColorIds.text_main4_color));
+        emptyTextView.setTextColor(ContextCompat.getColor(context, ColorIds.text_main4_color));
         // 12 is in sp, the unit setTextSize(float) uses.
         emptyTextView.setTextSize(12);
         emptyTextView.setText(StringIds.empty);

@@ -35,16 +35,14 @@ public class NoScrollViewPager extends ViewPager {
      */
     @Override
     public void setCurrentItem(int item) {
-        this.mPopulatePending = false;
         // A smooth scroll is requested only when mFirstLayout is false. Otherwise the page jumps
         // directly.
-        this.setCurrentItemInternal(item, !mFirstLayout, false);
+        super.setCurrentItem(item);
     }
 
     @Override
     public void setCurrentItem(int item, boolean smoothScroll) {
-        this.mPopulatePending = false;
-        this.setCurrentItemInternal(item, smoothScroll, false);
+        super.setCurrentItem(item, smoothScroll);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import common.util.BarUtils;
+import app.common.util.BarUtils;
 
 import app.common.util.ToastUtils;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import common.util.BarUtils;
+import app.common.util.BarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -63,7 +63,6 @@ public class ImagePreviewActivity extends BaseVmActivity implements OnPhotoTapLi
         finish();
     }
 
-    @Override
     public void onOutsidePhotoTap() {
 
     }

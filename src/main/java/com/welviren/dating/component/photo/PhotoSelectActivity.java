@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.util.BarUtils;
+import app.common.util.BarUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -22,10 +22,10 @@ import app.dialog.ConfirmDialog;
 import app.base.ui.BaseVmActivity;
 import app.common.util.ToastUtils;
 import app.lib.core.photo.data.PhotoDataHelper;
-import app.lib.core.photo.data.PhotoDirItem;
-import app.lib.core.photo.data.PhotoItem;
+import app.ui.listener.item.PhotoDirItem;
+import app.ui.listener.item.PhotoItem;
 import app.lib.core.photo.data.PhotoLoaderCallbacks;
-import app.lib.core.photo.widget.GridSpacingDecoration;
+import app.widget.decoration.GridSpacingDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class PhotoSelectActivity extends BaseVmActivity implements PhotoDirAdapt
             if (null == dirDialog) {
                 dirDialog = new ConfirmDialog(R.layout.photo_selected, BarUtils.getScreenSize(this, 0),
                         Gravity.BOTTOM, "", -1, false);
-                dirDialog.listener = PhotoSelectActivity.this;
+                dirDialog.viewInitListener = PhotoSelectActivity.this;
             }
             dirDialog.show(getSupportFragmentManager(), "photoDir");
         });

@@ -32,7 +32,9 @@ import app.ui.adapter.MultiItemBindingAdapter;
 import app.viewmodel.ChatViewModel;
 import app.widget.decoration.DividerDecoration;
 
-import b.k.f_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.lifecycle.ViewModelProviders;
 import b.u.N;
 
 import com.welviren.dating.R;
@@ -40,9 +42,11 @@ import com.welviren.dating.model.FastListBean;
 import com.welviren.dating.view.im.ChatActivity;
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 
-import f.f.a.b.q;
+import com.blankj.utilcode.util.LogUtils;
 
-import g.a.b.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import io.rong.imkit.RongContext;
 import io.rong.imkit.RongExtension;
@@ -90,7 +94,7 @@ public class ChatFragment extends ConversationFragment
     public ChatViewModel viewModel;
 
     public ConfirmDialog fastDialog;
-    public b_2 disposable;
+    public Disposable disposable;
 
     @Override
     public MessageListAdapter onResolveAdapter(Context context) {
@@ -102,12 +106,12 @@ public class ChatFragment extends ConversationFragment
         // 150 ms later. Otherwise it appears at once. Either way the other two boards hide
         // immediately.
         if (!adjustHeightForKeyboard(() -> {
-            if (expressionBinding.l.getVisibility() != View.VISIBLE) {
-                expressionBinding.l.setVisibility(View.VISIBLE);
+            if (expressionBinding.getRoot().getVisibility() != View.VISIBLE) {
+                expressionBinding.getRoot().setVisibility(View.VISIBLE);
             }
         })) {
-            if (expressionBinding.l.getVisibility() != View.VISIBLE) {
-                expressionBinding.l.setVisibility(View.VISIBLE);
+            if (expressionBinding.getRoot().getVisibility() != View.VISIBLE) {
+                expressionBinding.getRoot().setVisibility(View.VISIBLE);
             }
         }
 
@@ -116,7 +120,7 @@ public class ChatFragment extends ConversationFragment
     }
 
     public void hideExpressionBoard() {
-        expressionBinding.l.setVisibility(View.GONE);
+        expressionBinding.getRoot().setVisibility(View.GONE);
     }
 
     public void showEmoticonBoard() {
@@ -154,7 +158,7 @@ public class ChatFragment extends ConversationFragment
     @Override
     public void onSwitchToggleClick(View v, ViewGroup secondView) {
         hideExpressionBoard();
-        q.a(new Object[]{"android-", "onEmoticonToggleClick:"});
+        LogUtils.d(new Object[]{"android-", "onEmoticonToggleClick:"});
 
         // In robot conversations, switching input also asks the IM client to switch to human mode.
         if (this.robotType) {
@@ -218,7 +222,7 @@ public class ChatFragment extends ConversationFragment
     public final boolean adjustHeightForKeyboard(ReadyCallback callback) {
         // Returns false when toggleState holds null or false. The caller then shows its board
         // itself, with no delay.
-        if (null == viewModel.toggleState.a() || !viewModel.toggleState.a()) {
+        if (null == viewModel.toggleState.getValue() || !viewModel.toggleState.getValue()) {
             return false;
         }
 
@@ -320,7 +324,7 @@ public class ChatFragment extends ConversationFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewModel = p.a(getActivity()).a(ChatViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(ChatViewModel.class);
         viewModel.conversationType = getConversationType();
         viewModel.targetId = getTargetId();
         view.setBackgroundColor(getResources().getColor(R.color.user_main_bg));
@@ -334,7 +338,7 @@ public class ChatFragment extends ConversationFragment
         }
 
         // Only positive heights are taken. Zero or negative values leave boardHeight unchanged.
-        viewModel.selectedIndex.a(this, h -> {
+        viewModel.selectedIndex.observe(this, h -> {
             if (h > 0) {
                 boardHeight = h;
                 applyBoardHeight(boardHeight);
@@ -343,7 +347,7 @@ public class ChatFragment extends ConversationFragment
 
         // When toggleState becomes true, every board hides, so the keyboard never shares the space
         // with one.
-        viewModel.toggleState.a(this, b -> {
+        viewModel.toggleState.observe(this, b -> {
             if (b) {
                 hideExpressionBoard();
                 hidePluginBoard();
@@ -373,9 +377,9 @@ public class ChatFragment extends ConversationFragment
             }
         });
 
-        expressionBinding = f_2.a(LayoutInflater.from(getActivity()),
+        expressionBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
                 R.layout.common_exp_layout, mRongExtension, false);
-        mRongExtension.addView(expressionBinding.l, ViewGroup.LayoutParams.MATCH_PARENT,
+        mRongExtension.addView(expressionBinding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT,
                 N.c(168.0F));
         expressionBinding.setViewModel(viewModel);
         expressionBinding.setFragment(this);
@@ -391,7 +395,7 @@ public class ChatFragment extends ConversationFragment
                 adapter.childClickViewIds = Arrays.asList(childIds);
             }
         });
-        expressionBinding.rvMessages.a(new DividerDecoration(getActivity(), N.c(0.5F)));
+        expressionBinding.rvMessages.addItemDecoration(new DividerDecoration(getActivity(), N.c(0.5F)));
         expressionBinding.tvTitle.setOnClickListener(v -> showFastPhraseDialog(null));
 
         editText = (EditText) view.findViewById(R.id.rc_edit_text);
@@ -399,14 +403,14 @@ public class ChatFragment extends ConversationFragment
         editRootLayout = (LinearLayout) mRongExtension.findViewById(R.id.et_ll_root);
         editText.setOnTouchListener(null);
         editText.setOnClickListener(v -> {
-            if (null == viewModel.toggleState.a() || !viewModel.toggleState.a()) {
+            if (null == viewModel.toggleState.getValue() || !viewModel.toggleState.getValue()) {
                 return;
             }
         });
 
         Drawable drawable = getResources().getDrawable(R.drawable.rc_ic_bubble_right);
         // Tints the drawable returned by p.d with the user's colour from ChatManager.
-        p.d(drawable).setTint(ChatManager.getInstance().getUserColor());
+        DrawableCompat.wrap(drawable).setTint(ChatManager.getInstance().getUserColor());
 
         // Creates RongExtension's plugin and emoticon boards through its private methods and hides them
         try {
@@ -454,7 +458,7 @@ public class ChatFragment extends ConversationFragment
         }
         RongContext.sContext.setConversationClickListener(new ChatPortraitClickListener(this));
         // While busy, input is hidden and a toast says the user is not in the group.
-        viewModel.busyState.a(this, isBusy -> {
+        viewModel.busyState.observe(this, isBusy -> {
             if (isBusy) {
                 if (mRongExtension != null) {
                     mRongExtension.setVisibility(View.GONE);
@@ -483,8 +487,8 @@ public class ChatFragment extends ConversationFragment
             fastDialog.viewInitListener = new ChatFragment.FastPhraseViewInitializer(item);
             // On dismiss, the text-watch subscription is disposed and the phrase panel comes back.
             fastDialog.dismissListener = dialog -> {
-                if (disposable != null && !disposable.b()) {
-                    disposable.a();
+                if (disposable != null && !disposable.isDisposed()) {
+                    disposable.dispose();
                 }
                 showExpressionBoard();
             };
@@ -501,7 +505,7 @@ public class ChatFragment extends ConversationFragment
             } else if (view.getId() == R.id.btn_del) {
                 closeSwipeMenu(view);
                 adapter.notifyItemRemoved(position);
-                viewModel.fastListData.b(position);
+                viewModel.fastListData.removeAt(position);
                 viewModel.deletePhrase(((FastListBean.FastListBeanItem) item).id
                         , ((FastListBean.FastListBeanItem) item).personValue);
             } else if (view.getId() == R.id.btn_edit) {
@@ -533,7 +537,7 @@ public class ChatFragment extends ConversationFragment
         }
 
         if (swipeMenuLayout != null) {
-            swipeMenuLayout.c();
+            swipeMenuLayout.quickClose();
         }
     }
 
@@ -562,8 +566,8 @@ public class ChatFragment extends ConversationFragment
             TextView tvSend = view.findViewById(R.id.tv_send);
             // Recolours the bottom bar whenever the text changes, depending on whether the trimmed
             // text passes N.m. The subscription is stored so dismissal can dispose it.
-            disposable = f.p.a.e.b_2.a(etContent).a(500L, TimeUnit.MICROSECONDS).a(g.a.a.a.b_2.a())
-                    .b(CharSequence::toString).a(s -> {
+            disposable = RxTextView.textChanges(etContent).debounce(500L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread())
+                    .map(CharSequence::toString).subscribe(s -> {
                 if (N.m(etContent.getText().toString().trim())) {
                     bottomEdit.setBackgroundColor(getActivity().getResources().getColor(R.color.man));
                 } else {

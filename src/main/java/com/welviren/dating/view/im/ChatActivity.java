@@ -79,7 +79,7 @@ public class ChatActivity extends BaseActivity<ChatViewModel, AbstractChatBindin
             setTitle(title);
             // Expects the R.id.conversation container to hold a ChatFragment. It receives the same
             // URI the activity parsed.
-            ChatFragment fragment = (ChatFragment) getSupportFragmentManager().a(R.id.conversation);
+            ChatFragment fragment = (ChatFragment) getSupportFragmentManager().findFragmentById(R.id.conversation);
             fragment.setUri(intent.getData());
             //设置会话页面
             viewModel.openConversation();
@@ -92,7 +92,7 @@ public class ChatActivity extends BaseActivity<ChatViewModel, AbstractChatBindin
         new KeyboardHeightMonitor(this, new ChatActivityCallback(this));
         // While busy the right views are hidden. Otherwise a "more" icon opens group info with the
         // current title and targetId, read when it is clicked.
-        viewModel.busyState.a(this, busy -> {
+        viewModel.busyState.observe(this, busy -> {
             if (!busy)
                 setRightIcon(R.mipmap.icon_title_more, view -> {
                     ARouter.getInstance().build("/com/groupinfo")
@@ -122,5 +122,20 @@ public class ChatActivity extends BaseActivity<ChatViewModel, AbstractChatBindin
         startActivity(intent);
     }
 
+    // Accessors for the chat callbacks.
+    public static ChatViewModel getPresenter(ChatActivity activity) {
+        return activity.viewModel;
+    }
 
+    public static ChatViewModel getPresenterAlt(ChatActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static ChatViewModel getPresenterThird(ChatActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static ChatViewModel getPresenterFourth(ChatActivity activity) {
+        return activity.viewModel;
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RadioButton;
 
-import b.m.a.i_2;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -13,7 +13,7 @@ import com.welviren.dating.view.main.MapActivity;
 
 import app.client.core.adapter.FragmentAdapter;
 import app.client.core.databinding.ActivityConversationBinding;
-import app.client.core.base.BaseActivity;
+import app.ui.BaseActivity;
 import app.client.core.ui.fragment.MessageFragment;
 import app.client.core.ui.fragment.ContactFragment;
 import app.client.core.viewmodel.ConversationListModel;
@@ -23,7 +23,7 @@ import java.util.List;
 
 @Route(path = "/com/conversation")
 public class ConversationActivity extends BaseActivity<ConversationListModel, ActivityConversationBinding> {
-    public List<i_2> fragments = new ArrayList<>();
+    public List<Fragment> fragments = new ArrayList<>();
     public List<RadioButton> tabButtons = new ArrayList<>();
     @Autowired(name = "type")
     public int conversationType = 0;
@@ -47,7 +47,7 @@ public class ConversationActivity extends BaseActivity<ConversationListModel, Ac
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResource() {
         return R.layout.activity_conversation;
     }
 
@@ -56,7 +56,7 @@ public class ConversationActivity extends BaseActivity<ConversationListModel, Ac
         // If this is the last activity in the task, the map screen opens first so closing here
         // doesn't exit the app.
         if (isTaskRoot()) {
-            openActivity(MapActivity.class);
+            navigateTo(MapActivity.class);
         }
         super.finish();
     }

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
 
-import b.m.a.i_2;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -31,7 +31,7 @@ public class FriendActivity extends BaseActivity<DialogViewModel, BaseFriendBind
     /**
      * Page i of the pager shows fragments.get(i).
      */
-    public List<i_2> fragments = new ArrayList<>();
+    public List<Fragment> fragments = new ArrayList<>();
     public List<RadioButton> tabButtons = new ArrayList<>();
     /**
      * Both fields stay 0 when the matching extra is missing, which gives the friend/society
@@ -52,7 +52,7 @@ public class FriendActivity extends BaseActivity<DialogViewModel, BaseFriendBind
      * fragments. Pages that are not FriendFragment, or have no model yet, are skipped.
      */
     public void refreshCurrentFragment() {
-        i_2 fragment = fragments.get(binding.viewPager.getCurrentItem());
+        Fragment fragment = fragments.get(binding.viewPager.getCurrentItem());
         if (fragment != null && fragment instanceof FriendFragment) {
             // Assumes a FriendFragment's model is a FriendListViewModel.
             RequestViewModel model = ((FriendFragment) fragment).viewModel;
@@ -73,7 +73,7 @@ public class FriendActivity extends BaseActivity<DialogViewModel, BaseFriendBind
                 Rect rect = new Rect();
                 getCurrentFocus().getGlobalVisibleRect(rect);
                 if (!(ev.getRawX() >= rect.left && ev.getRawX() <= rect.right && ev.getRawY() >= rect.top && ev.getRawY() <= rect.bottom)) {
-                    viewModel.viewLiveData.b(getCurrentFocus());
+                    viewModel.viewLiveData.setValue(getCurrentFocus());
                 }
             }
         }
@@ -94,7 +94,7 @@ public class FriendActivity extends BaseActivity<DialogViewModel, BaseFriendBind
      * Reloads every page whose model pageType equals idx, not the page at position idx.
      */
     public void refreshByShowMode(int idx) {
-        for (i_2 fragment : fragments) {
+        for (Fragment fragment : fragments) {
             if (fragment != null && fragment instanceof FriendFragment) {
                 RequestViewModel model = ((FriendFragment) fragment).viewModel;
                 if (model != null && ((FriendListViewModel) model).pageType == idx) {
@@ -204,10 +204,10 @@ public class FriendActivity extends BaseActivity<DialogViewModel, BaseFriendBind
 
         // Only a true value reloads the current page. False is then passed back to
         // confirmLiveData.b after the reload.
-        viewModel.confirmLiveData.a(this, aBoolean -> {
+        viewModel.confirmLiveData.observe(this, aBoolean -> {
             if (aBoolean) {
                 refreshCurrentFragment();
-                viewModel.confirmLiveData.b(false);
+                viewModel.confirmLiveData.setValue(false);
             }
         });
     }

@@ -21,7 +21,7 @@ public class FriendVerificationActivity extends BaseVmActivity<UserDialogModel, 
     public String userId;
 
     @Override
-    public FriendVerificationView createView() {
+    public FriendVerificationView createPresenter() {
         return new FriendVerificationView();
     }
 
@@ -31,7 +31,7 @@ public class FriendVerificationActivity extends BaseVmActivity<UserDialogModel, 
     }
 
     @Override
-    public int getTitleRes() {
+    public int getTitleResId() {
         return R.string.im_friend_verification;
     }
 

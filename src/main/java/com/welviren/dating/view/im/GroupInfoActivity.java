@@ -27,7 +27,7 @@ import app.ui.BaseActivity;
 import app.ui.adapter.BaseBindingAdapter;
 import app.ui.adapter.ItemClickUtils;
 import app.viewmodel.GroupInfoModel;
-import app.core.common.widget.decoration.SpaceItemDecoration;
+import app.widget.decoration.SpaceItemDecoration;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,9 +72,9 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
      * group); other members are asked to quit the group chat.
      */
     public void showQuitDialog() {
-        if (viewModel.groupInfo != null && viewModel.groupInfo.a() != null) {
+        if (viewModel.groupInfo != null && viewModel.groupInfo.getValue() != null) {
             ToastUtils.showConfirmDialog(getSupportFragmentManager(),
-                    new StringBuilder("确定要").append(viewModel.isOwner.a() ? "解散这个群吗？" : "退出这个群聊吗？").toString(),
+                    new StringBuilder("确定要").append(viewModel.isOwner.getValue() ? "解散这个群吗？" : "退出这个群聊吗？").toString(),
                     v -> viewModel.loadGroupInfo());
         }
     }
@@ -84,7 +84,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
      * Nothing opens unless N.a returns true for both storage permissions.
      */
     public void pickPhoto() {
-        if (viewModel.groupInfo != null && viewModel.groupInfo.a() != null) {
+        if (viewModel.groupInfo != null && viewModel.groupInfo.getValue() != null) {
             if (N.a(getActivityContext(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                 ARouter.getInstance().build("/com/phone").withInt("picNum", 1).navigation(getActivityContext(), REQUEST_PHOTO_PICK);
             }
@@ -92,12 +92,12 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
     }
 
     public void openQrCodePage() {
-        if (viewModel.groupInfo != null && viewModel.groupInfo.a() != null)
+        if (viewModel.groupInfo != null && viewModel.groupInfo.getValue() != null)
             ARouter.getInstance().build("/com/business")
-                    .withString("qrcode", viewModel.groupInfo.a().groupQrCode)
+                    .withString("qrcode", viewModel.groupInfo.getValue().groupQrCode)
                     .withString("groupId", groupId)
-                    .withString("header", viewModel.groupInfo.a().groupCover)
-                    .withString("groupName", viewModel.groupInfo.a().groupName)
+                    .withString("header", viewModel.groupInfo.getValue().groupCover)
+                    .withString("groupName", viewModel.groupInfo.getValue().groupName)
                     .navigation(getActivityContext());
     }
 
@@ -106,7 +106,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
      * REQUEST_SELECT_INVITE.
      */
     public void openManagerSelect() {
-        if (viewModel.groupInfo != null && viewModel.groupInfo.a() != null)
+        if (viewModel.groupInfo != null && viewModel.groupInfo.getValue() != null)
             ARouter.getInstance().build("/com/friend")
                     .withInt("type", 4)
                     .withInt("showMode", 7)
@@ -118,7 +118,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
      * Mode 6 with type 4. The selection returns under REQUEST_SELECT_MANAGER.
      */
     public void openBanSelect() {
-        if (viewModel.groupInfo != null && viewModel.groupInfo.a() != null)
+        if (viewModel.groupInfo != null && viewModel.groupInfo.getValue() != null)
             ARouter.getInstance().build("/com/friend")
                     .withInt("type", 4)
                     .withInt("showMode", 6)
@@ -130,7 +130,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
      * Mode 3 with no preset list. The selection returns under REQUEST_SELECT_OWNER.
      */
     public void openOwnerSelect() {
-        if (viewModel.groupInfo != null && viewModel.groupInfo.a() != null)
+        if (viewModel.groupInfo != null && viewModel.groupInfo.getValue() != null)
             ARouter.getInstance().build("/com/friend")
                     .withInt("type", 4)
                     .withInt("showMode", 3)
@@ -184,13 +184,13 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
                 viewModel.kickMembers(result);
             }
         } else if (requestCode == REQUEST_SELECT_MANAGER) {
-            ArrayList<GroupInfoResult.GroupMember> result = data.getParcelableArrayListExtra("data");
+            ArrayList<FriendBean.FriendBeanItem> result = data.getParcelableArrayListExtra("data");
             if (result != null) {
                 showProgress(false);
                 viewModel.deleteMembers(result);
             }
         } else if (requestCode == REQUEST_SELECT_INVITE) {
-            ArrayList<GroupInfoResult.GroupMember> result = data.getParcelableArrayListExtra("data");
+            ArrayList<FriendBean.FriendBeanItem> result = data.getParcelableArrayListExtra("data");
             if (result != null) {
                 showProgress(false);
                 viewModel.updateMemberGag(result);
@@ -221,11 +221,11 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
 
         viewModel.loadMembers(false);
 
-        binding.memberList.a(new SpaceItemDecoration(5, N.c(12.0F)));
+        binding.memberList.addItemDecoration(new SpaceItemDecoration(5, N.c(12.0F)));
 
         // The route title stays until group info arrives; after that the group name replaces it.
         // Null values are ignored.
-        viewModel.groupInfo.a(this, bean -> {
+        viewModel.groupInfo.observe(this, bean -> {
             if (bean == null) return;
             setTitle(bean.groupName);
         });
@@ -238,10 +238,10 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
                 binding.groupNameEdit.setSelection(binding.groupNameEdit.getText().length());
             } else {
                 if (TextUtils.isEmpty(binding.groupNameEdit.getText())) {
-                    binding.groupNameEdit.setText(viewModel.groupInfo.a().groupName);
+                    binding.groupNameEdit.setText(viewModel.groupInfo.getValue().groupName);
                     return;
                 }
-                if (binding.groupNameEdit.getText().toString().trim().equals(viewModel.groupInfo.a().groupName))
+                if (binding.groupNameEdit.getText().toString().trim().equals(viewModel.groupInfo.getValue().groupName))
                     return;
                 viewModel.updateGroupInfo(
                         binding.groupNameEdit.getText().toString().trim(), null, null
@@ -255,10 +255,10 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
                 binding.groupNickEdit.setSelection(binding.groupNickEdit.getText().length());
             } else {
                 if (TextUtils.isEmpty(binding.groupNickEdit.getText())) {
-                    binding.groupNickEdit.setText(viewModel.groupInfo.a().groupNickname);
+                    binding.groupNickEdit.setText(viewModel.groupInfo.getValue().groupNickname);
                     return;
                 }
-                if (binding.groupNickEdit.getText().toString().trim().equals(viewModel.groupInfo.a().groupNickname))
+                if (binding.groupNickEdit.getText().toString().trim().equals(viewModel.groupInfo.getValue().groupNickname))
                     return;
                 viewModel.updateGroupInfo(
                         null, null, binding.groupNickEdit.getText().toString().trim()
@@ -288,12 +288,12 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
         new KeyboardHeightMonitor(this, new GroupInfoActivityCallback(this));
 
         // Every actionResult value triggers the reload, false included.
-        viewModel.actionResult.a(this, aBoolean -> reloadAfterAction());
+        viewModel.actionResult.observe(this, aBoolean -> reloadAfterAction());
     }
 
 
     @Override
-    public <T> void onItemClick(RecyclerView.a_2 holder, T data, int position) {
+    public <T> void onItemClick(RecyclerView.Adapter holder, T data, int position) {
         if (data instanceof FriendBean.FriendBeanItem) {
             FriendBean.FriendBeanItem member = (FriendBean.FriendBeanItem) data;
             // gender carries sentinels. -2 is the remove entry and opens mode 4 for
@@ -329,8 +329,51 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
     }
 
     @Override
-    public <T> void onItemPreClick(RecyclerView.a_2 holder, T data, int position) {
+    public <T> void onItemPreClick(RecyclerView.Adapter holder, T data, int position) {
         ItemClickUtils.dispatchItemClick(this, holder, data, position);
     }
 
+    /**
+     * Every group action ends here, done or failed: the progress shown before it is closed (the
+     * view model reloads the members itself after a success).
+     */
+    public void reloadAfterAction() {
+        dismissProgress();
+    }
+
+    // Row clicks of the group info layout, in its order: QR code (everyone), group cover
+    // (managers), group managers and owner transfer (owner), muted members (managers), and
+    // quit or dismiss (everyone).
+    public void onTransferClick() {
+        openQrCodePage();
+    }
+
+    public void onMuteClick() {
+        pickPhoto();
+    }
+
+    public void onDismissClick() {
+        openBanSelect();
+    }
+
+    public void onClearHistoryClick() {
+        openOwnerSelect();
+    }
+
+    public void onInviteClick() {
+        openManagerSelect();
+    }
+
+    public void onQuitClick() {
+        showQuitDialog();
+    }
+
+    // Accessors for the keyboard callback.
+    public static GroupInfoBaseBinding getBinding(GroupInfoActivity activity) {
+        return activity.binding;
+    }
+
+    public static GroupInfoBaseBinding getBindingAlt(GroupInfoActivity activity) {
+        return activity.binding;
+    }
 }

@@ -53,7 +53,7 @@ implements LogDetailListener {
     }
 
 
-    public void searchCollections(String keyword) {
+    public void deleteCollection(String keyword) {
         showDialog(1, "", null);
         viewModel.likeDiary(keyword, dialog);
     }

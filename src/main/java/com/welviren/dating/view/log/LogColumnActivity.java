@@ -51,7 +51,7 @@ implements LogDetailListener {
         P.showColumn(bean);
     }
 
-    public void deleteColumnLogs(String ids) {
+    public void deleteColumn(String ids) {
         showDialog(1, "", null);
         viewModel.batchDeleteDiaries(toStringArray(ids), dialog);
     }

@@ -10,7 +10,7 @@ import com.welviren.dating.model.LogCommentBean;
 import com.welviren.dating.model.LogDetailsBean;
 import com.welviren.dating.viewimpl.LogDetailView;
 
-import e.a.y;
+import cn.jzvd.Jzvd;
 
 import app.base.ui.BaseVmActivity;
 import app.common.util.ToastUtils;
@@ -60,10 +60,10 @@ implements LogDetailListener {
     public void onBackPressed() {
         P.getVideoPlayer();
         // A true result ends handling here and the default back dispatch is skipped.
-        if( y.b() ){
+        if( Jzvd.backPress() ){
             return;
         }
-        mOnBackPressedDispatcher.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -71,7 +71,7 @@ implements LogDetailListener {
         // super.onPause runs before the player step.
         super.onPause();
         P.getVideoPlayer();
-        y.s();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -132,5 +132,22 @@ implements LogDetailListener {
         } else if (status == 1) {
             viewModel.loadComments(page, pageSize, logId, dialog);
         }
+    }
+
+    // Accessors for the comment editor listener.
+    public static LogDetailView getView(LogDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static LogDetailView getBaseView(LogDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static LogDetailView getRootView(LogDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static DiaryViewModel getPresenterRef(LogDetailActivity activity) {
+        return activity.viewModel;
     }
 }

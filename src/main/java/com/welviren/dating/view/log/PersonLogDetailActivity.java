@@ -10,7 +10,7 @@ import com.welviren.dating.model.LogCommentBean;
 import com.welviren.dating.model.LogDetailsBean;
 import com.welviren.dating.viewimpl.PersonLogDetailView;
 
-import e.a.y;
+import cn.jzvd.Jzvd;
 
 import app.base.ui.BaseVmActivity;
 import app.callback.LogDetailListener;
@@ -58,17 +58,17 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
     public void onBackPressed() {
         P.getVideoPlayer();
         // A true result ends handling here and the default back dispatch is skipped.
-        if( y.b() ){
+        if( Jzvd.backPress() ){
             return;
         }
-        mOnBackPressedDispatcher.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         P.getVideoPlayer();
-        y.s();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -122,4 +122,21 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
 
     @Override
     public void onColumnDetailLoaded(ColumnDetailBean bean) {}
+
+    // Accessors for the comment editor listener.
+    public static PersonLogDetailView getView(PersonLogDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static PersonLogDetailView getBaseView(PersonLogDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static PersonLogDetailView getRootView(PersonLogDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static DiaryViewModel getPresenterRef(PersonLogDetailActivity activity) {
+        return activity.viewModel;
+    }
 }

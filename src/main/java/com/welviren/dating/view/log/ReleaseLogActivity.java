@@ -154,7 +154,7 @@ implements TopicListener {
                     // Release has its own try so a failure there does not discard a frame already
                     // read.
                     retriever.release();
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | java.io.IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -268,4 +268,48 @@ implements TopicListener {
         new Thread(new ReleaseLogFileTask(this)).start();
     }
 
+    public ReleaseLogPresenter getPresenter() {
+        return viewModel;
+    }
+
+    /**
+     * The picture sheet opens over the editor, so the keyboard goes down first.
+     */
+    public void onShowPicDialog() {
+        hideKeyboard();
+    }
+
+    // Accessors for the video file task and the handler callback.
+    public static ReleaseLogPresenter getPresenterRef(ReleaseLogActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static byte[] setImageBytes(ReleaseLogActivity activity, byte[] imageBytes) {
+        activity.imageBytes = imageBytes;
+        return imageBytes;
+    }
+
+    public static byte[] getImageBytes(ReleaseLogActivity activity) {
+        return activity.imageBytes;
+    }
+
+    public static Handler getHandler(ReleaseLogActivity activity) {
+        return activity.handler;
+    }
+
+    public static int getMediaType(ReleaseLogActivity activity) {
+        return activity.mediaType;
+    }
+
+    public static String getCoverPath(ReleaseLogActivity activity) {
+        return activity.coverPath;
+    }
+
+    public static String getCoverName(ReleaseLogActivity activity) {
+        return activity.coverName;
+    }
+
+    public static String getCoverDescribe(ReleaseLogActivity activity) {
+        return activity.coverDescribe;
+    }
 }

@@ -168,4 +168,21 @@ public class BindPhoneActivity extends BaseActivity<ThirdPartyLoginViewModel, Bi
             }
         });
     }
+
+    // Accessors for the countdown and reset callbacks.
+    public static BindPhoneBinding getBinding(BindPhoneActivity activity) {
+        return activity.binding;
+    }
+
+    public static BindPhoneBinding getBindingSecond(BindPhoneActivity activity) {
+        return activity.binding;
+    }
+
+    public static BindPhoneBinding getBindingThird(BindPhoneActivity activity) {
+        return activity.binding;
+    }
+
+    public static BindPhoneBinding getBindingFourth(BindPhoneActivity activity) {
+        return activity.binding;
+    }
 }

@@ -77,11 +77,11 @@ public class CodeActivity extends BaseVmActivity<LoginViewModel, CodeView> imple
         ARouter.getInstance().inject(this);
 
         viewModel.setLoginCallback(this);
-        presenter.binding.phoneHint.setText(new StringBuilder("已发送到：+86 ").append(phone).toString());
+        presenter.binding.codePhoneView.setText(new StringBuilder("已发送到：+86 ").append(phone).toString());
         codeView = new PasswordInputView(this,disposable);
         codeView.setCodeBtnOnClickListener(this);
-        presenter.binding.codeContainer.addView(codeView);
-        presenter.binding.rootView.setOnTouchListener(this);
+        presenter.binding.contentLayout.addView(codeView);
+        presenter.binding.rootLayout.setOnTouchListener(this);
 
         startCountdown();
     }
@@ -101,7 +101,7 @@ public class CodeActivity extends BaseVmActivity<LoginViewModel, CodeView> imple
     public void resendCode(){
         UiUtils.hideKeyboard(CodeActivity.this);
         // Requests another code for the same routed phone.
-        viewModel.loginByPhone(phone,dialog);
+        viewModel.loginByPhone(phone,progressDialog);
     }
 
 
@@ -179,6 +179,23 @@ public class CodeActivity extends BaseVmActivity<LoginViewModel, CodeView> imple
         UiUtils.hideKeyboard(CodeActivity.this);
         showProgress(false);
         // Sends the entered code together with the routed phone.
-        viewModel.loginByVerificationCode(code,phone,dialog);
+        viewModel.loginByVerificationCode(code,phone,progressDialog);
+    }
+
+    // Accessors for the countdown and reset callbacks.
+    public static CodeView getBaseView(CodeActivity activity) {
+        return activity.presenter;
+    }
+
+    public static CodeView getBaseViewSecond(CodeActivity activity) {
+        return activity.presenter;
+    }
+
+    public static CodeView getBaseViewThird(CodeActivity activity) {
+        return activity.presenter;
+    }
+
+    public static CodeView getBaseViewFourth(CodeActivity activity) {
+        return activity.presenter;
     }
 }

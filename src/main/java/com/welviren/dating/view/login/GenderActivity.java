@@ -2,9 +2,11 @@ package com.welviren.dating.view.login;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.welviren.dating.model.AuthResult;
 import com.welviren.dating.viewimpl.GenderView;
 
 import app.base.ui.BaseVmActivity;
+import app.callback.AuthResultUtils;
 import app.callback.AuthStatusListener;
 import app.common.util.SpHelper;
 import app.viewmodel.UserInfoViewModel;
@@ -38,7 +40,7 @@ public class GenderActivity extends BaseVmActivity<UserInfoViewModel, GenderView
         showProgress(true);
         // Uses the user id saved at login. The outcome arrives through the callback registered in
         // initData.
-        viewModel.updateGender(SpHelper.getInstance().getString2(GenderActivity.this, "id"),gender,dialog);
+        viewModel.updateGender(SpHelper.getInstance().getString2(GenderActivity.this, "id"),gender,progressDialog);
     }
 
     @Override
@@ -49,5 +51,10 @@ public class GenderActivity extends BaseVmActivity<UserInfoViewModel, GenderView
     @Override
     public GenderView createPresenter() {
         return new GenderView();
+    }
+
+    @Override
+    public void onAuthStatus(AuthResult.Auth auth) {
+        AuthResultUtils.dispatchAuthResult(this, auth);
     }
 }

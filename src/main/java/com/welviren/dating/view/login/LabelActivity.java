@@ -128,4 +128,9 @@ public class LabelActivity extends BaseVmActivity<UserInterestViewModel, LabelVi
     public LabelView createPresenter() {
         return new LabelView();
     }
+
+    // Accessor for the label data callback.
+    public static LabelView getBaseView(LabelActivity activity) {
+        return activity.presenter;
+    }
 }

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.welviren.dating.model.AuthResult;
 import com.welviren.dating.viewimpl.LoginView;
 
-import app.dating.core.base.ui.BaseVmActivity;
+import app.base.ui.BaseVmActivity;
 import app.common.util.SpHelper;
 import app.common.util.ToastUtils;
 import app.callback.AuthResultListener;
@@ -21,7 +21,7 @@ import app.im.session.ChatManager;
 import app.core.UserSession;
 import app.viewmodel.LoginModel;
 
-import g.a.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * 登录注册
@@ -69,12 +69,12 @@ public class LoginActivity extends BaseVmActivity<LoginModel, LoginView> impleme
         // The progress dialog opened here is closed in onAuthResult, or in onResume when status
         // holds 1.
         showProgress(false);
-        model.sendCode(phone, progressDialog);
+        viewModel.sendCode(phone, progressDialog);
     }
 
     @Override
-    public a_2 createDisposable() {
-        return new a_2();
+    public CompositeDisposable createDisposable() {
+        return new CompositeDisposable();
     }
 
     @Override
@@ -82,10 +82,10 @@ public class LoginActivity extends BaseVmActivity<LoginModel, LoginView> impleme
         super.onResume();
         // Each level is null-checked. Resetting status to 0 makes the dismissal happen once per
         // time the value is set to 1.
-        if (getViewModel().status != null && getViewModel().status.a() != null &&
-                getViewModel().status.a() == 1) {
+        if (getViewModel().status != null && getViewModel().status.getValue() != null &&
+                getViewModel().status.getValue() == 1) {
             dismissProgress();
-            getViewModel().status.b(0);
+            getViewModel().status.setValue(0);
         }
     }
 
@@ -103,9 +103,9 @@ public class LoginActivity extends BaseVmActivity<LoginModel, LoginView> impleme
         if (!N.m(loginSource)) {
             showLoginPage();
         }
-        presenter.binding.container.setOnTouchListener(this);
+        presenter.binding.rootLayout.setOnTouchListener(this);
         // This activity is given to the model for both listener roles.
-        model.setListeners(this,this);
+        viewModel.setListeners(this,this);
     }
 
     public void showLoginPage() {
@@ -177,5 +177,21 @@ public class LoginActivity extends BaseVmActivity<LoginModel, LoginView> impleme
             }
             finish();
         }
+    }
+
+    /**
+     * False while a WeChat or Alipay sign-in runs, true for the phone code sign-in.
+     */
+    public boolean phoneLogin = true;
+
+    public void setPhoneLogin(boolean phoneLogin) {
+        this.phoneLogin = phoneLogin;
+    }
+
+    /**
+     * The helper that runs the WeChat (0) or Alipay (1) sign-in.
+     */
+    public LoginModel getLoginHelper() {
+        return viewModel.getLoginHelper();
     }
 }

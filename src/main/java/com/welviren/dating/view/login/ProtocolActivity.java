@@ -5,7 +5,7 @@ import com.welviren.dating.R;
 import com.welviren.dating.viewimpl.ProtocolView;
 import com.qmuiteam.qmui.widget.webview.QMUIWebView;
 
-import app.dating.core.base.ui.BaseVmActivity;
+import app.base.ui.BaseVmActivity;
 import app.viewmodel.ProtocolModel;
 
 /**

@@ -15,7 +15,7 @@ import com.welviren.dating.R;
 import com.welviren.dating.model.AuthResult;
 import com.welviren.dating.viewimpl.UserHeaderView;
 
-import app.dating.core.base.ui.BaseVmActivity;
+import app.base.ui.BaseVmActivity;
 import app.common.util.SpHelper;
 import app.callback.AuthStatusListener;
 import app.viewmodel.UserInfoViewModel;
@@ -55,14 +55,14 @@ public class UserHeaderActivity extends BaseVmActivity<UserInfoViewModel, UserHe
         // file or the camera file is uploaded, chosen by N.m(imagePath).
         if (TextUtils.isEmpty(avatarUrl)) {
             if (N.m(imagePath)) {
-                model.uploadAvatar(new File(imagePath), presenter.binding.nicknameEdit.getText().toString(),
+                viewModel.uploadAvatar(new File(imagePath), presenter.binding.nicknameEdit.getText().toString(),
                         SpHelper.getInstance().getString2(this, "id"), progressDialog);
             } else {
-                model.uploadAvatar(presenter.getPhotoFile(), presenter.binding.nicknameEdit.getText().toString(),
+                viewModel.uploadAvatar(presenter.getPhotoFile(), presenter.binding.nicknameEdit.getText().toString(),
                         SpHelper.getInstance().getString2(this, "id"), progressDialog);
             }
         } else {
-            model.updateAvatarAndNickname(avatarUrl, presenter.binding.nicknameEdit.getText().toString());
+            viewModel.updateAvatarAndNickname(avatarUrl, presenter.binding.nicknameEdit.getText().toString());
         }
     }
 
@@ -146,8 +146,8 @@ public class UserHeaderActivity extends BaseVmActivity<UserInfoViewModel, UserHe
                 .path(String.valueOf(R.mipmap.icon_user_default_header))
                 .build());
 
-        presenter.binding.container.setOnTouchListener(this);
-        model.setCallback(this);
+        presenter.binding.rootLayout.setOnTouchListener(this);
+        viewModel.setCallback(this);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.welviren.dating.view.main;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.m.a.F;
-import b.m.a.i_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -17,7 +17,7 @@ import app.home.MeFragment;
 import app.home.SearchPagerFragment;
 import app.home.TimelineTabFragment;
 import app.im.session.AppUpdateManager;
-import app.dating.core.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.core.UserSession;
 import app.viewmodel.MainViewModel;
 
@@ -33,11 +33,11 @@ public class MainActivity extends BaseActivity<MainViewModel, MainBaseBinding> {
     }
 
     public void startAnimation() {
-        binding.homeButton.start();
+        binding.firstTabButton.startPulse();
     }
 
     public void stopAnimation() {
-        binding.homeButton.stop();
+        binding.firstTabButton.stopPulse();
     }
 
     /**
@@ -46,11 +46,11 @@ public class MainActivity extends BaseActivity<MainViewModel, MainBaseBinding> {
      */
     public void showTab(int pos) {
         if (pos == 2) {
-            if (binding.homeButton.canSelect()) {
-                viewModel.selectedTab.b(pos);
+            if (binding.firstTabButton.canSelect()) {
+                viewModel.selectedTab.setValue(pos);
             }
         } else {
-            viewModel.selectedTab.b(pos);
+            viewModel.selectedTab.setValue(pos);
         }
         // The old value is kept because the field is set to 4 before the previous tab is clicked
         // again.
@@ -71,7 +71,7 @@ public class MainActivity extends BaseActivity<MainViewModel, MainBaseBinding> {
                 binding.fourthTabButton.performClick();
                 return;
             } else if (currentTab == 2) {
-                binding.homeButton.performClick();
+                binding.firstTabButton.performClick();
                 return;
             } else if (currentTab == 3) {
                 binding.secondTabButton.performClick();
@@ -86,23 +86,23 @@ public class MainActivity extends BaseActivity<MainViewModel, MainBaseBinding> {
         // Fragments are tagged by simple class name. The one at pos is added to R.id.fl if no
         // tagged copy exists, then passed to e. The others are passed to c only when already
         // present.
-        F transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         for (int i = 0; i < fragments.size(); i++) {
-            i_2 fragment = fragments.get(i);
-            i_2 hideFragment = getSupportFragmentManager().a(fragment.getClass().getSimpleName());
+            Fragment fragment = fragments.get(i);
+            Fragment hideFragment = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName());
             if (i != pos) {
                 if (hideFragment != null) {
-                    transaction.c(fragment);
+                    transaction.hide(fragment);
                 }
             } else {
                 if (hideFragment == null) {
-                    transaction.a(R.id.fl, fragment, fragment.getClass().getSimpleName(), 1);
+                    transaction.add(R.id.fl, fragment, fragment.getClass().getSimpleName());
                 }
-                transaction.e(fragment);
+                transaction.show(fragment);
             }
         }
-        transaction.b();
+        transaction.commit();
         // Recorded only after b is called on the transaction.
         this.currentTab = pos;
     }
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity<MainViewModel, MainBaseBinding> {
      * -1 means nothing shown yet, so the first showTab(2) is not skipped as a repeat.
      */
     public int currentTab = -1;
-    public List<i_2> fragments = new ArrayList<i_2>();
+    public List<Fragment> fragments = new ArrayList<Fragment>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -157,4 +157,10 @@ public class MainActivity extends BaseActivity<MainViewModel, MainBaseBinding> {
         AppUpdateManager.checkUpdate(false);
     }
 
+    /**
+     * The tab buttons of the layout select their page here.
+     */
+    public void selectTab(int pos) {
+        showTab(pos);
+    }
 }

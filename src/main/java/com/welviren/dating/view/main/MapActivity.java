@@ -27,12 +27,17 @@ import com.welviren.dating.model.SquareMsgBean;
 import com.welviren.dating.model.SquareMsgBeanItem;
 import com.welviren.dating.viewimpl.MapView;
 
-import f.f.a.b.l_2;
-import f.f.a.b.q;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import app.base.ui.BaseVmActivity;
 import app.common.util.SpHelper;
 import app.common.util.ToastUtils;
-import app.map.MapCallback;
+import app.callback.MapCallback;
 import app.callback.MapDataListener;
 import app.core.UserSession;
 import app.im.session.AppUpdateManager;
@@ -72,7 +77,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
      * Holds the polling handle made in startPolling. stopPolling calls c() on it, and onPause and
      * onResume check d() before stopping or starting.
      */
-    public g.a.b.a_2 disposables = new g.a.b.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public int pageIndex=1;
     public int pageSize=100;
     public int labelPageIndex=1;
@@ -124,14 +129,14 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
      * handle goes into disposables so that stopPolling can end it. Each call creates a new handle.
      */
     public synchronized void startPolling(){
-        g.a.b.b_2 disposable = g.a.i_2.a(5000L, 5000L, TimeUnit.MILLISECONDS,g.a.g.b_2.a())
-                .a(new MapLocationConsumer(this));
-        disposables.b(disposable);
+        Disposable disposable = Observable.interval(5000L, 5000L, TimeUnit.MILLISECONDS,Schedulers.computation())
+                .subscribe(new MapLocationConsumer(this));
+        disposables.add(disposable);
     }
 
     public void stopPolling(){
         if (disposables!=null){
-            disposables.c();
+            disposables.clear();
         }
     }
 
@@ -140,8 +145,8 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
     }
 
     @Override
-    public g.a.b.a_2 createDisposable() {
-        return new g.a.b.a_2();
+    public CompositeDisposable createDisposable() {
+        return new CompositeDisposable();
     }
 
     /**
@@ -214,7 +219,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        q.a(new Object[]{"android-",amapLocation.toString()});
+        LogUtils.d(new Object[]{"android-",amapLocation.toString()});
         if (amapLocation.getErrorCode() == 0) {
             ToastUtils.moveToLocation(amapLocation,aMap,this);
             startPolling();
@@ -301,7 +306,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
         }
         // The listener is removed so that messages are not passed to this activity while it is
         // paused. onResume registers it again.
-        if (disposables==null||disposables.d()==0){
+        if (disposables==null||disposables.size()==0){
             stopPolling();
         }
         ChatManager.getInstance().receiveListeners.remove(messageListener);
@@ -315,7 +320,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
         }
         // Polling restarts only after a location exists and when d() returns 0.
         if (location!=null){
-            if (disposables.d()==0) {
+            if (disposables.size()==0) {
                 startPolling();
             }
         }
@@ -415,13 +420,23 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
         viewModel.updatePersonValue(distance,page,dialog);
     }
 
-    public void requestByName(String fileName) {
+    public void saveFastText(String fileName) {
         viewModel.savePhrase(UserSession.getUserId(),fileName);
     }
 
     public void requestByKey(String key) {
         viewModel.postSquareMessage(key,UserSession.getAvatar(),
                 UserSession.getUsername(),UserSession.getUserId());
+    }
+
+    /** Posts the text to the square, as a picked phrase is. */
+    public void sendFastText(String text) {
+        requestByKey(text);
+    }
+
+    /** Loads the user's common phrases for the phrase dialog. */
+    public void requestFastList() {
+        viewModel.loadFastFriends(UserSession.getUserId());
     }
 
     public void requestRecord(String id,int avatar,String nickName) {
@@ -438,7 +453,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
         viewModel.loadDialogUser(id,isDirect,dialog);
     }
 
-    public void uploadFile(String filePath) {
+    public void sendVoice(String filePath) {
         showProgress(false);
         viewModel.sendVoiceMessage(new File(filePath),progressDialog
                 ,presenter.getElapsedSeconds(),UserSession.getAvatar(),
@@ -456,7 +471,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
      * stops.
      */
     @Override
-    public void onMapMatchLoaded(MapMatchBean bean,f.w.a.d.a.a_2 tipDialog) {
+    public void onMapMatchLoaded(MapMatchBean bean,QMUITipDialog tipDialog) {
         this.dismissProgress();
         if (presenter!=null&&bean!=null&&bean.datas!=null) {
             presenter.selectedMatch = bean.datas.data;
@@ -538,7 +553,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
     }
 
     @Override
-    public void showCoordinate(double latitude, double longitude) {
+    public void onPositionUpdated(double latitude, double longitude) {
         this.dismissDialog();
         presenter.fitCameraToPoints(latitude,longitude);
     }
@@ -563,7 +578,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
                     arrayList.add(squareMsgBeanItem);
                 }
             }
-            presenter.barrageView.addItems(arrayList);
+            presenter.barrageView.addMessages(arrayList);
         }
     }
 
@@ -580,7 +595,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
         boolean flag = time>=0;
         squareMsgBeanItem.type = flag?"voice":"txt";
         squareMsgBeanItem.content = message;
-        presenter.barrageView.addItem(squareMsgBeanItem);
+        presenter.barrageView.addMessage(squareMsgBeanItem);
     }
 
     /**
@@ -589,15 +604,15 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
      * dialog. A null bean, a null data field or an exception ends in the same error toast.
      */
     @Override
-    public void onObjectLoaded(Object data,f.w.a.d.a.a_2 tipDialog) {
+    public void onObjectLoaded(Object data,QMUITipDialog tipDialog) {
         if (data!=null&&data instanceof String) {
             String dd = (String)data;
             viewModel.loadDialogUser(dd,true,tipDialog);
         }else if (data!=null&&data instanceof Map){
             this.dismissProgress();
             try {
-                String obj = l_2.a.a(data);
-                MachineUserBean bean = l_2.a.a(obj,MachineUserBean.class);
+                String obj = GsonUtils.toJson(data);
+                MachineUserBean bean = GsonUtils.fromJson(obj,MachineUserBean.class);
                 if (bean!=null&&bean.data!=null){
                     MapDialogUserBean mapDialogUserBean = new MapDialogUserBean();
                     mapDialogUserBean.datas = bean.data;
@@ -631,5 +646,26 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
             return true;
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    // Accessors for the search and location callbacks.
+    public static MapView getViewOf(MapActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MapView getViewOf2(MapActivity activity) {
+        return activity.presenter;
+    }
+
+    public static MapView getViewOf3(MapActivity activity) {
+        return activity.presenter;
+    }
+
+    public static AMapLocation getLocationOf(MapActivity activity) {
+        return activity.location;
+    }
+
+    public static FriendViewModel getPresenterOf(MapActivity activity) {
+        return activity.viewModel;
     }
 }

@@ -14,7 +14,6 @@ import com.welviren.dating.viewimpl.SelectionDetailView;
 import app.adapter.TabPagerAdapter;
 import app.base.ui.BaseVmActivity;
 import app.callback.InterestLabelListener;
-import app.main.fragment.SelectionInterestFragment;
 import app.home.SelectionSocietyFragment;
 import app.viewmodel.SelectionPresenter;
 
@@ -59,7 +58,7 @@ public class SelectionDetailActivity extends BaseVmActivity<SelectionPresenter,S
      * casts index 0, so that slot must stay a SelectionInterestFragment.
      */
     public void setupViewPager(){
-        SelectionInterestFragment interestFragment = new SelectionInterestFragment();
+        app.home.SelectionPresenter interestFragment = new app.home.SelectionPresenter();
         SelectionSocietyFragment mainPageFragment  = new SelectionSocietyFragment();
         fragments.add(interestFragment);
         fragments.add(mainPageFragment);
@@ -93,8 +92,8 @@ public class SelectionDetailActivity extends BaseVmActivity<SelectionPresenter,S
         this.presenter.binding.secondTabTitle.setTextColor(type==0?getResources().getColor(R.color.im_message_title): getResources().getColor(R.color.text_main_color));
     }
 
-    public SelectionInterestFragment getFirstFragment(){
-        return ((SelectionInterestFragment)fragments.get(0));
+    public app.home.SelectionPresenter getFirstFragment(){
+        return ((app.home.SelectionPresenter)fragments.get(0));
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.welviren.dating.model.InterestLabelBean;
 import com.welviren.dating.model.UserMainPagerBean;
 import com.welviren.dating.viewimpl.SelectionSocietyView;
 
-import app.client.core.base.ui.BaseVmActivity;
+import app.base.ui.BaseVmActivity;
 import app.callback.InterestLabelListener;
 import app.viewmodel.SelectionPresenter;
 
@@ -40,7 +40,7 @@ public class SelectionSocietyActivity extends BaseVmActivity<SelectionPresenter,
         viewModel.loadInterestLabels(1, 10, type == 0 ? 3 : 4, null, dialog, 0);
     }
 
-    public SelectionPresenter getBinding() {
+    public SelectionPresenter getPresenter() {
         return viewModel;
     }
 

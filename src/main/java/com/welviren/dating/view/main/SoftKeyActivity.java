@@ -22,7 +22,7 @@ import app.databinding.EditTextBaseBinding2;
 import app.im.session.KeyboardHeightHelper;
 import app.im.session.KeyboardHeightMonitor;
 import app.main.listener.SoftKeyListener;
-import app.client.core.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.viewmodel.DiaryViewModel2;
 import app.viewmodel.NameInputViewModel;
 
@@ -36,8 +36,8 @@ public class SoftKeyActivity extends BaseActivity<NameInputViewModel, EditTextBa
         intent.putExtra("name", name);
         intent.putExtra("position", position);
         intent.putExtra("gender", gender);
-        Context context = Utils.g();
-        final boolean canResolveIntent = Utils.c().getPackageManager()
+        Context context = Utils.getApp();
+        final boolean canResolveIntent = Utils.getApp().getPackageManager()
                 .queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
         if (!canResolveIntent) {
             Log.e("ActivityUtils", "intent is unavailable");

@@ -53,7 +53,7 @@ public class WenWenActivity extends RefreshActivity<WenWenListViewModel, WenWenB
     @Override
     public void onLoadMoreChanged(boolean status) {
         if (viewModel.page == 1) {
-            binding.recyclerView.j(0);
+            binding.recyclerView.scrollToPosition(0);
         }
     }
 
@@ -70,14 +70,14 @@ public class WenWenActivity extends RefreshActivity<WenWenListViewModel, WenWenB
             if (adapter instanceof MultiItemBindingAdapter) {
                 BaseBindingAdapter baseBindingAdapter = (MultiItemBindingAdapter) adapter;
                 baseBindingAdapter.footerWhenEmpty = true;
-                baseBindingAdapter.setHeaderView(headerView.l);
+                baseBindingAdapter.setHeaderView(headerView.getRoot());
             }
         });
         headerView = DataBindingUtil.inflate(getLayoutInflater(), R.layout.header_wenwen, binding.recyclerView, false);
         headerView.setHint(content);
         headerView.setSubtitle(image);
         headerView.icon.setVisibility(TextUtils.isEmpty(image) ? View.GONE : View.VISIBLE);
-        binding.refreshLayout.a(new WenWenRefreshListener(this));
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new WenWenRefreshListener(this));
         viewModel.loadData();
     }
 
@@ -95,5 +95,22 @@ public class WenWenActivity extends RefreshActivity<WenWenListViewModel, WenWenB
                     .withString("", bean.id)
                     .navigation();
         }
+    }
+
+    // Accessors for the refresh listener.
+    public static WenWenListViewModel getPresenter(WenWenActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static WenWenListViewModel getHeaderPresenter(WenWenActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static WenWenListViewModel getListPresenter(WenWenActivity activity) {
+        return activity.viewModel;
+    }
+
+    public static WenWenListViewModel getDetailPresenter(WenWenActivity activity) {
+        return activity.viewModel;
     }
 }

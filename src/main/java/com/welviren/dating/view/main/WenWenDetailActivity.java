@@ -12,7 +12,7 @@ import com.welviren.dating.model.WenWenBean;
 
 import app.databinding.WenWenDetailBinding;
 import app.im.session.KeyboardHeightHelper;
-import app.client.core.ui.BaseActivity;
+import app.ui.BaseActivity;
 import app.ui.adapter.BaseBindingAdapter;
 import app.viewmodel.WenWenDetailViewModel;
 

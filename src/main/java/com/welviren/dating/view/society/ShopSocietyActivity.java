@@ -224,7 +224,7 @@ public class ShopSocietyActivity extends BaseVmActivity<FriendViewModel2, ShopSo
         titleBar.setBackgroundColor(getResources().getColor(res));
         view.binding.tabSegment.setDefaultNormalColor(getResources().getColor(R.color.text_main_color));
         view.binding.tabSegment.setDefaultSelectedColor(getResources().getColor(res));
-        view.binding.tabSegment.a();
+        view.binding.tabSegment.notifyDataChanged();
     }
 
 
@@ -253,7 +253,7 @@ public class ShopSocietyActivity extends BaseVmActivity<FriendViewModel2, ShopSo
 
     public void appendUsers(List<UserInfoBean> content) {
         // Appends to the same list the adapter was built on, then redraws every item.
-        viewModel.userList.addAll(content);
+        viewModel.userList.getValue().addAll(content);
         userAdapter.notifyDataSetChanged();
     }
 

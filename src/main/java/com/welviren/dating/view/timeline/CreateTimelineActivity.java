@@ -34,7 +34,7 @@ public class CreateTimelineActivity extends BaseActivity<ProfileViewModel, Timel
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         new KeyboardHeightHelper(this);
-        f.b.a.a.d.a_2.b().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         binding.setActivity(this);
         binding.setPresenter(viewModel);
         // postType 1 posts a question and 2 answers one, both with a single media slot. Any other
@@ -55,7 +55,7 @@ public class CreateTimelineActivity extends BaseActivity<ProfileViewModel, Timel
         }
         // The progress dialog opened by submitContent is dismissed on every result, but the screen
         // closes only on success, so a failed post keeps the draft.
-        viewModel.saveResult.a(this, aBoolean -> {
+        viewModel.saveResult.observe(this, aBoolean -> {
             dismissProgress();
             if (aBoolean) {
                 ToastUtils.show("发布成功");
@@ -65,7 +65,7 @@ public class CreateTimelineActivity extends BaseActivity<ProfileViewModel, Timel
         if (postType == 0) {
             viewModel.loadLogDetail();
         }
-        viewModel.logDetail.a(this, logDetailsBeanItem -> {
+        viewModel.logDetail.observe(this, logDetailsBeanItem -> {
         });
     }
 
@@ -94,5 +94,15 @@ public class CreateTimelineActivity extends BaseActivity<ProfileViewModel, Timel
         } else {
             showToast("请输入内容");
         }
+    }
+
+    // The two title-bar texts of the layout: the first submits with state "1", the second with
+    // state "2".
+    public void onCancelClick() {
+        submitAndShare();
+    }
+
+    public void onPublishClick() {
+        submitOnly();
     }
 }

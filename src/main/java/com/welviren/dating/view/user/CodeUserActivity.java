@@ -20,8 +20,8 @@ import app.common.util.ToastUtils;
 import app.callback.MapUserListener;
 import app.ui.action.ScanPermissionCallback;
 import app.viewmodel.FriendViewModel3;
-import f.f.a.b.l_2;
-import f.f.a.b.q;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 @Route(path = "/com/business")
 public class CodeUserActivity extends BaseVmActivity<FriendViewModel3, CodeUserView> implements MapUserListener {
@@ -50,7 +50,7 @@ public class CodeUserActivity extends BaseVmActivity<FriendViewModel3, CodeUserV
                 return;
             }
             String body = data.getStringExtra("codedContent");
-            q.a(new Object[]{"android-", f.d.a.a.a_2.b("二维码：", body)});
+            LogUtils.d(new Object[]{"android-", f.d.a.a.a_2.b("二维码：", body)});
             // A 34-character text containing "##" is treated as a group code. The first two
             // characters are dropped, so the group id is 32 characters long.
             if (body.contains("##") && body.length() == 34) {
@@ -68,7 +68,7 @@ public class CodeUserActivity extends BaseVmActivity<FriendViewModel3, CodeUserV
                 viewModel.openUserProfile(userId);
             } else if (body.contains("\"id\":")) {
                 try {
-                    QRCode qrCode = l_2.a.a(body, QRCode.class);
+                    QRCode qrCode = GsonUtils.fromJson(body, QRCode.class);
                     if (qrCode != null && !TextUtils.isEmpty(qrCode.id)) {
                         showProgress(true);
                         viewModel.loadGroupInfo(qrCode.id);
@@ -103,7 +103,7 @@ public class CodeUserActivity extends BaseVmActivity<FriendViewModel3, CodeUserV
     @Override
     public void initData() {
         // Injection has to come first, so the extras are set before hasGroupInfo is computed.
-        f.b.a.a.d.a_2.b().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         viewModel.enqueue(this);
         // Group mode needs all three of qrcode, header and groupName, while groupId is not
         // checked. Errors while retitling are logged so the rest of setup still runs.
@@ -120,7 +120,7 @@ public class CodeUserActivity extends BaseVmActivity<FriendViewModel3, CodeUserV
         }
         showDialog(1, "", null);
         viewModel.fetchUserDetail(SpHelper.getInstance().getString2(this, "id"), dialog);
-        viewModel.addFriendResult.a(this, aBoolean -> dismissProgress());
+        viewModel.addFriendResult.observe(this, aBoolean -> dismissProgress());
     }
 
     public String getGroupId() {

@@ -38,7 +38,7 @@ public class CommentActivity extends BaseVmActivity<LogCommentViewModel, Comment
     @Override
     public void initData() {
         // Injection must run before loadComments reads commentId.
-        f.b.a.a.d.a_2.b().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         bindEditorListener();
         viewModel.setListener(this);
         showDialog(1, "", null);
@@ -86,5 +86,22 @@ public class CommentActivity extends BaseVmActivity<LogCommentViewModel, Comment
     @Override
     public void onLogStatusChanged(int status) {
 
+    }
+
+    // Accessors for the comment editor listener.
+    public static CommentView getEditorView(CommentActivity activity) {
+        return activity.presenter;
+    }
+
+    public static CommentView getListView(CommentActivity activity) {
+        return activity.presenter;
+    }
+
+    public static CommentView getHeaderView(CommentActivity activity) {
+        return activity.presenter;
+    }
+
+    public static LogCommentViewModel getViewModel(CommentActivity activity) {
+        return activity.viewModel;
     }
 }

@@ -25,8 +25,8 @@ public class CropImageActivity extends BaseVmActivity<AvatarViewModel, CropImage
     }
 
     @Override
-    public g.a.b.a_2 createDisposable() {
-        return new g.a.b.a_2();
+    public io.reactivex.disposables.CompositeDisposable createDisposable() {
+        return new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class CropImageActivity extends BaseVmActivity<AvatarViewModel, CropImage
 
     @Override
     public void onAuthStatus(AuthResult.Auth response) {
-        AuthResultUtils.handle(this, response);
+        AuthResultUtils.dispatchAuthResult(this, response);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class CropImageActivity extends BaseVmActivity<AvatarViewModel, CropImage
         viewModel.setCallback(this);
         // Extras are injected before the view initializes, so getPicPath already returns the
         // routed "picPath".
-        f.b.a.a.d.a_2.b().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         presenter.initView();
     }
 

@@ -32,7 +32,7 @@ public class LabelActivity extends BaseVmActivity<UserInterestViewModel, UserLab
     @Override
     public void initData() {
         // Injection has to run before loadLabels and hideIfOwnProfile, since both read userId.
-        f.b.a.a.d.a_2.b().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         viewModel.setActionListener(this);
         viewModel.setUserListener(this);
         loadLabels();

@@ -23,7 +23,8 @@ import app.ui.action.PhotoDetailWxCallback;
 import app.ui.action.PhotoDetailWxCallbackAlt;
 import app.ui.action.PhotoVideoEditorActionListener;
 import app.viewmodel.PhotoVideoDetailViewModel;
-import g.a.d.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 @Route(path = "/com/photo_detail")
 public class PhotoVideoDetailActivity extends BaseVmActivity<PhotoVideoDetailViewModel, PVDetailView> implements PhotoListListener {
@@ -82,8 +83,8 @@ public class PhotoVideoDetailActivity extends BaseVmActivity<PhotoVideoDetailVie
                 else {
                     // The subscription is handed to ViewModelRegistry, and the share receives the
                     // image address as its argument.
-                    ViewModelRegistry.registerViewModel(g.a.i_2.a(imageUri).a(RxSchedulers.ioToIoTransformer())
-                            .a((b_2<String>) s -> ToastUtils.shareImage(callback, desc, timeline, s)));
+                    ViewModelRegistry.enqueueRequest(Observable.just(imageUri).compose(RxSchedulers.ioToIoTransformer())
+                            .subscribe((Consumer<String>) s -> ToastUtils.shareImage(callback, desc, timeline, s)));
                 }
             } else { // 分享视频
                 String desc = albumName;
@@ -93,8 +94,8 @@ public class PhotoVideoDetailActivity extends BaseVmActivity<PhotoVideoDetailVie
                 else {
                     // For video the emitted value is an empty string, and the address is taken
                     // from videoUri instead.
-                    ViewModelRegistry.registerViewModel(g.a.i_2.a("").a(RxSchedulers.ioToIoTransformer())
-                            .a((b_2<String>) s -> ToastUtils.shareVideo(desc, videoUri, timeline, callback, s)));
+                    ViewModelRegistry.enqueueRequest(Observable.just("").compose(RxSchedulers.ioToIoTransformer())
+                            .subscribe((Consumer<String>) s -> ToastUtils.shareVideo(desc, videoUri, timeline, callback, s)));
                 }
             }
         });
@@ -153,7 +154,7 @@ public class PhotoVideoDetailActivity extends BaseVmActivity<PhotoVideoDetailVie
     @Override
     public void initData() {
         // Injection comes first, because albumId and albumName are read below.
-        f.b.a.a.d.a_2.b().a(this);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         viewModel.setListener(this);
         refreshPhotos();
         bindEditorListener();
@@ -187,5 +188,24 @@ public class PhotoVideoDetailActivity extends BaseVmActivity<PhotoVideoDetailVie
         viewModel.loadPhotoDetail(albumId, page, dialog);
     }
 
+    // Accessors for the reply editor listener.
+    public static PVDetailView getDetailView(PhotoVideoDetailActivity activity) {
+        return activity.presenter;
+    }
 
+    public static PVDetailView getPlayView(PhotoVideoDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static PVDetailView getShareView(PhotoVideoDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static PVDetailView getListView(PhotoVideoDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static PhotoVideoDetailViewModel getDetailViewModel(PhotoVideoDetailActivity activity) {
+        return activity.viewModel;
+    }
 }

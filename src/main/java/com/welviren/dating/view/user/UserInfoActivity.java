@@ -39,7 +39,7 @@ import app.home.UserLogFragment;
 import app.home.UserPhotoFragment;
 import app.viewmodel.UserProfileViewModel;
 import com.network.request.base.callback.RequestCallback;
-import com.toolkit.util.text.AppUtils;
+import app.common.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
     }
 
     @Override
-    public UserInfoView createView() {
+    public UserInfoView createPresenter() {
         return new UserInfoView();
     }
 
@@ -97,7 +97,6 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
         applyThemeByGender();
     }
 
-    @Override
     public boolean hasToolbar() {
         return true;
     }
@@ -121,7 +120,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         // 注册回调监听
         viewModel.setFriendCallback(this);
         viewModel.setProfileCallback(this);
@@ -135,14 +134,14 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
         // 初始化数据加载
         loadAlbums(0);
 
-        viewModel.fetchOpinionLogs(userId, (RequestCallback) null);
+        viewModel.fetchOpinionLogs(userId, null);
         //获取动态
         viewModel.fetchLogs(userId);
-        viewModel.pageIndex.a(this, index -> {
+        viewModel.pageIndex.observe(this, index -> {
             if (index == 2) {
                 showLoading(1, null, null);
                 viewModel.fetchOpinionLogs(userId, callback);
-                viewModel.pageIndex.b(-1);
+                viewModel.pageIndex.setValue(-1);
             }
         });
 
@@ -174,10 +173,10 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
         view.binding.tabSegment.setHasIndicator(true);
         view.binding.tabSegment.setIndicatorPosition(false);
         view.binding.tabSegment.setIndicatorWidthAdjustContent(true);
-        view.binding.tabSegment.a(new QMUITabSegment.Tab(this.getResources().getString(R.string.log_name)));
-        view.binding.tabSegment.a(new QMUITabSegment.Tab(this.getResources().getString(R.string.person_photo)));
-        view.binding.tabSegment.a(new QMUITabSegment.Tab(this.getResources().getString(R.string.person_log_column)));
-        view.binding.tabSegment.a(view.binding.viewPager, false);
+        view.binding.tabSegment.addTab(new QMUITabSegment.Tab(this.getResources().getString(R.string.log_name)));
+        view.binding.tabSegment.addTab(new QMUITabSegment.Tab(this.getResources().getString(R.string.person_photo)));
+        view.binding.tabSegment.addTab(new QMUITabSegment.Tab(this.getResources().getString(R.string.person_log_column)));
+        view.binding.tabSegment.setupWithViewPager(view.binding.viewPager, false);
         view.binding.viewPager.addOnPageChangeListener(this);
         view.binding.viewPager.setCurrentItem(1);
     }
@@ -235,6 +234,14 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
     }
 
     /**
+     * Follows (relationType 2) or unfollows (3) the user targetUserId as friendTypes friendTypes;
+     * the same request as loadPage.
+     */
+    public void changeFollow(String targetUserId, int friendTypes, int relationType) {
+        loadPage(targetUserId, friendTypes, relationType);
+    }
+
+    /**
      * 追加日志列表 (Tab 0)
      */
     @Override
@@ -243,7 +250,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
     }
 
     public void showUserList(List<UserInfoBean> list) {
-        viewModel.userInfoList.b(list);
+        viewModel.userInfoList.setValue(list);
         avatarAdapter.notifyDataSetChanged();
     }
 
@@ -418,7 +425,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
         view.binding.tabBackground.setBackgroundColor(this.getResources().getColor(theme));
         view.binding.tabSegment.setDefaultNormalColor(this.getResources().getColor(R.color.text_main_color));
         view.binding.tabSegment.setDefaultSelectedColor(this.getResources().getColor(theme));
-        view.binding.tabSegment.a();
+        view.binding.tabSegment.notifyDataChanged();
     }
 
     /**
@@ -524,7 +531,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
         return currentPage;
     }
 
-    public String getUserId() {
+    public String getUserId2() {
         return userId;
     }
 

@@ -14,7 +14,7 @@ import app.common.util.SpHelper;
 import app.callback.RefreshListener;
 import app.ui.action.UserInfoObserver;
 import app.viewmodel.FriendViewModel3;
-import com.toolkit.util.text.AppUtils;
+import app.common.util.AppUtils;
 
 @Route(path = "/com/user_detail")
 public class UserInfoDetailActivity extends BaseVmActivity<FriendViewModel3, UserInfoDetailView> implements RefreshListener {
@@ -111,12 +111,12 @@ public class UserInfoDetailActivity extends BaseVmActivity<FriendViewModel3, Use
     }
 
     @Override
-    public UserInfoDetailView createView() {
+    public UserInfoDetailView createPresenter() {
         return new UserInfoDetailView();
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         // 1. Inject Parameters.
         // Parse intent extras to populate @Autowired fields (e.g., userId).
         ARouter.getInstance().inject(this);
@@ -128,7 +128,7 @@ public class UserInfoDetailActivity extends BaseVmActivity<FriendViewModel3, Use
         showLoading(1, "", null);
         viewModel.blockUser(userId, callback);
 
-        viewModel.userInfoLiveData.a(this,new UserInfoObserver(this));
+        viewModel.userInfoLiveData.observe(this,new UserInfoObserver(this));
         // 3. Set Back Button Listener.
         // Submits the form when the back arrow is clicked.
         findViewById(R.id.iv_back).setOnClickListener(view -> {
@@ -137,7 +137,7 @@ public class UserInfoDetailActivity extends BaseVmActivity<FriendViewModel3, Use
 
     }
 
-    public String getUserId() {
+    public String getUserId2() {
         return userId;
     }
 }

@@ -15,7 +15,7 @@ import app.callback.MapUserListener;
 import app.callback.RefreshListener;
 import app.ui.action.UserInfoPersonObserver;
 import app.viewmodel.FriendViewModel3;
-import com.toolkit.util.text.AppUtils;
+import app.common.util.AppUtils;
 
 @Route(path = "/com/user_person_detail")
 public class UserInfoDetailPersonActivity extends BaseVmActivity<FriendViewModel3, UserInfoDetailPersonView> implements RefreshListener, MapUserListener {
@@ -40,7 +40,7 @@ public class UserInfoDetailPersonActivity extends BaseVmActivity<FriendViewModel
 
     }
 
-    public String getUserId() {
+    public String getUserId2() {
         return userId;
     }
 
@@ -82,19 +82,19 @@ public class UserInfoDetailPersonActivity extends BaseVmActivity<FriendViewModel
     }
 
     @Override
-    public UserInfoDetailPersonView createView() {
+    public UserInfoDetailPersonView createPresenter() {
         return new UserInfoDetailPersonView();
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         // 注入路由参数
         ARouter.getInstance().inject(this);
         viewModel.setCallback(this);
         viewModel.enqueue(this);
         showLoading(1, "", null);
         viewModel.blockUser(userId, callback);
-        viewModel.userInfoLiveData.a(this,new UserInfoPersonObserver(this));
+        viewModel.userInfoLiveData.observe(this,new UserInfoPersonObserver(this));
     }
 
     public void loadDetailInfo() {

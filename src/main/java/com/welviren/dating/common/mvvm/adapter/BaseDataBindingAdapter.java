@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.k.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -13,10 +13,10 @@ public abstract class BaseDataBindingAdapter<T, Binding extends ViewDataBinding>
 
     @Override
     public BaseBindingViewHolder<Binding> createBaseViewHolder(ViewGroup parent, int layoutResId) {
-        Binding binding = f_2.a(mLayoutInflater, layoutResId, parent, false);
+        Binding binding = DataBindingUtil.inflate(mLayoutInflater, layoutResId, parent, false);
         // If no binding comes back for the layout, a plain inflated view is used instead, and the
         // holder's binding is then null.
-        View view = binding==null ?  getItemView(layoutResId, parent) : binding.l;
+        View view = binding==null ?  getItemView(layoutResId, parent) : binding.getRoot();
         BaseBindingViewHolder<Binding> holder = new BaseBindingViewHolder<>(view);
         holder.setBinding(binding);
         return holder;
@@ -27,7 +27,7 @@ public abstract class BaseDataBindingAdapter<T, Binding extends ViewDataBinding>
         // The binding is used here without a null check, so every layout this adapter inflates
         // needs a binding.
         bindItem(holder.getBinding(), item);
-        holder.getBinding().b();
+        holder.getBinding().executePendingBindings();
     }
 
     public abstract void bindItem(Binding binding, T item);

@@ -29,13 +29,13 @@ public class ASGridLayoutManager extends GridLayoutManager implements Scrollable
     }
 
     @Override
-    public void b(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         scrollHelper.attachTo(view, this);
     }
 
     @Override
     public boolean isReversed() {
-        return N();
+        return getReverseLayout();
     }
 
     /**

@@ -29,13 +29,13 @@ public class ASLinearLayoutManager extends LinearLayoutManager implements Scroll
     }
 
     @Override
-    public void b(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         scrollHelper.attachTo(view, this);
     }
 
     @Override
     public boolean isReversed() {
-        return N();
+        return getReverseLayout();
     }
 
     /**

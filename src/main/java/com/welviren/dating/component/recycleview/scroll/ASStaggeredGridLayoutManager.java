@@ -29,13 +29,13 @@ public class ASStaggeredGridLayoutManager extends StaggeredGridLayoutManager imp
     }
 
     @Override
-    public void b(RecyclerView view) {
+    public void onAttachedToWindow(RecyclerView view) {
         scrollHelper.attachTo(view, this);
     }
 
     @Override
     public boolean isReversed() {
-        return L();
+        return getReverseLayout();
     }
 
     /**

@@ -1,0 +1,24 @@
+package app.result.callback;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import b.u.N;
+
+/**
+ * Result of an activity started for a result: onResult(data) on RESULT_OK, onCancel() otherwise.
+ */
+public interface OnResultCallback extends N.ResultCallback {
+    void onResult(Intent intent);
+
+    void onCancel();
+
+    @Override
+    default void a(int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            onResult(data);
+        } else {
+            onCancel();
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.welviren.dating.common.network.ResponseHandler;
+import com.welviren.dating.model.SuccessBean;
+
+import app.base.RequestViewModel;
+import app.callback.RefreshListener;
+import app.core.UserSession;
+import app.im.session.RxSchedulers;
+import app.network.NetworkClient;
+import app.network.api.PersonalMediaApi;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.adapter.rxjava2.Result;
+
+/**
+ * View model of the albums tab of a profile: creates and renames albums, changes who may see the
+ * selected ones or deletes them, then asks the tab to reload.
+ */
+public class PhotosViewModel extends RequestViewModel {
+    /** Reloads the albums after a change. */
+    public RefreshListener listener;
+
+    public PhotosViewModel(Application application) {
+        super(application);
+    }
+
+    public void a(RefreshListener listener) {
+        this.listener = listener;
+    }
+
+    public void a(String authority, String[] ids, String delete, QMUITipDialog dialog) {
+        updatePhotos(authority, ids, delete, dialog);
+    }
+
+    /**
+     * delete "1" deletes the albums with the given ids; otherwise they get the visibility code
+     * authority.
+     */
+    public void updatePhotos(String authority, String[] ids, String delete, QMUITipDialog dialog) {
+        PersonalMediaApi api = NetworkClient.getInstance().getService(PersonalMediaApi.class);
+        Map params = new HashMap<>();
+        params.put("ids", ids);
+        Observable<Result<SuccessBean>> request;
+        if ("1".equals(delete)) {
+            request = api.deletePersonalAlbum(params);
+        } else {
+            params.put("authority", authority);
+            request = api.updatePersonalAlbum(params);
+        }
+        enqueue(request.compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
+                    @Override
+                    public void onSuccess(SuccessBean result) {
+                        dialog.dismiss();
+                        if (listener != null) {
+                            listener.onRefresh();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        super.onFailure(msg);
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onNetworkError(Throwable e) {
+                        super.onNetworkError(e);
+                        dialog.dismiss();
+                    }
+                }));
+    }
+
+    /** Renames the album albumId to name. */
+    public void searchPhotos(String albumId, String name) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", albumId);
+        params.put("name", name);
+        enqueue(NetworkClient.getInstance().getService(PersonalMediaApi.class).updatePersonalAlbum(params)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
+                    @Override
+                    public void onSuccess(SuccessBean result) {
+                        if (listener != null) {
+                            listener.onRefresh();
+                        }
+                    }
+                }));
+    }
+
+    /** Creates an album called name for the current user. */
+    public void loadPhotos(String name, QMUITipDialog dialog) {
+        Map<String, String> params = new HashMap<>();
+        params.put("name", name);
+        params.put("userId", UserSession.getUserId());
+        enqueue(NetworkClient.getInstance().getService(PersonalMediaApi.class).addPersonalAlbum(params)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
+                    @Override
+                    public void onSuccess(SuccessBean result) {
+                        dialog.dismiss();
+                        if (listener != null) {
+                            listener.onRefresh();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        super.onFailure(msg);
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onNetworkError(Throwable e) {
+                        super.onNetworkError(e);
+                        dialog.dismiss();
+                    }
+                }));
+    }
+}

@@ -1,0 +1,217 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.welviren.dating.common.network.ResponseHandler;
+import com.welviren.dating.model.FileUploadBean;
+import com.welviren.dating.model.LogDetailBean;
+import com.welviren.dating.model.SuccessBean;
+import com.welviren.dating.model.TopicResult;
+
+import app.base.RequestViewModel;
+import app.callback.TopicListener;
+import app.common.util.SpHelper;
+import app.im.session.RxSchedulers;
+import app.network.NetworkClient;
+import app.network.api.DiaryService;
+import app.network.api.SocialFeedApi;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.adapter.rxjava2.Result;
+
+/**
+ * View model of the log editor: loads the topics or the log being edited, uploads pictures or a
+ * video, and saves ("1") or publishes ("2") the log. A new log is added; releaseType 2 edits the
+ * log id.
+ */
+public class ReleaseLogPresenter extends RequestViewModel {
+    public TopicListener listener;
+
+    public ReleaseLogPresenter(Application application) {
+        super(application);
+    }
+
+    public void setListener(TopicListener listener) {
+        this.listener = listener;
+    }
+
+    public DiaryService diaryService() {
+        return NetworkClient.getInstance().getService(DiaryService.class);
+    }
+
+    /** Loads the log being edited. */
+    public void loadLogDetail(String id, String opinion, String userId, QMUITipDialog dialog) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", id);
+        params.put("opinion", opinion);
+        params.put("userId", userId);
+        enqueue(diaryService().updateDiary(params)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new DialogHandler<LogDetailBean>(dialog) {
+                    @Override
+                    public void onSuccess(LogDetailBean result) {
+                        super.onSuccess(result);
+                        if (listener != null) {
+                            listener.onLogDetailLoaded(result);
+                        }
+                    }
+                }));
+    }
+
+    /** Loads the topics a log can be filed under. */
+    public void loadTopics(String userId, QMUITipDialog dialog) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", userId);
+        enqueue(diaryService().getTopic(params)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new DialogHandler<TopicResult>(dialog) {
+                    @Override
+                    public void onSuccess(TopicResult result) {
+                        super.onSuccess(result);
+                        if (listener != null) {
+                            listener.onTopicsLoaded(result.datas);
+                        }
+                    }
+                }));
+    }
+
+    /** Loads the topics for the signed-in user, without a tip dialog. */
+    public void loadTopics() {
+        loadTopics(SpHelper.getInstance().getString2(getApplication(), "id"), null);
+    }
+
+    /**
+     * Saves or publishes the log. pictures are addresses on the server (or null); video and cover
+     * are the video and its first frame (or empty).
+     */
+    public void submitLog(String columnId, String columnName, String topic, String userId, String id,
+                          String type, String title, String[] pictures, String content, String video,
+                          String cover, String state, QMUITipDialog dialog, int releaseType, String mediaUrl) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("columnId", columnId);
+        params.put("columnName", columnName);
+        params.put("personalTopic", topic);
+        params.put("userId", userId);
+        params.put("id", id);
+        params.put("type", type);
+        params.put("personalHeadline", title);
+        params.put("personalImages", pictures);
+        params.put("personalInformation", content);
+        params.put("personalVideo", video);
+        params.put("videoCutImg", cover);
+        params.put("state", state);
+        params.put("mediaUrl", mediaUrl);
+        Observable<Result<SuccessBean>> request = releaseType == 2
+                ? diaryService().updatePersonalDiaryPublishing(params)
+                : diaryService().addDiary(params);
+        enqueue(request.compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new DialogHandler<SuccessBean>(dialog) {
+                    @Override
+                    public void onSuccess(SuccessBean result) {
+                        super.onSuccess(result);
+                        if (listener != null) {
+                            listener.onTopicError(state);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Uploads the local pictures first; the log then carries the pictures already on the server
+     * followed by the uploaded ones.
+     */
+    public void submitLogWithFiles(String columnId, String columnName, String topic, List<File> localPictures,
+                                   List<String> remotePictures, String userId, String id, String type, String title,
+                                   String content, String video, String cover, String state, QMUITipDialog dialog,
+                                   int releaseType, String mediaUrl) {
+        enqueue(Observable.fromIterable(localPictures)
+                .flatMap((Function<File, ObservableSource<byte[]>>) file -> Observable.create(new ImageCompressor2(null, file)).onErrorReturnItem(new byte[0]))
+                .toList().toObservable()
+                .flatMap((Function<List<byte[]>, ObservableSource<Result<FileUploadBean>>>) results -> {
+                    List<MultipartBody.Part> parts = new ArrayList<>();
+                    for (byte[] bytes : results) {
+                        if (bytes.length != 0) {
+                            RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), bytes);
+                            parts.add(MultipartBody.Part.createFormData("file", System.currentTimeMillis() + ".jpg", body));
+                        }
+                    }
+                    return NetworkClient.getInstance().getService(SocialFeedApi.class).uploadFiles(parts);
+                })
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<FileUploadBean>() {
+                    @Override
+                    public void onSuccess(FileUploadBean result) {
+                        List<String> paths = new ArrayList<>();
+                        if (remotePictures != null) {
+                            paths.addAll(remotePictures);
+                        }
+                        if (result.datas != null) {
+                            for (FileUploadBean.FileUploadBeanItem item : result.datas) {
+                                paths.add(item.getPath());
+                            }
+                        }
+                        submitLog(columnId, columnName, topic, userId, id, type, title,
+                                paths.toArray(new String[0]), content, video, cover, state, dialog, releaseType, mediaUrl);
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        super.onFailure(msg);
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onNetworkError(Throwable e) {
+                        super.onNetworkError(e);
+                        dialog.dismiss();
+                    }
+                }));
+    }
+
+    /**
+     * Uploads the recorded video (an mp4), then adds it as a log with the given title, content and
+     * state; listener is told (onTopicError with state) once it is saved.
+     */
+    public void releaseLog(byte[] video, String userId, String type, String title, String content, String state,
+                           TopicListener listener) {
+        RequestBody body = RequestBody.create(MediaType.parse("video/mp4"), video);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("file", System.currentTimeMillis() + ".mp4", body);
+        enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class).uploadSingleFile(part)
+                .flatMap((Function<Result<FileUploadBean>, ObservableSource<Result<SuccessBean>>>) result -> {
+                    FileUploadBean upload = result.response() != null ? result.response().body() : null;
+                    Map<String, Object> params = new HashMap<>();
+                    params.put("userId", userId);
+                    params.put("type", type);
+                    params.put("personalHeadline", title);
+                    params.put("personalInformation", content);
+                    params.put("state", state);
+                    if (upload != null && upload.datas != null && !upload.datas.isEmpty()) {
+                        params.put("personalVideo", upload.datas.get(0).relativePath);
+                        params.put("videoCutImg", upload.datas.get(0).thumbPath);
+                    }
+                    return diaryService().addDiary(params);
+                })
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
+                    @Override
+                    public void onSuccess(SuccessBean result) {
+                        if (listener != null) {
+                            listener.onTopicError(state);
+                        }
+                    }
+                }));
+    }
+}

@@ -1,0 +1,118 @@
+package app.viewmodel;
+
+import android.app.Application;
+
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.welviren.dating.common.network.ResponseHandler;
+import com.welviren.dating.model.FileUploadBean;
+import com.welviren.dating.model.SuccessBean;
+
+import app.callback.RefreshListener;
+import app.im.session.RxSchedulers;
+import app.network.NetworkClient;
+import app.network.api.PersonalMediaApi;
+import app.network.api.SocialFeedApi;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import retrofit2.adapter.rxjava2.Result;
+
+/**
+ * View model of the feedback and report screen: like the identity upload, it uploads the
+ * pictures (compressed), then sends the text, contact and picture addresses. type is "1" for
+ * feedback, "2" for a report.
+ */
+public class ReportPresenter extends PhotoUploadViewModel {
+
+    public ReportPresenter(Application application) {
+        super(application);
+    }
+
+    /** The listener is told (onRefresh) once the report was sent. */
+    public void setListener(RefreshListener listener) {
+        setCallback(listener);
+    }
+
+    /** Sends the report with pictures already on the server (or none). */
+    public void uploadReport(String[] pics, String content, String contact, String type, QMUITipDialog dialog) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pics", pics);
+        params.put("content", content);
+        params.put("contact", contact);
+        params.put("type", type);
+        enqueue(NetworkClient.getInstance().getService(PersonalMediaApi.class).addFeedback(params)
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<SuccessBean>() {
+                    @Override
+                    public void onSuccess(SuccessBean result) {
+                        dialog.dismiss();
+                        if (callback != null) {
+                            callback.onRefresh();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        super.onFailure(msg);
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onNetworkError(Throwable e) {
+                        super.onNetworkError(e);
+                        dialog.dismiss();
+                    }
+                }));
+    }
+
+    /** Uploads the local pictures in one request, then sends the report with their addresses. */
+    public void uploadReport(List<File> pictures, String content, String contact, String type, QMUITipDialog dialog) {
+        enqueue(Observable.fromIterable(pictures)
+                .flatMap((Function<File, ObservableSource<byte[]>>) file -> Observable.create(new CompressedImageSource(this, file)).onErrorReturnItem(new byte[0]))
+                .toList().toObservable()
+                .flatMap((Function<List<byte[]>, ObservableSource<Result<FileUploadBean>>>) results -> {
+                    List<MultipartBody.Part> parts = new ArrayList<>();
+                    for (byte[] bytes : results) {
+                        if (bytes.length != 0) {
+                            RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), bytes);
+                            parts.add(MultipartBody.Part.createFormData("file", System.currentTimeMillis() + ".jpg", body));
+                        }
+                    }
+                    return NetworkClient.getInstance().getService(SocialFeedApi.class).uploadFiles(parts);
+                })
+                .compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new ResponseHandler<FileUploadBean>() {
+                    @Override
+                    public void onSuccess(FileUploadBean result) {
+                        String[] pics = new String[result.datas == null ? 0 : result.datas.size()];
+                        for (int i = 0; i < pics.length; i++) {
+                            pics[i] = result.datas.get(i).getPath();
+                        }
+                        uploadReport(pics, content, contact, type, dialog);
+                    }
+
+                    @Override
+                    public void onFailure(String msg) {
+                        super.onFailure(msg);
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onNetworkError(Throwable e) {
+                        super.onNetworkError(e);
+                        dialog.dismiss();
+                    }
+                }));
+    }
+}

@@ -1,0 +1,7 @@
+package com.network.request.base.callback;
+
+/**
+ * Marker type of a request callback; callers hand none (null) where a request needs no reply.
+ */
+public interface RequestCallback {
+}

@@ -1,0 +1,23 @@
+package com.welviren.dating.utils;
+
+import com.welviren.dating.common.network.ResponseHandler;
+import com.welviren.dating.model.SuccessBean;
+
+import app.im.session.ChatManager;
+
+/**
+ * Reply to the IM user sync sent after a RongIM connect: once the server has synced the user, the
+ * friend and group lists are loaded into the chat manager's cache.
+ */
+public class IMHelp$10 extends ResponseHandler<SuccessBean> {
+    public final ChatManager this$0;
+
+    public IMHelp$10(ChatManager chatManager) {
+        this.this$0 = chatManager;
+    }
+
+    @Override
+    public void onSuccess(SuccessBean result) {
+        this$0.loadFriends();
+    }
+}

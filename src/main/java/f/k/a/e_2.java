@@ -1,0 +1,25 @@
+package f.k.a;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import b.u.N;
+
+/**
+ * The app's own result callback for an activity started for a result: a(result) on RESULT_OK,
+ * onCancel() otherwise.
+ */
+public interface e_2 extends N.ResultCallback {
+    void a(Intent result);
+
+    void onCancel();
+
+    @Override
+    default void a(int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            a(data);
+        } else {
+            onCancel();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.welviren.dating;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+
+import server.DatingServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: one backend stand-in for the test JVM (the app's network client keeps
+ * the first base URL it is given), and waiting for the app's asynchronous steps.
+ */
+public class AppTestSupport {
+    private static DatingServer server;
+
+    public static synchronized DatingServer server() throws IOException {
+        if (server == null) {
+            server = new DatingServer().start(0);
+            System.setProperty(DatingApplication.SERVER_PROPERTY, server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the activity (or the application) starts the next one. */
+    public static Intent awaitStartedActivity(Activity from) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no activity was started");
+    }
+
+    /** Creates, starts and resumes the activity the intent names. */
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}

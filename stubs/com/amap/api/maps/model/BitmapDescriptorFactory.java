@@ -1,0 +1,14 @@
+// Stand-in for the AMap map SDK's marker image factory (the SDK is not served and needs native
+// code): only the member this app calls.
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
+        return image == null ? null : new BitmapDescriptor(image);
+    }
+}

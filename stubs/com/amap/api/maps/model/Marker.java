@@ -1,0 +1,82 @@
+// Stand-in for the AMap map SDK's marker (the SDK is not served and needs native code): a marker
+// the map keeps until remove() or AMap.clear().
+package com.amap.api.maps.model;
+
+public final class Marker {
+    /** Takes a removed marker out of its map. */
+    public interface Owner {
+        void removeMarker(Marker marker);
+    }
+
+    private final Owner owner;
+    private final String id;
+    private LatLng position;
+    private BitmapDescriptor icon;
+    private String title;
+    private String snippet;
+    private boolean visible;
+    private boolean removed;
+
+    public Marker(Owner owner, String id, MarkerOptions options) {
+        this.owner = owner;
+        this.id = id;
+        this.position = options.getPosition();
+        this.icon = options.getIcon();
+        this.title = options.getTitle();
+        this.snippet = options.getSnippet();
+        this.visible = options.isVisible();
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
+    }
+
+    public BitmapDescriptor getIcon() {
+        return icon;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public void setSnippet(String snippet) {
+        this.snippet = snippet;
+    }
+
+    public boolean isVisible() {
+        return visible && !removed;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public boolean isRemoved() {
+        return removed;
+    }
+
+    public void remove() {
+        if (!removed) {
+            removed = true;
+            if (owner != null) {
+                owner.removeMarker(this);
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AMap search SDK's bus route result (the SDK is not served): the app only
+// receives the type in its listener.
+package com.amap.api.services.route;
+
+public class BusRouteResult extends RouteResult {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the AMap search SDK's ride route result (the SDK is not served): the app only
+// receives the type in its listener.
+package com.amap.api.services.route;
+
+public class RideRouteResult extends RouteResult {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the AMap search SDK's walk route path (the SDK is not served): its steps, total
+// length in metres and time in seconds.
+package com.amap.api.services.route;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class WalkPath extends Path {
+    private List<WalkStep> steps = new ArrayList<>();
+
+    public List<WalkStep> getSteps() {
+        return steps;
+    }
+
+    public void setSteps(List<WalkStep> steps) {
+        this.steps = steps;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the RongCloud IM SDK 2.x (IMLib/IMKit, not served on Maven Central): only the members this app calls.
+package io.rong.message;
+
+/** A GIF image sent as media. */
+public class GIFMessage extends MediaMessageContent {
+}

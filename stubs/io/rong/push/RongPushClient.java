@@ -1,0 +1,17 @@
+// Stand-in for the RongCloud IM SDK 2.x (IMLib/IMKit, not served on Maven Central): only the members this app calls.
+package io.rong.push;
+
+import android.content.Context;
+
+/** RongCloud's push channel. */
+public class RongPushClient {
+    private RongPushClient() {
+    }
+
+    /**
+     * Removes the push notifications the push channel posted. This stand-in has no push channel
+     * and posts none, so there are none to remove.
+     */
+    public static void clearAllPushNotifications(Context context) {
+    }
+}

@@ -1,0 +1,215 @@
+// Stand-in for the app's backend (the real server can't be had): one program on the JDK's HTTP
+// server with Gson, data in memory, serving the endpoints the app calls with the envelope
+// {code, success, msg, datas}. Start it with `java ... server.DatingServer [port]`.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public class DatingServer {
+    /** The reply to a request whose token the server doesn't know. */
+    public static final String LOGIN_EXPIRED = "登陆失效";
+
+    /** One request: the JSON body, the caller's user (null before login) and its headers. */
+    public static class Call {
+        public final JsonObject body;
+        public final JsonObject me;
+        public final HttpExchange exchange;
+
+        Call(JsonObject body, JsonObject me, HttpExchange exchange) {
+            this.body = body;
+            this.me = me;
+            this.exchange = exchange;
+        }
+
+        public String str(String key) {
+            JsonElement value = body.get(key);
+            return value == null || value.isJsonNull() ? null : value.getAsString();
+        }
+    }
+
+    /** Answers one endpoint with the envelope to send. */
+    public interface Handler {
+        JsonObject handle(Call call);
+    }
+
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Set<String> open = ConcurrentHashMap.newKeySet();
+    /** users by id; tokens to user id; phone to user id; phone to the last code sent */
+    public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    public final Map<String, String> tokens = new ConcurrentHashMap<>();
+    public final Map<String, String> phones = new ConcurrentHashMap<>();
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private HttpServer http;
+
+    public DatingServer() {
+        route("health-basic/sms/sendSms", true, this::sendSms);
+        route("health-companion/weXinRegister/appAddCompanion", true, this::addCompanion);
+    }
+
+    /** Adds an endpoint; an open one is served without a known token. */
+    public void route(String path, boolean isOpen, Handler handler) {
+        routes.put(path, handler);
+        if (isOpen) {
+            open.add(path);
+        }
+    }
+
+    public DatingServer start(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The base URL the app is given, ending in '/'. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        JsonObject reply;
+        try {
+            String path = normalise(exchange.getRequestURI().getRawPath());
+            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonElement parsed = text.isBlank() ? null : JsonParser.parseString(text);
+            JsonObject body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+            String userId = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
+            JsonObject me = userId == null ? null : users.get(userId);
+            Handler handler = routes.get(path);
+            if (handler == null) {
+                reply = fail("没有这个接口: " + path);
+            } else if (me == null && !open.contains(path)) {
+                reply = envelope(401, false, LOGIN_EXPIRED, null);
+            } else {
+                reply = handler.handle(new Call(body, me, exchange));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply = fail("服务器错误: " + e);
+        }
+        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Decodes the path, collapses '//', trims each segment and drops the leading '/'. */
+    static String normalise(String rawPath) {
+        String path = URLDecoder.decode(rawPath, StandardCharsets.UTF_8);
+        StringBuilder out = new StringBuilder();
+        for (String segment : path.split("/")) {
+            if (!segment.trim().isEmpty()) {
+                out.append(out.length() == 0 ? "" : "/").append(segment.trim());
+            }
+        }
+        return out.toString();
+    }
+
+    public static JsonObject envelope(int code, boolean success, String msg, Object datas) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("success", success);
+        reply.addProperty("msg", msg);
+        if (datas != null) {
+            reply.add("datas", new Gson().toJsonTree(datas));
+        }
+        return reply;
+    }
+
+    public static JsonObject ok(Object datas) {
+        return envelope(200, true, "操作成功", datas);
+    }
+
+    public static JsonObject fail(String msg) {
+        return envelope(500, false, msg, null);
+    }
+
+    // --- log in with phone and SMS code ---
+
+    /** Makes a 6-digit code for the phone and keeps it; a device would text it, this prints it. */
+    JsonObject sendSms(Call call) {
+        String phone = call.str("phoneNumber");
+        if (phone == null || phone.isEmpty()) {
+            return fail("请输入手机号");
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        smsCodes.put(phone, code);
+        System.out.println("[server] SMS code for " + phone + ": " + code);
+        return ok(null);
+    }
+
+    /** Checks the code; registers the phone's user on first login; returns id, token, status. */
+    JsonObject addCompanion(Call call) {
+        String phone = call.str("username");
+        String code = call.str("verificationCode");
+        if (phone == null || code == null || !code.equals(smsCodes.get(phone))) {
+            return fail("验证码错误");
+        }
+        smsCodes.remove(phone);
+        String userId = phones.computeIfAbsent(phone, p -> {
+            JsonObject user = new JsonObject();
+            String id = UUID.randomUUID().toString().replace("-", "");
+            user.addProperty("id", id);
+            user.addProperty("phoneNumber", p);
+            user.addProperty("nickname", "");
+            user.addProperty("avatar", "");
+            user.addProperty("gender", "0");
+            user.addProperty("membershipGrade", 1);
+            user.addProperty("loginStatus", "1");
+            users.put(id, user);
+            return id;
+        });
+        JsonObject user = users.get(userId);
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, userId);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", userId);
+        data.put("nickname", user.get("nickname").getAsString());
+        data.put("avatar", user.get("avatar").getAsString());
+        data.put("gender", user.get("gender").getAsString());
+        data.put("membershipGrade", user.get("membershipGrade").getAsInt());
+        data.put("phoneNumber", phone);
+        data.put("companionGeneration", "");
+        Map<String, Object> datas = new LinkedHashMap<>();
+        datas.put("id", userId);
+        datas.put("token", token);
+        datas.put("companionGeneration", "");
+        datas.put("loginStatus", user.get("loginStatus").getAsString());
+        datas.put("data", data);
+        return ok(datas);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        DatingServer server = new DatingServer().start(port);
+        System.out.println("[server] listening at " + server.baseUrl());
+    }
+}
