@@ -1,13 +1,17 @@
 package com.welviren.dating;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 import server.DatingServer;
 
@@ -26,6 +30,21 @@ public class AppTestSupport {
             System.setProperty(DatingApplication.SERVER_PROPERTY, server.baseUrl());
         }
         return server;
+    }
+
+    /**
+     * The application of the running test. ARouter keeps the context it was started with in
+     * static fields, which outlive the application of an earlier test: they are pointed at this
+     * one, as a fresh process would have them.
+     */
+    public static Application app() throws ReflectiveOperationException {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<?> type : new Class<?>[]{Class.forName("com.alibaba.android.arouter.launcher._ARouter"), LogisticsCenter.class}) {
+            Field context = type.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        }
+        return app;
     }
 
     /** Runs the main looper until the activity (or the application) starts the next one. */

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class WelcomeActivityTest {
     @Test
     public void withoutSavedTokenTheSplashOpensTheLoginScreen() throws Exception {
-        SpHelper.getInstance().remove2(RuntimeEnvironment.getApplication(), "token");
+        SpHelper.getInstance().remove2(AppTestSupport.app(), "token");
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 
         Intent next = AppTestSupport.awaitStartedActivity(welcome);
@@ -35,5 +35,20 @@ public class WelcomeActivityTest {
         Activity login = AppTestSupport.open(next);
         assertEquals(View.VISIBLE, login.findViewById(R.id.et_login_input).getVisibility());
         assertEquals(View.VISIBLE, login.findViewById(R.id.tv_get_code).getVisibility());
+    }
+
+    @Test
+    public void withSavedTokenTheSplashRoutesByLoginStatus() throws Exception {
+        SpHelper.getInstance().putString2(AppTestSupport.app(), "token", "t");
+        String[][] routes = {{"1", "GenderActivity"}, {"5", "UserHeaderActivity"}, {"4", "InterestActivity"},
+                {"2", "LabelActivity"}, {"3", "MainActivity"}};
+        for (String[] route : routes) {
+            SpHelper.getInstance().putString2(AppTestSupport.app(), "login_status", route[0]);
+            Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+
+            Intent next = AppTestSupport.awaitStartedActivity(welcome);
+
+            assertTrue(route[1], next.getComponent().getClassName().endsWith("." + route[1]));
+        }
     }
 }
