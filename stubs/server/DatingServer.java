@@ -102,10 +102,10 @@ public class DatingServer {
             String userId = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
             JsonObject me = userId == null ? null : users.get(userId);
             Handler handler = routes.get(path);
-            if (handler == null) {
-                reply = fail("没有这个接口: " + path);
-            } else if (me == null && !open.contains(path)) {
+            if (me == null && !open.contains(path)) {
                 reply = envelope(401, false, LOGIN_EXPIRED, null);
+            } else if (handler == null) {
+                reply = fail("没有这个接口: " + path);
             } else {
                 reply = handler.handle(new Call(body, me, exchange));
             }

@@ -10,7 +10,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 
+import com.alibaba.android.arouter.facade.Postcard;
+
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 import java.lang.reflect.Field;
 
 import server.DatingServer;
@@ -51,7 +54,7 @@ public class AppTestSupport {
     public static Intent awaitStartedActivity(Activity from) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(from).getNextStartedActivity();
+            Intent next = from == null ? null : shadowOf(from).getNextStartedActivity();
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
@@ -61,6 +64,32 @@ public class AppTestSupport {
             Thread.sleep(50);
         }
         throw new AssertionError("no activity was started");
+    }
+
+    /** Runs the app's main looper and background work for about the given time. */
+    public static void idle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 20) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (at most five seconds). */
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            idle(20);
+        }
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("the app did not get there in time");
+        }
+    }
+
+    /** Follows the route as the app does, and opens the activity it starts. */
+    public static Activity open(Postcard postcard) throws Exception {
+        app();
+        postcard.navigation();
+        return open(awaitStartedActivity(null));
     }
 
     /** Creates, starts and resumes the activity the intent names. */
