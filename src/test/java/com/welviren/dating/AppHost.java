@@ -35,6 +35,9 @@ public class AppHost {
     public void start() throws Exception {
         DatingServer server = AppTestSupport.server();
         System.out.println("[host] backend at " + server.baseUrl());
+        // the device's photos, for the screens that pick images
+        AppTestSupport.putImage("DCIM", "photo1.png");
+        AppTestSupport.putImage("Pictures", "photo2.png");
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Intent next = AppTestSupport.awaitStartedActivity(welcome);
         Activity screen = AppTestSupport.open(next);

@@ -115,6 +115,8 @@ public class PhotoSelectActivity extends BaseVmActivity implements PhotoDirAdapt
             }
             Intent intent = new Intent();
             intent.putStringArrayListExtra("", selectedPaths);
+            // The pickers' callers read the picked paths under "picPath".
+            intent.putStringArrayListExtra("picPath", selectedPaths);
             setResult(RESULT_OK, intent);
             finish();
         });
@@ -171,6 +173,7 @@ public class PhotoSelectActivity extends BaseVmActivity implements PhotoDirAdapt
             intent.putExtra("", path);
             selectedPaths.add(path);
             intent.putStringArrayListExtra("", selectedPaths);
+            intent.putExtra("picPath", path);
             setResult(RESULT_OK, intent);
             finish();
         }

@@ -132,7 +132,7 @@ public class UserPhotosActivity extends BaseVmActivity<AlbumViewModel, UserPhoto
         }
         if (requestCode == 2) {
             // Pictures from the photo picker.
-            ArrayList<String> paths = data.getStringArrayListExtra("");
+            ArrayList<String> paths = data.getStringArrayListExtra("picPath");
             if (paths == null || paths.size() == 0) {
                 return;
             }

@@ -1,0 +1,74 @@
+package com.welviren.dating.component.photo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.widget.CheckBox;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.welviren.dating.AppTestSupport;
+import com.welviren.dating.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+import uk.co.senab.photoview.PhotoView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhotoPickerTest {
+    @Test
+    public void picksUpToTheGivenCountFromTheMediaStoreByFolder() throws Exception {
+        AppTestSupport.putImage("DCIM", "a.png");
+        AppTestSupport.putImage("DCIM", "b.png");
+        AppTestSupport.putImage("Pictures", "c.png");
+        PhotoSelectActivity picker = (PhotoSelectActivity) AppTestSupport.open(
+                ARouter.getInstance().build("/com/phone").withInt("picNum", 2));
+        RecyclerView grid = picker.findViewById(R.id.recyclerView);
+        AppTestSupport.idleUntil(() -> grid.getChildCount() == 3);
+
+        assertEquals(Arrays.asList("全部图片", "DCIM", "Pictures"), Arrays.asList(picker.directories.get(0).name,
+                picker.directories.get(1).name, picker.directories.get(2).name));
+        assertEquals(Arrays.asList(3, 2, 1), Arrays.asList(picker.directories.get(0).photos.size(),
+                picker.directories.get(1).photos.size(), picker.directories.get(2).photos.size()));
+        CheckBox first = grid.getChildAt(0).findViewById(R.id.checkbox);
+        CheckBox second = grid.getChildAt(1).findViewById(R.id.checkbox);
+        CheckBox third = grid.getChildAt(2).findViewById(R.id.checkbox);
+        first.performClick();
+        second.performClick();
+        third.performClick();
+        assertFalse(third.isChecked());
+        assertEquals("你最多只能选择2", ShadowToast.getTextOfLatestToast());
+
+        picker.findViewById(R.id.tv_right).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(Arrays.asList(picker.selectedPhotos.get(0).path, picker.selectedPhotos.get(1).path),
+                result.getStringArrayListExtra("picPath"));
+    }
+
+    @Test
+    public void showsTheGivenImageFullScreen() throws Exception {
+        String image = AppTestSupport.putImage("DCIM", "d.png");
+        Activity preview = AppTestSupport.open(ARouter.getInstance().build("/com/image").withString("image", image));
+        ViewPager pager = preview.findViewById(R.id.viewPage);
+
+        AppTestSupport.idleUntil(() -> pager.getChildCount() == 1
+                && ((PhotoView) pager.getChildAt(0)).getDrawable() != null);
+
+        Drawable shown = ((PhotoView) pager.getChildAt(0)).getDrawable();
+        assertNotNull(shown);
+    }
+}
