@@ -3,7 +3,6 @@ package app.viewmodel;
 import android.app.Application;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
-import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.SuccessBean;
 
 import app.base.RequestViewModel;
@@ -54,28 +53,7 @@ public class PhotosViewModel extends RequestViewModel {
             params.put("authority", authority);
             request = api.updatePersonalAlbum(params);
         }
-        enqueue(request.compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new ResponseHandler<SuccessBean>() {
-                    @Override
-                    public void onSuccess(SuccessBean result) {
-                        dialog.dismiss();
-                        if (listener != null) {
-                            listener.onRefresh();
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void onNetworkError(Throwable e) {
-                        super.onNetworkError(e);
-                        dialog.dismiss();
-                    }
-                }));
+        refreshAfter(request, dialog);
     }
 
     /** Renames the album albumId to name. */
@@ -83,16 +61,7 @@ public class PhotosViewModel extends RequestViewModel {
         Map<String, String> params = new HashMap<>();
         params.put("id", albumId);
         params.put("name", name);
-        enqueue(NetworkClient.getInstance().getService(PersonalMediaApi.class).updatePersonalAlbum(params)
-                .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new ResponseHandler<SuccessBean>() {
-                    @Override
-                    public void onSuccess(SuccessBean result) {
-                        if (listener != null) {
-                            listener.onRefresh();
-                        }
-                    }
-                }));
+        refreshAfter(NetworkClient.getInstance().getService(PersonalMediaApi.class).updatePersonalAlbum(params), null);
     }
 
     /** Creates an album called name for the current user. */
@@ -100,27 +69,19 @@ public class PhotosViewModel extends RequestViewModel {
         Map<String, String> params = new HashMap<>();
         params.put("name", name);
         params.put("userId", UserSession.getUserId());
-        enqueue(NetworkClient.getInstance().getService(PersonalMediaApi.class).addPersonalAlbum(params)
-                .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new ResponseHandler<SuccessBean>() {
+        refreshAfter(NetworkClient.getInstance().getService(PersonalMediaApi.class).addPersonalAlbum(params), dialog);
+    }
+
+    /** Sends an album request; on success the tip dialog (if any) is closed and the tab reloads. */
+    private void refreshAfter(Observable<Result<SuccessBean>> request, QMUITipDialog dialog) {
+        enqueue(request.compose(RxSchedulers.ioToMainTransformer())
+                .subscribe(new DialogHandler<SuccessBean>(dialog) {
                     @Override
                     public void onSuccess(SuccessBean result) {
-                        dialog.dismiss();
+                        super.onSuccess(result);
                         if (listener != null) {
                             listener.onRefresh();
                         }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void onNetworkError(Throwable e) {
-                        super.onNetworkError(e);
-                        dialog.dismiss();
                     }
                 }));
     }

@@ -151,7 +151,8 @@ public class ReleaseLogPresenter extends RequestViewModel {
                     return NetworkClient.getInstance().getService(SocialFeedApi.class).uploadFiles(parts);
                 })
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new ResponseHandler<FileUploadBean>() {
+                .subscribe(new DialogHandler<FileUploadBean>(dialog) {
+                    /** Leaves the dialog up for the log request, which closes it. */
                     @Override
                     public void onSuccess(FileUploadBean result) {
                         List<String> paths = new ArrayList<>();
@@ -165,18 +166,6 @@ public class ReleaseLogPresenter extends RequestViewModel {
                         }
                         submitLog(columnId, columnName, topic, userId, id, type, title,
                                 paths.toArray(new String[0]), content, video, cover, state, dialog, releaseType, mediaUrl);
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void onNetworkError(Throwable e) {
-                        super.onNetworkError(e);
-                        dialog.dismiss();
                     }
                 }));
     }

@@ -3,7 +3,6 @@ package app.viewmodel;
 import android.app.Application;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
-import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.FileUploadBean;
 import com.welviren.dating.model.SuccessBean;
 
@@ -53,25 +52,13 @@ public class ReportPresenter extends PhotoUploadViewModel {
         params.put("type", type);
         enqueue(NetworkClient.getInstance().getService(PersonalMediaApi.class).addFeedback(params)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new ResponseHandler<SuccessBean>() {
+                .subscribe(new DialogHandler<SuccessBean>(dialog) {
                     @Override
                     public void onSuccess(SuccessBean result) {
-                        dialog.dismiss();
+                        super.onSuccess(result);
                         if (callback != null) {
                             callback.onRefresh();
                         }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void onNetworkError(Throwable e) {
-                        super.onNetworkError(e);
-                        dialog.dismiss();
                     }
                 }));
     }
@@ -92,7 +79,8 @@ public class ReportPresenter extends PhotoUploadViewModel {
                     return NetworkClient.getInstance().getService(SocialFeedApi.class).uploadFiles(parts);
                 })
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new ResponseHandler<FileUploadBean>() {
+                .subscribe(new DialogHandler<FileUploadBean>(dialog) {
+                    /** Leaves the dialog up for the report request, which closes it. */
                     @Override
                     public void onSuccess(FileUploadBean result) {
                         String[] pics = new String[result.datas == null ? 0 : result.datas.size()];
@@ -100,18 +88,6 @@ public class ReportPresenter extends PhotoUploadViewModel {
                             pics[i] = result.datas.get(i).getPath();
                         }
                         uploadReport(pics, content, contact, type, dialog);
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void onNetworkError(Throwable e) {
-                        super.onNetworkError(e);
-                        dialog.dismiss();
                     }
                 }));
     }

@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import android.app.Application;
+import android.app.Dialog;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.common.network.ResponseHandler;
@@ -11,7 +12,6 @@ import app.dialog.LoadingDialog;
 import app.im.session.RxSchedulers;
 import app.network.NetworkClient;
 import app.network.api.ProfileApi;
-import app.network.api.SocialFeedApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,7 +59,7 @@ public class SelectionPresenter extends SelectionViewModel {
                 .queryInterestLabels(page, pageSize, params), dialog, pageName);
     }
 
-    public void request(Observable<Result<InterestLabelBean>> observable, LoadingDialog dialog, String pageName) {
+    public void request(Observable<Result<InterestLabelBean>> observable, Dialog dialog, String pageName) {
         enqueue(observable.compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new ResponseHandler<InterestLabelBean>() {
                     @Override
@@ -89,32 +89,6 @@ public class SelectionPresenter extends SelectionViewModel {
      * flag as its tag: "0" for the first load, "1" for a change of batch.
      */
     public void loadInterestLabels(int page, int pageSize, int type, String[] ids, QMUITipDialog dialog, int flag) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("id", ids);
-        params.put("type", "" + type);
-        enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class)
-                .selectSocietyInterests(page, pageSize, params)
-                .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new ResponseHandler<InterestLabelBean>() {
-                    @Override
-                    public void onSuccess(InterestLabelBean result) {
-                        dialog.dismiss();
-                        if (callback != null) {
-                            callback.onInterestLabelSelected(result, "" + flag);
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void onNetworkError(Throwable e) {
-                        super.onNetworkError(e);
-                        dialog.dismiss();
-                    }
-                }));
+        request(societyInterests(page, pageSize, type, ids), dialog, "" + flag);
     }
 }

@@ -5,7 +5,6 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
-import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.AgeBean;
 import com.welviren.dating.model.InterestLabelBean;
 import com.welviren.dating.model.InterestLabelBeanItem;
@@ -22,6 +21,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.adapter.rxjava2.Result;
 
 /**
  * Option lists of the two filter tabs (people: age, interests, labels, marriage, children;
@@ -72,32 +74,25 @@ public class SelectionViewModel extends RequestViewModel {
      * unchanged to showInterests (0 replaces the list, anything else merges).
      */
     public void a(int page, int pageSize, int type, String[] ids, QMUITipDialog dialog, int flag) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("id", ids);
-        params.put("type", "" + type);
-        enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class)
-                .selectSocietyInterests(page, pageSize, params)
+        enqueue(societyInterests(page, pageSize, type, ids)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new ResponseHandler<InterestLabelBean>() {
+                .subscribe(new DialogHandler<InterestLabelBean>(dialog) {
                     @Override
                     public void onSuccess(InterestLabelBean result) {
-                        dialog.dismiss();
+                        super.onSuccess(result);
                         if (societyView != null) {
                             societyView.showInterests(result, flag);
                         }
                     }
-
-                    @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void onNetworkError(Throwable e) {
-                        super.onNetworkError(e);
-                        dialog.dismiss();
-                    }
                 }));
+    }
+
+    /** The request for one page of society interest labels of the given type, leaving out ids. */
+    public Observable<Result<InterestLabelBean>> societyInterests(int page, int pageSize, int type, String[] ids) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", ids);
+        params.put("type", "" + type);
+        return NetworkClient.getInstance().getService(SocialFeedApi.class)
+                .selectSocietyInterests(page, pageSize, params);
     }
 }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 public class RouteSearch implements IRouteSearch {
     private static final double EARTH_RADIUS_METERS = 6371008.8;
@@ -88,12 +89,7 @@ public class RouteSearch implements IRouteSearch {
 
     @Override
     public void calculateWalkRouteAsyn(final WalkRouteQuery query) {
-        final WalkRouteResult result;
-        final int code;
-        if (isValid(query == null ? null : query.getFromAndTo())) {
-            LatLonPoint from = query.getFromAndTo().getFrom();
-            LatLonPoint to = query.getFromAndTo().getTo();
-            float distance = distance(from, to);
+        search(query == null ? null : query.getFromAndTo(), (from, to, distance) -> {
             WalkStep step = new WalkStep();
             step.setPolyline(new ArrayList<>(Arrays.asList(from, to)));
             step.setDistance(distance);
@@ -102,34 +98,18 @@ public class RouteSearch implements IRouteSearch {
             path.setSteps(new ArrayList<>(Collections.singletonList(step)));
             path.setDistance(distance);
             path.setDuration(Math.round(distance / WALK_SPEED_METERS_PER_SECOND));
-            result = new WalkRouteResult();
+            WalkRouteResult result = new WalkRouteResult();
             result.setStartPos(from);
             result.setTargetPos(to);
             result.setWalkQuery(query);
             result.setPaths(new ArrayList<>(Collections.singletonList(path)));
-            code = AMapException.CODE_AMAP_SUCCESS;
-        } else {
-            result = null;
-            code = AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER;
-        }
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onWalkRouteSearched(result, code);
-                }
-            }
-        });
+            return result;
+        }, (result, code) -> listener.onWalkRouteSearched(result, code));
     }
 
     @Override
     public void calculateDriveRouteAsyn(final DriveRouteQuery query) {
-        final DriveRouteResult result;
-        final int code;
-        if (isValid(query == null ? null : query.getFromAndTo())) {
-            LatLonPoint from = query.getFromAndTo().getFrom();
-            LatLonPoint to = query.getFromAndTo().getTo();
-            float distance = distance(from, to);
+        search(query == null ? null : query.getFromAndTo(), (from, to, distance) -> {
             DriveStep step = new DriveStep();
             step.setPolyline(new ArrayList<>(Arrays.asList(from, to)));
             step.setDistance(distance);
@@ -138,22 +118,36 @@ public class RouteSearch implements IRouteSearch {
             path.setSteps(new ArrayList<>(Collections.singletonList(step)));
             path.setDistance(distance);
             path.setDuration(Math.round(distance / DRIVE_SPEED_METERS_PER_SECOND));
-            result = new DriveRouteResult();
+            DriveRouteResult result = new DriveRouteResult();
             result.setStartPos(from);
             result.setTargetPos(to);
             result.setDriveQuery(query);
             result.setPaths(new ArrayList<>(Collections.singletonList(path)));
+            return result;
+        }, (result, code) -> listener.onDriveRouteSearched(result, code));
+    }
+
+    /** Builds the answer of a search from its two ends and the distance between them. */
+    private interface RouteBuilder<R> {
+        R build(LatLonPoint from, LatLonPoint to, float distance);
+    }
+
+    /** Answers on the main thread with the built result, or with null when an end is missing. */
+    private <R> void search(FromAndTo fromAndTo, RouteBuilder<R> builder, BiConsumer<R, Integer> callback) {
+        final R result;
+        final int code;
+        if (isValid(fromAndTo)) {
+            LatLonPoint from = fromAndTo.getFrom();
+            LatLonPoint to = fromAndTo.getTo();
+            result = builder.build(from, to, distance(from, to));
             code = AMapException.CODE_AMAP_SUCCESS;
         } else {
             result = null;
             code = AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER;
         }
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
-                    listener.onDriveRouteSearched(result, code);
-                }
+        handler.post(() -> {
+            if (listener != null) {
+                callback.accept(result, code);
             }
         });
     }
