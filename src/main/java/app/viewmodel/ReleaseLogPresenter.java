@@ -140,16 +140,7 @@ public class ReleaseLogPresenter extends RequestViewModel {
         enqueue(Observable.fromIterable(localPictures)
                 .flatMap((Function<File, ObservableSource<byte[]>>) file -> Observable.create(new ImageCompressor2(null, file)).onErrorReturnItem(new byte[0]))
                 .toList().toObservable()
-                .flatMap((Function<List<byte[]>, ObservableSource<Result<FileUploadBean>>>) results -> {
-                    List<MultipartBody.Part> parts = new ArrayList<>();
-                    for (byte[] bytes : results) {
-                        if (bytes.length != 0) {
-                            RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), bytes);
-                            parts.add(MultipartBody.Part.createFormData("file", System.currentTimeMillis() + ".jpg", body));
-                        }
-                    }
-                    return NetworkClient.getInstance().getService(SocialFeedApi.class).uploadFiles(parts);
-                })
+                .flatMap(PictureUploads::upload)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new DialogHandler<FileUploadBean>(dialog) {
                     /** Leaves the dialog up for the log request, which closes it. */

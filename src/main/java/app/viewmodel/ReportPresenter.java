@@ -10,22 +10,16 @@ import app.callback.RefreshListener;
 import app.im.session.RxSchedulers;
 import app.network.NetworkClient;
 import app.network.api.PersonalMediaApi;
-import app.network.api.SocialFeedApi;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
-import retrofit2.adapter.rxjava2.Result;
 
 /**
  * View model of the feedback and report screen: like the identity upload, it uploads the
@@ -68,16 +62,7 @@ public class ReportPresenter extends PhotoUploadViewModel {
         enqueue(Observable.fromIterable(pictures)
                 .flatMap((Function<File, ObservableSource<byte[]>>) file -> Observable.create(new CompressedImageSource(this, file)).onErrorReturnItem(new byte[0]))
                 .toList().toObservable()
-                .flatMap((Function<List<byte[]>, ObservableSource<Result<FileUploadBean>>>) results -> {
-                    List<MultipartBody.Part> parts = new ArrayList<>();
-                    for (byte[] bytes : results) {
-                        if (bytes.length != 0) {
-                            RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), bytes);
-                            parts.add(MultipartBody.Part.createFormData("file", System.currentTimeMillis() + ".jpg", body));
-                        }
-                    }
-                    return NetworkClient.getInstance().getService(SocialFeedApi.class).uploadFiles(parts);
-                })
+                .flatMap(PictureUploads::upload)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new DialogHandler<FileUploadBean>(dialog) {
                     /** Leaves the dialog up for the report request, which closes it. */

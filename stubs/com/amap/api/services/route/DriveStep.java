@@ -2,37 +2,5 @@
 // with its points, length in metres and time in seconds.
 package com.amap.api.services.route;
 
-import com.amap.api.services.core.LatLonPoint;
-
-import java.util.ArrayList;
-import java.util.List;
-
-public class DriveStep {
-    private List<LatLonPoint> polyline = new ArrayList<>();
-    private float distance;
-    private float duration;
-
-    public List<LatLonPoint> getPolyline() {
-        return polyline;
-    }
-
-    public void setPolyline(List<LatLonPoint> polyline) {
-        this.polyline = polyline;
-    }
-
-    public float getDistance() {
-        return distance;
-    }
-
-    public void setDistance(float distance) {
-        this.distance = distance;
-    }
-
-    public float getDuration() {
-        return duration;
-    }
-
-    public void setDuration(float duration) {
-        this.duration = duration;
-    }
+public class DriveStep extends RouteStep {
 }
