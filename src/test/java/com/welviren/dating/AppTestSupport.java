@@ -19,10 +19,17 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.lang.reflect.Field;
 
+import app.common.util.SpHelper;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import server.DatingServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -123,5 +130,49 @@ public class AppTestSupport {
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Posts a JSON body to the backend stand-in as the app does, with the given token; returns the reply. */
+    public static JsonObject post(String path, String token, JsonObject body) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+        http.setRequestProperty("Authorization", token == null ? "token" : token);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Registers (or logs in) the phone's user through the backend stand-in's SMS login, sets the
+     * user's login status on the server, and stores the session as the code screen does. Returns
+     * the login reply's datas (id, token, companionGeneration, loginStatus, data).
+     */
+    public static JsonObject signIn(String phone, String loginStatus) throws Exception {
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phoneNumber", phone);
+        post("health-basic/sms/sendSms", null, sms);
+        JsonObject check = new JsonObject();
+        check.addProperty("username", phone);
+        check.addProperty("verificationCode", server().smsCodes.get(phone));
+        check.addProperty("accountType", "4");
+        JsonObject datas = post("health-companion/weXinRegister/appAddCompanion", null, check).getAsJsonObject("datas");
+        String id = datas.get("id").getAsString();
+        server().users.get(id).addProperty("loginStatus", loginStatus);
+        Application app = app();
+        JsonObject data = datas.getAsJsonObject("data");
+        SpHelper.getInstance().putString2(app, "id", id);
+        SpHelper.getInstance().putString2(app, "token", datas.get("token").getAsString());
+        SpHelper.getInstance().putString2(app, "companionGeneration", datas.get("companionGeneration").getAsString());
+        SpHelper.getInstance().putString2(app, "login_status", loginStatus);
+        SpHelper.getInstance().putString2(app, "avatar", data.get("avatar").getAsString());
+        SpHelper.getInstance().putString2(app, "username", data.get("nickname").getAsString());
+        SpHelper.getInstance().putString2(app, "sex", data.get("gender").getAsString());
+        SpHelper.getInstance().putString2(app, "membershipGrade", data.get("membershipGrade").getAsString());
+        return datas;
     }
 }
