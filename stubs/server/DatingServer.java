@@ -65,6 +65,7 @@ public class DatingServer {
     public DatingServer() {
         route("health-basic/sms/sendSms", true, this::sendSms);
         route("health-companion/weXinRegister/appAddCompanion", true, this::addCompanion);
+        new ThirdPartyLoginApi(this);
     }
 
     /** Adds an endpoint; an open one is served without a known token. */
@@ -187,6 +188,11 @@ public class DatingServer {
             users.put(id, user);
             return id;
         });
+        return login(userId);
+    }
+
+    /** Logs the user in: a new token; returns id, token, status and the user's data. */
+    public JsonObject login(String userId) {
         JsonObject user = users.get(userId);
         String token = UUID.randomUUID().toString();
         tokens.put(token, userId);
@@ -196,7 +202,7 @@ public class DatingServer {
         data.put("avatar", user.get("avatar").getAsString());
         data.put("gender", user.get("gender").getAsString());
         data.put("membershipGrade", user.get("membershipGrade").getAsInt());
-        data.put("phoneNumber", phone);
+        data.put("phoneNumber", user.get("phoneNumber").getAsString());
         data.put("companionGeneration", "");
         Map<String, Object> datas = new LinkedHashMap<>();
         datas.put("id", userId);

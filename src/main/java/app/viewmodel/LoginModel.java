@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.alipay.AlipayAuth;
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.UserBean;
 import com.welviren.dating.viewmodel.LoginModel$2;
@@ -93,8 +94,8 @@ public class LoginModel extends RequestViewModel {
     }
 
     /**
-     * 0 asks WeChat for an auth code (the answer comes back through LoginWxCallback); 1 asks the
-     * server for the Alipay sign-in.
+     * 0 asks WeChat for an auth code (the answer comes back through LoginWxCallback); 1 asks
+     * Alipay for one. The server exchanges the code.
      */
     public void login(int authType) {
         if (authType == 0) {
@@ -121,10 +122,19 @@ public class LoginModel extends RequestViewModel {
     }
 
     /**
-     * The app carries no Alipay SDK, so no auth code goes with the request.
+     * Exchanges the auth code Alipay grants; a cancelled Alipay step reports failure at once.
      */
     public void authAlipay() {
+        String authCode = AlipayAuth.auth();
+        if (authCode == null) {
+            status.setValue(1);
+            if (listener != null) {
+                listener.onAuthResult(false, 1, null);
+            }
+            return;
+        }
         Map<String, String> params = new HashMap<>();
+        params.put("authCode", authCode);
         enqueue(NetworkClient.getInstance().getService(ProfileApi.class).authAlipay(params)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new LoginModel$3(this)));

@@ -1,11 +1,9 @@
 package app.common.util;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -56,6 +54,7 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout;
 import com.welviren.dating.common.view.EmptyView;
 import com.welviren.dating.model.MarkerBean;
 import com.welviren.dating.mvvm.ListLiveData;
+import com.tencent.mm.WeChat;
 import com.welviren.dating.wxapi.WXEntryActivity;
 
 import java.io.File;
@@ -116,7 +115,6 @@ public class ToastUtils {
     public static ConfirmDialog dialog;
     public static ConfirmDialog progressDialog;
     public static long lastClickTime;
-    public static WxApi wxApi;
 
     // ---------------------------------------------------------------- toasts
 
@@ -454,57 +452,9 @@ public class ToastUtils {
 
     // ---------------------------------------------------------------- WeChat
 
-    /**
-     * The app's WeChat entry. No WeChat SDK is bundled: it knows whether WeChat is installed and
-     * hands content to WeChat's share screens; answers come back through WXEntryActivity.
-     */
-    public static class WxApi {
-        public static final String WX_PACKAGE = "com.tencent.mm";
-
-        public boolean isWXAppInstalled() {
-            try {
-                Utils.getApp().getPackageManager().getPackageInfo(WX_PACKAGE, 0);
-                return true;
-            } catch (PackageManager.NameNotFoundException e) {
-                return false;
-            }
-        }
-
-        /**
-         * Hands text to WeChat's chat share screen, or its moments screen when timeline is set;
-         * false when WeChat is not installed.
-         */
-        public boolean sendReq(String text, boolean timeline) {
-            if (!isWXAppInstalled()) {
-                return false;
-            }
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setComponent(new ComponentName(WX_PACKAGE, timeline
-                    ? "com.tencent.mm.ui.tools.ShareToTimeLineUI" : "com.tencent.mm.ui.tools.ShareImgUI"));
-            intent.setType("text/plain");
-            intent.putExtra(Intent.EXTRA_TEXT, text);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Utils.getApp().startActivity(intent);
-            return true;
-        }
-
-        /** Opens WeChat for sign-in; false when WeChat is not installed. */
-        public boolean sendAuth() {
-            Intent intent = Utils.getApp().getPackageManager().getLaunchIntentForPackage(WX_PACKAGE);
-            if (intent == null) {
-                return false;
-            }
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Utils.getApp().startActivity(intent);
-            return true;
-        }
-    }
-
-    public static WxApi getWxApi() {
-        if (wxApi == null) {
-            wxApi = new WxApi();
-        }
-        return wxApi;
+    /** WeChat on this device; its answers come back through WXEntryActivity. */
+    public static WeChat getWxApi() {
+        return new WeChat(Utils.getApp());
     }
 
     /** The non-empty parts, one a line. */

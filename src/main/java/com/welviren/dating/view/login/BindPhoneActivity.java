@@ -117,19 +117,19 @@ public class BindPhoneActivity extends BaseActivity<ThirdPartyLoginViewModel, Bi
                         ARouter.getInstance().build("/com/main").navigation(BindPhoneActivity.this);
                         break;
                 }
-                finish();
+                super.finish();
                 // The IM connection uses only the top-level companionGeneration, not the one in
                 // auth.data.
                 if(!TextUtils.isEmpty(auth.companionGeneration)){
                     ChatManager.getInstance().connectIm(auth.companionGeneration);
                 }
-                finish();
+                super.finish();
             }
         });
 
-        // A valid phone swaps the phone form for code entry and starts a 60-second resend
-        // countdown.
-        viewModel.phoneValid.observe(this,isValid->{
+        // Once the code is sent, the phone form gives way to code entry and a 60-second resend
+        // countdown starts.
+        viewModel.loginSuccess.observe(this,isValid->{
             dismissProgress();
             if(isValid) {
                 hideSoftInput(binding.phoneInput);
