@@ -60,6 +60,8 @@ public class DatingServer {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final Map<String, String> phones = new ConcurrentHashMap<>();
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** the home cards' endpoints, and the follows and visits they store */
+    public final HomeApi home = new HomeApi(this);
     private HttpServer http;
 
     public DatingServer() {

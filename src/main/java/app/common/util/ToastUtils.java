@@ -236,8 +236,12 @@ public class ToastUtils {
         }
         adapter.handler = handler;
         if (emptyText != null || emptyIcon != 0) {
-            EmptyView emptyView = adapter.emptyLayout instanceof EmptyView ? (EmptyView) adapter.emptyLayout : new EmptyView(context);
-            emptyView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
+            EmptyView emptyView = adapter.emptyLayout instanceof EmptyView ? (EmptyView) adapter.emptyLayout : null;
+            if (emptyView == null) {
+                // new params only for a new view: a shown one's params tie it to its row
+                emptyView = new EmptyView(context);
+                emptyView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
+            }
             if (emptyText != null) {
                 emptyView.setEmptyText(emptyText);
             }
@@ -595,8 +599,28 @@ public class ToastUtils {
         startLocation(locationTarget);
     }
 
+    /**
+     * One fix for listener, from a client of its own once the location permission is granted, so
+     * that each asker hears its own fix; a refusal is handled as for startLocation.
+     */
     public static void requestLocation(AMapLocationListener listener) {
-        startLocation(listener);
+        PermissionUtils.permission(PermissionConstants.LOCATION).callback(new PermissionUtils.SimpleCallback() {
+            @Override
+            public void onGranted() {
+                permissionGranted = true;
+                AMapLocationClient client = new AMapLocationClient(Utils.getApp());
+                client.setLocationListener(location -> {
+                    client.onDestroy();
+                    listener.onLocationChanged(location);
+                });
+                client.startLocation();
+            }
+
+            @Override
+            public void onDenied() {
+                onLocationDenied(listener);
+            }
+        }).request();
     }
 
     /** Lets the location SDK talk HTTPS, as the client built on the permission grant does. */

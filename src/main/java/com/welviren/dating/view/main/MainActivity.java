@@ -33,11 +33,11 @@ public class MainActivity extends BaseActivity<MainViewModel, MainBaseBinding> {
     }
 
     public void startAnimation() {
-        binding.firstTabButton.startPulse();
+        binding.firstTabButton.scheduleNextPulse();
     }
 
     public void stopAnimation() {
-        binding.firstTabButton.stopPulse();
+        binding.firstTabButton.cancelPulse();
     }
 
     /**
@@ -61,20 +61,20 @@ public class MainActivity extends BaseActivity<MainViewModel, MainBaseBinding> {
                     .withString("id", UserSession.getUserId())
                     .navigation(getBaseContext());
             // With the field at 4, a later showTab with the old index passes the same-tab check
-            // below. Example: from tab 0 this leads to thirdTabButton.
+            // below. Example: from tab 0 this leads to fourthTabButton.
             this.currentTab = 4;
             // the profile opens as its own page, so the previous tab is selected again
             if (currentTab == 0) {
-                binding.thirdTabButton.performClick();
+                binding.fourthTabButton.performClick();
                 return;
             } else if (currentTab == 1) {
-                binding.fourthTabButton.performClick();
+                binding.fifthTabButton.performClick();
                 return;
             } else if (currentTab == 2) {
                 binding.firstTabButton.performClick();
                 return;
             } else if (currentTab == 3) {
-                binding.secondTabButton.performClick();
+                binding.thirdTabButton.performClick();
                 return;
             }
             // When the previous tab was -1 or 4, nothing is reselected.
