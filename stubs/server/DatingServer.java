@@ -16,7 +16,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -27,6 +26,8 @@ import java.util.concurrent.Executors;
 public class DatingServer {
     /** The reply to a request whose token the server doesn't know. */
     public static final String LOGIN_EXPIRED = "登陆失效";
+    /** The exchange attribute that holds the request's raw body (a multipart upload's bytes). */
+    public static final String RAW_BODY = "body";
 
     /** One request: the JSON body, the caller's user (null before login) and its headers. */
     public static class Call {
@@ -53,7 +54,7 @@ public class DatingServer {
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
-    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Set<String> open = ConcurrentHashMap.newKeySet();
     /** users by id; tokens to user id; phone to user id; phone to the last code sent */
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
@@ -65,6 +66,7 @@ public class DatingServer {
     public DatingServer() {
         route("health-basic/sms/sendSms", true, this::sendSms);
         route("health-companion/weXinRegister/appAddCompanion", true, this::addCompanion);
+        new ProfileApi(this);
     }
 
     /** Adds an endpoint; an open one is served without a known token. */
@@ -96,8 +98,11 @@ public class DatingServer {
         JsonObject reply;
         try {
             String path = normalise(exchange.getRequestURI().getRawPath());
-            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonElement parsed = text.isBlank() ? null : JsonParser.parseString(text);
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            exchange.setAttribute(RAW_BODY, raw);
+            String text = new String(raw, StandardCharsets.UTF_8);
+            String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            JsonElement parsed = text.isBlank() || type.startsWith("multipart/") ? null : JsonParser.parseString(text);
             JsonObject body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
             String userId = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
             JsonObject me = userId == null ? null : users.get(userId);
@@ -108,6 +113,9 @@ public class DatingServer {
                 reply = fail("没有这个接口: " + path);
             } else {
                 reply = handler.handle(new Call(body, me, exchange));
+            }
+            if (reply == null) {
+                return; // the handler answered itself (a file's bytes)
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

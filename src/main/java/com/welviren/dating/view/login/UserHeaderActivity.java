@@ -114,7 +114,7 @@ public class UserHeaderActivity extends BaseVmActivity<UserInfoViewModel, UserHe
             }
         } else if (requestCode == pickImageRequest && data != null) {
             // The picker returns its path in the "picPath" extra.
-            imagePath = data.getStringExtra("picPath");
+            imagePath = data.getStringArrayListExtra("picPath") != null ? data.getStringArrayListExtra("picPath").get(0) : data.getStringExtra("picPath");
             if (N.m(imagePath)) {
                 String path = "file://" + imagePath;
                 Uri uri = Uri.parse(path);

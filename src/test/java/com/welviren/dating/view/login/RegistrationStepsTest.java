@@ -1,0 +1,145 @@
+package com.welviren.dating.view.login;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.igalata.bubblepicker.rendering.BubblePicker;
+import com.welviren.dating.AppTestSupport;
+import com.welviren.dating.R;
+import com.welviren.dating.component.photo.PhotoSelectActivity;
+import com.welviren.dating.view.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.common.util.SpHelper;
+import server.DatingServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationStepsTest {
+    @Test
+    public void theChosenGenderIsSavedAndTheHeaderStepOpens() throws Exception {
+        DatingServer server = AppTestSupport.server();
+        String id = AppTestSupport.signIn("13700000801", "1").get("id").getAsString();
+        Activity gender = AppTestSupport.open(ARouter.getInstance().build("/com/gender"));
+
+        gender.findViewById(R.id.tv_bottom_right).performClick();
+        assertEquals("您还未选择性别", ShadowToast.getTextOfLatestToast());
+        gender.findViewById(R.id.iv_wumen).performClick();
+        gender.findViewById(R.id.tv_bottom_right).performClick();
+        Intent next = AppTestSupport.awaitStartedActivity(gender);
+
+        assertEquals(UserHeaderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2", server.users.get(id).get("gender").getAsString());
+        assertEquals("5", server.users.get(id).get("loginStatus").getAsString());
+        assertEquals("2", SpHelper.getInstance().getString2(gender, "sex"));
+    }
+
+    @Test
+    public void aGalleryPictureAndTheNicknameBecomeTheProfileAndTheInterestStepOpens() throws Exception {
+        DatingServer server = AppTestSupport.server();
+        String id = AppTestSupport.signIn("13700000802", "5").get("id").getAsString();
+        String picture = AppTestSupport.putImage("DCIM", "me.png");
+        grantStorageAndCamera();
+        UserHeaderActivity header = (UserHeaderActivity) AppTestSupport.open(ARouter.getInstance().build("/com/header"));
+
+        header.findViewById(R.id.tv_finish).performClick();
+        assertEquals("请上传头像", ShadowToast.getTextOfLatestToast());
+        header.findViewById(R.id.ll_user_header).performClick();
+        AppTestSupport.idle(100);
+        header.getSupportFragmentManager().findFragmentByTag("header").getView().findViewById(R.id.tv_phone).performClick();
+        Intent toPicker = AppTestSupport.awaitStartedActivity(header);
+        PhotoSelectActivity picker = (PhotoSelectActivity) AppTestSupport.open(toPicker);
+        RecyclerView grid = picker.findViewById(R.id.recyclerView);
+        AppTestSupport.idleUntil(() -> grid.getChildCount() > 0);
+        int mine = picker.selectedPhotos.indexOf(picker.selectedPhotos.stream().filter(p -> p.path.equals(picture)).findFirst().get());
+        grid.getChildAt(mine).findViewById(R.id.checkbox).performClick();
+        picker.findViewById(R.id.tv_right).performClick();
+        shadowOf(header).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(picture, header.getImagePath());
+
+        header.findViewById(R.id.tv_finish).performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        ((EditText) header.findViewById(R.id.et_input_name)).setText("晚霞");
+        header.findViewById(R.id.tv_finish).performClick();
+        Intent next = AppTestSupport.awaitStartedActivity(header);
+
+        assertEquals(InterestActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject user = server.users.get(id);
+        assertEquals("晚霞", user.get("nickname").getAsString());
+        assertEquals("4", user.get("loginStatus").getAsString());
+        assertArrayEquals(Files.readAllBytes(new File(picture).toPath()), fetch(user.get("avatar").getAsString()));
+        assertEquals(user.get("avatar").getAsString(), SpHelper.getInstance().getString2(header, "avatar"));
+    }
+
+    @Test
+    public void aCameraPhotoIsUploadedAsTheAvatar() throws Exception {
+        DatingServer server = AppTestSupport.server();
+        String id = AppTestSupport.signIn("13700000803", "5").get("id").getAsString();
+        grantStorageAndCamera();
+        UserHeaderActivity header = (UserHeaderActivity) AppTestSupport.open(ARouter.getInstance().build("/com/header"));
+
+        header.findViewById(R.id.ll_user_header).performClick();
+        AppTestSupport.idle(100);
+        header.getSupportFragmentManager().findFragmentByTag("header").getView().findViewById(R.id.tv_camera).performClick();
+        Intent camera = AppTestSupport.awaitStartedActivity(header);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(header).receiveResult(camera, Activity.RESULT_OK, null);
+        ((EditText) header.findViewById(R.id.et_input_name)).setText("老王");
+        header.findViewById(R.id.tv_finish).performClick();
+        AppTestSupport.awaitStartedActivity(header);
+
+        JsonObject user = server.users.get(id);
+        assertEquals("老王", user.get("nickname").getAsString());
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(user.get("avatar").getAsString()));
+    }
+
+    private static void grantStorageAndCamera() throws Exception {
+        shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+}
