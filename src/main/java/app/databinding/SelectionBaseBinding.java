@@ -15,7 +15,12 @@ import com.welviren.dating.common.view.ChangeTextView;
  * share a type, so swapping two of them still compiles but wires the wrong list.
  */
 public abstract class SelectionBaseBinding extends ViewDataBinding {
-    /** The views under the names the interest screen uses: the four lists, the refresh text, the left/right purpose buttons (tv_friend, tv_marriage) and the next button (tv_next). */
+    /**
+     * The views under the names the interest screen uses: the four lists, the refresh text, the left/right purpose buttons (tv_friend, tv_marriage) and the next button (tv_next).
+     * The screen fills marriageRecycler with the interest labels (five a row), childrenRecycler with
+     * the marital statuses (four) and interestRecycler with the children choices (five), so each
+     * name stands for the list under that heading.
+     */
     public final RecyclerView ageRecycler;
     public final RecyclerView childrenRecycler;
     public final RecyclerView interestRecycler;
@@ -43,9 +48,9 @@ public abstract class SelectionBaseBinding extends ViewDataBinding {
             TextView tvReason) {
         super(bindingComponent, root, localFieldCount);
         this.ageRecycler = rvAge;
-        this.childrenRecycler = rvChildrenStatus;
-        this.interestRecycler = rvInterest;
-        this.marriageRecycler = rvMarriageStatus;
+        this.childrenRecycler = rvMarriageStatus;
+        this.interestRecycler = rvChildrenStatus;
+        this.marriageRecycler = rvInterest;
         this.changeText = tvChange;
         this.reasonText = tvFriend;
         this.marriageText = tvMarriage;

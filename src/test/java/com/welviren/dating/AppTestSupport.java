@@ -175,4 +175,15 @@ public class AppTestSupport {
         SpHelper.getInstance().putString2(app, "membershipGrade", data.get("membershipGrade").getAsString());
         return datas;
     }
+
+    /**
+     * Lifecycle's view-model factory keeps the first application it is given in a static field, so
+     * a view model that reads the app's settings when it is made would read an earlier test's.
+     * Drops it, so that this test's activities make their view models with this test's application.
+     */
+    public static void resetViewModelFactory() throws ReflectiveOperationException {
+        Field instance = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 }

@@ -56,7 +56,7 @@ public class InterestView extends SimpleBaseView<SelectionBaseBinding, InterestA
         binding.reasonText.setOnClickListener(view -> {
             reasonIndex = 1;
             setButtonBackgrounds(
-                    SpHelper.getInstance().getString2(viewModel, "").equals("1")?
+                    storedSex().equals("1")?
                             R.drawable.blue_radius_left:R.drawable.red_radius_left,
                     R.drawable.white_stroke_radius_right);
             updateInterestText();
@@ -71,7 +71,7 @@ public class InterestView extends SimpleBaseView<SelectionBaseBinding, InterestA
             reasonIndex = 2;
             setButtonBackgrounds(
                     R.drawable.white_stroke_radius_left,
-                    SpHelper.getInstance().getString2(viewModel, "").equals("1")?
+                    storedSex().equals("1")?
                             R.drawable.blue_radius_right:R.drawable.red_radius_right);
             updateInterestText();
         });
@@ -242,7 +242,7 @@ public class InterestView extends SimpleBaseView<SelectionBaseBinding, InterestA
                     return;
                 }
                 InterestLabelBeanItem bean = viewModel.getBinding().interestList.getValue().get(i);
-                bean.color = Integer.parseInt(SpHelper.getInstance().getString2(viewModel,""))-1;
+                bean.color = Integer.parseInt(storedSex())-1;
                 if (!bean.select && p < labelList.size()){
                     labels.set(i, assignColor(labelList.get(p)));
                     p ++;
@@ -338,15 +338,25 @@ public class InterestView extends SimpleBaseView<SelectionBaseBinding, InterestA
 
     public List<InterestLabelBeanItem> assignColors(List<InterestLabelBeanItem> labels) {
         for (int i = 0; i < labels.size(); i++) {
-            labels.get(i).color = Integer.parseInt(SpHelper.getInstance().getString2(viewModel, "")) - 1;
+            labels.get(i).color = Integer.parseInt(storedSex()) - 1;
         }
         return labels;
     }
 
     public InterestLabelBeanItem assignColor(InterestLabelBeanItem label) {
-        int color = Integer.parseInt(SpHelper.getInstance().getString2(viewModel, "")) - 1;
+        int color = Integer.parseInt(storedSex()) - 1;
         label.color = color;
         return label;
+    }
+
+    /**
+     * The value the screen colours by, read under the code's blank key. When nothing is stored
+     * there, the colour the view model gave this screen's options (the user's sex less one) stands
+     * for it, so the labels and buttons match the options beside them.
+     */
+    public String storedSex() {
+        String stored = SpHelper.getInstance().getString2(viewModel, "");
+        return stored != null ? stored : String.valueOf(viewModel.getBinding().ageList.getValue().get(0).color + 1);
     }
 
     // Accessor used by the colour observer.

@@ -50,7 +50,7 @@ public class InterestActivity extends BaseVmActivity<UserFilterViewModel, Intere
 
     public void submitInterests(String lastId, String[] participantLabels, String consortCondition, String consortBudget, String consortViews) {
         showProgress(true);
-        viewModel.filterUsers(lastId,participantLabels, SpHelper.getInstance().getString2(InterestActivity.this,"id"),consortCondition,consortBudget,consortViews,dialog);
+        viewModel.filterUsers(lastId,participantLabels, SpHelper.getInstance().getString2(InterestActivity.this,"id"),consortCondition,consortBudget,consortViews,progressDialog);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class InterestActivity extends BaseVmActivity<UserFilterViewModel, Intere
     public void loadLabels(int lastId, int rows, String[] participantLabels,int mode){
         showProgress(true);
         this.displayMode = mode;
-        viewModel.loadInterestLabels(lastId, rows, participantLabels,dialog);
+        viewModel.loadInterestLabels(lastId, rows, participantLabels,progressDialog);
     }
 
     public String[] getDefaultLabels(){

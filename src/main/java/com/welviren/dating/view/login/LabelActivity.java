@@ -116,12 +116,12 @@ public class LabelActivity extends BaseVmActivity<UserInterestViewModel, LabelVi
     public void loadLabels(int lastId, int rows){
         showProgress(false);
         // Each page request carries the presenter's current selection.
-        viewModel.loadInterestLabels(lastId,rows,presenter.getSelectedIds(),dialog);
+        viewModel.loadInterestLabels(lastId,rows,presenter.getSelectedIds(),progressDialog);
     }
 
     public void submitLabels(){
         showProgress(false);
-        viewModel.removeInterestLabels(presenter.getSelectedIds(),SpHelper.getInstance().getString2(LabelActivity.this,"id"),dialog);
+        viewModel.removeInterestLabels(presenter.getSelectedIds(),SpHelper.getInstance().getString2(LabelActivity.this,"id"),progressDialog);
     }
 
     @Override

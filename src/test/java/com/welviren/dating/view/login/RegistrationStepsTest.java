@@ -18,7 +18,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.igalata.bubblepicker.rendering.BubblePicker;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 import com.welviren.dating.component.photo.PhotoSelectActivity;
@@ -85,9 +84,8 @@ public class RegistrationStepsTest {
         Intent toPicker = AppTestSupport.awaitStartedActivity(header);
         PhotoSelectActivity picker = (PhotoSelectActivity) AppTestSupport.open(toPicker);
         RecyclerView grid = picker.findViewById(R.id.recyclerView);
-        AppTestSupport.idleUntil(() -> grid.getChildCount() > 0);
-        int mine = picker.selectedPhotos.indexOf(picker.selectedPhotos.stream().filter(p -> p.path.equals(picture)).findFirst().get());
-        grid.getChildAt(mine).findViewById(R.id.checkbox).performClick();
+        AppTestSupport.idleUntil(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).findViewById(R.id.checkbox).performClick();
         picker.findViewById(R.id.tv_right).performClick();
         shadowOf(header).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(picture, header.getImagePath());
@@ -130,6 +128,107 @@ public class RegistrationStepsTest {
         JsonObject user = server.users.get(id);
         assertEquals("老王", user.get("nickname").getAsString());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(user.get("avatar").getAsString()));
+    }
+
+    @Test
+    public void theBasicDatingProfileIsSavedAndTheLabelStepOpens() throws Exception {
+        DatingServer server = AppTestSupport.server();
+        String id = AppTestSupport.signIn("13700000804", "4").get("id").getAsString();
+        SpHelper.getInstance().putString2(AppTestSupport.app(), "sex", "1");
+        AppTestSupport.resetViewModelFactory();
+        InterestActivity interest = (InterestActivity) AppTestSupport.open(ARouter.getInstance().build("/com/interest"));
+        RecyclerView labels = interest.findViewById(R.id.rv_interest);
+        AppTestSupport.idleUntil(() -> labels.getChildCount() == 10);
+        assertEquals("广场舞", labelText(labels, 0));
+
+        interest.findViewById(R.id.tv_change).performClick();
+        AppTestSupport.idleUntil(() -> !"广场舞".equals(labelText(labels, 0)));
+        assertEquals("养花", labelText(labels, 0));
+        labels.getChildAt(0).performClick();
+        labels.getChildAt(2).performClick();
+        labels.getChildAt(5).performClick();
+        labels.getChildAt(6).performClick();
+        assertEquals("兴趣最多选择三项", ShadowToast.getTextOfLatestToast());
+        interest.findViewById(R.id.tv_change).performClick();
+        AppTestSupport.idleUntil(() -> "编织".equals(labelText(labels, 1)));
+        assertEquals(Arrays.asList("养花", "健走", "门球"), Arrays.asList(labelText(labels, 0), labelText(labels, 2), labelText(labels, 5)));
+        ((RecyclerView) interest.findViewById(R.id.rv_age)).getChildAt(2).findViewById(R.id.tv_content).performClick();
+        interest.findViewById(R.id.tv_friend).performClick();
+        ((RecyclerView) interest.findViewById(R.id.rv_marriage_status)).getChildAt(2).findViewById(R.id.tv_content).performClick();
+        ((RecyclerView) interest.findViewById(R.id.rv_children_status)).getChildAt(1).findViewById(R.id.tv_content).performClick();
+        interest.findViewById(R.id.tv_next).performClick();
+        Intent next = AppTestSupport.awaitStartedActivity(interest);
+
+        assertEquals(LabelActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject user = server.users.get(id);
+        assertEquals("70后", user.get("age").getAsString());
+        assertEquals(Arrays.asList("养花", "健走", "门球"), names(user.getAsJsonArray("interests")));
+        assertEquals(Arrays.asList("1", "3", "2", "2"), Arrays.asList(user.get("purpose").getAsString(),
+                user.get("maritalStatus").getAsString(), user.get("thing").getAsString(), user.get("loginStatus").getAsString()));
+    }
+
+    @Test
+    public void eightPickedLabelsAreSavedAndTheMainScreenOpens() throws Exception {
+        DatingServer server = AppTestSupport.server();
+        String id = AppTestSupport.signIn("13700000805", "2").get("id").getAsString();
+        LabelActivity label = (LabelActivity) AppTestSupport.open(ARouter.getInstance().build("/com/label"));
+        AppTestSupport.idleUntil(() -> bubbles(label) != null && bubbles(label).getChildCount() == 15);
+        for (int i = 0; i < 7; i++) {
+            bubbles(label).getChildAt(i).performClick();
+        }
+        label.findViewById(R.id.tv_finish).performClick();
+        AppTestSupport.idle(200);
+        assertNull(shadowOf(label).getNextStartedActivity());
+
+        label.findViewById(R.id.tv_change).performClick();
+        AppTestSupport.idleUntil(() -> "直爽".equals(((TextView) bubbles(label).getChildAt(7)).getText().toString()));
+        assertEquals("温和", ((TextView) bubbles(label).getChildAt(1)).getText().toString());
+        bubbles(label).getChildAt(7).performClick();
+        label.findViewById(R.id.tv_finish).performClick();
+        Intent next = AppTestSupport.awaitStartedActivity(label);
+
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        JsonObject user = server.users.get(id);
+        assertEquals(Arrays.asList("开朗", "温和", "幽默", "稳重", "热心", "细心", "勤快", "直爽"), names(user.getAsJsonArray("labels")));
+        assertEquals("3", user.get("loginStatus").getAsString());
+        assertEquals("3", SpHelper.getInstance().getString2(label, "login_status"));
+    }
+
+    @Test
+    public void leavingTheLabelStepAsksWhetherToQuitRegistration() throws Exception {
+        AppTestSupport.signIn("13700000806", "2");
+        LabelActivity label = (LabelActivity) AppTestSupport.open(ARouter.getInstance().build("/com/label"));
+
+        label.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppTestSupport.idle(100);
+        View dialog = label.getSupportFragmentManager().findFragmentByTag("exit_app").getView();
+        assertEquals("您还未完成注册, 是否退出？", ((TextView) dialog.findViewById(R.id.tv_system_notice)).getText().toString());
+        dialog.findViewById(R.id.tv_change).performClick();
+        AppTestSupport.idle(100);
+        assertNull(label.getSupportFragmentManager().findFragmentByTag("exit_app"));
+        assertFalse(label.isFinishing());
+        label.findViewById(R.id.iv_back).performClick();
+        AppTestSupport.idle(100);
+        label.getSupportFragmentManager().findFragmentByTag("exit_app").getView().findViewById(R.id.tv_add_friend).performClick();
+
+        assertTrue(label.isFinishing());
+    }
+
+    private static ViewGroup bubbles(Activity label) {
+        return label.findViewById(R.id.picker);
+    }
+
+    private static String labelText(RecyclerView list, int position) {
+        View item = list.getChildAt(position);
+        return item == null ? null : ((TextView) item.findViewById(R.id.tv_content)).getText().toString();
+    }
+
+    private static List<String> names(JsonArray labels) {
+        List<String> names = new ArrayList<>();
+        for (JsonElement label : labels) {
+            names.add(label.getAsJsonObject().get("labelName").getAsString());
+        }
+        return names;
     }
 
     private static void grantStorageAndCamera() throws Exception {
