@@ -60,6 +60,7 @@ public class DatingServer {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     public final Map<String, String> phones = new ConcurrentHashMap<>();
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    public final ImApi im = new ImApi(this);
     private HttpServer http;
 
     public DatingServer() {
@@ -101,7 +102,7 @@ public class DatingServer {
             JsonObject body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
             String userId = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
             JsonObject me = userId == null ? null : users.get(userId);
-            Handler handler = routes.get(path);
+            Handler handler = routes.getOrDefault(path, routes.get(path.replaceFirst("[^/]*$", "{id}")));
             if (me == null && !open.contains(path)) {
                 reply = envelope(401, false, LOGIN_EXPIRED, null);
             } else if (handler == null) {
@@ -197,11 +198,11 @@ public class DatingServer {
         data.put("gender", user.get("gender").getAsString());
         data.put("membershipGrade", user.get("membershipGrade").getAsInt());
         data.put("phoneNumber", phone);
-        data.put("companionGeneration", "");
+        data.put("companionGeneration", im.tokenOf(userId));
         Map<String, Object> datas = new LinkedHashMap<>();
         datas.put("id", userId);
         datas.put("token", token);
-        datas.put("companionGeneration", "");
+        datas.put("companionGeneration", im.tokenOf(userId));
         datas.put("loginStatus", user.get("loginStatus").getAsString());
         datas.put("data", data);
         return ok(datas);

@@ -6,38 +6,86 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.CommandMessage;
+import io.rong.message.CommandNotificationMessage;
+import io.rong.message.ContactNotificationMessage;
+import io.rong.message.FileMessage;
+import io.rong.message.GIFMessage;
+import io.rong.message.GroupNotificationMessage;
 import io.rong.message.ImageMessage;
+import io.rong.message.LocationMessage;
+import io.rong.message.RichContentMessage;
+import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
- * The IM client. This stand-in keeps every user's conversations and messages in memory, in this
- * process, in place of RongCloud's servers: a message sent by one user is stored in the sender's
- * conversation and delivered into the recipients' conversations (the target user of a private
- * chat; for a group, every user who has sent into or read that group). The connected user's
- * receive listeners hear every message that enters that user's conversations, sent or received.
- * Results are delivered on the main thread, as by the real SDK.
+ * The IM client. RongCloud's server is stood in for by the backend stand-in (its rong/ paths,
+ * whose address the system property rong.server gives, else dating.server's plus "rong/"):
+ * connect checks the IM token there, a sent message is posted there and delivered to its
+ * recipients, and while connected the client long-polls there for the messages sent to its user.
+ * This device keeps each user's conversations and messages in memory, as the SDK keeps them in
+ * its database: unread counts, top, notification status and removal are local. The app's receive
+ * listener hears received messages; the kit's listeners (addOnReceiveMessageListener) also hear
+ * the user's own sent ones. Results are delivered on the main thread, as by the real SDK.
  */
 public class RongIMClient {
     private static final RongIMClient sInstance = new RongIMClient();
 
     private static final Object sLock = new Object();
-    /** user id -> that user's conversations and messages */
+    /** user id -> that user's conversations and messages on this device */
     private static final Map<String, UserStore> sStores = new HashMap<>();
-    /** group id -> users that take part in it */
-    private static final Map<String, Set<String>> sGroupMembers = new HashMap<>();
+    /** the message kinds the server passes on, by their object names */
+    private static final Map<String, Class<? extends MessageContent>> sTypes = new HashMap<>();
+    private static final Gson sGson = new GsonBuilder()
+            .registerTypeHierarchyAdapter(Uri.class, new UriAdapter().nullSafe()).create();
+    private static final ExecutorService sNetwork = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "rong-network");
+        thread.setDaemon(true);
+        return thread;
+    });
     private static int sNextMessageId = 1;
+
+    static {
+        sTypes.put("RC:TxtMsg", TextMessage.class);
+        sTypes.put("RC:ImgMsg", ImageMessage.class);
+        sTypes.put("RC:VcMsg", VoiceMessage.class);
+        sTypes.put("RC:GIFMsg", GIFMessage.class);
+        sTypes.put("RC:FileMsg", FileMessage.class);
+        sTypes.put("RC:LBSMsg", LocationMessage.class);
+        sTypes.put("RC:ImgTextMsg", RichContentMessage.class);
+        sTypes.put("RC:ContactNtf", ContactNotificationMessage.class);
+        sTypes.put("RC:GrpNtf", GroupNotificationMessage.class);
+        sTypes.put("RC:CmdMsg", CommandMessage.class);
+        sTypes.put("RC:CmdNtf", CommandNotificationMessage.class);
+    }
 
     private static OnReceiveMessageListener sReceiveMessageListener;
     private static final List<OnReceiveMessageListener> sReceiveMessageListeners =
@@ -45,6 +93,9 @@ public class RongIMClient {
     private static Context sContext;
 
     private volatile String mCurrentUserId;
+    private volatile String mToken;
+    /** counts connects and disconnects; a poll loop runs while its connection is the last one */
+    private volatile int mConnection;
 
     private RongIMClient() {
     }
@@ -53,33 +104,69 @@ public class RongIMClient {
         return sInstance;
     }
 
+    /** Another application object than before means another process: it starts disconnected. */
     public static void init(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (sContext != null && sContext != app) {
+            sInstance.disconnect();
+        }
+        sContext = app;
     }
 
     /**
-     * Connects as the user the token stands for: the part of the token before its first '@', or
-     * the whole token. A null or empty token is refused with onTokenIncorrect.
+     * Connects as the user the server knows the token for, then receives that user's messages
+     * until disconnect. An empty or unknown token is refused with onTokenIncorrect.
      */
-    public static RongIMClient connect(String token, final ConnectCallback callback) {
+    public static RongIMClient connect(final String token, final ConnectCallback callback) {
+        final int connection;
+        synchronized (sLock) {
+            connection = ++sInstance.mConnection;
+        }
         if (token == null || token.trim().isEmpty()) {
-            post(() -> {
+            post(connection, () -> {
                 if (callback != null) {
                     callback.onTokenIncorrect();
                 }
             });
             return sInstance;
         }
-        int at = token.indexOf('@');
-        final String userId = at > 0 ? token.substring(0, at) : token;
-        sInstance.mCurrentUserId = userId;
-        synchronized (sLock) {
-            storeOf(userId);
-        }
-        post(() -> {
-            if (callback != null) {
-                callback.onSuccess(userId);
+        sNetwork.execute(() -> {
+            JsonObject reply;
+            try {
+                reply = call("connect", token, new JsonObject(), 10_000);
+            } catch (IOException e) {
+                post(connection, () -> {
+                    if (callback != null) {
+                        callback.onError(ErrorCode.RC_NET_UNAVAILABLE);
+                    }
+                });
+                return;
             }
+            if (!reply.get("success").getAsBoolean()) {
+                post(connection, () -> {
+                    if (callback != null) {
+                        callback.onTokenIncorrect();
+                    }
+                });
+                return;
+            }
+            final String userId = reply.getAsJsonObject("datas").get("userId").getAsString();
+            synchronized (sLock) {
+                if (connection != sInstance.mConnection) {
+                    return;
+                }
+                sInstance.mCurrentUserId = userId;
+                sInstance.mToken = token;
+                storeOf(userId);
+            }
+            Thread poller = new Thread(() -> sInstance.receive(connection, token, userId), "rong-receive");
+            poller.setDaemon(true);
+            poller.start();
+            post(connection, () -> {
+                if (callback != null) {
+                    callback.onSuccess(userId);
+                }
+            });
         });
         return sInstance;
     }
@@ -103,12 +190,17 @@ public class RongIMClient {
         return mCurrentUserId;
     }
 
+    /** Stops receiving; the conversations stay on this device. */
     public void disconnect() {
-        mCurrentUserId = null;
+        synchronized (sLock) {
+            mConnection++;
+            mCurrentUserId = null;
+            mToken = null;
+        }
     }
 
     public void logout() {
-        mCurrentUserId = null;
+        disconnect();
     }
 
     /** The connected user's conversations, pinned ones first, then the most recent first. */
@@ -126,22 +218,10 @@ public class RongIMClient {
             if (a.isTop() != b.isTop()) {
                 return a.isTop() ? -1 : 1;
             }
-            return Long.compare(lastTime(b), lastTime(a));
+            int byTime = Long.compare(lastTime(b), lastTime(a));
+            return byTime != 0 ? byTime : Integer.compare(b.getLatestMessageId(), a.getLatestMessageId());
         });
         deliver(callback, list);
-    }
-
-    public void getConversation(Conversation.ConversationType type, String targetId,
-            ResultCallback<Conversation> callback) {
-        Conversation result = null;
-        String me = mCurrentUserId;
-        if (me != null) {
-            synchronized (sLock) {
-                Conversation c = storeOf(me).conversations.get(key(type, targetId));
-                result = c == null ? null : copyOf(c);
-            }
-        }
-        deliver(callback, result);
     }
 
     /** Removes the conversation from the list; its messages are kept. */
@@ -202,19 +282,6 @@ public class RongIMClient {
         deliver(callback, total);
     }
 
-    public void getUnreadCount(Conversation.ConversationType type, String targetId,
-            ResultCallback<Integer> callback) {
-        int count = 0;
-        String me = mCurrentUserId;
-        if (me != null) {
-            synchronized (sLock) {
-                Conversation c = storeOf(me).conversations.get(key(type, targetId));
-                count = c == null ? 0 : c.getUnreadMessageCount();
-            }
-        }
-        deliver(callback, count);
-    }
-
     /** Marks the conversation's messages read and sets its unread count to 0. */
     public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId,
             ResultCallback<Boolean> callback) {
@@ -240,30 +307,14 @@ public class RongIMClient {
     /** The newest count messages of the conversation, newest first. */
     public void getLatestMessages(Conversation.ConversationType type, String targetId, int count,
             ResultCallback<List<Message>> callback) {
-        getHistoryMessages(type, targetId, -1, count, callback);
-    }
-
-    /**
-     * Up to count messages older than the message oldestMessageId (-1: from the newest), newest
-     * first. Reading a group's messages counts the reader in the group, so later messages sent to
-     * the group reach that user.
-     */
-    public void getHistoryMessages(Conversation.ConversationType type, String targetId,
-            int oldestMessageId, int count, ResultCallback<List<Message>> callback) {
         List<Message> result = new ArrayList<>();
         String me = mCurrentUserId;
         if (me != null) {
             synchronized (sLock) {
-                if (isGroupLike(type)) {
-                    membersOf(targetId).add(me);
-                }
                 List<Message> messages = storeOf(me).messages.get(key(type, targetId));
                 if (messages != null) {
                     for (int i = messages.size() - 1; i >= 0 && result.size() < count; i--) {
-                        Message m = messages.get(i);
-                        if (oldestMessageId < 0 || m.getMessageId() < oldestMessageId) {
-                            result.add(m);
-                        }
+                        result.add(messages.get(i));
                     }
                 }
             }
@@ -272,12 +323,14 @@ public class RongIMClient {
     }
 
     /**
-     * Sends the message as the connected user: it is stored in the sender's conversation,
-     * delivered to the recipients, and then the callback and the receive listeners are told.
+     * Sends the message as the connected user: it is stored on this device (onAttached), posted
+     * to the server, which delivers it to the recipients (onSuccess), and the kit's listeners are
+     * told. A group the user is not in refuses it with NOT_IN_GROUP.
      */
     public void sendMessage(final Message message, String pushContent, String pushData,
             final IRongCallback.ISendMessageCallback callback) {
-        String me = mCurrentUserId;
+        final String me = mCurrentUserId;
+        final String token = mToken;
         if (me == null || message == null || message.getConversationType() == null
                 || message.getTargetId() == null || message.getContent() == null) {
             final ErrorCode error = me == null ? ErrorCode.IPC_DISCONNECT : ErrorCode.PARAMETER_ERROR;
@@ -288,14 +341,64 @@ public class RongIMClient {
             });
             return;
         }
-        store(me, message);
+        final JsonObject body = new JsonObject();
+        body.addProperty("conversationType", message.getConversationType().getValue());
+        body.addProperty("targetId", message.getTargetId());
+        body.addProperty("objectName", objectNameOf(message.getContent()));
+        body.add("content", sGson.toJsonTree(message.getContent()));
+        synchronized (sLock) {
+            message.setMessageId(sNextMessageId++);
+            message.setObjectName(objectNameOf(message.getContent()));
+            message.setSenderUserId(me);
+            message.setMessageDirection(Message.MessageDirection.SEND);
+            message.setSentStatus(Message.SentStatus.SENDING);
+            message.setSentTime(System.currentTimeMillis());
+            add(storeOf(me), message);
+        }
         post(() -> {
             if (callback != null) {
                 callback.onAttached(message);
-                callback.onSuccess(message);
             }
         });
-        notifyReceived(message);
+        sNetwork.execute(() -> {
+            ErrorCode error = null;
+            try {
+                JsonObject reply = call("send", token, body, 10_000);
+                if (reply.get("success").getAsBoolean()) {
+                    JsonObject sent = reply.getAsJsonObject("datas");
+                    message.setUId(sent.get("uid").getAsString());
+                    message.setSentTime(sent.get("sentTime").getAsLong());
+                } else {
+                    error = reply.get("code").getAsInt() == ErrorCode.NOT_IN_GROUP.getValue()
+                            ? ErrorCode.NOT_IN_GROUP : ErrorCode.UNKNOWN;
+                }
+            } catch (IOException e) {
+                error = ErrorCode.RC_NET_UNAVAILABLE;
+            }
+            final ErrorCode result = error;
+            synchronized (sLock) {
+                message.setSentStatus(result == null ? Message.SentStatus.SENT : Message.SentStatus.FAILED);
+                Conversation c = storeOf(me).conversations.get(key(message.getConversationType(), message.getTargetId()));
+                if (c != null && c.getLatestMessageId() == message.getMessageId()) {
+                    c.setSentStatus(message.getSentStatus());
+                    c.setSentTime(message.getSentTime());
+                }
+            }
+            post(() -> {
+                if (result != null) {
+                    if (callback != null) {
+                        callback.onError(message, result);
+                    }
+                    return;
+                }
+                if (callback != null) {
+                    callback.onSuccess(message);
+                }
+                for (OnReceiveMessageListener l : sReceiveMessageListeners) {
+                    l.onReceived(message, 0);
+                }
+            });
+        });
     }
 
     /**
@@ -348,13 +451,129 @@ public class RongIMClient {
     public void switchToHumanMode(String targetId) {
     }
 
-    // ---- the in-memory message store ----
+    // ---- the server ----
+
+    /** Posts {token, ...body} to the server's rong/ path; returns its reply {code, success, msg, datas}. */
+    private static JsonObject call(String path, String token, JsonObject body, int readTimeout) throws IOException {
+        String base = System.getProperty("rong.server",
+                System.getProperty("dating.server", "http://localhost:8080/") + "rong/");
+        body.addProperty("token", token);
+        HttpURLConnection http = (HttpURLConnection) new URL(base + path).openConnection();
+        http.setConnectTimeout(10_000);
+        http.setReadTimeout(readTimeout);
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } finally {
+            http.disconnect();
+        }
+    }
+
+    /** While the connection lasts: asks the server for the user's messages after the last one received. */
+    private void receive(int connection, String token, String userId) {
+        while (connection == mConnection) {
+            JsonObject body = new JsonObject();
+            synchronized (sLock) {
+                body.addProperty("after", storeOf(userId).lastSeq);
+            }
+            body.addProperty("wait", 20_000);
+            JsonObject reply = null;
+            try {
+                reply = call("poll", token, body, 30_000);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (reply == null || !reply.get("success").getAsBoolean()) {
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                continue;
+            }
+            final List<Message> received = new ArrayList<>();
+            synchronized (sLock) {
+                if (connection != mConnection) {
+                    return;
+                }
+                UserStore store = storeOf(userId);
+                for (JsonElement element : reply.getAsJsonArray("datas")) {
+                    JsonObject m = element.getAsJsonObject();
+                    long seq = m.get("seq").getAsLong();
+                    Class<? extends MessageContent> type = sTypes.get(m.get("objectName").getAsString());
+                    if (seq <= store.lastSeq || type == null) {
+                        store.lastSeq = Math.max(seq, store.lastSeq);
+                        continue;
+                    }
+                    store.lastSeq = seq;
+                    Message message = new Message();
+                    message.setMessageId(sNextMessageId++);
+                    message.setUId(m.get("uid").getAsString());
+                    message.setConversationType(Conversation.ConversationType.setValue(m.get("conversationType").getAsInt()));
+                    message.setTargetId(m.get("targetId").getAsString());
+                    message.setSenderUserId(m.get("senderUserId").getAsString());
+                    message.setObjectName(m.get("objectName").getAsString());
+                    message.setContent(sGson.fromJson(m.get("content"), type));
+                    message.setMessageDirection(Message.MessageDirection.RECEIVE);
+                    message.setSentStatus(Message.SentStatus.SENT);
+                    message.setSentTime(m.get("sentTime").getAsLong());
+                    message.setReceivedTime(System.currentTimeMillis());
+                    add(store, message);
+                    received.add(message);
+                }
+            }
+            for (int i = 0; i < received.size(); i++) {
+                final Message message = received.get(i);
+                final int left = received.size() - 1 - i;
+                post(connection, () -> {
+                    OnReceiveMessageListener listener = sReceiveMessageListener;
+                    if (listener != null) {
+                        listener.onReceived(message, left);
+                    }
+                    for (OnReceiveMessageListener l : sReceiveMessageListeners) {
+                        l.onReceived(message, left);
+                    }
+                });
+            }
+        }
+    }
+
+    private static String objectNameOf(MessageContent content) {
+        for (Map.Entry<String, Class<? extends MessageContent>> entry : sTypes.entrySet()) {
+            if (entry.getValue() == content.getClass()) {
+                return entry.getKey();
+            }
+        }
+        return content.getClass().getName();
+    }
+
+    /** Uris travel as their text. */
+    private static final class UriAdapter extends TypeAdapter<Uri> {
+        @Override
+        public void write(JsonWriter out, Uri uri) throws IOException {
+            out.value(uri.toString());
+        }
+
+        @Override
+        public Uri read(JsonReader in) throws IOException {
+            return Uri.parse(in.nextString());
+        }
+    }
+
+    // ---- the store on this device ----
 
     private static final class UserStore {
         final Map<String, Conversation> conversations = new LinkedHashMap<>();
         final Map<String, List<Message>> messages = new HashMap<>();
         final Map<String, Conversation.ConversationNotificationStatus> notificationStatus =
                 new HashMap<>();
+        /** the server's number of the last message received */
+        long lastSeq;
     }
 
     private static UserStore storeOf(String userId) {
@@ -387,64 +606,6 @@ public class RongIMClient {
         return c;
     }
 
-    private static boolean isGroupLike(Conversation.ConversationType type) {
-        return type == Conversation.ConversationType.GROUP
-                || type == Conversation.ConversationType.DISCUSSION
-                || type == Conversation.ConversationType.CHATROOM;
-    }
-
-    /** Stores message as sent by sender and delivers a copy to each recipient. */
-    private static void store(String sender, Message message) {
-        long now = System.currentTimeMillis();
-        synchronized (sLock) {
-            String uid = "msg-" + sNextMessageId;
-            message.setMessageId(sNextMessageId++);
-            message.setUId(uid);
-            message.setSenderUserId(sender);
-            message.setMessageDirection(Message.MessageDirection.SEND);
-            message.setSentStatus(Message.SentStatus.SENT);
-            message.setSentTime(now);
-            add(storeOf(sender), message);
-
-            Set<String> recipients = new HashSet<>();
-            Conversation.ConversationType type = message.getConversationType();
-            if (isGroupLike(type)) {
-                Set<String> members = membersOf(message.getTargetId());
-                members.add(sender);
-                recipients.addAll(members);
-            } else {
-                recipients.add(message.getTargetId());
-            }
-            recipients.remove(sender);
-            for (String recipient : recipients) {
-                Message copy = new Message();
-                copy.setConversationType(type);
-                copy.setTargetId(isGroupLike(type) ? message.getTargetId() : sender);
-                copy.setMessageId(sNextMessageId++);
-                copy.setUId(uid);
-                copy.setSenderUserId(sender);
-                copy.setMessageDirection(Message.MessageDirection.RECEIVE);
-                copy.setSentStatus(Message.SentStatus.SENT);
-                copy.setSentTime(now);
-                copy.setReceivedTime(now);
-                copy.setContent(message.getContent());
-                copy.setExtra(message.getExtra());
-                copy.setObjectName(message.getObjectName());
-                copy.setReadReceiptInfo(message.getReadReceiptInfo());
-                add(storeOf(recipient), copy);
-            }
-        }
-    }
-
-    private static Set<String> membersOf(String groupId) {
-        Set<String> members = sGroupMembers.get(groupId);
-        if (members == null) {
-            members = new HashSet<>();
-            sGroupMembers.put(groupId, members);
-        }
-        return members;
-    }
-
     private static void add(UserStore store, Message message) {
         String key = key(message.getConversationType(), message.getTargetId());
         List<Message> messages = store.messages.get(key);
@@ -469,18 +630,6 @@ public class RongIMClient {
         if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) {
             c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
         }
-    }
-
-    private static void notifyReceived(final Message message) {
-        post(() -> {
-            OnReceiveMessageListener listener = sReceiveMessageListener;
-            if (listener != null) {
-                listener.onReceived(message, 0);
-            }
-            for (OnReceiveMessageListener l : sReceiveMessageListeners) {
-                l.onReceived(message, 0);
-            }
-        });
     }
 
     private static long lastTime(Conversation c) {
@@ -512,6 +661,15 @@ public class RongIMClient {
 
     private static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    /** Runs it on the main thread if the connection is still the last one by then. */
+    private static void post(final int connection, final Runnable runnable) {
+        post(() -> {
+            if (connection == sInstance.mConnection) {
+                runnable.run();
+            }
+        });
     }
 
     private static <T> void deliver(final ResultCallback<T> callback, final T result) {
@@ -563,6 +721,8 @@ public class RongIMClient {
     public enum ErrorCode {
         UNKNOWN(-1, "unknown"),
         IPC_DISCONNECT(-2, "IPC is not connected"),
+        NOT_IN_GROUP(22406, "not in group"),
+        RC_NET_UNAVAILABLE(30002, "network is unavailable"),
         PARAMETER_ERROR(33003, "the parameter is error.");
 
         private final int code;

@@ -98,6 +98,13 @@ public class ConversationListFragment<VM extends ConversationViewModel, DB exten
             // Returning false lets the list still handle the touch itself.
             return false;
         });
+        ChatManager.getInstance().addReceiveListener(((ConversationViewModel) viewModel).messageListener);
+    }
+
+    @Override
+    public void onDestroyView() {
+        ChatManager.getInstance().receiveListeners.remove(((ConversationViewModel) viewModel).messageListener);
+        super.onDestroyView();
     }
 
     @Override

@@ -17,8 +17,11 @@ import app.network.api.SocialFeedApi;
 import app.ui.ListViewModel;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -36,6 +39,13 @@ public class ConversationPresenter extends ListViewModel {
     public MutableLiveData<Integer> count = new MutableLiveData<>();
     /** Whether the list may enter edit mode. */
     public boolean editable;
+    /** Loads the list again once the messages that arrive together are in; the list screen registers it. */
+    public final RongIMClient.OnReceiveMessageListener messageListener = (message, left) -> {
+        if (left == 0) {
+            refreshList();
+        }
+        return false;
+    };
 
     public ConversationPresenter(Application application) {
         super(application);
@@ -48,14 +58,26 @@ public class ConversationPresenter extends ListViewModel {
     }
 
     /**
-     * Loads the conversations again; the new list replaces the old one when it arrives.
+     * Loads the conversations again; the new list replaces the old one when it arrives, so loads
+     * that overlap leave one list.
      */
     public void refreshList() {
         refreshing.setValue(true);
-        if (conversations.getValue() != null) {
-            conversations.getValue().clear();
-        }
-        RongIM.getInstance().getConversationList(new ConversationListCallback(this, true));
+        final ConversationListCallback callback = new ConversationListCallback(this, true);
+        RongIM.getInstance().getConversationList(new RongIMClient.ResultCallback<List<Conversation>>() {
+            @Override
+            public void onSuccess(List<Conversation> list) {
+                if (conversations.getValue() != null) {
+                    conversations.getValue().clear();
+                }
+                callback.onSuccess(list);
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode e) {
+                callback.onError(e);
+            }
+        });
     }
 
     /**

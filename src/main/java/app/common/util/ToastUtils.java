@@ -237,7 +237,10 @@ public class ToastUtils {
         adapter.handler = handler;
         if (emptyText != null || emptyIcon != 0) {
             EmptyView emptyView = adapter.emptyLayout instanceof EmptyView ? (EmptyView) adapter.emptyLayout : new EmptyView(context);
-            emptyView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
+            if (emptyView.getLayoutParams() == null) {
+                // once: the params of a shown row hold its view holder
+                emptyView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.MATCH_PARENT));
+            }
             if (emptyText != null) {
                 emptyView.setEmptyText(emptyText);
             }

@@ -84,7 +84,7 @@ public class ChatManager {
         });
     }
 
-    /** Connects to IM with the login's token; an empty token (the server's today) connects nothing. */
+    /** Connects to IM with the login's token (companionGeneration); an empty token connects nothing. */
     public void connectIm(String token) {
         if (TextUtils.isEmpty(token)) {
             return;

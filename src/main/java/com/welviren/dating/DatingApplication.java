@@ -11,6 +11,14 @@ import java.util.HashSet;
 import java.util.Set;
 
 import app.binding.BaseApplication;
+import app.core.UserSession;
+import app.im.session.ChatManager;
+import app.ui.chat.plugin.PluginExtensionModule;
+import app.ui.chat.provider.ContactNotificationProvider;
+import io.rong.imkit.DefaultExtensionModule;
+import io.rong.imkit.IExtensionModule;
+import io.rong.imkit.RongExtensionManager;
+import io.rong.imkit.RongIM;
 
 /**
  * The application: the debug flag, the backend address, and the start-up of the libraries the
@@ -37,6 +45,23 @@ public class DatingApplication extends BaseApplication {
         Utils.init(this);
         registerRoutes();
         ARouter.init(this);
+        setUpIm();
+    }
+
+    /**
+     * RongCloud IM: the chat screen's plug-ins take the default module's place, friend requests
+     * show with their own template, and a saved session connects again.
+     */
+    public void setUpIm() {
+        RongIM.init(this);
+        for (IExtensionModule module : RongExtensionManager.getInstance().getExtensionModules()) {
+            if (module instanceof DefaultExtensionModule) {
+                RongExtensionManager.getInstance().unregisterExtensionModule(module);
+            }
+        }
+        RongExtensionManager.getInstance().registerExtensionModule(new PluginExtensionModule());
+        RongIM.registerMessageTemplate(new ContactNotificationProvider());
+        ChatManager.getInstance().connectIm(UserSession.getCompanionGeneration());
     }
 
     /**

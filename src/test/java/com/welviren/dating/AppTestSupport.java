@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import android.widget.EditText;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -174,5 +176,43 @@ public class AppTestSupport {
         SpHelper.getInstance().putString2(app, "sex", data.get("gender").getAsString());
         SpHelper.getInstance().putString2(app, "membershipGrade", data.get("membershipGrade").getAsString());
         return datas;
+    }
+
+    /**
+     * Logs the phone's (registered) user in on the code screen as a user does after asking for a
+     * code: the screen checks it with the backend stand-in, stores the session, connects to IM
+     * and starts the screen of the user's login status, whose intent is returned.
+     */
+    public static Intent logInOnCodeScreen(String phone) throws Exception {
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phoneNumber", phone);
+        post("health-basic/sms/sendSms", null, sms);
+        Activity code = open(ARouter.getInstance().build("/com/code").withString("phone", phone));
+        ((EditText) code.findViewById(R.id.et_input)).setText(server().smsCodes.get(phone));
+        return awaitStartedActivity(code);
+    }
+
+    /**
+     * Sends a text as another user (signIn's reply) through the IM stand-in's relay, as that
+     * user's app would: to a user (type 1) or a group (type 3), carrying the sender's id, name
+     * and sex. Returns the relay's reply.
+     */
+    public static JsonObject sendText(JsonObject sender, int conversationType, String targetId, String text) throws IOException {
+        JsonObject user = server().users.get(sender.get("id").getAsString());
+        JsonObject userInfo = new JsonObject();
+        userInfo.add("userId", user.get("id"));
+        userInfo.add("name", user.get("nickname"));
+        userInfo.add("portraitUri", user.get("avatar"));
+        userInfo.add("extra", user.get("gender"));
+        JsonObject content = new JsonObject();
+        content.addProperty("content", text);
+        content.add("userInfo", userInfo);
+        JsonObject message = new JsonObject();
+        message.add("token", sender.get("companionGeneration"));
+        message.addProperty("conversationType", conversationType);
+        message.addProperty("targetId", targetId);
+        message.addProperty("objectName", "RC:TxtMsg");
+        message.add("content", content);
+        return post("rong/send", null, message);
     }
 }
