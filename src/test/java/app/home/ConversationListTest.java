@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.databinding.ConversationItemBinding2;
 import app.dialog.ConfirmDialog;
 import app.im.session.ChatManager;
 import io.rong.imlib.RongIMClient;
@@ -64,6 +66,7 @@ public class ConversationListTest {
         AppTestSupport.sendText(li, 1, myId, "周末爬山");
         AppTestSupport.idleUntil(() -> rows().size() == 2 && rows().get(1).getUnreadMessageCount() == 2);
         assertEquals("[老李: 周末爬山 (1), 老王: 晚上一起散步吗 (2)]", shown());
+        assertTrue(unreadDot(1).isShown());
         forgetStartedActivities(main);
         tap(tab.binding.firstText);
         Intent findFriend = AppTestSupport.awaitStartedActivity(main);
@@ -94,6 +97,7 @@ public class ConversationListTest {
         AppTestSupport.idleUntil(() -> !ChatManager.getInstance().newMessageFlag.getValue());
         assertEquals("[老王: 晚上一起散步吗 (0), 老李: 周末爬山 (0)]", shown());
         assertFalse(row(0).findViewById(R.id.cb_select).isShown());
+        assertFalse(unreadDot(0).isShown());
 
         tap(row(1).findViewById(R.id.btn_del));
         confirm();
@@ -134,6 +138,11 @@ public class ConversationListTest {
 
     private View row(int position) {
         return tab.binding.listView.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The red dot a row shows while it has unread messages. */
+    private View unreadDot(int position) {
+        return ((ConversationItemBinding2) DataBindingUtil.getBinding(row(position))).ivAvatar;
     }
 
     /** Each row as it shows: title, last message and the unread count (only a dot shows it). */
