@@ -63,6 +63,7 @@ public class DatingServer {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** the home cards' endpoints, and the follows and visits they store */
     public final HomeApi home = new HomeApi(this);
+    public final ImApi im = new ImApi(this);
     private HttpServer http;
 
     public DatingServer() {
@@ -109,7 +110,7 @@ public class DatingServer {
             JsonObject body = parsed != null && parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
             String userId = tokens.get(String.valueOf(exchange.getRequestHeaders().getFirst("Authorization")));
             JsonObject me = userId == null ? null : users.get(userId);
-            Handler handler = routes.get(path);
+            Handler handler = routes.getOrDefault(path, routes.get(path.replaceFirst("[^/]*$", "{id}")));
             if (me == null && !open.contains(path)) {
                 reply = envelope(401, false, LOGIN_EXPIRED, null);
             } else if (handler == null) {
@@ -213,11 +214,11 @@ public class DatingServer {
         data.put("gender", user.get("gender").getAsString());
         data.put("membershipGrade", user.get("membershipGrade").getAsInt());
         data.put("phoneNumber", user.get("phoneNumber").getAsString());
-        data.put("companionGeneration", "");
+        data.put("companionGeneration", im.tokenOf(userId));
         Map<String, Object> datas = new LinkedHashMap<>();
         datas.put("id", userId);
         datas.put("token", token);
-        datas.put("companionGeneration", "");
+        datas.put("companionGeneration", im.tokenOf(userId));
         datas.put("loginStatus", user.get("loginStatus").getAsString());
         datas.put("data", data);
         return ok(datas);
