@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.lang.reflect.Field;
 
+import app.binding.rx.DisposableHolder;
 import app.common.util.SpHelper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -54,10 +55,12 @@ public class AppTestSupport {
     /**
      * The application of the running test. ARouter keeps the context it was started with in
      * static fields, which outlive the application of an earlier test: they are pointed at this
-     * one, as a fresh process would have them.
+     * one, as a fresh process would have them. An earlier test's pending IM session requests
+     * are dropped the same way.
      */
     public static Application app() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
+        DisposableHolder.clear();
         for (Class<?> type : new Class<?>[]{Class.forName("com.alibaba.android.arouter.launcher._ARouter"), LogisticsCenter.class}) {
             Field context = type.getDeclaredField("mContext");
             context.setAccessible(true);
