@@ -61,6 +61,8 @@ public class DatingServer {
     public final Map<String, String> phones = new ConcurrentHashMap<>();
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private HttpServer http;
+    /** the diary endpoints, and the comments they store */
+    public final DiaryApi diaries = new DiaryApi(this);
 
     public DatingServer() {
         route("health-basic/sms/sendSms", true, this::sendSms);
