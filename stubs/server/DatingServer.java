@@ -65,6 +65,8 @@ public class DatingServer {
     public final HomeApi home = new HomeApi(this);
     public final ImApi im = new ImApi(this);
     private HttpServer http;
+    /** the diary endpoints, and the comments they store */
+    public final DiaryApi diaries = new DiaryApi(this);
 
     public DatingServer() {
         route("health-basic/sms/sendSms", true, this::sendSms);
