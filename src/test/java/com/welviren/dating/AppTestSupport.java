@@ -29,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.lang.reflect.Field;
 
+import app.base.ViewModelRegistry;
 import app.binding.rx.DisposableHolder;
 import app.common.util.SpHelper;
 import com.google.gson.JsonObject;
@@ -52,15 +53,21 @@ public class AppTestSupport {
         return server;
     }
 
+    private static Application lastApp;
+
     /**
      * The application of the running test. ARouter keeps the context it was started with in
      * static fields, which outlive the application of an earlier test: they are pointed at this
-     * one, as a fresh process would have them. An earlier test's pending IM session requests
-     * are dropped the same way.
+     * one, as a fresh process would have them. On a test's first call, an earlier test's pending
+     * IM session requests and registered view models are dropped the same way.
      */
     public static Application app() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
-        DisposableHolder.clear();
+        if (app != lastApp) {
+            lastApp = app;
+            DisposableHolder.clear();
+            ViewModelRegistry.activeViewModels.clear();
+        }
         for (Class<?> type : new Class<?>[]{Class.forName("com.alibaba.android.arouter.launcher._ARouter"), LogisticsCenter.class}) {
             Field context = type.getDeclaredField("mContext");
             context.setAccessible(true);

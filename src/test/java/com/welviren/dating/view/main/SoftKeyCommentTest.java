@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import app.base.ViewModelRegistry;
 import app.viewmodel.DiaryViewModel2;
 import server.DatingServer;
 
@@ -26,9 +25,7 @@ public class SoftKeyCommentTest {
         DatingServer server = AppTestSupport.server();
         String me = AppTestSupport.signIn("13970000001", "3").get("id").getAsString();
         // The circle feed's model, which the comment input sends through (the feed lists the
-        // record). Models of earlier tests' screens, never destroyed, are let go first, as a
-        // fresh process has none.
-        ViewModelRegistry.activeViewModels.clear();
+        // record).
         new DiaryViewModel2(AppTestSupport.app());
         String recordId = "diary-of-13970000002";
 
