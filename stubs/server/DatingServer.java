@@ -62,6 +62,7 @@ public class DatingServer {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** the home cards' endpoints, and the follows and visits they store */
     public final HomeApi home = new HomeApi(this);
+    public final UpgradeApi upgrade = new UpgradeApi(this);
     private HttpServer http;
 
     public DatingServer() {
@@ -111,6 +112,9 @@ public class DatingServer {
                 reply = fail("没有这个接口: " + path);
             } else {
                 reply = handler.handle(new Call(body, me, exchange));
+            }
+            if (reply == null) {
+                return; // the handler answered itself (a file's bytes)
             }
         } catch (RuntimeException e) {
             e.printStackTrace();

@@ -53,12 +53,12 @@ public class DownloadIntentService extends IntentService {
     }
 
     /**
-     * Holds the callback weakly so a pending download does not keep it alive. Results that arrive
-     * after it is collected are dropped.
+     * Holds the callback while the download runs (nothing else holds it), so that every progress
+     * and the result reach it.
      */
     public static class ResultCallbackReceiver extends ResultReceiver {
 
-        public WeakReference<ResultCallback> callbackRef;
+        public ResultCallback callbackRef;
 
         public interface ResultCallback {
             void onResult(int resultCode, Bundle resultData);
@@ -67,12 +67,12 @@ public class DownloadIntentService extends IntentService {
         public ResultCallbackReceiver(ResultCallback callback) {
             //主线程的Handler
             super(new Handler());
-            this.callbackRef = new WeakReference<>(callback);
+            this.callbackRef = callback;
         }
 
         @Override
         public void onReceiveResult(int resultCode, Bundle resultData) {
-            ResultCallback callback = this.callbackRef.get();
+            ResultCallback callback = this.callbackRef;
             if (callback != null) {
                 callback.onResult(resultCode, resultData);
             }
