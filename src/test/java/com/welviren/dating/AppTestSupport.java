@@ -49,6 +49,8 @@ public class AppTestSupport {
         if (server == null) {
             server = new DatingServer().start(0);
             System.setProperty(DatingApplication.SERVER_PROPERTY, server.baseUrl());
+            // the host a failed download pings to tell a network fault: this machine
+            System.setProperty("dating.ping", "127.0.0.1");
         }
         return server;
     }
