@@ -63,6 +63,8 @@ public class DatingServer {
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** the home cards' endpoints, and the follows and visits they store */
     public final HomeApi home = new HomeApi(this);
+    /** the profile page's endpoints, and the diaries, columns and friend requests they keep */
+    public final UserInfoApi userInfo = new UserInfoApi(this);
     private HttpServer http;
 
     public DatingServer() {

@@ -70,6 +70,10 @@ public class CropImageActivity extends BaseVmActivity<AvatarViewModel, CropImage
         // Extras are injected before the view initializes, so getPicPath already returns the
         // routed "picPath".
         com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
+        if (imagePath == null) {
+            // the profile, its only caller, sends the path under its own key
+            imagePath = getIntent().getStringExtra("");
+        }
         presenter.initView();
     }
 

@@ -468,7 +468,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
         } else if (requestCode == REQUEST_GALLERY) {
             // 相册选择结果
             if (data != null) {
-                String path = data.getStringExtra("");
+                String path = data.getStringArrayListExtra("").get(0);
                 ARouter.getInstance().build("/com/upload_header")
                         .withString("", path)
                         .navigation(UserInfoActivity.this, REQUEST_CROP);
@@ -476,7 +476,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
         } else if (requestCode == REQUEST_AVATAR) {
             // 上传图片
             if (data != null) {
-                String path = data.getStringExtra("");
+                String path = data.getStringArrayListExtra("").get(0);
                 showLoading(1, "", null);
                 viewModel.uploadPicture(new File(path), SpHelper.getInstance().getString2(UserInfoActivity.this,
                         ""), callback);

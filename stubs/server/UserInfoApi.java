@@ -1,0 +1,307 @@
+// Stand-in for the app's backend, profile page part (the real server can't be had): a user's
+// page as the app reads it (personalData/selectPersonalDataById: the user document with counts
+// and flags from the follows, visits, flowers and friendships stored here and in HomeApi), the
+// user's logs and columns (PersonalDiary/listDiary, from the diary and column stores kept here),
+// the system's background pictures (sysBackgroundPicture/queryForList: plain pictures this server
+// makes and serves), and friend requests (friendShip/invite: kept until they are answered).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.imageio.ImageIO;
+
+public class UserInfoApi {
+    /** The system's background pictures: name and colour. */
+    static final String[][] BACKGROUNDS = {{"晨曦", "f2b880"}, {"湖水", "5b9bd5"}, {"青山", "70ad47"},
+            {"暮色", "7f5f9f"}, {"红枫", "c0504d"}, {"白雪", "e7e6e6"}};
+    static final String DATE = "yyyy-MM-dd HH:mm:ss";
+
+    private final DatingServer server;
+    /** diaries (logs and articles) by id: userId, opinion, columnId, the texts, pictures and dates as stored */
+    public final Map<String, JsonObject> diaries = new ConcurrentHashMap<>();
+    /** columns by id: userId, columnName, columnDescribe, columnPic, permission, lastModifiedDate */
+    public final Map<String, JsonObject> columns = new ConcurrentHashMap<>();
+    /**
+     * Friend requests in the order sent: id, userId (from), friendId (to), friendType, displayName,
+     * members, state ("0" waiting, "1" agreed); an agreed one is a friendship.
+     */
+    public final List<JsonObject> friendRequests = new ArrayList<>();
+    private final List<byte[]> backgroundPictures = new ArrayList<>();
+
+    public UserInfoApi(DatingServer server) {
+        this.server = server;
+        for (String[] background : BACKGROUNDS) {
+            int index = backgroundPictures.size();
+            backgroundPictures.add(picture(Integer.parseInt(background[1], 16)));
+            server.route("files/background-" + index + ".jpg", true, call -> {
+                serve(call, backgroundPictures.get(index));
+                return null;
+            });
+        }
+        server.route("health-companion/personalData/selectPersonalDataById", false, this::profile);
+        server.route("health-companion/PersonalDiary/listDiary", false, this::listDiary);
+        server.route("health-companion/sysBackgroundPicture/queryForList", false, this::backgrounds);
+        server.route("health-companion/friendShip/invite", false, this::invite);
+    }
+
+    /** Keeps the document in the store under its id (a new one if it has none), dated now if undated. */
+    public JsonObject keep(Map<String, JsonObject> store, JsonObject document) {
+        if (!document.has("id")) {
+            document.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
+        }
+        if (!document.has("lastModifiedDate")) {
+            document.addProperty("lastModifiedDate", new SimpleDateFormat(DATE).format(new Date()));
+        }
+        store.put(document.get("id").getAsString(), document);
+        return document;
+    }
+
+    /** The ids of the user's friends (friendType "1") or of the societies and shops it joined ("2", "3"). */
+    public synchronized List<String> friends(String userId, boolean societies) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject request : friendRequests) {
+            if (!"1".equals(text(request, "state")) || "1".equals(text(request, "friendType")) == societies) {
+                continue;
+            }
+            if (userId.equals(text(request, "userId"))) {
+                ids.add(text(request, "friendId"));
+            } else if (!societies && userId.equals(text(request, "friendId"))) {
+                ids.add(text(request, "userId"));
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * The user's page: the stored profile, the counts of friends, joined societies, follows, fans
+     * and visits, and whether the caller follows the user and is a friend.
+     */
+    JsonObject profile(DatingServer.Call call) {
+        String id = call.str("id");
+        JsonObject user = id == null ? null : server.users.get(id);
+        if (user == null) {
+            return DatingServer.fail("用户不存在");
+        }
+        String myId = call.me.get("id").getAsString();
+        JsonObject page;
+        synchronized (user) {
+            page = user.deepCopy();
+        }
+        boolean following = server.home.isFollowing(myId, id);
+        boolean friend = friends(id, false).contains(myId);
+        page.addProperty("friendsNumber", friends(id, false).size());
+        page.addProperty("dpstCount", friends(id, true).size());
+        page.addProperty("followNumber", server.home.following(id).size());
+        page.addProperty("fansStNumber", server.home.fans(id).size());
+        page.addProperty("visitsStNumber", server.home.visitors(id).size());
+        page.addProperty("flower", page.has("flower") ? page.get("flower").getAsInt() : 0);
+        page.addProperty("followType", following);
+        page.addProperty("follow", following);
+        page.addProperty("friendStatus", friend);
+        page.addProperty("friendStatusValue", friend ? 1 : 0);
+        page.add("hobbies", page.has("interests") ? page.get("interests") : new JsonArray());
+        for (String list : new String[]{"labels", "albums", "picVideo", "activity"}) {
+            if (!page.has(list)) {
+                page.add(list, new JsonArray());
+            }
+        }
+        return DatingServer.ok(page);
+    }
+
+    /**
+     * One page (headers pageNum, pageSize) of the user's entries, newest first: opinion "0" its
+     * logs; "1" its columns, each with the number of its articles, and its articles outside any
+     * column.
+     */
+    JsonObject listDiary(DatingServer.Call call) {
+        String userId = String.valueOf(call.str("id"));
+        String opinion = call.str("opinion") == null ? "0" : call.str("opinion");
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonObject diary : diaries.values()) {
+            String diaryOpinion = diary.has("opinion") ? text(diary, "opinion") : "0";
+            if (userId.equals(text(diary, "userId")) && opinion.equals(diaryOpinion)
+                    && ("0".equals(opinion) || text(diary, "columnId").isEmpty())) {
+                entries.add(diaryItem(diary));
+            }
+        }
+        if ("1".equals(opinion)) {
+            for (JsonObject column : columns.values()) {
+                if (userId.equals(text(column, "userId"))) {
+                    entries.add(columnItem(column));
+                }
+            }
+        }
+        entries.sort(Comparator.comparing((JsonObject entry) -> text(entry, "lastModifiedDate")).reversed());
+        return DatingServer.ok(page(call, entries));
+    }
+
+    /** A log as the lists read it: its pictures both as a comma string and as a list, its dates shown. */
+    private JsonObject diaryItem(JsonObject diary) {
+        JsonObject item = diary.deepCopy();
+        item.addProperty("diaryId", text(diary, "id"));
+        List<String> pictures = new ArrayList<>();
+        JsonElement images = diary.get("personalImages");
+        if (images != null && images.isJsonArray()) {
+            images.getAsJsonArray().forEach(image -> pictures.add(image.getAsString()));
+        } else if (!text(diary, "personalImages").isEmpty()) {
+            pictures.addAll(List.of(text(diary, "personalImages").split(",")));
+        }
+        JsonArray list = new JsonArray();
+        pictures.forEach(list::add);
+        item.addProperty("personalImages", String.join(",", pictures));
+        item.add("personalImagesList", list);
+        item.add("personalImagesStr", list);
+        JsonObject column = columns.get(text(diary, "columnId"));
+        if (column != null) {
+            item.addProperty("columnName", text(column, "columnName"));
+            item.addProperty("columnPic", text(column, "columnPic"));
+        }
+        dated(item);
+        return item;
+    }
+
+    /** A column as the lists read it: the column's own fields and the number of articles in it. */
+    private JsonObject columnItem(JsonObject column) {
+        JsonObject item = column.deepCopy();
+        String id = text(column, "id");
+        item.addProperty("columnId", id);
+        item.addProperty("count", diaries.values().stream().filter(diary -> id.equals(text(diary, "columnId"))).count());
+        dated(item);
+        return item;
+    }
+
+    /** Adds date, time and the shown date (lastModifiedDateL) from lastModifiedDate. */
+    private static void dated(JsonObject item) {
+        try {
+            Date date = new SimpleDateFormat(DATE).parse(text(item, "lastModifiedDate"));
+            item.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(date));
+            item.addProperty("time", new SimpleDateFormat("HH:mm").format(date));
+            item.addProperty("lastModifiedDateL", new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(date));
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("lastModifiedDate is not " + DATE + ": " + item, e);
+        }
+    }
+
+    /** One page of the system's background pictures, with the number of pages. */
+    JsonObject backgrounds(DatingServer.Call call) {
+        List<JsonObject> pictures = new ArrayList<>();
+        for (int i = 0; i < BACKGROUNDS.length; i++) {
+            JsonObject picture = new JsonObject();
+            picture.addProperty("id", "background-" + i);
+            picture.addProperty("name", BACKGROUNDS[i][0]);
+            picture.addProperty("path", server.baseUrl() + "files/background-" + i + ".jpg");
+            pictures.add(picture);
+        }
+        int size = Math.max(1, header(call, "pageSize", 10));
+        JsonObject reply = DatingServer.ok(page(call, pictures));
+        reply.addProperty("pageTotals", (pictures.size() + size - 1) / size);
+        return reply;
+    }
+
+    /**
+     * A request from the caller to each user of friendId (one id or "a,b,c") to become friends
+     * (friendType "1") or to join a society or shop ("2", "3"). It waits there until answered; a
+     * repeated request replaces the waiting one.
+     */
+    JsonObject invite(DatingServer.Call call) {
+        String myId = call.me.get("id").getAsString();
+        String friendIds = call.str("friendId");
+        if (friendIds == null || friendIds.isEmpty()) {
+            return DatingServer.fail("用户不存在");
+        }
+        for (String friendId : friendIds.split(",")) {
+            if (!server.users.containsKey(friendId.trim())) {
+                return DatingServer.fail("用户不存在");
+            }
+        }
+        synchronized (this) {
+            for (String friendId : friendIds.split(",")) {
+                friendRequests.removeIf(request -> "0".equals(text(request, "state"))
+                        && myId.equals(text(request, "userId")) && friendId.trim().equals(text(request, "friendId")));
+                JsonObject request = new JsonObject();
+                request.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
+                request.addProperty("userId", myId);
+                request.addProperty("friendId", friendId.trim());
+                request.addProperty("friendType", call.str("friendType") == null ? "1" : call.str("friendType"));
+                request.addProperty("displayName", call.str("displayName"));
+                request.add("members", call.body.get("members"));
+                request.addProperty("state", "0");
+                request.addProperty("createdDate", new SimpleDateFormat(DATE).format(new Date()));
+                friendRequests.add(request);
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("msg", "");
+        JsonObject reply = DatingServer.ok(null);
+        reply.add("result", result);
+        return reply;
+    }
+
+    /** The entries of the page the headers pageNum and pageSize ask for. */
+    private static List<JsonObject> page(DatingServer.Call call, List<JsonObject> all) {
+        int page = Math.max(1, header(call, "pageNum", 1));
+        int size = Math.max(1, header(call, "pageSize", 10));
+        int from = (int) Math.min(all.size(), (long) (page - 1) * size);
+        return all.subList(from, (int) Math.min(all.size(), (long) from + size));
+    }
+
+    private static int header(DatingServer.Call call, String name, int fallback) {
+        String value = call.exchange.getRequestHeaders().getFirst(name);
+        try {
+            return value == null ? fallback : (int) Math.min(Integer.MAX_VALUE, Long.parseLong(value.trim()));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private static String text(JsonObject document, String key) {
+        JsonElement value = document.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** A plain picture of one colour, as a JPEG. */
+    private static byte[] picture(int rgb) {
+        BufferedImage image = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
+    private static void serve(DatingServer.Call call, byte[] data) {
+        try {
+            call.exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            call.exchange.sendResponseHeaders(200, data.length);
+            try (OutputStream out = call.exchange.getResponseBody()) {
+                out.write(data);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
