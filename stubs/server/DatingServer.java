@@ -65,6 +65,8 @@ public class DatingServer {
     public final HomeApi home = new HomeApi(this);
     public final ImApi im = new ImApi(this);
     public final UpgradeApi upgrade = new UpgradeApi(this);
+    /** the profile page's endpoints, and the diaries, columns and friend requests they keep */
+    public final UserInfoApi userInfo = new UserInfoApi(this);
     private HttpServer http;
     /** the diary endpoints, and the comments they store */
     public final DiaryApi diaries = new DiaryApi(this);
