@@ -67,6 +67,8 @@ public class DatingServer {
     public final UpgradeApi upgrade = new UpgradeApi(this);
     /** the profile page's endpoints, and the diaries, columns and friend requests they keep */
     public final UserInfoApi userInfo = new UserInfoApi(this);
+    /** friend requests answered, friendships ended, groups created (stores in im and userInfo) */
+    public final FriendsApi friends = new FriendsApi(this);
     private HttpServer http;
     /** the diary endpoints, and the comments they store */
     public final DiaryApi diaries = new DiaryApi(this);

@@ -214,8 +214,8 @@ public class UserInfoApi {
 
     /**
      * A request from the caller to each user of friendId (one id or "a,b,c") to become friends
-     * (friendType "1") or to join a society or shop ("2", "3"). It waits there until answered; a
-     * repeated request replaces the waiting one.
+     * (friendType "1", told to them as an IM contact notification) or to join a society or shop
+     * ("2", "3"). It waits there until answered; a repeated request replaces the waiting one.
      */
     JsonObject invite(DatingServer.Call call) {
         String myId = call.me.get("id").getAsString();
@@ -242,6 +242,9 @@ public class UserInfoApi {
                 request.addProperty("state", "0");
                 request.addProperty("createdDate", new SimpleDateFormat(DATE).format(new Date()));
                 friendRequests.add(request);
+                if ("1".equals(text(request, "friendType"))) {
+                    server.friends.notifyContact("Request", myId, friendId.trim(), "请求添加你为好友");
+                }
             }
         }
         JsonObject result = new JsonObject();
