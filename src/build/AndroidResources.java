@@ -61,7 +61,7 @@ public class AndroidResources {
         inputs.addAll(testAars);
         inputs.add(manifest);
         inputs.add(project.resolve("src/build/AndroidResources.java"));
-        for (Path res : List.of(appRes, stubRes)) {
+        for (Path res : List.of(appRes, stubRes, project.resolve("src/main/assets"))) {
             if (Files.isDirectory(res)) {
                 try (Stream<Path> files = Files.walk(res)) {
                     files.forEach(inputs::add);

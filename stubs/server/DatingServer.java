@@ -78,6 +78,7 @@ public class DatingServer {
         route("health-companion/weXinRegister/appAddCompanion", true, this::addCompanion);
         new ThirdPartyLoginApi(this);
         new ProfileApi(this);
+        new DetailsApi(this);
     }
 
     /** Adds an endpoint; an open one is served without a known token. */

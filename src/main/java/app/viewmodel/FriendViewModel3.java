@@ -247,10 +247,10 @@ public class FriendViewModel3 extends RequestViewModel {
         map.put("weight", weight);
         map.put("monthlyIncome", income);
         map.put("workArea", work);
-        // Parameter names differ from keys: finance goes as purpose, goal as nowStatus, poject as
+        // Parameter names differ from keys: finance goes as purpose, goal as maritalStatus, poject as
         // thing, buy as housingSituation, car as carPurchase.
         map.put("purpose", finance);
-        map.put("nowStatus", goal);
+        map.put("maritalStatus", goal);
         map.put("thing", poject);
         map.put("housingSituation", buy);
         map.put("carPurchase", car);

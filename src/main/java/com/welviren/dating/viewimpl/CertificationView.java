@@ -24,7 +24,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** View of the ID certification screen (activity_certification): three ID pictures, then submit. */
+/**
+ * View of the ID certification screen (activity_certification): the ID card's two sides (and the
+ * card in hand, if given), then submit.
+ */
 public class CertificationView extends SimpleBaseView<FilterPanelBinding, CertificationActivity>
         implements ConfirmDialog.ViewInitListener {
     public FilterPanelBinding binding;
@@ -50,9 +53,12 @@ public class CertificationView extends SimpleBaseView<FilterPanelBinding, Certif
             slots[i].setOnClickListener(v -> choosePicture(slot));
         }
         binding.titleText.setOnClickListener(v -> {
-            // All three pictures are needed before the upload.
-            if (getPictures().size() == slots.length) {
+            // The card's back and front are needed before the upload: the view model reads two or
+            // three pictures as back, front (and in hand).
+            if (imagePaths[0] != null && imagePaths[1] != null) {
                 activity.uploadAvatar();
+            } else {
+                ToastUtils.show("请上传身份证正反面");
             }
         });
     }
