@@ -70,8 +70,9 @@ public class DatingServer {
     /** friend requests answered, friendships ended, groups created (stores in im and userInfo) */
     public final FriendsApi friends = new FriendsApi(this);
     private HttpServer http;
-    /** the diary endpoints, and the comments they store */
+    /** the diary endpoints, and the comments, likes and favorites they store */
     public final DiaryApi diaries = new DiaryApi(this);
+    public final TopicApi topics = new TopicApi(this);
 
     public DatingServer() {
         route("health-basic/sms/sendSms", true, this::sendSms);

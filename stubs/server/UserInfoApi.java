@@ -149,8 +149,11 @@ public class UserInfoApi {
         return DatingServer.ok(page(call, entries));
     }
 
-    /** A log as the lists read it: its pictures both as a comma string and as a list, its dates shown. */
-    private JsonObject diaryItem(JsonObject diary) {
+    /**
+     * A log as the lists read it: its pictures both as a comma string and as a list, its dates
+     * shown, its numbers of likes and comments.
+     */
+    JsonObject diaryItem(JsonObject diary) {
         JsonObject item = diary.deepCopy();
         item.addProperty("diaryId", text(diary, "id"));
         List<String> pictures = new ArrayList<>();
@@ -170,6 +173,8 @@ public class UserInfoApi {
             item.addProperty("columnName", text(column, "columnName"));
             item.addProperty("columnPic", text(column, "columnPic"));
         }
+        item.addProperty("likeNumber", server.diaries.likes(text(diary, "id")));
+        item.addProperty("commentNumber", server.diaries.comments(text(diary, "id")).size());
         dated(item);
         return item;
     }
@@ -255,7 +260,7 @@ public class UserInfoApi {
     }
 
     /** The entries of the page the headers pageNum and pageSize ask for. */
-    private static List<JsonObject> page(DatingServer.Call call, List<JsonObject> all) {
+    static List<JsonObject> page(DatingServer.Call call, List<JsonObject> all) {
         int page = Math.max(1, header(call, "pageNum", 1));
         int size = Math.max(1, header(call, "pageSize", 10));
         int from = (int) Math.min(all.size(), (long) (page - 1) * size);

@@ -94,26 +94,30 @@ public class ReleaseLogPresenter extends RequestViewModel {
     }
 
     /**
-     * Saves or publishes the log. pictures are addresses on the server (or null); video and cover
-     * are the video and its first frame (or empty).
+     * Saves or publishes the log (an article, opinion "1", when new). pictures are addresses on
+     * the server (null for none); video and cover are the video and its first frame (or empty);
+     * permission is the visibility chosen (1 to 4), topicId the topic picked (or null).
      */
-    public void submitLog(String columnId, String columnName, String topic, String userId, String id,
-                          String type, String title, String[] pictures, String content, String video,
-                          String cover, String state, QMUITipDialog dialog, int releaseType, String mediaUrl) {
+    public void submitLog(String columnId, String columnName, String columnDescribe, String userId, String id,
+                          String permission, String title, String[] pictures, String content, String video,
+                          String cover, String state, QMUITipDialog dialog, int releaseType, String topicId) {
         Map<String, Object> params = new HashMap<>();
         params.put("columnId", columnId);
         params.put("columnName", columnName);
-        params.put("personalTopic", topic);
+        params.put("columnDescribe", columnDescribe);
+        params.put("personalTopic", topicId);
         params.put("userId", userId);
         params.put("id", id);
-        params.put("type", type);
+        params.put("permission", permission);
         params.put("personalHeadline", title);
-        params.put("personalImages", pictures);
+        params.put("personalImages", pictures == null ? new String[0] : pictures);
         params.put("personalInformation", content);
         params.put("personalVideo", video);
         params.put("videoCutImg", cover);
         params.put("state", state);
-        params.put("mediaUrl", mediaUrl);
+        if (releaseType != 2) {
+            params.put("opinion", "1");
+        }
         Observable<Result<SuccessBean>> request = releaseType == 2
                 ? diaryService().updatePersonalDiaryPublishing(params)
                 : diaryService().addDiary(params);
@@ -133,10 +137,10 @@ public class ReleaseLogPresenter extends RequestViewModel {
      * Uploads the local pictures first; the log then carries the pictures already on the server
      * followed by the uploaded ones.
      */
-    public void submitLogWithFiles(String columnId, String columnName, String topic, List<File> localPictures,
-                                   List<String> remotePictures, String userId, String id, String type, String title,
+    public void submitLogWithFiles(String columnId, String columnName, String columnDescribe, List<File> localPictures,
+                                   List<String> remotePictures, String userId, String id, String permission, String title,
                                    String content, String video, String cover, String state, QMUITipDialog dialog,
-                                   int releaseType, String mediaUrl) {
+                                   int releaseType, String topicId) {
         enqueue(Observable.fromIterable(localPictures)
                 .flatMap((Function<File, ObservableSource<byte[]>>) file -> Observable.create(new ImageCompressor2(null, file)).onErrorReturnItem(new byte[0]))
                 .toList().toObservable()
@@ -155,15 +159,15 @@ public class ReleaseLogPresenter extends RequestViewModel {
                                 paths.add(item.getPath());
                             }
                         }
-                        submitLog(columnId, columnName, topic, userId, id, type, title,
-                                paths.toArray(new String[0]), content, video, cover, state, dialog, releaseType, mediaUrl);
+                        submitLog(columnId, columnName, columnDescribe, userId, id, permission, title,
+                                paths.toArray(new String[0]), content, video, cover, state, dialog, releaseType, topicId);
                     }
                 }));
     }
 
     /**
-     * Uploads the recorded video (an mp4), then adds it as a log with the given title, content and
-     * state; listener is told (onTopicError with state) once it is saved.
+     * Uploads the recorded video (an mp4), then adds it as a log with the given visibility (type),
+     * title, content and state; listener is told (onTopicError with state) once it is saved.
      */
     public void releaseLog(byte[] video, String userId, String type, String title, String content, String state,
                            TopicListener listener) {
@@ -174,13 +178,15 @@ public class ReleaseLogPresenter extends RequestViewModel {
                     FileUploadBean upload = result.response() != null ? result.response().body() : null;
                     Map<String, Object> params = new HashMap<>();
                     params.put("userId", userId);
-                    params.put("type", type);
+                    params.put("permission", type);
                     params.put("personalHeadline", title);
                     params.put("personalInformation", content);
                     params.put("state", state);
+                    params.put("opinion", "1");
+                    // The file service answers a video as its cover picture, then the video.
                     if (upload != null && upload.datas != null && !upload.datas.isEmpty()) {
-                        params.put("personalVideo", upload.datas.get(0).relativePath);
-                        params.put("videoCutImg", upload.datas.get(0).thumbPath);
+                        params.put("personalVideo", upload.datas.get(upload.datas.size() - 1).getPath());
+                        params.put("videoCutImg", upload.datas.get(0).getPath());
                     }
                     return diaryService().addDiary(params);
                 })

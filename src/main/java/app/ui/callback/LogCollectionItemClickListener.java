@@ -21,9 +21,9 @@ public class LogCollectionItemClickListener implements OnItemMenuClickListener {
     @Override
     public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
         menuBridge.closeMenu();
-        // The row comes from menuBridge.b, not adapterPosition. It indexes diaryList directly, so
-        // that list must match the displayed rows.
-        int position = menuBridge.getPosition();
+        // The row comes from adapterPosition (the bridge's position is the menu item's). It indexes
+        // diaryList directly, so that list must match the displayed rows.
+        int position = adapterPosition;
         // Assumes the view belongs to a LogCollectionListActivity, or the cast throws.
         LogCollectionListActivity listActivity = (LogCollectionListActivity) listView.activity;
         listActivity.deleteCollection(((DiaryViewModel)listActivity.getViewModel()).diaryList.getValue().get(position).diaryId);

@@ -12,10 +12,10 @@ import java.util.List;
 
 /**
  * View model of the collected logs screen: the diary requests plus the list of collected logs
- * shown.
+ * shown, which is the diary list that the swipe menu reads its rows from.
  */
 public class LogCollectionViewModel extends DiaryViewModel {
-    public MutableLiveData<List<LogBean.LogBeanItem>> loglist = new MutableLiveData<>();
+    public MutableLiveData<List<LogBean.LogBeanItem>> loglist = diaryList;
 
     public LogCollectionViewModel(Application application) {
         super(application);

@@ -496,8 +496,9 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
         if (topics == null || topics.size() == 0) {
             return;
         }
+        this.topics.clear();
         this.topics.addAll(topics);
-        topicAdapter.notifyDataSetChanged();
+        if (topicAdapter != null) topicAdapter.notifyDataSetChanged();
     }
 
 

@@ -12,6 +12,7 @@ import com.welviren.dating.viewimpl.LogCollectionListView;
 
 import app.base.ui.BaseVmActivity;
 import app.callback.LogDetailListener;
+import app.dating.core.viewmodel.LogCollectionViewModel;
 import app.viewmodel.DiaryViewModel;
 
 /**
@@ -20,7 +21,7 @@ import app.viewmodel.DiaryViewModel;
  */
 @Route(path = "/com/log_collection")
 public class LogCollectionListActivity
-extends BaseVmActivity<DiaryViewModel, LogCollectionListView>
+extends BaseVmActivity<LogCollectionViewModel, LogCollectionListView>
 implements LogDetailListener {
 
     /**
