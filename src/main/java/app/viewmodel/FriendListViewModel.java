@@ -248,6 +248,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
 
                     @Override
                     public void onSuccess(LikeResult likeResult) {
+                        friendList.getValue().clear();
                         friendList.appendList(likeResult.getList());
                         // 缓存用户
                         ChatManager.getInstance().saveFriends(likeResult.getList());
@@ -283,6 +284,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
                                 }).dispose();
                             }
                         }
+                        friendList.getValue().clear();
                         friendList.appendList(likeResult.getList());
                         // 缓存用户
                         ChatManager.getInstance().saveFriends(likeResult.getList());
@@ -308,6 +310,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
                     public void onSuccess(FriendBean friendBean) {
                         // Each item passes through SwipeDisabler before it reaches the list.
                         Observable.fromIterable(friendBean.datas).subscribe(SwipeDisabler.INSTANCE).dispose();
+                        friendList.getValue().clear();
                         friendList.appendList(friendBean.datas);
                         // 缓存用户
                         ChatManager.getInstance().saveFriends(friendBean.datas);
@@ -533,6 +536,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
             allFriends.clear();
             allFriends.addAll(data);
         }
+        items.clear();
         items.appendList(data);
         List<String> indexList = new ArrayList<>(indexSet);
         // Final layout: "2131558464" first whenever anything is listed, then the like tag, the
@@ -547,6 +551,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
         if (indexList.size() > 0) {
             indexList.add(0, "2131558464");
         }
+        indexLetters.clear();
         indexLetters.appendList(indexList);
     }
 

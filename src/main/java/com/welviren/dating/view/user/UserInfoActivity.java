@@ -201,7 +201,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
     @Override
     public void onItemClick(Object item, int position) {
         // 仅本人主页可跳转
-        if (!SpHelper.getInstance().getString2(this, "").equals(userId)) return;
+        if (!UserSession.getUserId().equals(userId)) return;
 
         switch (position) {
             case 0:
