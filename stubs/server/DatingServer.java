@@ -64,6 +64,7 @@ public class DatingServer {
     /** the home cards' endpoints, and the follows and visits they store */
     public final HomeApi home = new HomeApi(this);
     public final ImApi im = new ImApi(this);
+    public final ChatApi chat = new ChatApi(this);
     private HttpServer http;
 
     public DatingServer() {

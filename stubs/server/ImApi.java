@@ -1,7 +1,7 @@
 // Stand-in for the IM side of the app's backend and for RongCloud's server (neither can be had):
 // the IM token issued with login, the user sync, the friends and groups the IM session caches,
 // and the message relay under rong/ that the RongCloud stand-in (stubs/io/rong) connects to,
-// posts to and long-polls. Messages of any kind pass through publish(), which other endpoints
+// posts to (an image message's picture first to its media store) and long-polls. Messages of any kind pass through publish(), which other endpoints
 // may call too (a friend request as a system message, a group notice).
 package server;
 
@@ -9,7 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -49,6 +51,7 @@ public class ImApi {
         server.route("rong/connect", true, this::connect);
         server.route("rong/send", true, this::send);
         server.route("rong/poll", true, this::poll);
+        server.route("rong/upload", true, this::upload);
     }
 
     /** The user's IM token (the login's companionGeneration), made on first use. */
@@ -239,6 +242,25 @@ public class ImApi {
         sent.add("uid", message.get("uid"));
         sent.add("sentTime", message.get("sentTime"));
         return sent;
+    }
+
+    /** {token, name, data (base64)}: keeps the file and serves it at the URL answered, as RongCloud's media store. */
+    JsonObject upload(DatingServer.Call call) {
+        if (imTokens.get(String.valueOf(call.str("token"))) == null) {
+            return DatingServer.envelope(TOKEN_INCORRECT, false, "token incorrect", null);
+        }
+        byte[] data = Base64.getDecoder().decode(String.valueOf(call.str("data")));
+        String name = String.valueOf(call.str("name"));
+        String path = "rong/media/" + UUID.randomUUID().toString().replace("-", "")
+                + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+        String type = URLConnection.guessContentTypeFromName(name);
+        server.route(path, true, file -> {
+            ProfileApi.serveBytes(file.exchange, type == null ? "application/octet-stream" : type, data);
+            return null;
+        });
+        Map<String, String> datas = new LinkedHashMap<>();
+        datas.put("url", server.baseUrl() + path);
+        return DatingServer.ok(datas);
     }
 
     /** {token, after, wait}: the user's messages after seq `after`, waiting up to `wait` ms for one. */

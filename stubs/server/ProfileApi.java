@@ -179,7 +179,7 @@ public class ProfileApi {
         return item;
     }
 
-    private static void serveBytes(HttpExchange exchange, String contentType, byte[] data) {
+    static void serveBytes(HttpExchange exchange, String contentType, byte[] data) {
         try {
             exchange.getResponseHeaders().set("Content-Type", contentType);
             exchange.sendResponseHeaders(200, data.length);

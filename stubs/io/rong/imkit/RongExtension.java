@@ -103,6 +103,7 @@ public class RongExtension extends LinearLayout {
         mInputBar.addView(mPluginToggle, new LayoutParams(button, button));
 
         mSendToggle = new ImageView(context);
+        mSendToggle.setId(idOf(context, "rc_send_toggle"));
         mSendToggle.setImageResource(android.R.drawable.ic_menu_send);
         mSendToggle.setVisibility(GONE);
         mInputBar.addView(mSendToggle, new LayoutParams(button, button));

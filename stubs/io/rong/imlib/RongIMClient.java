@@ -30,13 +30,16 @@ import io.rong.message.RichContentMessage;
 import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -49,8 +52,8 @@ import java.util.concurrent.Executors;
 /**
  * The IM client. RongCloud's server is stood in for by the backend stand-in (its rong/ paths,
  * whose address the system property rong.server gives, else dating.server's plus "rong/"):
- * connect checks the IM token there, a sent message is posted there and delivered to its
- * recipients, and while connected the client long-polls there for the messages sent to its user.
+ * connect checks the IM token there, a sent message is posted there (an image's picture is
+ * uploaded there first) and delivered to its recipients, and while connected the client long-polls there for the messages sent to its user.
  * This device keeps each user's conversations and messages in memory, as the SDK keeps them in
  * its database: unread counts, top, notification status and removal are local. The app's receive
  * listener hears received messages; the kit's listeners (addOnReceiveMessageListener) also hear
@@ -346,6 +349,12 @@ public class RongIMClient {
         body.addProperty("targetId", message.getTargetId());
         body.addProperty("objectName", objectNameOf(message.getContent()));
         body.add("content", sGson.toJsonTree(message.getContent()));
+        if (message.getContent() instanceof ImageMessage) {
+            // The recipients have none of the sender's files: they load the uploaded one.
+            for (String local : new String[]{"thumUri", "localUri", "localPath"}) {
+                body.getAsJsonObject("content").remove(local);
+            }
+        }
         synchronized (sLock) {
             message.setMessageId(sNextMessageId++);
             message.setObjectName(objectNameOf(message.getContent()));
@@ -402,19 +411,46 @@ public class RongIMClient {
     }
 
     /**
-     * Sends an image message. There is no file server here, so the local file's uri serves as its
-     * remote uri.
+     * Sends an image message: the picture (the local file, else the thumbnail) is first uploaded
+     * to the server's media store, whose URL becomes its remote uri, the one its recipients load.
      */
-    public void sendImageMessage(final Message message, String pushContent, String pushData,
+    public void sendImageMessage(final Message message, final String pushContent, final String pushData,
             final SendImageMessageCallback callback) {
-        if (message != null && message.getContent() instanceof ImageMessage) {
-            ImageMessage image = (ImageMessage) message.getContent();
-            if (image.getRemoteUri() == null) {
-                Uri local = image.getLocalUri() != null ? image.getLocalUri() : image.getThumUri();
-                image.setRemoteUri(local);
-                image.setMediaUrl(local);
-            }
+        final ImageMessage image = message != null && message.getContent() instanceof ImageMessage
+                ? (ImageMessage) message.getContent() : null;
+        if (image == null || image.getRemoteUri() != null) {
+            sendImage(message, pushContent, pushData, callback);
+            return;
         }
+        final String token = mToken;
+        sNetwork.execute(() -> {
+            Uri local = image.getLocalUri() != null ? image.getLocalUri() : image.getThumUri();
+            try {
+                JsonObject file = new JsonObject();
+                file.addProperty("name", local.getLastPathSegment());
+                file.addProperty("data", Base64.getEncoder().encodeToString(
+                        Files.readAllBytes(new File(local.getPath()).toPath())));
+                JsonObject reply = call("upload", token, file, 30_000);
+                if (!reply.get("success").getAsBoolean()) {
+                    throw new IOException(reply.get("msg").getAsString());
+                }
+                Uri remote = Uri.parse(reply.getAsJsonObject("datas").get("url").getAsString());
+                image.setRemoteUri(remote);
+                image.setMediaUrl(remote);
+            } catch (IOException | RuntimeException e) {
+                post(() -> {
+                    if (callback != null) {
+                        callback.onError(message, ErrorCode.RC_NET_UNAVAILABLE);
+                    }
+                });
+                return;
+            }
+            post(() -> sendImage(message, pushContent, pushData, callback));
+        });
+    }
+
+    private void sendImage(final Message message, String pushContent, String pushData,
+            final SendImageMessageCallback callback) {
         sendMessage(message, pushContent, pushData, callback == null ? null
                 : new IRongCallback.ISendMessageCallback() {
                     @Override

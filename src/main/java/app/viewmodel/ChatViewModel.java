@@ -97,8 +97,7 @@ public class ChatViewModel extends ScreenViewModel {
   }
 
   /**
-   * Always asks with personValue "1". The results are appended to fastListData rather than
-   * replacing its contents.
+   * Always asks with personValue "1". The results replace fastListData's contents.
    */
   public void loadFastList() {
     Map<String, Object> params = new HashMap<>();
@@ -114,7 +113,7 @@ public class ChatViewModel extends ScreenViewModel {
                 new ResponseHandler<FastListBean>() {
                   @Override
                   public void onSuccess(FastListBean fastListBean) {
-                    fastListData.appendList(fastListBean.datas);
+                    fastListData.setValue(fastListBean.datas);
                   }
                 }));
   }

@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 
 import app.binding.rx.DisposableHolder;
 import app.common.util.SpHelper;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import server.DatingServer;
@@ -228,5 +229,17 @@ public class AppTestSupport {
         message.addProperty("objectName", "RC:TxtMsg");
         message.add("content", content);
         return post("rong/send", null, message);
+    }
+
+    /**
+     * What the IM relay holds for another user (signIn's reply), as that user's app receives it:
+     * each message's conversationType, targetId, senderUserId, objectName and content.
+     */
+    public static JsonArray received(JsonObject user) throws IOException {
+        JsonObject poll = new JsonObject();
+        poll.add("token", user.get("companionGeneration"));
+        poll.addProperty("after", 0);
+        poll.addProperty("wait", 0);
+        return post("rong/poll", null, poll).getAsJsonArray("datas");
     }
 }

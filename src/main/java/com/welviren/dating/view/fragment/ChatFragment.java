@@ -493,6 +493,8 @@ public class ChatFragment extends ConversationFragment
                 showExpressionBoard();
             };
         }
+        // The reused initializer edits the phrase of this call (null: a new one).
+        ((FastPhraseViewInitializer) fastDialog.viewInitListener).item = item;
 
         fastDialog.show(getChildFragmentManager(), "new_fast");
     }
