@@ -69,6 +69,7 @@ public class DatingServer {
     public final UserInfoApi userInfo = new UserInfoApi(this);
     /** friend requests answered, friendships ended, groups created (stores in im and userInfo) */
     public final FriendsApi friends = new FriendsApi(this);
+    public final ChatApi chat = new ChatApi(this);
     private HttpServer http;
     /** the diary endpoints, and the comments, likes and favorites they store */
     public final DiaryApi diaries = new DiaryApi(this);
