@@ -72,6 +72,8 @@ public class DatingServer {
     private HttpServer http;
     /** the diary endpoints, and the comments they store */
     public final DiaryApi diaries = new DiaryApi(this);
+    /** albums, their pictures and videos, favorites, likes, covers and comments */
+    public final AlbumApi albums = new AlbumApi(this);
 
     public DatingServer() {
         route("health-basic/sms/sendSms", true, this::sendSms);

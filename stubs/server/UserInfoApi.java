@@ -88,7 +88,8 @@ public class UserInfoApi {
 
     /**
      * The user's page: the stored profile, the counts of friends, joined societies, follows, fans
-     * and visits, and whether the caller follows the user and is a friend.
+     * and visits, whether the caller follows the user and is a friend, and the user's albums the
+     * caller may see (AlbumApi).
      */
     JsonObject profile(DatingServer.Call call) {
         String id = call.str("id");
@@ -114,6 +115,7 @@ public class UserInfoApi {
         page.addProperty("friendStatus", friend);
         page.addProperty("friendStatusValue", friend ? 1 : 0);
         page.add("hobbies", page.has("interests") ? page.get("interests") : new JsonArray());
+        page.add("albums", server.albums.albumsOf(id, myId));
         for (String list : new String[]{"labels", "albums", "picVideo", "activity"}) {
             if (!page.has(list)) {
                 page.add(list, new JsonArray());

@@ -19,7 +19,8 @@ import java.util.List;
 /**
  * A user's albums in a grid: cover, visibility icon, photo count and name. In edit mode (isShow)
  * a tap ticks or unticks the album and its name can be typed; the typed name and the album it
- * belongs to are kept in keyword and getKeyword() until the keyboard closes.
+ * belongs to are kept in keyword and getKeyword() until the keyboard closes, and dropped once the
+ * albums are shown out of edit mode again (saved or left).
  */
 public class PhotoPagerAdapter extends BindingAdapter<UserMainPagerBeanPicVideo, CommentBaseBinding> {
 
@@ -63,6 +64,10 @@ public class PhotoPagerAdapter extends BindingAdapter<UserMainPagerBeanPicVideo,
         }
         binding.commentEdit.setText(item.name);
         binding.commentEdit.setEnabled(item.isShow);
+        if (!item.isShow) {
+            keyword = null;
+            albumId = null;
+        }
         NameWatcher watcher = new NameWatcher(item);
         binding.commentEdit.addTextChangedListener(watcher);
         binding.commentEdit.setTag(R.id.tag_1, watcher);

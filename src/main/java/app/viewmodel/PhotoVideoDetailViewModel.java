@@ -145,7 +145,7 @@ public class PhotoVideoDetailViewModel extends RequestViewModel {
     public void postReply(String content, String id, String parentId, QMUITipDialog dialog) {
         Map<String, String> params = new HashMap<>();
         params.put("content", content);
-        params.put("id", id);
+        params.put("picvideoId", id);
         params.put("parentId", parentId);
         action(mediaApi().commentPicVideo(params), dialog, content, 2);
     }

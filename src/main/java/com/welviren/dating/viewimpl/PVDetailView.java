@@ -29,6 +29,7 @@ import app.adapter.PhotoDetailPagerAdapter;
 import app.dialog.ConfirmDialog;
 import app.common.util.SpHelper;
 import app.common.util.ToastUtils;
+import app.core.UserSession;
 import app.databinding.PostDetailBinding;
 
 import java.util.ArrayList;
@@ -83,7 +84,7 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
         });
 
         binding.llBottomSetting.setOnClickListener(body -> {
-            String str = SpHelper.getInstance().getString2(viewModel, "");
+            String str = viewerId();
             if (str.equals(viewModel.getOwnerId())) {
                 ToastUtils.show("自己不能收藏自己的照片或视频");
                 return;
@@ -92,7 +93,7 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
         });
         binding.ivCollection.setOnClickListener(time -> {
 
-            String str = SpHelper.getInstance().getString2(viewModel, "");
+            String str = viewerId();
             if (str.equals(viewModel.getOwnerId())) {
 
                 viewModel.loadPhotoPage(id, 0);
@@ -124,6 +125,7 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
             if (items.get(i).id.equals(viewModel.getContentId())) {
 
                 binding.viewPager.setCurrentItem(i);
+                if (currentItem == null) onPageSelected(i); // the first page is current already: no change is told
                 id = items.get(i).id;
                 binding.tvComment.setText((i + 1) + "/" + items.size());
                 break;
@@ -137,8 +139,8 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
         TextView system_notice = componentView.findViewById(R.id.tv_system_notice);
         album_cover = componentView.findViewById(R.id.tv_change);
         add_friend = componentView.findViewById(R.id.tv_add_friend);
-        add_friend.setBackgroundColor(SpHelper.getInstance().getString2(viewModel, "").equals("1") ? viewModel.getResources().getColor(R.color.man) : viewModel.getResources().getColor(R.color.women));
-        album_cover.setBackgroundColor(SpHelper.getInstance().getString2(viewModel, "").equals("1") ? viewModel.getResources().getColor(R.color.man) : viewModel.getResources().getColor(R.color.women));
+        add_friend.setBackgroundColor(viewerSex().equals("1") ? viewModel.getResources().getColor(R.color.man) : viewModel.getResources().getColor(R.color.women));
+        album_cover.setBackgroundColor(viewerSex().equals("1") ? viewModel.getResources().getColor(R.color.man) : viewModel.getResources().getColor(R.color.women));
 
         system_notice.setText("卡片封面或相册封面设置");
         album_cover.setText(videoDetail.datas.isAlbumCover == 1 ? "设为相册封面" : "取消相册封面");
@@ -162,7 +164,7 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
 
         binding.ivCollection.setVisibility(View.VISIBLE);
 
-        String str = SpHelper.getInstance().getString2(viewModel, "");
+        String str = viewerId();
 
         if (str.equals(viewModel.getOwnerId())) {
 
@@ -320,6 +322,21 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
     @Override
     public int provideLayoutId() {
         return R.layout.activity_photo_detail;
+    }
+
+    /**
+     * The viewer's id, read under the code's blank key; when nothing is stored there, the
+     * session's user id stands for it, so that the item's owner is told from other viewers.
+     */
+    public String viewerId() {
+        String stored = SpHelper.getInstance().getString2(viewModel, "");
+        return stored != null ? stored : UserSession.getUserId();
+    }
+
+    /** The viewer's sex for the colours, read under the code's blank key; else the session's. */
+    public String viewerSex() {
+        String stored = SpHelper.getInstance().getString2(viewModel, "");
+        return stored != null ? stored : String.valueOf(UserSession.getSex());
     }
 
 }

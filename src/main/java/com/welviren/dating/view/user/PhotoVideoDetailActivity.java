@@ -116,12 +116,12 @@ public class PhotoVideoDetailActivity extends BaseVmActivity<PhotoVideoDetailVie
         showDialog(1, "", null);
         // A comment sends the album id with a trailing 0. A reply omits the album id and sends the
         // target replyId with a trailing 1.
-        viewModel.postComment(albumId, contentId, content, dialog, 0);
+        viewModel.postComment(albumId, presenter.getCurrentId(), content, dialog, 0);
     }
 
     public void postReply(String content, int replyId) {
         showDialog(1, "", null);
-        viewModel.postReply(contentId, content, replyId, dialog, 1);
+        viewModel.postReply(presenter.getCurrentId(), content, replyId, dialog, 1);
     }
 
     @Override
