@@ -58,12 +58,16 @@ public abstract class PostDetailBinding extends ViewDataBinding {
         this.ivLike = ivLike;
         this.llBottomSetting = llBottomSetting;
         this.llComment = llComment;
-        this.tvCollection = tvCollection;
-        this.tvComment = tvComment;
+        // The parameters come in the layout's order (tv_collection, tv_comment, tv_current_pager,
+        // tv_current_title). The photo detail screen shows the album name in tvCollection (the
+        // title), the position in tvComment (beside it), the comment count in tvPager (beside the
+        // input; it opens the comments) and the favorites count in tvTitle (beside their icon).
+        this.tvCollection = tvTitle;
+        this.tvComment = tvPager;
         this.tvLike = tvLike;
-        this.tvPager = tvPager;
+        this.tvPager = tvComment;
         this.tvShare = tvShare;
-        this.tvTitle = tvTitle;
+        this.tvTitle = tvCollection;
         this.viewPager = viewPager;
     }
 

@@ -63,7 +63,8 @@ public class UserPhotoFragment extends BaseFragment<ViewDataBinding, PhotosViewM
         binding.recyclerView.addItemDecoration(new GridSpacingDecoration(N.c(5.0F), 0));
         // Needs the "sex" and "id" arguments. getArguments() must be non-null by the time bindView
         // runs.
-        adapter = new PhotoPagerAdapter(R.layout.item_user_pager_pv, photos, getArguments().getString("sex"), getArguments().getString("id"));
+        // The profile puts its user's id and then sex under one blank key: the sex is what it holds.
+        adapter = new PhotoPagerAdapter(R.layout.item_user_pager_pv, photos, getArguments().getString(""), getArguments().getString("id"));
 
         adapter.host = (this);
         adapter.listener = this;

@@ -67,6 +67,9 @@ public class PhotoAlbumTest {
         UserPhotoFragment photos = mine.getPhotoFragment();
         RecyclerView grid = photos.binding.recyclerView;
         AppTestSupport.idleUntil(() -> names(grid).equals(List.of("旅行")));
+        TextView count = grid.getChildAt(0).findViewById(R.id.tv_photo_num);
+        assertEquals("0", count.getText().toString());
+        assertEquals(mine.getResources().getColor(R.color.man), count.getCurrentTextColor());
 
         // The bottom buttons' labels are strings the code hides (blank here), and a click acts on
         // the label: the test gives a button the label of the action it takes.
@@ -207,16 +210,17 @@ public class PhotoAlbumTest {
         PVDetailView page = detail.presenter;
         AppTestSupport.idleUntil(() -> page.videoDetail != null);
         assertEquals(photo, page.videoDetail.datas.id);
-        assertEquals("1/2", text(detail, R.id.tv_comment));
+        assertEquals("1/2", text(detail, R.id.tv_current_pager));
+        assertEquals("海边", text(detail, R.id.tv_current_title));
 
         detail.findViewById(R.id.ll_like).performClick();
         AppTestSupport.idleUntil(() -> "1".equals(text(detail, R.id.tv_like)));
         assertEquals(Set.of(viewer), server.albums.likes.get(photo));
         detail.findViewById(R.id.ll_collection).performClick();
-        AppTestSupport.idleUntil(() -> "1".equals(text(detail, R.id.tv_current_title)));
+        AppTestSupport.idleUntil(() -> "1".equals(text(detail, R.id.tv_collection)));
         assertTrue(server.albums.favorites.get(viewer).containsKey(photo));
         detail.findViewById(R.id.ll_collection).performClick();
-        AppTestSupport.idleUntil(() -> "".equals(text(detail, R.id.tv_current_title)));
+        AppTestSupport.idleUntil(() -> "".equals(text(detail, R.id.tv_collection)));
         assertFalse(server.albums.favorites.get(viewer).containsKey(photo));
 
         detail.findViewById(R.id.iv_current_right).performClick();
@@ -237,7 +241,7 @@ public class PhotoAlbumTest {
 
         page.binding.viewPager.setCurrentItem(1);
         AppTestSupport.idleUntil(() -> clip.equals(page.videoDetail.datas.id));
-        assertEquals("2/2", text(detail, R.id.tv_comment));
+        assertEquals("2/2", text(detail, R.id.tv_current_pager));
         AppTestSupport.idle(100);
         JzvdStd player = page.adapter.currentView.findViewById(R.id.js_video);
         assertEquals(View.VISIBLE, player.getVisibility());
@@ -285,7 +289,7 @@ public class PhotoAlbumTest {
         AppTestSupport.idleUntil(() -> detail.presenter.videoDetail != null);
         assertEquals(1, detail.presenter.videoDetail.datas.commentNumber);
 
-        detail.findViewById(R.id.tv_current_pager).performClick();
+        detail.findViewById(R.id.tv_comment).performClick();
         Intent toComments = AppTestSupport.awaitStartedActivity(detail);
         CommentActivity comments = (CommentActivity) AppTestSupport.open(toComments);
         RecyclerView list = comments.findViewById(R.id.recyclerView);
@@ -314,13 +318,17 @@ public class PhotoAlbumTest {
         play(screen.player);
     }
 
-    /** Taps the player's start button (WeChat-free: the mobile-data warning counts as seen); it starts preparing the video. */
+    /** Taps the player's start button (the warning about mobile data taken as seen): it starts preparing the video. */
     private static void play(JzvdStd player) {
         Jzvd.WIFI_TIP_DIALOG_SHOWED = true;
-        player.startButton.performClick();
-        assertEquals(Jzvd.STATE_PREPARING, player.state);
-        assertEquals(player, Jzvd.CURRENT_JZVD);
-        Jzvd.releaseAllVideos();
+        try {
+            player.startButton.performClick();
+            assertEquals(Jzvd.STATE_PREPARING, player.state);
+            assertEquals(player, Jzvd.CURRENT_JZVD);
+        } finally {
+            Jzvd.releaseAllVideos();
+            Jzvd.WIFI_TIP_DIALOG_SHOWED = false;
+        }
     }
 
     /** Makes an album of the user (signIn's reply) through the backend stand-in; returns its id. */
