@@ -74,6 +74,8 @@ public class DatingServer {
     /** the diary endpoints, and the comments, likes and favorites they store */
     public final DiaryApi diaries = new DiaryApi(this);
     public final TopicApi topics = new TopicApi(this);
+    /** albums, their pictures and videos, favorites, likes, covers and comments */
+    public final AlbumApi albums = new AlbumApi(this);
 
     public DatingServer() {
         route("health-basic/sms/sendSms", true, this::sendSms);
