@@ -100,7 +100,7 @@ public class FriendListTest {
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppTestSupport.idleUntil(() -> "Lily".equals(edge(me, li, "displayName")) && names(people).get(0).equals("Lily"));
         assertEquals(Arrays.asList("Lily", "王五"), names(people));
-        assertEquals(Arrays.asList("2131558464", "2131558463", "L", "W"), people.binding.indexBar.indexList);
+        AppTestSupport.idleUntil(() -> Arrays.asList("2131558464", "2131558463", "L", "W").equals(people.binding.indexBar.indexList));
         touchIndex(people, 1);
         assertEquals(Arrays.asList("王五"), names(people));
         touchIndex(people, 1);
