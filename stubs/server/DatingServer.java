@@ -72,6 +72,8 @@ public class DatingServer {
     private HttpServer http;
     /** the diary endpoints, and the comments they store */
     public final DiaryApi diaries = new DiaryApi(this);
+    /** the privacy switches and the feedback and reports users send */
+    public final SettingsApi settings = new SettingsApi(this);
 
     public DatingServer() {
         route("health-basic/sms/sendSms", true, this::sendSms);

@@ -85,6 +85,8 @@ public class PhotoSelectActivity extends BaseVmActivity implements PhotoDirAdapt
     @Override
     public void initData() {
         ARouter.getInstance().inject(this);
+        // The report, log and avatar screens write the count under a blank key.
+        picNum = getIntent().getIntExtra("", picNum);
         recyclerView = findViewById(R.id.recyclerView);
         directoryTv = findViewById(R.id.directory_tv);
         rightTv = findViewById(R.id.tv_right);
