@@ -76,6 +76,8 @@ public class DatingServer {
     public final TopicApi topics = new TopicApi(this);
     /** albums, their pictures and videos, favorites, likes, covers and comments */
     public final AlbumApi albums = new AlbumApi(this);
+    /** the privacy switches and the feedback and reports users send */
+    public final SettingsApi settings = new SettingsApi(this);
 
     public DatingServer() {
         route("health-basic/sms/sendSms", true, this::sendSms);
