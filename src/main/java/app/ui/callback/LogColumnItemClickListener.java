@@ -18,7 +18,8 @@ public class LogColumnItemClickListener implements OnItemMenuClickListener {
     @Override
     public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
         menuBridge.closeMenu();
-        // Uses adapterPosition (the bridge's position is the menu item's) to index items, so items must still match the rows on screen.
+        // Uses adapterPosition (the bridge's position is the menu item's) to index items, so items
+        // must still match the rows on screen.
         int position = adapterPosition;
         columnView.activity.deleteColumn(columnView.items.getValue().get(position).id);
     }
