@@ -44,7 +44,7 @@ public class ChatApi {
         if (!server.im.groups.containsKey(groupId)) {
             return DatingServer.fail("群不存在");
         }
-        return DatingServer.ok(server.im.groupInfo(groupId));
+        return DatingServer.ok(server.groups.groupInfo(groupId, call.me.get("id").getAsString()));
     }
 
     private JsonObject add(String userId, int personValue, String text) {

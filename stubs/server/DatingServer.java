@@ -70,6 +70,8 @@ public class DatingServer {
     /** friend requests answered, friendships ended, groups created (stores in im and userInfo) */
     public final FriendsApi friends = new FriendsApi(this);
     public final ChatApi chat = new ChatApi(this);
+    /** group administration (writes im's groups) */
+    public final GroupApi groups = new GroupApi(this);
     private HttpServer http;
     /** the diary endpoints, and the comments, likes and favorites they store */
     public final DiaryApi diaries = new DiaryApi(this);

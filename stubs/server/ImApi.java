@@ -24,6 +24,8 @@ public class ImApi {
     /** RongCloud's codes: the IM token is unknown; the sender is not in the group. */
     public static final int TOKEN_INCORRECT = 31004;
     public static final int NOT_IN_GROUP = 22406;
+    /** RongCloud's code: the sender is muted in the group. */
+    public static final int FORBIDDEN_IN_GROUP = 22408;
     /** RongCloud's conversation types as numbered on the wire. */
     public static final int PRIVATE = 1;
     public static final int GROUP = 3;
@@ -98,7 +100,7 @@ public class ImApi {
         return group;
     }
 
-    private static JsonObject role(int isGroupOwner) {
+    static JsonObject role(int isGroupOwner) {
         JsonObject role = new JsonObject();
         role.addProperty("isGroupOwner", isGroupOwner);
         role.addProperty("isGag", 0);
@@ -198,6 +200,9 @@ public class ImApi {
         String userId = imTokens.get(String.valueOf(call.str("token")));
         if (userId == null) {
             return DatingServer.envelope(TOKEN_INCORRECT, false, "token incorrect", null);
+        }
+        if (call.body.get("conversationType").getAsInt() == GROUP && server.groups.gagged(call.str("targetId"), userId)) {
+            return DatingServer.envelope(FORBIDDEN_IN_GROUP, false, "forbidden in group", null);
         }
         JsonObject sent = publish(userId, call.body.get("conversationType").getAsInt(), call.str("targetId"),
                 call.str("objectName"), call.body.getAsJsonObject("content"));

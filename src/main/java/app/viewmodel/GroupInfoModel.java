@@ -17,6 +17,8 @@ import com.welviren.dating.model.GroupInfoResult;
 import com.welviren.dating.model.GroupInfoResult.GroupInfoBean;
 import com.welviren.dating.model.SuccessBean;
 import com.welviren.dating.mvvm.ListLiveData;
+import com.welviren.dating.viewmodel.GroupInfoModel$2;
+import com.welviren.dating.viewmodel.GroupInfoModel$3;
 
 import app.network.NetworkClient;
 import app.network.api.FriendGroupService;
@@ -90,13 +92,14 @@ public class GroupInfoModel extends ScreenViewModel implements ItemCounter {
             param.put("userId", userId);
             param.put("isGroupOwner", "1");
             param.put("members", list);
-            // The outcome is not reported through actionResult.
+            // On success the group's conversation goes, and this screen and the chat close.
             addDisposable(NetworkClient.getInstance().getService(FriendGroupService.class)
                     .dismissGroup(param)
                     .compose(RxSchedulers.ioToMainTransformer())
                     .subscribe(new ResponseHandler<SuccessBean>() {
                         @Override
                         public void onSuccess(SuccessBean dataBean) {
+                            new GroupInfoModel$2(GroupInfoModel.this).onSuccess(dataBean);
 
                         }
 
@@ -123,6 +126,7 @@ public class GroupInfoModel extends ScreenViewModel implements ItemCounter {
                     .subscribe(new ResponseHandler<SuccessBean>() {
                         @Override
                         public void onSuccess(SuccessBean dataBean) {
+                            new GroupInfoModel$3(GroupInfoModel.this).onSuccess(dataBean);
 
                         }
 
@@ -238,6 +242,8 @@ public class GroupInfoModel extends ScreenViewModel implements ItemCounter {
                             deleteItem.gender = -2;
                             list.add(deleteItem);
                         }
+                        // a reload replaces the members shown
+                        memberList.clear();
                         memberList.appendList(list);
                     }
                 }));

@@ -233,6 +233,10 @@ public class ToastUtils {
             view.setAdapter(adapter);
         }
         adapter.handler = handler;
+        if (handler instanceof app.ui.adapter.BaseBindingAdapter.OnItemClickListener) {
+            // a screen that takes its rows' clicks
+            adapter.itemClickListener = (app.ui.adapter.BaseBindingAdapter.OnItemClickListener) handler;
+        }
         if (emptyText != null || emptyIcon != 0) {
             EmptyView emptyView = adapter.emptyLayout instanceof EmptyView ? (EmptyView) adapter.emptyLayout : null;
             if (emptyView == null) {

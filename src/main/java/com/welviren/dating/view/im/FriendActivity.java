@@ -164,13 +164,13 @@ public class FriendActivity extends BaseActivity<DialogViewModel, BaseFriendBind
                 break;
             case 6:
                 fragments.add(FriendFragment.newInstance(type, showMode));
-                binding.tabOne.setText(getString(R.string.im_group_ban));
+                binding.tabOne.setText(getString(R.string.im_group_manager));
                 binding.tabThree.setVisibility(View.GONE);
                 binding.tabTwo.setVisibility(View.GONE);
                 break;
             case 7:
                 fragments.add(FriendFragment.newInstance(type, showMode));
-                binding.tabOne.setText(getString(R.string.im_group_manager));
+                binding.tabOne.setText(getString(R.string.im_group_ban));
                 binding.tabThree.setVisibility(View.GONE);
                 binding.tabTwo.setVisibility(View.GONE);
                 break;
