@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 import com.welviren.dating.component.photo.PhotoSelectActivity;
+import com.welviren.dating.view.user.UserInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,10 @@ public class GroupInfoTest {
         GroupInfoActivity info = open(groupId);
         AppTestSupport.idleUntil(() -> names(info).size() == 5);
         assertEquals("解散群聊", info.binding.actionText.getText().toString());
+        tap(tile(info, 0));
+        Intent person = AppTestSupport.awaitStartedActivity(info);
+        assertEquals(UserInfoActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals(wang, person.getStringExtra("id"));
 
         edit(info.binding.groupNameEdit, "周末爬山");
         AppTestSupport.idleUntil(() -> "周末爬山".equals(field(groupId, "groupName")));
