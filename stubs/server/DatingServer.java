@@ -81,6 +81,7 @@ public class DatingServer {
         new ThirdPartyLoginApi(this);
         new ProfileApi(this);
         new DetailsApi(this);
+        new CircleApi(this);
     }
 
     /** Adds an endpoint; an open one is served without a known token. */

@@ -58,6 +58,11 @@ public class DiaryApi {
         return likes.getOrDefault(diaryId, Set.of()).size();
     }
 
+    /** The ids of the users who like the diary, the first to like it first. */
+    public synchronized List<String> likers(String diaryId) {
+        return new ArrayList<>(likes.getOrDefault(diaryId, Set.of()));
+    }
+
     /** Whether the user likes the diary. */
     public synchronized boolean likes(String diaryId, String userId) {
         return likes.getOrDefault(diaryId, Set.of()).contains(userId);
@@ -126,7 +131,7 @@ public class DiaryApi {
     }
 
     /** The comments answering the given one, each with its own answers and their number. */
-    private static JsonArray answers(List<JsonObject> onDiary, String parentId) {
+    static JsonArray answers(List<JsonObject> onDiary, String parentId) {
         JsonArray answers = new JsonArray();
         for (JsonObject comment : onDiary) {
             if (parentId.equals(text(comment, "parentId"))) {

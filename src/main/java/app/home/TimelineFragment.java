@@ -25,6 +25,8 @@ import com.welviren.dating.view.main.SoftKeyActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Arrays;
+import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Timeline list: pages diary logs, and keeps at most one item's comment menu open, tracked by
@@ -175,6 +177,18 @@ public class TimelineFragment extends RefreshFragment<DiaryViewModel2, TimelineB
                 item.commentDiaryTreeRespDto.add(logCommentBeanItem);
             }
             // The comment is only appended locally; the row is redrawn to show it.
+            adapter.notifyItemChanged(bean.position);
+        });
+        // The comment deleted on the server (the user's own, of that text under that parent)
+        // leaves its row, with the answers to it.
+        viewModel.replyComment.observe(this, bean -> {
+            Predicate<LogCommentBean.LogCommentBeanItem> deleted = comment -> UserSession.getUserId().equals(comment.userId)
+                    && bean.content.equals(comment.content) && TextUtils.equals(bean.parentId, comment.parentId);
+            List<LogCommentBean.LogCommentBeanItem> comments = adapter.getItem(bean.position).commentDiaryTreeRespDto;
+            comments.removeIf(deleted);
+            for (LogCommentBean.LogCommentBeanItem comment : comments) {
+                if (comment.childCommentList != null) comment.childCommentList.removeIf(deleted);
+            }
             adapter.notifyItemChanged(bean.position);
         });
         binding.recyclerView.setOnTouchListener(new SocietyTouchListener(this));

@@ -19,6 +19,7 @@ import app.network.api.DiaryService;
 import app.network.api.SocialFeedApi;
 import app.ui.ListViewModel;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -68,6 +69,7 @@ public class DiaryViewModel2 extends ListViewModel {
                         // through addAll2.
                         if (pageNum <= 1) {
                             //第一页
+                            logs.setValue(new ArrayList<>());
                             logs.appendList(mapLogBean.datas);
                         } else {
                             logs.addAll2(mapLogBean.datas);

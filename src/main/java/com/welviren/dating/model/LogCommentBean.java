@@ -70,11 +70,11 @@ public class LogCommentBean extends BaseResult {
         }
 
         public String getNickname() {
-            return "".equals(getParentId()) ? nickname : tonickname;
+            return nickname;
         }
 
         public String getTonickname() {
-            return "".equals(getParentId()) ? null : nickname;
+            return "".equals(getParentId()) ? null : tonickname;
         }
     }
 }

@@ -96,10 +96,10 @@ public class CreateTimelineActivity extends BaseActivity<ProfileViewModel, Timel
         }
     }
 
-    // The two title-bar texts of the layout: the first submits with state "1", the second with
-    // state "2".
+    // The two title-bar texts of the layout: the first (取消) closes the screen, the second
+    // (发布) posts.
     public void onCancelClick() {
-        submitAndShare();
+        finish();
     }
 
     public void onPublishClick() {

@@ -263,7 +263,7 @@ public class DiaryLogTest {
         AppTestSupport.post("health-companion/PersonalDiary/addDiary", token, log);
         String id = null;
         for (JsonObject diary : AppTestSupport.server().userInfo.diaries.values()) {
-            id = title.equals(diary.get("personalHeadline").getAsString()) ? diary.get("id").getAsString() : id;
+            id = diary.has("personalHeadline") && title.equals(diary.get("personalHeadline").getAsString()) ? diary.get("id").getAsString() : id;
         }
         return id;
     }

@@ -1,0 +1,60 @@
+// Stand-in for the app's backend, circle part (the real server can't be had): the circle feed
+// (CircleOfFriends/circleOfFriendsTwo), a page at a time of the logs (opinion "0") of the caller
+// and of everyone else, from the diary store, the newest first; each with its writer's name,
+// picture and grade, the users who like it, its comments with their answers, and whether the
+// caller likes it.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+public class CircleApi {
+    private final DatingServer server;
+
+    public CircleApi(DatingServer server) {
+        this.server = server;
+        server.route("health-companion/CircleOfFriends/circleOfFriendsTwo", false, this::feed);
+    }
+
+    /** One page (headers pageNum, pageSize) of the logs, the last written or changed first. */
+    JsonObject feed(DatingServer.Call call) {
+        String myId = call.me.get("id").getAsString();
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject diary : server.userInfo.diaries.values()) {
+            if (!diary.has("opinion") || "0".equals(diary.get("opinion").getAsString())) {
+                items.add(item(diary, myId));
+            }
+        }
+        items.sort(Comparator.comparing((JsonObject item) -> item.get("lastModifiedDate").getAsString()).reversed());
+        return DatingServer.ok(UserInfoApi.page(call, items));
+    }
+
+    /** The log as the feed reads it. */
+    private JsonObject item(JsonObject diary, String myId) {
+        String id = diary.get("id").getAsString();
+        JsonObject item = server.userInfo.diaryItem(diary);
+        JsonObject writer = server.users.get(item.get("userId").getAsString());
+        for (String key : new String[]{"nickname", "avatar", "membershipGrade"}) {
+            if (writer != null && writer.has(key)) {
+                item.add(key, writer.get(key));
+            }
+        }
+        JsonArray likers = new JsonArray();
+        for (String userId : server.diaries.likers(id)) {
+            JsonObject user = server.users.get(userId);
+            JsonObject liker = new JsonObject();
+            liker.addProperty("id", userId);
+            liker.add("nickName", user == null ? null : user.get("nickname"));
+            liker.add("gender", user == null ? null : user.get("gender"));
+            likers.add(liker);
+        }
+        item.add("selectNickNameDtos", likers);
+        item.addProperty("good", server.diaries.likes(id, myId) ? 1 : 0);
+        item.add("commentDiaryTreeRespDto", DiaryApi.answers(server.diaries.comments(id), DiaryApi.TOP_LEVEL));
+        return item;
+    }
+}
