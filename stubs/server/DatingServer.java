@@ -88,6 +88,7 @@ public class DatingServer {
         new ProfileApi(this);
         new DetailsApi(this);
         new ColumnApi(this);
+        new CircleApi(this);
     }
 
     /** Adds an endpoint; an open one is served without a known token. */
