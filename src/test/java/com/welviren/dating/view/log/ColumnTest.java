@@ -195,7 +195,7 @@ public class ColumnTest {
         Thread.sleep(1100);
         String id = null;
         for (JsonObject diary : AppTestSupport.server().userInfo.diaries.values()) {
-            id = title.equals(diary.get("personalHeadline").getAsString()) ? diary.get("id").getAsString() : id;
+            id = diary.has("personalHeadline") && title.equals(diary.get("personalHeadline").getAsString()) ? diary.get("id").getAsString() : id;
         }
         return id;
     }
