@@ -74,6 +74,8 @@ public class DatingServer {
     /** the diary endpoints, and the comments, likes and favorites they store */
     public final DiaryApi diaries = new DiaryApi(this);
     public final TopicApi topics = new TopicApi(this);
+    /** the map square's endpoints, the square's posts and the societies' group chats */
+    public final MapApi map = new MapApi(this);
 
     public DatingServer() {
         route("health-basic/sms/sendSms", true, this::sendSms);

@@ -61,6 +61,11 @@ public class HomeApi {
      * nearest first.
      */
     JsonObject nearbyOpen(DatingServer.Call call) {
+        return nearby(call, call.str("type"));
+    }
+
+    /** As nearbyOpen, for users of the given type ("1" people, "2" societies and shops). */
+    JsonObject nearby(DatingServer.Call call, String type) {
         double latitude = Double.parseDouble(call.str("latitude"));
         double longitude = Double.parseDouble(call.str("longitude"));
         if ("2".equals(call.str("updateType"))) {
@@ -68,7 +73,7 @@ public class HomeApi {
                 call.me.addProperty(key, call.str(key));
             }
         }
-        boolean societies = "2".equals(call.str("type"));
+        boolean societies = "2".equals(type);
         String myId = call.me.get("id").getAsString();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject user : server.users.values()) {

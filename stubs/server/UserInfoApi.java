@@ -3,7 +3,8 @@
 // and flags from the follows, visits, flowers and friendships stored here and in HomeApi), the
 // user's logs and columns (PersonalDiary/listDiary, from the diary and column stores kept here),
 // the system's background pictures (sysBackgroundPicture/queryForList: plain pictures this server
-// makes and serves), and friend requests (friendShip/invite: kept until they are answered).
+// makes and serves), and friend requests (friendShip/invite: kept until they are answered; a
+// request to join a society or shop opens its group chat, whose id goes back in result.msg).
 package server;
 
 import com.google.gson.JsonArray;
@@ -220,7 +221,8 @@ public class UserInfoApi {
     /**
      * A request from the caller to each user of friendId (one id or "a,b,c") to become friends
      * (friendType "1", told to them as an IM contact notification) or to join a society or shop
-     * ("2", "3"). It waits there until answered; a repeated request replaces the waiting one.
+     * ("2", "3": the caller and the members join its group chat, whose id is the reply's
+     * result.msg). It waits there until answered; a repeated request replaces the waiting one.
      */
     JsonObject invite(DatingServer.Call call) {
         String myId = call.me.get("id").getAsString();
@@ -233,6 +235,7 @@ public class UserInfoApi {
                 return DatingServer.fail("用户不存在");
             }
         }
+        String groupId = "";
         synchronized (this) {
             for (String friendId : friendIds.split(",")) {
                 friendRequests.removeIf(request -> "0".equals(text(request, "state"))
@@ -249,14 +252,25 @@ public class UserInfoApi {
                 friendRequests.add(request);
                 if ("1".equals(text(request, "friendType"))) {
                     server.friends.notifyContact("Request", myId, friendId.trim(), "请求添加你为好友");
+                } else {
+                    groupId = server.map.societyGroup(friendId.trim(), members(call.body.get("members"), myId)).get("id").getAsString();
                 }
             }
         }
         JsonObject result = new JsonObject();
-        result.addProperty("msg", "");
+        result.addProperty("msg", groupId);
         JsonObject reply = DatingServer.ok(null);
         reply.add("result", result);
         return reply;
+    }
+
+    /** The ids of a request's members ([{id, groupId: name}]) and the caller's. */
+    private static List<String> members(JsonElement members, String myId) {
+        List<String> ids = new ArrayList<>(List.of(myId));
+        if (members != null && members.isJsonArray()) {
+            members.getAsJsonArray().forEach(member -> ids.add(text(member.getAsJsonObject(), "id")));
+        }
+        return ids;
     }
 
     /** The entries of the page the headers pageNum and pageSize ask for. */

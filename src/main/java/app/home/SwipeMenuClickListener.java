@@ -18,7 +18,7 @@ public class SwipeMenuClickListener implements OnItemMenuClickListener {
         swipeMenuBridge.closeMenu();
         // This index must be within getFastList().datas. The row's current personValue is sent
         // with its id after the dialog is shown.
-        int adapterPosition = swipeMenuBridge.getPosition();
+        int adapterPosition = i;
         String id = fragment.getFastList().datas.get(adapterPosition).id;
         int state = fragment.getFastList().datas.get(adapterPosition).personValue;
         fragment.showDialog(1, "", null);

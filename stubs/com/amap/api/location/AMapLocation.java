@@ -15,10 +15,6 @@ public class AMapLocation extends Location {
         super(provider);
     }
 
-    public AMapLocation(Location location) {
-        super(location);
-    }
-
     public int getErrorCode() {
         return errorCode;
     }

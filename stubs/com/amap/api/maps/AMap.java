@@ -2,7 +2,7 @@
 // only the members this app calls, plus addPolyline / moveCamera for route overlays. It keeps the
 // markers and lines added to it, a camera (target, zoom) that camera updates change, and a
 // linear projection; animated camera changes take effect at once and report onFinish on the main
-// thread.
+// thread. Markers may be added from any thread (the app adds them when their images have loaded).
 package com.amap.api.maps;
 
 import android.os.Handler;
@@ -19,6 +19,7 @@ import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AMap implements Marker.Owner, Polyline.Owner {
     static final int TILE_SIZE = 256;
@@ -45,11 +46,10 @@ public class AMap implements Marker.Owner, Polyline.Owner {
 
     private final TextureMapView view;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<Marker> markers = new ArrayList<>();
-    private final List<Polyline> polylines = new ArrayList<>();
+    private final List<Marker> markers = new CopyOnWriteArrayList<>();
+    private final List<Polyline> polylines = new CopyOnWriteArrayList<>();
     private final Projection projection = new Projection(this);
     private CameraPosition camera = new CameraPosition(new LatLng(39.908823, 116.397470), 10f, 0f, 0f);
-    private int nextMarkerId;
     private OnMapClickListener mapClickListener;
     private OnMapTouchListener mapTouchListener;
     private OnMarkerClickListener markerClickListener;
@@ -63,29 +63,29 @@ public class AMap implements Marker.Owner, Polyline.Owner {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(this, "Marker" + (++nextMarkerId), options);
+        Marker marker = new Marker(this, options);
         markers.add(marker);
-        view.invalidate();
+        view.postInvalidate();
         return marker;
     }
 
     public Polyline addPolyline(PolylineOptions options) {
         Polyline polyline = new Polyline(this, options);
         polylines.add(polyline);
-        view.invalidate();
+        view.postInvalidate();
         return polyline;
     }
 
     @Override
     public void removeMarker(Marker marker) {
         markers.remove(marker);
-        view.invalidate();
+        view.postInvalidate();
     }
 
     @Override
     public void removePolyline(Polyline polyline) {
         polylines.remove(polyline);
-        view.invalidate();
+        view.postInvalidate();
     }
 
     /** The markers on the map (the whole map counts as on screen). */
@@ -116,7 +116,7 @@ public class AMap implements Marker.Owner, Polyline.Owner {
 
     public void moveCamera(CameraUpdate update) {
         camera = update.apply(this);
-        view.invalidate();
+        view.postInvalidate();
     }
 
     public void animateCamera(CameraUpdate update) {

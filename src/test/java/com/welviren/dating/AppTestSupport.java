@@ -32,6 +32,7 @@ import java.lang.reflect.Field;
 import app.base.ViewModelRegistry;
 import app.binding.rx.DisposableHolder;
 import app.common.util.SpHelper;
+import app.common.util.ToastUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -62,7 +63,7 @@ public class AppTestSupport {
      * The application of the running test. ARouter keeps the context it was started with in
      * static fields, which outlive the application of an earlier test: they are pointed at this
      * one, as a fresh process would have them. On a test's first call, an earlier test's pending
-     * IM session requests and registered view models are dropped the same way.
+     * IM session requests, registered view models and location client are dropped the same way.
      */
     public static Application app() throws ReflectiveOperationException {
         Application app = RuntimeEnvironment.getApplication();
@@ -70,6 +71,9 @@ public class AppTestSupport {
             lastApp = app;
             DisposableHolder.clear();
             ViewModelRegistry.activeViewModels.clear();
+            // the one location client reports to the listener of the first grant, as the process began
+            ToastUtils.locationClient = null;
+            ToastUtils.locationListener = null;
         }
         for (Class<?> type : new Class<?>[]{Class.forName("com.alibaba.android.arouter.launcher._ARouter"), LogisticsCenter.class}) {
             Field context = type.getDeclaredField("mContext");

@@ -9,17 +9,15 @@ public final class Marker {
     }
 
     private final Owner owner;
-    private final String id;
-    private LatLng position;
-    private BitmapDescriptor icon;
-    private String title;
+    private final LatLng position;
+    private final BitmapDescriptor icon;
+    private final String title;
     private String snippet;
     private boolean visible;
     private boolean removed;
 
-    public Marker(Owner owner, String id, MarkerOptions options) {
+    public Marker(Owner owner, MarkerOptions options) {
         this.owner = owner;
-        this.id = id;
         this.position = options.getPosition();
         this.icon = options.getIcon();
         this.title = options.getTitle();
@@ -27,16 +25,8 @@ public final class Marker {
         this.visible = options.isVisible();
     }
 
-    public String getId() {
-        return id;
-    }
-
     public LatLng getPosition() {
         return position;
-    }
-
-    public void setPosition(LatLng position) {
-        this.position = position;
     }
 
     public BitmapDescriptor getIcon() {
@@ -45,10 +35,6 @@ public final class Marker {
 
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getSnippet() {
@@ -65,10 +51,6 @@ public final class Marker {
 
     public void setVisible(boolean visible) {
         this.visible = visible;
-    }
-
-    public boolean isRemoved() {
-        return removed;
     }
 
     public void remove() {

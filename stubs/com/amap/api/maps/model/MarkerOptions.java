@@ -5,9 +5,9 @@ package com.amap.api.maps.model;
 public final class MarkerOptions {
     private LatLng position;
     private BitmapDescriptor icon;
-    private String title;
-    private String snippet;
-    private boolean infoWindowEnable = true;
+    /** unset, a marker's title and snippet read as empty texts (the app splits every snippet) */
+    private String title = "";
+    private String snippet = "";
     private boolean visible = true;
 
     public MarkerOptions position(LatLng position) {
@@ -30,8 +30,8 @@ public final class MarkerOptions {
         return this;
     }
 
+    /** The stand-in map shows no info windows. */
     public MarkerOptions infoWindowEnable(boolean enabled) {
-        this.infoWindowEnable = enabled;
         return this;
     }
 
@@ -54,10 +54,6 @@ public final class MarkerOptions {
 
     public String getSnippet() {
         return snippet;
-    }
-
-    public boolean isInfoWindowEnable() {
-        return infoWindowEnable;
     }
 
     public boolean isVisible() {

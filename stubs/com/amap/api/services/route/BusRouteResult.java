@@ -2,5 +2,5 @@
 // receives the type in its listener.
 package com.amap.api.services.route;
 
-public class BusRouteResult extends RouteResult {
+public class BusRouteResult {
 }

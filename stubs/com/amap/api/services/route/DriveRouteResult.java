@@ -1,12 +1,11 @@
-// Stand-in for the AMap search SDK's drive route result (the SDK is not served).
+// Stand-in for the AMap search SDK's drive route result (the SDK is not served): its paths.
 package com.amap.api.services.route;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DriveRouteResult extends RouteResult {
+public class DriveRouteResult {
     private List<DrivePath> paths = new ArrayList<>();
-    private RouteSearch.DriveRouteQuery query;
 
     public List<DrivePath> getPaths() {
         return paths;
@@ -14,13 +13,5 @@ public class DriveRouteResult extends RouteResult {
 
     public void setPaths(List<DrivePath> paths) {
         this.paths = paths;
-    }
-
-    public RouteSearch.DriveRouteQuery getDriveQuery() {
-        return query;
-    }
-
-    public void setDriveQuery(RouteSearch.DriveRouteQuery query) {
-        this.query = query;
     }
 }

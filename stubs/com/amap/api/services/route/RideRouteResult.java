@@ -2,5 +2,5 @@
 // receives the type in its listener.
 package com.amap.api.services.route;
 
-public class RideRouteResult extends RouteResult {
+public class RideRouteResult {
 }

@@ -1,6 +1,6 @@
 // Stand-in for the AMap search SDK's route search (the SDK is not served and searches on AMap's
 // servers): a walk or drive search answers, on the main thread, with one path of one straight
-// step from start to end whose length is the great-circle distance between them.
+// step from start to end.
 package com.amap.api.services.route;
 
 import android.content.Context;
@@ -13,15 +13,9 @@ import com.amap.api.services.interfaces.IRouteSearch;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.function.BiConsumer;
 
 public class RouteSearch implements IRouteSearch {
-    private static final double EARTH_RADIUS_METERS = 6371008.8;
-    private static final double WALK_SPEED_METERS_PER_SECOND = 1.2;
-    private static final double DRIVE_SPEED_METERS_PER_SECOND = 10.0;
-
     public interface OnRouteSearchListener {
         void onBusRouteSearched(BusRouteResult result, int errorCode);
 
@@ -40,14 +34,6 @@ public class RouteSearch implements IRouteSearch {
             this.from = from;
             this.to = to;
         }
-
-        public LatLonPoint getFrom() {
-            return from;
-        }
-
-        public LatLonPoint getTo() {
-            return to;
-        }
     }
 
     public static class WalkRouteQuery {
@@ -55,10 +41,6 @@ public class RouteSearch implements IRouteSearch {
 
         public WalkRouteQuery(FromAndTo fromAndTo) {
             this.fromAndTo = fromAndTo;
-        }
-
-        public FromAndTo getFromAndTo() {
-            return fromAndTo;
         }
     }
 
@@ -69,10 +51,6 @@ public class RouteSearch implements IRouteSearch {
         public DriveRouteQuery(FromAndTo fromAndTo, int mode, List<LatLonPoint> passedByPoints,
                                List<List<LatLonPoint>> avoidpolygons, String avoidRoad) {
             this.fromAndTo = fromAndTo;
-        }
-
-        public FromAndTo getFromAndTo() {
-            return fromAndTo;
         }
     }
 
@@ -88,82 +66,52 @@ public class RouteSearch implements IRouteSearch {
     }
 
     @Override
-    public void calculateWalkRouteAsyn(final WalkRouteQuery query) {
-        search(query == null ? null : query.getFromAndTo(), (from, to, distance) -> {
+    public void calculateWalkRouteAsyn(WalkRouteQuery query) {
+        WalkRouteResult result = null;
+        List<LatLonPoint> line = line(query == null ? null : query.fromAndTo);
+        if (line != null) {
             WalkStep step = new WalkStep();
-            step.setPolyline(new ArrayList<>(Arrays.asList(from, to)));
-            step.setDistance(distance);
-            step.setDuration((float) (distance / WALK_SPEED_METERS_PER_SECOND));
+            step.setPolyline(line);
             WalkPath path = new WalkPath();
-            path.setSteps(new ArrayList<>(Collections.singletonList(step)));
-            path.setDistance(distance);
-            path.setDuration(Math.round(distance / WALK_SPEED_METERS_PER_SECOND));
-            WalkRouteResult result = new WalkRouteResult();
-            result.setStartPos(from);
-            result.setTargetPos(to);
-            result.setWalkQuery(query);
-            result.setPaths(new ArrayList<>(Collections.singletonList(path)));
-            return result;
-        }, (result, code) -> listener.onWalkRouteSearched(result, code));
-    }
-
-    @Override
-    public void calculateDriveRouteAsyn(final DriveRouteQuery query) {
-        search(query == null ? null : query.getFromAndTo(), (from, to, distance) -> {
-            DriveStep step = new DriveStep();
-            step.setPolyline(new ArrayList<>(Arrays.asList(from, to)));
-            step.setDistance(distance);
-            step.setDuration((float) (distance / DRIVE_SPEED_METERS_PER_SECOND));
-            DrivePath path = new DrivePath();
-            path.setSteps(new ArrayList<>(Collections.singletonList(step)));
-            path.setDistance(distance);
-            path.setDuration(Math.round(distance / DRIVE_SPEED_METERS_PER_SECOND));
-            DriveRouteResult result = new DriveRouteResult();
-            result.setStartPos(from);
-            result.setTargetPos(to);
-            result.setDriveQuery(query);
-            result.setPaths(new ArrayList<>(Collections.singletonList(path)));
-            return result;
-        }, (result, code) -> listener.onDriveRouteSearched(result, code));
-    }
-
-    /** Builds the answer of a search from its two ends and the distance between them. */
-    private interface RouteBuilder<R> {
-        R build(LatLonPoint from, LatLonPoint to, float distance);
-    }
-
-    /** Answers on the main thread with the built result, or with null when an end is missing. */
-    private <R> void search(FromAndTo fromAndTo, RouteBuilder<R> builder, BiConsumer<R, Integer> callback) {
-        final R result;
-        final int code;
-        if (isValid(fromAndTo)) {
-            LatLonPoint from = fromAndTo.getFrom();
-            LatLonPoint to = fromAndTo.getTo();
-            result = builder.build(from, to, distance(from, to));
-            code = AMapException.CODE_AMAP_SUCCESS;
-        } else {
-            result = null;
-            code = AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER;
+            path.getSteps().add(step);
+            result = new WalkRouteResult();
+            result.getPaths().add(path);
         }
+        WalkRouteResult answer = result;
         handler.post(() -> {
             if (listener != null) {
-                callback.accept(result, code);
+                listener.onWalkRouteSearched(answer, code(answer));
             }
         });
     }
 
-    private static boolean isValid(FromAndTo fromAndTo) {
-        return fromAndTo != null && fromAndTo.getFrom() != null && fromAndTo.getTo() != null;
+    @Override
+    public void calculateDriveRouteAsyn(DriveRouteQuery query) {
+        DriveRouteResult result = null;
+        List<LatLonPoint> line = line(query == null ? null : query.fromAndTo);
+        if (line != null) {
+            DriveStep step = new DriveStep();
+            step.setPolyline(line);
+            DrivePath path = new DrivePath();
+            path.getSteps().add(step);
+            result = new DriveRouteResult();
+            result.getPaths().add(path);
+        }
+        DriveRouteResult answer = result;
+        handler.post(() -> {
+            if (listener != null) {
+                listener.onDriveRouteSearched(answer, code(answer));
+            }
+        });
     }
 
-    /** Great-circle distance in metres (haversine formula). */
-    private static float distance(LatLonPoint from, LatLonPoint to) {
-        double lat1 = Math.toRadians(from.getLatitude());
-        double lat2 = Math.toRadians(to.getLatitude());
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(to.getLongitude() - from.getLongitude());
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return (float) (2 * EARTH_RADIUS_METERS * Math.asin(Math.min(1, Math.sqrt(h))));
+    /** The straight line between the two ends, or null when an end is missing. */
+    private static List<LatLonPoint> line(FromAndTo fromAndTo) {
+        return fromAndTo == null || fromAndTo.from == null || fromAndTo.to == null ? null
+                : new ArrayList<>(Arrays.asList(fromAndTo.from, fromAndTo.to));
+    }
+
+    private static int code(Object result) {
+        return result == null ? AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER : AMapException.CODE_AMAP_SUCCESS;
     }
 }

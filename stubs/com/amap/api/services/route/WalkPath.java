@@ -1,11 +1,10 @@
-// Stand-in for the AMap search SDK's walk route path (the SDK is not served): its steps, total
-// length in metres and time in seconds.
+// Stand-in for the AMap search SDK's walk route path (the SDK is not served): its steps.
 package com.amap.api.services.route;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class WalkPath extends Path {
+public class WalkPath {
     private List<WalkStep> steps = new ArrayList<>();
 
     public List<WalkStep> getSteps() {

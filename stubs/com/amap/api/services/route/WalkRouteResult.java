@@ -1,12 +1,11 @@
-// Stand-in for the AMap search SDK's walk route result (the SDK is not served).
+// Stand-in for the AMap search SDK's walk route result (the SDK is not served): its paths.
 package com.amap.api.services.route;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class WalkRouteResult extends RouteResult {
+public class WalkRouteResult {
     private List<WalkPath> paths = new ArrayList<>();
-    private RouteSearch.WalkRouteQuery query;
 
     public List<WalkPath> getPaths() {
         return paths;
@@ -14,13 +13,5 @@ public class WalkRouteResult extends RouteResult {
 
     public void setPaths(List<WalkPath> paths) {
         this.paths = paths;
-    }
-
-    public RouteSearch.WalkRouteQuery getWalkQuery() {
-        return query;
-    }
-
-    public void setWalkQuery(RouteSearch.WalkRouteQuery query) {
-        this.query = query;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the AMap search SDK's walk route step (the SDK is not served): one leg of a path
-// with its points, length in metres and time in seconds.
+// with its points.
 package com.amap.api.services.route;
 
 public class WalkStep extends RouteStep {

@@ -1,0 +1,383 @@
+package com.welviren.dating.view.main;
+
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Point;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.welviren.dating.AppTestSupport;
+import com.welviren.dating.R;
+import com.welviren.dating.model.SquareMsgBeanItem;
+import com.welviren.dating.view.im.ChatActivity;
+import com.welviren.dating.view.im.FriendActivity;
+import com.welviren.dating.view.user.UserInfoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.common.util.SpHelper;
+import app.home.FriendFragment;
+import app.home.MapSquareFragment;
+import app.home.SearchPagerFragment;
+import server.DatingServer;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MapSquareTest {
+    /** A place of these tests' own, so that other tests' users are farther away. */
+    private static final double LATITUDE = 31.2304, LONGITUDE = -61.4737;
+    private MapSquareFragment square;
+
+    @Before
+    public void locateHere() throws Exception {
+        System.setProperty(AMapLocationClient.PROPERTY_LATITUDE, "" + LATITUDE);
+        System.setProperty(AMapLocationClient.PROPERTY_LONGITUDE, "" + LONGITUDE);
+        shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void locateAnywhere() {
+        System.clearProperty(AMapLocationClient.PROPERTY_LATITUDE);
+        System.clearProperty(AMapLocationClient.PROPERTY_LONGITUDE);
+        // the square reloads its messages every 5 s while the app runs; the next test is another run
+        if (square != null) {
+            square.disposables.dispose();
+        }
+    }
+
+    @Test
+    public void nearbyPeopleAndSocietiesAreMarkedOnTheMap() throws Exception {
+        DatingServer server = AppTestSupport.server();
+        String near = user("13700013001", "近邻", "2", 0.002);
+        String farther = user("13700013002", "远邻", "1", 0.01);
+        String society = user("13700013003", "合唱团", "4", 0.005);
+        String me = AppTestSupport.signIn("13700013009", "3").get("id").getAsString();
+        openSquare();
+        AppTestSupport.idleUntil(() -> marker(near) != null && marker(farther) != null);
+        assertEquals(LATITUDE, server.users.get(me).get("latitude").getAsDouble(), 0);
+        assertEquals(new LatLng(LATITUDE + 0.002, LONGITUDE), marker(near).getPosition());
+        assertEquals("1," + avatar() + ",2", marker(near).getSnippet());
+        assertEquals("1," + avatar() + ",1", marker(farther).getSnippet());
+        assertNull(marker(society));
+
+        SearchPagerFragment pager = (SearchPagerFragment) square.getParentFragment();
+        ((TabLayout) pager.getView().findViewById(R.id.tab)).getTabAt(1).select();
+        AppTestSupport.idleUntil(() -> marker(society) != null);
+        assertEquals("2," + avatar() + ",4", marker(society).getSnippet());
+        assertNull(marker(near));
+    }
+
+    @Test
+    public void aPersonsCardFollowsOpensTheProfileAndShowsTheWayThere() throws Exception {
+        DatingServer server = AppTestSupport.server();
+        String her = user("13700013101", "老邻居", "2", 0.003);
+        JsonObject hobby = new JsonObject();
+        hobby.addProperty("id", "hobby-2");
+        hobby.addProperty("labelName", "太极拳");
+        JsonArray interests = new JsonArray();
+        interests.add(hobby);
+        server.users.get(her).add("interests", interests);
+        String me = AppTestSupport.signIn("13700013109", "3").get("id").getAsString();
+        SpHelper.getInstance().putString2(AppTestSupport.app(), "avatar", avatar());
+        openSquare();
+        AppTestSupport.idleUntil(() -> marker(her) != null);
+
+        tap(marker(her));
+        AppTestSupport.idleUntil(() -> "老邻居".equals(text(card(), R.id.tv_name)));
+        assertEquals("60", text(card(), R.id.tv_detail));
+        TextView follow = card().findViewById(R.id.tv_left_btn);
+        assertEquals("她", follow.getText().toString());
+        follow.performClick();
+        AppTestSupport.idleUntil(() -> server.home.isFollowing(me, her) && follow.getText().toString().isEmpty());
+
+        RecyclerView labels = card().findViewById(R.id.rv_sign);
+        assertEquals("太极拳", text(labels.getChildAt(0), R.id.tv_name));
+        labels.getChildAt(0).performClick();
+        Intent profile = AppTestSupport.awaitStartedActivity(square.getActivity());
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(her, profile.getStringExtra("id"));
+        assertEquals("2", profile.getStringExtra("sex"));
+
+        // she accepted his request: her card now shows the way to her
+        server.im.befriend(me, her);
+        tap(marker(her));
+        AppTestSupport.idleUntil(() -> card() != null && card().findViewById(R.id.tv_middle_btn).isShown());
+        card().findViewById(R.id.tv_middle_btn).performClick();
+        AppTestSupport.idleUntil(() -> square.routeOverlay != null);
+        List<LatLng> way = Arrays.asList(new LatLng(LATITUDE, LONGITUDE), new LatLng(LATITUDE + 0.003, LONGITUDE));
+        assertEquals(way, square.routeOverlay.polylines.get(0).getPoints());
+        assertTrue(square.binding.bottomLayout.isShown());
+        assertEquals("切换为驾车导航", square.binding.subtitleText.getText().toString());
+
+        square.binding.subtitleText.performClick();
+        AppTestSupport.idleUntil(() -> square.walkRoute != null);
+        assertEquals(way, square.walkRoute.polylines.get(0).getPoints());
+        assertFalse(square.routeOverlay.polylines.get(0).isVisible());
+        assertEquals("切换为步行导航", square.binding.subtitleText.getText().toString());
+
+        square.binding.titleText.performClick();
+        assertTrue(square.walkRoute.polylines.isEmpty());
+        assertFalse(square.binding.bottomLayout.isShown());
+    }
+
+    @Test
+    public void aSocietysCardJoinsItAndStartsAPartyWithChosenFriends() throws Exception {
+        DatingServer server = AppTestSupport.server();
+        JsonObject choirLogin = AppTestSupport.signIn("13700013201", "3");
+        String choir = place(choirLogin.get("id").getAsString(), "合唱团", "4", 0.004);
+        List<String> friends = new ArrayList<>();
+        for (String name : new String[]{"甲", "乙", "丙"}) {
+            friends.add(user("1370001321" + friends.size(), name, "1", 1));
+        }
+        String me = AppTestSupport.signIn("13700013209", "3").get("id").getAsString();
+        friends.forEach(friend -> server.im.befriend(me, friend));
+        openSquare();
+        SearchPagerFragment pager = (SearchPagerFragment) square.getParentFragment();
+        ((TabLayout) pager.getView().findViewById(R.id.tab)).getTabAt(1).select();
+        AppTestSupport.idleUntil(() -> marker(choir) != null);
+
+        tap(marker(choir));
+        AppTestSupport.idleUntil(() -> "合唱团".equals(text(card(), R.id.tv_name)));
+        assertFalse(card().findViewById(R.id.tv_left_btn).isShown());
+        card().findViewById(R.id.tv_middle_btn).performClick();
+        Intent chat = AppTestSupport.awaitStartedActivity(square.getActivity());
+        assertEquals(ChatActivity.class.getName(), square.getActivity().getPackageManager().resolveActivity(chat, 0).activityInfo.name);
+        assertEquals("group", chat.getData().getLastPathSegment());
+        assertEquals(choir, chat.getData().getQueryParameter("targetId"));
+        assertEquals(new TreeSet<>(Arrays.asList(choir, me)), server.im.groups.get(choir).getAsJsonObject("members").keySet());
+        JsonObject agree = new JsonObject();
+        agree.addProperty("friendId", me);
+        assertTrue(AppTestSupport.post("health-companion/friendShip/agree", choirLogin.get("token").getAsString(), agree)
+                .get("success").getAsBoolean());
+
+        tap(marker(choir));
+        AppTestSupport.idleUntil(() -> card() != null && card().findViewById(R.id.tv_left_btn).isShown());
+        assertFalse(card().findViewById(R.id.tv_create).isShown());
+        card().findViewById(R.id.tv_left_btn).performClick();
+        assertTrue(card().findViewById(R.id.tv_create).isShown());
+        card().findViewById(R.id.iv_add).performClick();
+        Intent toPicker = AppTestSupport.awaitStartedActivity(square.getActivity());
+        FriendActivity picker = (FriendActivity) AppTestSupport.open(toPicker);
+        FriendFragment people = (FriendFragment) picker.fragments.get(0);
+        AppTestSupport.idleUntil(() -> people.binding.recyclerView.getChildCount() == 4);
+        for (int row = 1; row <= 3; row++) {
+            people.binding.recyclerView.getChildAt(row).findViewById(R.id.cb_select).performClick();
+        }
+        people.binding.tvSearchCancel.performClick();
+        shadowOf(square.getActivity()).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppTestSupport.idle(600);
+        card().findViewById(R.id.tv_create).performClick();
+        Intent party = AppTestSupport.awaitStartedActivity(square.getActivity());
+        assertEquals("group", party.getData().getLastPathSegment());
+        JsonObject group = server.im.groups.get(party.getData().getQueryParameter("targetId"));
+        assertEquals("群聊", group.get("groupName").getAsString());
+        assertEquals(me, group.get("groupOwner").getAsString());
+        Set<String> members = new TreeSet<>(friends);
+        members.add(me);
+        assertEquals(members, group.getAsJsonObject("members").keySet());
+    }
+
+    @Test
+    public void theSquaresBarrageShowsOthersPostsAndPostsTextAndVoice() throws Exception {
+        DatingServer server = AppTestSupport.server();
+        JsonObject neighbour = AppTestSupport.signIn("13700013301", "3");
+        JsonObject post = new JsonObject();
+        post.addProperty("author", "张大爷");
+        post.addProperty("content", "早上好");
+        post.addProperty("type", "txt");
+        post.addProperty("time", "0");
+        AppTestSupport.post("health-companion/forumMainPosts/addForm", neighbour.get("token").getAsString(), post);
+        String me = AppTestSupport.signIn("13700013309", "3").get("id").getAsString();
+        shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+        openSquare();
+        List<String> shown = barrage();
+        AppTestSupport.idleUntil(() -> shown.contains("txt:早上好"));
+
+        square.binding.rightIcon.performClick();
+        square.inputEdit.setText("大家好");
+        square.inputEdit.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppTestSupport.idleUntil(() -> shown.contains("txt:大家好"));
+        JsonObject text = server.map.posts.get(server.map.posts.size() - 1);
+        assertEquals(me, text.get("userId").getAsString());
+        assertEquals("大家好", text.get("content").getAsString());
+
+        square.voiceIcon.performClick();
+        assertTrue(square.voiceButton.isShown());
+        long down = SystemClock.uptimeMillis();
+        square.voiceButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertTrue(square.voicePopup.isShowing());
+        // the device's recorder writes the voice to the file it was given
+        byte[] voice = {'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3};
+        Files.write(square.recordFile.toPath(), voice);
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        square.voiceButton.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        AppTestSupport.idleUntil(() -> "voice".equals(server.map.posts.get(server.map.posts.size() - 1).get("type").getAsString()));
+        JsonObject said = server.map.posts.get(server.map.posts.size() - 1);
+        assertEquals(me, said.get("userId").getAsString());
+        assertEquals(1, said.get("time").getAsInt());
+        try (InputStream in = new URL(said.get("content").getAsString()).openStream()) {
+            assertArrayEquals(voice, in.readAllBytes());
+        }
+        AppTestSupport.idleUntil(() -> shown.contains("voice:" + said.get("content").getAsString()));
+        assertFalse(square.voicePopup.isShowing());
+    }
+
+    @Test
+    public void commonPhrasesAreAddedDeletedAndSentFromTheSquare() throws Exception {
+        DatingServer server = AppTestSupport.server();
+        String me = AppTestSupport.signIn("13700013409", "3").get("id").getAsString();
+        openSquare();
+        List<String> shown = barrage();
+        square.binding.rightIcon.performClick();
+        square.fastText.performClick();
+        AppTestSupport.idleUntil(() -> phrases().size() == 3);
+
+        square.fastDialog.getView().findViewById(R.id.tv_add_fast).performClick();
+        AppTestSupport.idle(100);
+        ((EditText) square.newFastDialog.getView().findViewById(R.id.et_content)).setText("明天广场见");
+        square.newFastDialog.getView().findViewById(R.id.tv_save).performClick();
+        AppTestSupport.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        square.fastText.performClick();
+        AppTestSupport.idleUntil(() -> phrases().size() == 4);
+        assertEquals(Arrays.asList("你好，很高兴认识你", "有空一起出来走走吗？", "保重身体，注意休息", "明天广场见"), phrases());
+
+        // the second phrase's swipe menu: delete
+        ((ViewGroup) square.fastRecycler.getChildAt(1).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+        AppTestSupport.idleUntil(() -> phrases().size() == 3);
+        assertEquals(Arrays.asList("你好，很高兴认识你", "保重身体，注意休息", "明天广场见"), phrases());
+
+        square.fastRecycler.getChildAt(2).performClick();
+        AppTestSupport.idleUntil(() -> shown.contains("txt:明天广场见"));
+        JsonObject sent = server.map.posts.get(server.map.posts.size() - 1);
+        assertEquals(me, sent.get("userId").getAsString());
+        assertEquals("明天广场见", sent.get("content").getAsString());
+        assertFalse(square.fastDialog.isVisible());
+    }
+
+    private void openSquare() throws Exception {
+        AppTestSupport.resetViewModelFactory();
+        MainActivity main = (MainActivity) AppTestSupport.open(ARouter.getInstance().build("/com/main"));
+        ((RadioGroup) main.findViewById(R.id.rb_tab)).getChildAt(0).performClick();
+        AppTestSupport.idle(100);
+        square = ((SearchPagerFragment) main.fragments.get(0)).searchFragment;
+    }
+
+    /** The marker of the user on the square's map, or null. */
+    private Marker marker(String userId) {
+        for (Marker marker : square.aMap.getMapScreenMarkers()) {
+            if (userId.equals(marker.getTitle())) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the marker's image on the map, as a finger does. */
+    private void tap(Marker marker) throws InterruptedException {
+        AppTestSupport.idle(600);
+        Point point = square.aMap.getProjection().toScreenLocation(marker.getPosition());
+        float y = point.y - marker.getIcon().getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        square.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, y, 0));
+        square.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.x, y, 0));
+    }
+
+    /** The card the square shows, or null. */
+    private View card() {
+        return square.userInfoDialog == null ? null : square.userInfoDialog.getView();
+    }
+
+    private static String text(View view, int id) {
+        View text = view == null ? null : view.findViewById(id);
+        return text instanceof TextView ? ((TextView) text).getText().toString() : null;
+    }
+
+    /** The phrases the square's phrase list shows. */
+    private List<String> phrases() {
+        List<String> phrases = new ArrayList<>();
+        RecyclerView list = square.fastRecycler;
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            ViewGroup content = list.getChildAt(i).findViewById(R.id.swipe_content);
+            phrases.add(((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
+        }
+        return phrases;
+    }
+
+    /** What the barrage shows from now on (each message rises and is gone in 9 s): type and content. */
+    private List<String> barrage() {
+        List<String> shown = new CopyOnWriteArrayList<>();
+        square.binding.barrageView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                SquareMsgBeanItem item = (SquareMsgBeanItem) child.getTag(R.id.tag_2);
+                shown.add(item.type + ":" + item.content);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return shown;
+    }
+
+    /** A picture the backend stand-in serves, as users' avatars. */
+    private static String avatar() throws Exception {
+        return AppTestSupport.server().baseUrl() + "files/background-1.jpg";
+    }
+
+    /** Registers a user with an avatar and places it the given degrees north of this test's place. */
+    private static String user(String phone, String nickname, String gender, double north) throws Exception {
+        return place(AppTestSupport.signIn(phone, "3").get("id").getAsString(), nickname, gender, north);
+    }
+
+    private static String place(String id, String nickname, String gender, double north) throws Exception {
+        JsonObject user = AppTestSupport.server().users.get(id);
+        user.addProperty("nickname", nickname);
+        user.addProperty("gender", gender);
+        user.addProperty("age", "60");
+        user.addProperty("avatar", avatar());
+        user.addProperty("latitude", LATITUDE + north);
+        user.addProperty("longitude", LONGITUDE);
+        return id;
+    }
+}
