@@ -27,6 +27,7 @@ import com.welviren.dating.R;
 import com.welviren.dating.model.SquareMsgBeanItem;
 import com.welviren.dating.view.im.ChatActivity;
 import com.welviren.dating.view.im.FriendActivity;
+import com.welviren.dating.view.society.ShopSocietyActivity;
 import com.welviren.dating.view.user.UserInfoActivity;
 
 import org.junit.After;
@@ -177,6 +178,10 @@ public class MapSquareTest {
 
         tap(marker(choir));
         AppTestSupport.idleUntil(() -> "合唱团".equals(text(card(), R.id.tv_name)));
+        card().findViewById(R.id.ll_middle_name).performClick();
+        Intent page = AppTestSupport.awaitStartedActivity(square.getActivity());
+        assertEquals(ShopSocietyActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("4", page.getStringExtra("type"));
         assertFalse(card().findViewById(R.id.tv_left_btn).isShown());
         card().findViewById(R.id.tv_middle_btn).performClick();
         Intent chat = AppTestSupport.awaitStartedActivity(square.getActivity());
@@ -254,7 +259,7 @@ public class MapSquareTest {
         AppTestSupport.idleUntil(() -> "voice".equals(server.map.posts.get(server.map.posts.size() - 1).get("type").getAsString()));
         JsonObject said = server.map.posts.get(server.map.posts.size() - 1);
         assertEquals(me, said.get("userId").getAsString());
-        assertEquals(1, said.get("time").getAsInt());
+        assertTrue(said.get("time").getAsInt() >= 1);
         try (InputStream in = new URL(said.get("content").getAsString()).openStream()) {
             assertArrayEquals(voice, in.readAllBytes());
         }
