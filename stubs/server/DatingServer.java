@@ -80,6 +80,8 @@ public class DatingServer {
     public final AlbumApi albums = new AlbumApi(this);
     /** the privacy switches and the feedback and reports users send */
     public final SettingsApi settings = new SettingsApi(this);
+    /** the map square's endpoints, the square's posts and the societies' group chats */
+    public final MapApi map = new MapApi(this);
 
     public DatingServer() {
         route("health-basic/sms/sendSms", true, this::sendSms);
