@@ -661,17 +661,48 @@ public class ToastUtils {
     }
 
     /**
+     * Takes a photo with the camera (type 1) or opens the app's picture picker (type 0) and hands
+     * the result to callback as pickMedia does.
+     */
+    public static void openMediaSelector(int type, boolean compress, e_2 callback) {
+        if (type != 1) {
+            pickMedia(0, compress, callback);
+            return;
+        }
+        Activity activity = ActivityUtils.getTopActivity();
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        N.a(activity, intent).a = new e_2() {
+            @Override
+            public void a(Intent result) {
+                compressed(compress, callback).a(new Intent().putExtra("picPath", file.getAbsolutePath()));
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onCancel();
+            }
+        };
+    }
+
+    /**
      * Opens the app's picture picker for up to max pictures (0: the picker's default) and hands
      * the result to callback. With compress each picked picture is handed on alone, as "picPath"
      * with a down-sized JPEG copy as "picPathCompress".
      */
-    public static void openMediaSelector(int max, boolean compress, e_2 callback) {
+    public static void pickMedia(int max, boolean compress, e_2 callback) {
         Activity activity = ActivityUtils.getTopActivity();
         Postcard postcard = ARouter.getInstance().build("/com/phone").withInt("picNum", max);
         LogisticsCenter.completion(postcard);
         Intent intent = new Intent(activity, postcard.getDestination());
         intent.putExtras(postcard.getExtras());
-        N.a(activity, intent).a = !compress ? callback : new e_2() {
+        N.a(activity, intent).a = compressed(compress, callback);
+    }
+
+    /** callback itself, or with compress one that hands each picture of the result on alone with its down-sized copy. */
+    private static e_2 compressed(boolean compress, e_2 callback) {
+        return !compress ? callback : new e_2() {
             @Override
             public void a(Intent result) {
                 ArrayList<String> paths = result.getStringArrayListExtra("picPath");
@@ -694,10 +725,6 @@ public class ToastUtils {
                 callback.onCancel();
             }
         };
-    }
-
-    public static void pickMedia(int max, boolean compress, e_2 callback) {
-        openMediaSelector(max, compress, callback);
     }
 
     /** A JPEG copy of the picture no larger than 1920 px a side, in the cache; its path (the original's when it cannot be decoded). */

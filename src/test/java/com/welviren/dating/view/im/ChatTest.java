@@ -3,6 +3,8 @@ package com.welviren.dating.view.im;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.provider.MediaStore;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -170,6 +172,20 @@ public class ChatTest {
         AppTestSupport.idleUntil(() -> ownPhrases(server, myId).isEmpty());
         AppTestSupport.idle(300);
         assertEquals(3, phrases(fragment).size());
+
+        // 拍摄 takes a photo with the camera (the test plays the camera: the photo goes to the file it is given)
+        chat.findViewById(R.id.rc_plugin_toggle).performClick();
+        fragment.pluginBoard.getChildAt(0).performClick();
+        Intent toCamera = AppTestSupport.awaitStartedActivity(chat);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, toCamera.getAction());
+        Uri output = toCamera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(new File(picture).toPath(), new File(output.getPath()).toPath());
+        shadowOf(chat).receiveResult(toCamera, Activity.RESULT_OK, null);
+        AppTestSupport.idleUntil(() -> received(zhao).size() == 3);
+        JsonObject photo = received(zhao).get(2).getAsJsonObject();
+        assertEquals("RC:ImgMsg", photo.get("objectName").getAsString());
+        assertEquals(Files.readAllBytes(new File(picture).toPath()).length,
+                fetch(photo.getAsJsonObject("content").get("remoteUri").getAsString()).length);
     }
 
     /** Logs the phone's user in on the code screen, then waits for IM and the friend or group of targetId. */
