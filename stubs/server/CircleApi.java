@@ -2,10 +2,13 @@
 // (CircleOfFriends/circleOfFriendsTwo), a page at a time of the logs (opinion "0") of the caller
 // and of everyone else, from the diary store, the newest first; each with its writer's name,
 // picture and grade, the users who like it, its comments with their answers, and whether the
-// caller likes it.
+// caller likes it. The topic feed (CircleOfFriends/circle): a page at a time of everyone's articles
+// (opinion "1") filed under the topics asked for (any topic when none is), the newest first, each
+// with its topic's name.
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -18,6 +21,30 @@ public class CircleApi {
     public CircleApi(DatingServer server) {
         this.server = server;
         server.route("health-companion/CircleOfFriends/circleOfFriendsTwo", false, this::feed);
+        server.route("health-companion/CircleOfFriends/circle", false, this::articles);
+    }
+
+    /** One page (headers pageNum, pageSize) of the articles under the topics of the list topic, the last written or changed first. */
+    JsonObject articles(DatingServer.Call call) {
+        String myId = call.me.get("id").getAsString();
+        List<String> topics = new ArrayList<>();
+        JsonElement asked = call.body.get("topic");
+        if (asked != null && asked.isJsonArray()) {
+            asked.getAsJsonArray().forEach(topic -> topics.add(topic.getAsString()));
+        }
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject diary : server.userInfo.diaries.values()) {
+            JsonElement topic = diary.get("personalTopic");
+            String topicId = topic == null || topic.isJsonNull() ? "" : topic.getAsString();
+            if (diary.has("opinion") && "1".equals(diary.get("opinion").getAsString())
+                    && (topics.isEmpty() || topics.contains(topicId))) {
+                JsonObject item = item(diary, myId);
+                item.addProperty("topic", server.topics.name(topicId));
+                items.add(item);
+            }
+        }
+        items.sort(Comparator.comparing((JsonObject item) -> item.get("lastModifiedDate").getAsString()).reversed());
+        return DatingServer.ok(UserInfoApi.page(call, items));
     }
 
     /** One page (headers pageNum, pageSize) of the logs, the last written or changed first. */

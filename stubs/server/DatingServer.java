@@ -80,6 +80,7 @@ public class DatingServer {
     public final AlbumApi albums = new AlbumApi(this);
     /** the privacy switches and the feedback and reports users send */
     public final SettingsApi settings = new SettingsApi(this);
+    public final AskApi asks = new AskApi(this);
 
     public DatingServer() {
         route("health-basic/sms/sendSms", true, this::sendSms);

@@ -60,6 +60,7 @@ public class ArticleModel extends ListViewModel {
                     selects.add(it);
                     ids.add(it.id);
                 }).dispose();
+        selectedTopics.clear();
         selectedTopics.appendList(selects);
         // Once created, the list instance is reused and only refilled.
         if (selectedTopicIds == null) {
@@ -145,6 +146,7 @@ public class ArticleModel extends ListViewModel {
                             // 1 goes through appendList.
                             if (pageNum == 1) {
                                 //第一页
+                                logs.clear();
                                 logs.appendList(data.datas);
                             } else {
                                 logs.addAll2(data.datas);

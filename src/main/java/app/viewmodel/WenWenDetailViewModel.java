@@ -68,7 +68,7 @@ public class WenWenDetailViewModel extends ListViewModel {
     }
 
     /**
-     * Every success appends to replies, and nothing here clears the list first. Failures only stop
+     * Every success puts the page loaded in place of the replies shown. Failures only stop
      * the refresh indicator.
      */
     public void loadReplies() {
@@ -96,6 +96,7 @@ public class WenWenDetailViewModel extends ListViewModel {
                             @Override
                             public void onSuccess(WenWenResult res) {
                                 onDataLoaded(res, res.datas);
+                                replies.clear();
                                 replies.appendList(res.datas);
                             }
                         })

@@ -73,6 +73,7 @@ public class WenWenListViewModel extends ListViewModel {
                                 // Page 1 also refreshes the avatar preview; later pages are only
                                 // added to replies.
                                 if (page == 1) {
+                                    replies.clear();
                                     replies.appendList(res.datas);
 
                                     // 取前三个头像

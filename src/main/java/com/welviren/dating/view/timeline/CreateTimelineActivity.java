@@ -35,6 +35,10 @@ public class CreateTimelineActivity extends BaseActivity<ProfileViewModel, Timel
         super.onCreate(savedInstanceState);
         new KeyboardHeightHelper(this);
         com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
+        if (questionId == null) {
+            // the question's screen (WenWenActivity), asking for an answer, sends its id under its own key
+            questionId = getIntent().getStringExtra("");
+        }
         binding.setActivity(this);
         binding.setPresenter(viewModel);
         // postType 1 posts a question and 2 answers one, both with a single media slot. Any other
