@@ -82,6 +82,7 @@ public class DatingServer {
     public final SettingsApi settings = new SettingsApi(this);
     /** the map square's endpoints, the square's posts and the societies' group chats */
     public final MapApi map = new MapApi(this);
+    public final AskApi asks = new AskApi(this);
 
     public DatingServer() {
         route("health-basic/sms/sendSms", true, this::sendSms);
