@@ -82,6 +82,8 @@ public class DatingServer {
     public final SettingsApi settings = new SettingsApi(this);
     /** the map square's endpoints, the square's posts and the societies' group chats */
     public final MapApi map = new MapApi(this);
+    /** the societies' and shops' pages and the activities they hold */
+    public final ShopApi shops = new ShopApi(this);
 
     public DatingServer() {
         route("health-basic/sms/sendSms", true, this::sendSms);

@@ -37,7 +37,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class FriendViewModel2 extends RequestViewModel {
 
-    public MutableLiveData<List<UserInfoBean>> userList = new MutableLiveData<>();
+    public MutableLiveData<List<UserInfoBean>> userList = new MutableLiveData<>(new ArrayList<>());
     public MutableLiveData<List<UserMainPagerBeanActivity.ActiveUserBean>> activeUsers = new MutableLiveData<>();
     public ShopListener listener;
 
