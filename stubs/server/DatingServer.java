@@ -91,6 +91,7 @@ public class DatingServer {
         new DetailsApi(this);
         new ColumnApi(this);
         new CircleApi(this);
+        new SearchApi(this);
     }
 
     /** Adds an endpoint; an open one is served without a known token. */

@@ -15,6 +15,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 
 public class HomeApi {
     private final DatingServer server;
@@ -66,6 +67,11 @@ public class HomeApi {
 
     /** As nearbyOpen, for users of the given type ("1" people, "2" societies and shops). */
     JsonObject nearby(DatingServer.Call call, String type) {
+        return nearby(call, type, user -> true);
+    }
+
+    /** As nearby, for the users of the type that match. */
+    JsonObject nearby(DatingServer.Call call, String type, Predicate<JsonObject> match) {
         double latitude = Double.parseDouble(call.str("latitude"));
         double longitude = Double.parseDouble(call.str("longitude"));
         if ("2".equals(call.str("updateType"))) {
@@ -79,7 +85,7 @@ public class HomeApi {
         for (JsonObject user : server.users.values()) {
             int gender = intOf(user, "gender");
             if (user.get("id").getAsString().equals(myId) || !user.has("latitude") || !user.has("longitude")
-                    || (societies ? gender < 3 || gender > 4 : gender < 1 || gender > 2)) {
+                    || (societies ? gender < 3 || gender > 4 : gender < 1 || gender > 2) || !match.test(user)) {
                 continue;
             }
             found.add(card(user, distanceKm(latitude, longitude,
@@ -189,7 +195,7 @@ public class HomeApi {
         }
     }
 
-    private static String stringOf(JsonObject user, String key) {
+    static String stringOf(JsonObject user, String key) {
         JsonElement value = user.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }

@@ -1,8 +1,8 @@
 // Stand-in for the app's backend, part two: the registration steps' profile endpoints (gender,
-// avatar and nickname, the basic dating profile, interests and personality labels) and the file
-// upload that every screen sends pictures, videos and voice through. The profile lives on the
-// user document of DatingServer.users; uploaded files stay in memory and are served back at the
-// URL the upload answers.
+// avatar and nickname, the basic dating profile, interests and personality labels, the kinds of
+// societies and shops) and the file upload that every screen sends pictures, videos and voice
+// through. The profile lives on the user document of DatingServer.users; uploaded files stay in
+// memory and are served back at the URL the upload answers.
 package server;
 
 import com.google.gson.JsonArray;
@@ -33,21 +33,32 @@ public class ProfileApi {
     static final List<String> LABELS = Arrays.asList("开朗", "温和", "幽默", "稳重", "热心", "细心", "勤快", "节俭",
             "爱干净", "健谈", "安静", "乐观", "顾家", "孝顺", "随和", "直爽", "耐心", "体贴", "独立", "好客", "爱运动",
             "爱热闹", "爱学习", "守时", "大方", "踏实", "浪漫", "知足", "宽容", "爽快");
+    /** Kinds of societies (selSocInterest type 3) and main lines of shops (type 4); a society keeps its own as its interests. */
+    static final List<String> SOCIETY_KINDS = Arrays.asList("合唱", "舞蹈", "书画", "太极", "棋牌", "旅游", "摄影",
+            "戏曲", "健身", "读书", "手工", "志愿服务", "乐器", "老年大学");
+    static final List<String> SHOP_KINDS = Arrays.asList("餐饮", "超市", "药店", "理发", "茶馆", "养生", "服装",
+            "家政", "维修", "老年用品", "旅行社", "书店");
 
     private final DatingServer server;
     /** label id to label, both kinds */
     public final Map<String, JsonObject> labels = new LinkedHashMap<>();
     private final List<JsonObject> interestCatalogue = new ArrayList<>();
     private final List<JsonObject> labelCatalogue = new ArrayList<>();
+    private final List<JsonObject> societyCatalogue = new ArrayList<>();
+    private final List<JsonObject> shopCatalogue = new ArrayList<>();
 
     public ProfileApi(DatingServer server) {
         this.server = server;
         catalogue(INTERESTS, "2", interestCatalogue);
         catalogue(LABELS, "1", labelCatalogue);
+        catalogue(SOCIETY_KINDS, "3", societyCatalogue);
+        catalogue(SHOP_KINDS, "4", shopCatalogue);
         server.route("health-companion/personalData/updateAppPersonalData", false, this::updateProfile);
         server.route("health-companion/personalData/updatePersonalData", false, this::updateProfile);
         server.route("health-companion/InterestResource/selInterest2", false, call -> page(call, interestCatalogue));
         server.route("health-companion/InterestResource/selectInterest2", false, call -> page(call, labelCatalogue));
+        server.route("health-companion/SocietyResource/selSocInterest", false,
+                call -> page(call, "4".equals(call.str("type")) ? shopCatalogue : societyCatalogue));
         server.route("health-companion/InterestResource/saveInterest", false, this::saveLabels);
         server.route("health-companion/InterestResource/updateUserInterestById", false, this::saveLabels);
         server.route("health-file/file/upload", false, this::upload);

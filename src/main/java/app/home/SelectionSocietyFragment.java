@@ -97,6 +97,7 @@ public class SelectionSocietyFragment extends BaseFragment<ViewDataBinding, Sele
                 interestItem.select = false;
                 ((SelectionViewModel) viewModel).interests.getValue().set(i, interestItem);
             }
+            selectedCount = 0;
             interestAdapter.notifyDataSetChanged();
 
         });
