@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -38,10 +40,14 @@ public class PhotoPickerTest {
         RecyclerView grid = picker.findViewById(R.id.recyclerView);
         AppTestSupport.idleUntil(() -> grid.getChildCount() == 3);
 
-        assertEquals(Arrays.asList("全部图片", "DCIM", "Pictures"), Arrays.asList(picker.directories.get(0).name,
-                picker.directories.get(1).name, picker.directories.get(2).name));
-        assertEquals(Arrays.asList(3, 2, 1), Arrays.asList(picker.directories.get(0).photos.size(),
-                picker.directories.get(1).photos.size(), picker.directories.get(2).photos.size()));
+        // all pictures first, then a folder each (newest first: pictures added in one second tie)
+        Map<String, Integer> folders = new HashMap<>();
+        for (int i = 1; i < picker.directories.size(); i++) {
+            folders.put(picker.directories.get(i).name, picker.directories.get(i).photos.size());
+        }
+        assertEquals("全部图片", picker.directories.get(0).name);
+        assertEquals(3, picker.directories.get(0).photos.size());
+        assertEquals(Map.of("DCIM", 2, "Pictures", 1), folders);
         CheckBox first = grid.getChildAt(0).findViewById(R.id.checkbox);
         CheckBox second = grid.getChildAt(1).findViewById(R.id.checkbox);
         CheckBox third = grid.getChildAt(2).findViewById(R.id.checkbox);
