@@ -2,7 +2,9 @@
 // (CircleOfFriends/circleOfFriendsTwo), a page at a time of the logs (opinion "0") of the caller
 // and of everyone else, from the diary store, the newest first; each with its writer's name,
 // picture and grade, the users who like it, its comments with their answers, and whether the
-// caller likes it.
+// caller likes it. The older map home's two log tabs read the same items: the caller's and its
+// friends' logs, the newest first (CircleOfFriends/circleOfFriends), and everyone's, the most liked
+// first (CircleOfFriends/wangHong).
 package server;
 
 import com.google.gson.JsonArray;
@@ -18,11 +20,38 @@ public class CircleApi {
     public CircleApi(DatingServer server) {
         this.server = server;
         server.route("health-companion/CircleOfFriends/circleOfFriendsTwo", false, this::feed);
+        server.route("health-companion/CircleOfFriends/circleOfFriends", false, this::friendsFeed);
+        server.route("health-companion/CircleOfFriends/wangHong", false, this::popular);
+    }
+
+    /** One page of the logs of the caller and its friends, the last written or changed first. */
+    JsonObject friendsFeed(DatingServer.Call call) {
+        String myId = call.me.get("id").getAsString();
+        List<String> writers = server.userInfo.friends(myId, false);
+        writers.add(myId);
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonObject item : logs(myId)) {
+            if (writers.contains(item.get("userId").getAsString())) {
+                items.add(item);
+            }
+        }
+        return DatingServer.ok(UserInfoApi.page(call, items));
+    }
+
+    /** One page of everyone's logs, the most liked first. */
+    JsonObject popular(DatingServer.Call call) {
+        List<JsonObject> items = logs(call.me.get("id").getAsString());
+        items.sort(Comparator.comparingInt((JsonObject item) -> -item.get("likeNumber").getAsInt()));
+        return DatingServer.ok(UserInfoApi.page(call, items));
     }
 
     /** One page (headers pageNum, pageSize) of the logs, the last written or changed first. */
     JsonObject feed(DatingServer.Call call) {
-        String myId = call.me.get("id").getAsString();
+        return DatingServer.ok(UserInfoApi.page(call, logs(call.me.get("id").getAsString())));
+    }
+
+    /** Everyone's logs as the feeds read them, the last written or changed first. */
+    private List<JsonObject> logs(String myId) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject diary : server.userInfo.diaries.values()) {
             if (!diary.has("opinion") || "0".equals(diary.get("opinion").getAsString())) {
@@ -30,7 +59,7 @@ public class CircleApi {
             }
         }
         items.sort(Comparator.comparing((JsonObject item) -> item.get("lastModifiedDate").getAsString()).reversed());
-        return DatingServer.ok(UserInfoApi.page(call, items));
+        return items;
     }
 
     /** The log as the feed reads it. */
@@ -54,6 +83,7 @@ public class CircleApi {
         }
         item.add("selectNickNameDtos", likers);
         item.addProperty("good", server.diaries.likes(id, myId) ? 1 : 0);
+        item.addProperty("collect", server.diaries.favorites(myId).contains(id) ? 1 : 0);
         item.add("commentDiaryTreeRespDto", DiaryApi.answers(server.diaries.comments(id), DiaryApi.TOP_LEVEL));
         return item;
     }

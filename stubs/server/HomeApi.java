@@ -64,7 +64,7 @@ public class HomeApi {
         return nearby(call, call.str("type"));
     }
 
-    /** As nearbyOpen, for users of the given type ("1" people, "2" societies and shops). */
+    /** As nearbyOpen, for users of the given type ("1" people, "2" societies and shops, empty: both). */
     JsonObject nearby(DatingServer.Call call, String type) {
         double latitude = Double.parseDouble(call.str("latitude"));
         double longitude = Double.parseDouble(call.str("longitude"));
@@ -79,7 +79,7 @@ public class HomeApi {
         for (JsonObject user : server.users.values()) {
             int gender = intOf(user, "gender");
             if (user.get("id").getAsString().equals(myId) || !user.has("latitude") || !user.has("longitude")
-                    || (societies ? gender < 3 || gender > 4 : gender < 1 || gender > 2)) {
+                    || gender < 1 || gender > 4 || (type != null && !type.isEmpty() && (societies ? gender < 3 : gender > 2))) {
                 continue;
             }
             found.add(card(user, distanceKm(latitude, longitude,

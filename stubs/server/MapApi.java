@@ -1,8 +1,12 @@
 // Stand-in for the app's backend, map square part (the real server can't be had): people or
-// societies near the caller on the map (map/nearby, found as HomeApi finds the home cards, from
-// the locations users stored), a society's card (companionCommunity/queryCommunityOneById), a
-// society's group chat (opened by a request to join it), and the square's barrage
-// (forumMainPosts/addForm, getForum: the text and voice posts kept here).
+// societies (both when no part is asked) near the caller on the map (map/nearby, found as HomeApi
+// finds the home cards, from the locations users stored), a society's card
+// (companionCommunity/queryCommunityOneById), a society's group chat (opened by a request to join
+// it), and the square's barrage
+// (forumMainPosts/addForm, getForum: the text and voice posts kept here); the older map home's
+// best match (InterestResource/InterestApp: the person sharing most of the caller's interests,
+// the nearest first among equals) and its 'change another' (InterestResource/changeAnotherOne:
+// the next one in that order after the one shown).
 package server;
 
 import com.google.gson.JsonArray;
@@ -10,6 +14,8 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,6 +36,69 @@ public class MapApi {
         server.route("health-companion/companionCommunity/queryCommunityOneById", false, this::community);
         server.route("health-companion/forumMainPosts/addForm", false, this::addForm);
         server.route("health-companion/forumMainPosts/getForum", false, this::getForum);
+        server.route("health-companion/InterestResource/InterestApp", false, this::bestMatch);
+        server.route("health-companion/InterestResource/changeAnotherOne", false, this::anotherOne);
+    }
+
+    /** The best match for the caller at the location sent: its card (MapMatchBean's data). */
+    JsonObject bestMatch(DatingServer.Call call) {
+        List<JsonObject> ranked = matches(call);
+        if (ranked.isEmpty()) {
+            return DatingServer.fail("附近暂无匹配的好友");
+        }
+        JsonObject user = ranked.get(0);
+        JsonObject match = new JsonObject();
+        for (String key : new String[]{"id", "avatar", "gender", "latitude", "longitude", "adCode", "cityCode"}) {
+            match.add(key, user.get(key));
+        }
+        match.add("name", user.get("nickname"));
+        match.addProperty("type", 1);
+        match.addProperty("distance", Math.round(distanceKm(call, user) * 100) / 100.0);
+        match.add("labelName", user.has("labels") ? user.get("labels") : new JsonArray());
+        JsonObject datas = new JsonObject();
+        datas.add("data", match);
+        return DatingServer.ok(datas);
+    }
+
+    /** The id of the match after the one shown (frontUserId), the first again after the last. */
+    JsonObject anotherOne(DatingServer.Call call) {
+        List<String> ids = new ArrayList<>();
+        matches(call).forEach(user -> ids.add(user.get("id").getAsString()));
+        String shown = call.str("frontUserId");
+        Collections.rotate(ids, -(ids.indexOf(shown) + 1));
+        ids.remove(shown);
+        return ids.isEmpty() ? DatingServer.fail("附近暂无其他好友") : DatingServer.ok(ids.get(0));
+    }
+
+    /** The other people with a location, most interests shared with the caller first, then the nearest. */
+    private List<JsonObject> matches(DatingServer.Call call) {
+        String myId = call.me.get("id").getAsString();
+        List<String> mine = interestIds(call.me);
+        List<JsonObject> people = new ArrayList<>();
+        for (JsonObject user : server.users.values()) {
+            String gender = user.has("gender") ? user.get("gender").getAsString() : "";
+            if (!user.get("id").getAsString().equals(myId) && user.has("latitude") && user.has("longitude")
+                    && ("1".equals(gender) || "2".equals(gender))) {
+                people.add(user);
+            }
+        }
+        people.sort(Comparator.comparingLong((JsonObject user) -> -interestIds(user).stream().filter(mine::contains).count())
+                .thenComparingDouble(user -> distanceKm(call, user)));
+        return people;
+    }
+
+    private static List<String> interestIds(JsonObject user) {
+        List<String> ids = new ArrayList<>();
+        if (user.has("interests")) {
+            user.getAsJsonArray("interests").forEach(interest -> ids.add(interest.isJsonObject()
+                    ? interest.getAsJsonObject().get("id").getAsString() : interest.getAsString()));
+        }
+        return ids;
+    }
+
+    private static double distanceKm(DatingServer.Call call, JsonObject user) {
+        return HomeApi.distanceKm(Double.parseDouble(call.str("latitude")), Double.parseDouble(call.str("longitude")),
+                user.get("latitude").getAsDouble(), user.get("longitude").getAsDouble());
     }
 
     /** A society's (or shop's) card: its profile, whether the caller follows it and has joined it, its interests. */

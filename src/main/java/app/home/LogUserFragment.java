@@ -29,7 +29,7 @@ import java.util.List;
  * Shows a user's logs, updates the like or collect state of one row after a refresh callback, and
  * opens one of two detail screens depending on who wrote the log.
  */
-public class LogUserFragment extends BaseFragment implements MapLogBinder.MapLogCallback, RefreshListener, BindingAdapter.AdapterItemClickListener{
+public class LogUserFragment extends BaseFragment<ViewDataBinding, LogActionService> implements MapLogBinder.MapLogCallback, RefreshListener, BindingAdapter.AdapterItemClickListener{
 
     public MutableLiveData<List<MapLogBean.MapLogBeanItem>> logs = new MutableLiveData<>();
 
@@ -63,7 +63,8 @@ public class LogUserFragment extends BaseFragment implements MapLogBinder.MapLog
             return;
         }
         logs.setValue(mapLogBean.datas);
-        logAdapter.notifyDataSetChanged();
+        // a page may come before the tab's view is made; its adapter then starts from logs
+        if (logAdapter != null) logAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.view.View;
 
+import com.amap.api.maps.model.Marker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.welviren.dating.viewimpl.MapView;
 
@@ -17,8 +18,7 @@ public class MapMarkerClickListener implements BaseQuickAdapter.OnItemClickListe
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The adapter position is taken as an index into the current on-screen markers. If the
-        // counts differ, get throws.
-        mapView.activity.requestMarkerDetail(mapView.aMap.getMapScreenMarkers().get(position), false);
+        // The strip lists only the people's markers, so its position names its own item.
+        mapView.activity.requestMarkerDetail((Marker) adapter.getItem(position), false);
     }
 }

@@ -74,6 +74,10 @@ public class AppTestSupport {
             // the one location client reports to the listener of the first grant, as the process began
             ToastUtils.locationClient = null;
             ToastUtils.locationListener = null;
+            // timers an earlier test's screens left running (a map polling the square as whoever is
+            // signed in now) end with their process
+            io.reactivex.schedulers.Schedulers.shutdown();
+            io.reactivex.schedulers.Schedulers.start();
         }
         for (Class<?> type : new Class<?>[]{Class.forName("com.alibaba.android.arouter.launcher._ARouter"), LogisticsCenter.class}) {
             Field context = type.getDeclaredField("mContext");

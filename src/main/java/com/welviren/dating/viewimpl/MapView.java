@@ -7,6 +7,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -120,6 +121,7 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -464,10 +466,12 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
       Marker marker = allMarkers.get(i);
       if (marker.getSnippet().split(",")[0].equals("1")) {
         if (!marker.getTitle().equals(SpHelper.getInstance().getString(viewModel, ""))) {
+          // the strip reads type, avatar, gender and a fourth part; the user whose card is open has a fifth (the big frame)
+          String base = TextUtils.join(",", Arrays.copyOf(marker.getSnippet().split(","), 3)) + "," + marker.getSnippet().split(",")[2];
           if (userInfo.datas.id.equals(marker.getTitle())) {
-            marker.setSnippet(marker.getSnippet() + "," + userInfo.datas.gender);
+            marker.setSnippet(base + "," + userInfo.datas.gender);
           } else {
-            marker.setSnippet(marker.getSnippet().split(",")[0] + "," + marker.getSnippet().split(",")[1]);
+            marker.setSnippet(base);
           }
           userMarkers.add(marker);
         }
