@@ -7,14 +7,12 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
@@ -63,9 +61,7 @@ public class CircleFeedTest {
 
         shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = (MainActivity) AppTestSupport.open(ARouter.getInstance().build("/com/main"));
-        ((RadioGroup) main.findViewById(R.id.rb_tab)).getChildAt(1).performClick();
-        AppTestSupport.idle(100);
+        MainActivity main = AppTestSupport.openMainTab(1);
         TimelineFragment feed = (TimelineFragment) ((TimelineTabFragment) main.fragments.get(1)).fragments[0];
         AppTestSupport.idleUntil(() -> feed.adapter != null && feed.adapter.getItemCount() == 10);
         feed.binding.refreshLayout.autoLoadMore();

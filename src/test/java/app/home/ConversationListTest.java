@@ -1,13 +1,10 @@
 package app.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -21,21 +18,22 @@ import com.welviren.dating.view.main.MapActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.ConversationItemBinding2;
-import app.dialog.ConfirmDialog;
 import app.im.session.ChatManager;
 import io.rong.imlib.RongIMClient;
 import server.DatingServer;
 
+import static com.welviren.dating.AppTestSupport.forgetStartedActivities;
+import static com.welviren.dating.AppTestSupport.tap;
+import static com.welviren.dating.AppTestSupport.withText;
+import static com.welviren.dating.AppTestSupport.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationListTest {
@@ -51,12 +49,10 @@ public class ConversationListTest {
         String myId = AppTestSupport.signIn("13700002003", "3").get("id").getAsString();
         MainActivity main = (MainActivity) AppTestSupport.open(AppTestSupport.logInOnCodeScreen("13700002003"));
         AppTestSupport.idleUntil(() -> myId.equals(RongIMClient.getInstance().getCurrentUserId()));
-        find(main.findViewById(R.id.rb_tab), "标记").performClick();
-        AppTestSupport.idle(100);
-        tab = (AllMarkersFragment) main.getSupportFragmentManager().findFragmentByTag("AllMarkersFragment");
+        tab = AppTestSupport.openMessagesTab(main);
 
         assertEquals("返回广场", tab.binding.secondText.getText().toString());
-        assertTrue(find(tab.binding.listView, "暂无消息").isShown());
+        assertTrue(withText(tab.binding.listView, "暂无消息").isShown());
         forgetStartedActivities(main);
         tab.binding.secondText.performClick();
         assertEquals(MapActivity.class.getName(), AppTestSupport.awaitStartedActivity(main).getComponent().getClassName());
@@ -100,7 +96,7 @@ public class ConversationListTest {
         assertFalse(unreadDot(0).isShown());
 
         tap(row(1).findViewById(R.id.btn_del));
-        confirm();
+        yes(tab.getChildFragmentManager());
         AppTestSupport.idleUntil(() -> rows().size() == 1);
         tab.binding.secondText.performClick();
         AppTestSupport.idle(100);
@@ -108,27 +104,14 @@ public class ConversationListTest {
         AppTestSupport.idle(100);
         assertEquals("删除", tab.binding.secondText.getText().toString());
         tab.binding.secondText.performClick();
-        confirm();
+        yes(tab.getChildFragmentManager());
         AppTestSupport.idleUntil(() -> rows().isEmpty());
         assertEquals("找个朋友", tab.binding.firstText.getText().toString());
         assertEquals("返回广场", tab.binding.secondText.getText().toString());
-        assertTrue(find(tab.binding.listView, "暂无消息").isShown());
+        assertTrue(withText(tab.binding.listView, "暂无消息").isShown());
         tab.viewModel.refreshList();
         AppTestSupport.idle(100);
         assertTrue(rows().isEmpty());
-    }
-
-    /** Clicks as a user does, after the app's window for repeated clicks. */
-    private static void tap(View view) throws InterruptedException {
-        AppTestSupport.idle(600);
-        view.performClick();
-    }
-
-    /** Drops what was started so far (the home tab's permission screen). */
-    private static void forgetStartedActivities(Activity activity) {
-        while (shadowOf(activity).getNextStartedActivity() != null
-                || shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
     }
 
     private List<ConversationBean> rows() {
@@ -153,28 +136,5 @@ public class ConversationListTest {
             shown.add(bean.getConversationTitle() + ": " + bean.getLastMsg() + " (" + bean.getUnreadMessageCount() + ")");
         }
         return shown.toString();
-    }
-
-    private void confirm() throws InterruptedException {
-        AppTestSupport.idle(100);
-        for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
-            if (fragment instanceof ConfirmDialog) {
-                fragment.getView().findViewById(R.id.tv_true).performClick();
-            }
-        }
-        AppTestSupport.idle(100);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

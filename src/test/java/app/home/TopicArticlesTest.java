@@ -4,14 +4,11 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
-import com.welviren.dating.R;
 import com.welviren.dating.model.MapLogBean;
 import com.welviren.dating.model.TopicResult;
 import com.welviren.dating.view.main.MainActivity;
@@ -104,9 +101,7 @@ public class TopicArticlesTest {
     private static ArticleFragment open() throws Exception {
         shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = (MainActivity) AppTestSupport.open(ARouter.getInstance().build("/com/main"));
-        ((RadioGroup) main.findViewById(R.id.rb_tab)).getChildAt(1).performClick();
-        AppTestSupport.idle(100);
+        MainActivity main = AppTestSupport.openMainTab(1);
         TimelineTabFragment tab = (TimelineTabFragment) main.fragments.get(1);
         ((TabBaseBinding) tab.binding).tabLayout.getTabAt(1).select();
         ArticleFragment articles = (ArticleFragment) tab.fragments[1];

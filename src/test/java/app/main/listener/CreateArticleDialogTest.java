@@ -3,10 +3,8 @@ package app.main.listener;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 import com.welviren.dating.view.log.ReleaseLogActivity;
@@ -31,9 +29,7 @@ public class CreateArticleDialogTest {
         AppTestSupport.signIn("13970002311", "3");
         shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = (MainActivity) AppTestSupport.open(ARouter.getInstance().build("/com/main"));
-        ((RadioGroup) main.findViewById(R.id.rb_tab)).getChildAt(1).performClick();
-        AppTestSupport.idle(100);
+        MainActivity main = AppTestSupport.openMainTab(1);
         TimelineTabFragment tab = (TimelineTabFragment) main.fragments.get(1);
         TabBaseBinding tabs = (TabBaseBinding) tab.binding;
 

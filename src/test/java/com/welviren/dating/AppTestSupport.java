@@ -38,6 +38,44 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import server.DatingServer;
 
+import android.Manifest;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
+import com.welviren.dating.component.photo.PhotoSelectActivity;
+import com.welviren.dating.model.SquareMsgBeanItem;
+import com.welviren.dating.view.im.FriendActivity;
+import com.welviren.dating.view.main.MainActivity;
+import com.welviren.dating.view.main.MapActivity;
+import com.welviren.dating.view.user.UserInfoActivity;
+import com.welviren.dating.view.user.UserInfoDetailActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.IntPredicate;
+
+import app.dialog.ConfirmDialog;
+import app.home.AllMarkersFragment;
+import app.home.FriendFragment;
+import app.home.MapSquareFragment;
+import app.home.SearchPagerFragment;
+import app.im.session.ChatManager;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -258,5 +296,308 @@ public class AppTestSupport {
         poll.addProperty("after", 0);
         poll.addProperty("wait", 0);
         return post("rong/poll", null, poll).getAsJsonArray("datas");
+    }
+
+    /** Puts the device at the place (the location client reports it) and grants the location permissions. */
+    public static void locateAt(double latitude, double longitude) throws ReflectiveOperationException {
+        System.setProperty(AMapLocationClient.PROPERTY_LATITUDE, "" + latitude);
+        System.setProperty(AMapLocationClient.PROPERTY_LONGITUDE, "" + longitude);
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Drops the place locateAt gave. */
+    public static void locateAnywhere() {
+        System.clearProperty(AMapLocationClient.PROPERTY_LATITUDE);
+        System.clearProperty(AMapLocationClient.PROPERTY_LONGITUDE);
+    }
+
+    /** Opens the map home (/com/map) with view models made for this test's application. */
+    public static MapActivity openMap() throws Exception {
+        resetViewModelFactory();
+        return (MapActivity) open(ARouter.getInstance().build("/com/map"));
+    }
+
+    /** Stops the map's polling of the square and its hearing of IM messages (none: nothing to stop). */
+    public static void stopMap(MapActivity map) {
+        if (map != null) {
+            map.stopPolling();
+            ChatManager.getInstance().receiveListeners.remove(map.messageListener);
+        }
+    }
+
+    /** Opens the main screen (/com/main) and taps the tab bar's entry at the position. */
+    public static MainActivity openMainTab(int tab) throws Exception {
+        MainActivity main = (MainActivity) open(ARouter.getInstance().build("/com/main"));
+        ((RadioGroup) main.findViewById(R.id.rb_tab)).getChildAt(tab).performClick();
+        idle(100);
+        return main;
+    }
+
+    /** Opens the main screen's first tab, with view models made for this test's application; returns its square. */
+    public static MapSquareFragment openSquare() throws Exception {
+        resetViewModelFactory();
+        MainActivity main = openMainTab(0);
+        return ((SearchPagerFragment) main.fragments.get(0)).searchFragment;
+    }
+
+    /** Opens the main screen's messages tab ('标记'). */
+    public static AllMarkersFragment openMessagesTab(MainActivity main) throws InterruptedException {
+        withText(main.findViewById(R.id.rb_tab), "标记").performClick();
+        idle(100);
+        return (AllMarkersFragment) main.getSupportFragmentManager().findFragmentByTag("AllMarkersFragment");
+    }
+
+    /** The marker of the user on the map, or null. */
+    public static Marker marker(AMap map, String userId) {
+        for (Marker marker : map.getMapScreenMarkers()) {
+            if (userId.equals(marker.getTitle())) {
+                return marker;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the marker's image on the map, as a finger does. */
+    public static void tapMarker(AMap map, View mapView, Marker marker) throws InterruptedException {
+        idle(600);
+        Point point = map.getProjection().toScreenLocation(marker.getPosition());
+        float y = point.y - marker.getIcon().getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, y, 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.x, y, 0));
+    }
+
+    /** The phrases the phrase list shows. */
+    public static List<String> phrases(RecyclerView list) {
+        List<String> phrases = new ArrayList<>();
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            ViewGroup content = list.getChildAt(i).findViewById(R.id.swipe_content);
+            phrases.add(((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
+        }
+        return phrases;
+    }
+
+    /** What the barrage view shows from now on (each message rises and is gone in 9 s): type and content. */
+    public static List<String> barrage(ViewGroup barrageView) {
+        List<String> shown = new CopyOnWriteArrayList<>();
+        barrageView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                SquareMsgBeanItem item = (SquareMsgBeanItem) child.getTag(R.id.tag_2);
+                shown.add(item.type + ":" + item.content);
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return shown;
+    }
+
+    /** A picture the backend stand-in serves, as users' avatars. */
+    public static String avatar() throws Exception {
+        return server().baseUrl() + "files/background-1.jpg";
+    }
+
+    /** Registers a user with the given name and gender; returns its id. */
+    public static String user(String phone, String nickname, String gender) throws Exception {
+        String id = signIn(phone, "3").get("id").getAsString();
+        server().users.get(id).addProperty("nickname", nickname);
+        server().users.get(id).addProperty("gender", gender);
+        return id;
+    }
+
+    /** Follows the user as the token's user. */
+    public static void follow(String token, String userId) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("beLikedId", userId);
+        body.addProperty("relationType", "2");
+        post("health-companion/personalData/operateLikes", token, body);
+    }
+
+    /** The friend requests the user sent, as the server keeps them. */
+    public static List<JsonObject> requestsFrom(DatingServer server, String userId) {
+        synchronized (server.userInfo) {
+            List<JsonObject> requests = new ArrayList<>();
+            for (JsonObject request : server.userInfo.friendRequests) {
+                if (userId.equals(request.get("userId").getAsString())) {
+                    requests.add(request);
+                }
+            }
+            return requests;
+        }
+    }
+
+    /** The id of the last diary kept with the headline, or null. */
+    public static String diaryId(String headline) throws IOException {
+        String id = null;
+        for (JsonObject diary : server().userInfo.diaries.values()) {
+            id = diary.has("personalHeadline") && headline.equals(diary.get("personalHeadline").getAsString()) ? diary.get("id").getAsString() : id;
+        }
+        return id;
+    }
+
+    /** Makes an album of the user (signIn's reply) through the backend stand-in; returns its id. */
+    public static String album(JsonObject user, String name) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("name", name);
+        post("health-companion/personalPicVideo/addPersonalAlbum", user.get("token").getAsString(), body);
+        for (JsonObject album : server().albums.albums.values()) {
+            if (album.get("name").getAsString().equals(name) && album.get("userId").equals(user.get("id"))) {
+                return album.get("id").getAsString();
+            }
+        }
+        throw new AssertionError("no album " + name);
+    }
+
+    /**
+     * Adds a picture (type 1) or video (type 0) to the user's album through the backend stand-in, with the
+     * video's cover (null: none given); returns its id.
+     */
+    public static String addMedia(JsonObject user, String albumId, int type, String url, String cover) throws Exception {
+        JsonObject item = new JsonObject();
+        item.addProperty("type", type);
+        item.addProperty("picVideo", url);
+        if (cover != null) {
+            item.addProperty("videoCutImg", cover);
+        }
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonObject body = new JsonObject();
+        body.addProperty("albumId", albumId);
+        body.add("picVideos", items);
+        post("health-companion/personalPicVideo/addPersonalPicVideo", user.get("token").getAsString(), body);
+        List<String> ids = new ArrayList<>(server().albums.media.keySet());
+        return ids.get(ids.size() - 1);
+    }
+
+    public static byte[] fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** Clicks as a user does, after the app's window for repeated clicks. */
+    public static void tap(View view) throws InterruptedException {
+        idle(600);
+        view.performClick();
+    }
+
+    /** Taps yes in the confirm dialog the fragment manager shows. */
+    public static void yes(FragmentManager fragments) throws InterruptedException {
+        idle(100);
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof ConfirmDialog) {
+                fragment.getView().findViewById(R.id.tv_true).performClick();
+            }
+        }
+        idle(100);
+    }
+
+    /** Drops what the activity and the application started so far. */
+    public static void forgetStartedActivities(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
+    }
+
+    /** The dialog the screen showed last. */
+    public static DialogFragment lastDialog(Activity screen) {
+        List<Fragment> shown = ((FragmentActivity) screen).getSupportFragmentManager().getFragments();
+        return (DialogFragment) shown.get(shown.size() - 1);
+    }
+
+    /** The text view that shows the text: the view or the first one inside it, or null. */
+    public static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the screen's text view. */
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the text view inside the view, or null (no view, or no such text view). */
+    public static String text(View view, int id) {
+        View text = view == null ? null : view.findViewById(id);
+        return text instanceof TextView ? ((TextView) text).getText().toString() : null;
+    }
+
+    /** The texts of the list's rows' text views. */
+    public static List<String> rows(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /**
+     * In the single-picture picker the screen opened (toPicker), once its grid's count of pictures
+     * meets the condition, taps the picture at the position and hands it back; returns the picker.
+     */
+    public static PhotoSelectActivity pickPicture(Activity screen, Intent toPicker, IntPredicate shown, int position) throws Exception {
+        PhotoSelectActivity picker = (PhotoSelectActivity) open(toPicker);
+        RecyclerView grid = picker.findViewById(R.id.recyclerView);
+        idleUntil(() -> shown.test(grid.getChildCount()));
+        grid.getChildAt(position).findViewById(R.id.imageView).performClick();
+        shadowOf(screen).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return picker;
+    }
+
+    /**
+     * In the picker the screen opened (toPicker), once its grid's count of pictures meets the
+     * condition, checks the first pictures, confirms and hands them back.
+     */
+    public static void pickPictures(Activity screen, Intent toPicker, IntPredicate shown, int count) throws Exception {
+        PhotoSelectActivity picker = (PhotoSelectActivity) open(toPicker);
+        RecyclerView grid = picker.findViewById(R.id.recyclerView);
+        idleUntil(() -> shown.test(grid.getChildCount()));
+        for (int i = 0; i < count; i++) {
+            grid.getChildAt(i).findViewById(R.id.checkbox).performClick();
+        }
+        picker.findViewById(R.id.tv_right).performClick();
+        shadowOf(screen).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** In the friend picker the screen opens next, once it lists them, checks the first friends, confirms and hands them back. */
+    public static void pickFriends(Activity screen, int friends) throws Exception {
+        Intent toPicker = awaitStartedActivity(screen);
+        FriendActivity picker = (FriendActivity) open(toPicker);
+        FriendFragment people = (FriendFragment) picker.fragments.get(0);
+        idleUntil(() -> people.binding.recyclerView.getChildCount() == friends + 1);
+        for (int row = 1; row <= friends; row++) {
+            people.binding.recyclerView.getChildAt(row).findViewById(R.id.cb_select).performClick();
+        }
+        people.binding.tvSearchCancel.performClick();
+        shadowOf(screen).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** Opens the user's profile page and, from it, the user's details ('更多资料'; the label is a hidden string, given here). */
+    public static Activity openDetails(String id, String sex) throws Exception {
+        UserInfoActivity profile = (UserInfoActivity) open(ARouter.getInstance().build("/com/person")
+                .withString("sex", sex).withString("id", id));
+        idleUntil(() -> profile.view.pagerBean != null);
+        TextView right = profile.findViewById(R.id.tv_bottom_right);
+        right.setText("更多资料");
+        right.performClick();
+        return open(awaitStartedActivity(profile));
+    }
+
+    /** Opens my (老王's) profile page and, from it, my details. */
+    public static UserInfoDetailActivity openMyDetails(String me) throws Exception {
+        UserInfoDetailActivity details = (UserInfoDetailActivity) openDetails(me, "1");
+        idleUntil(() -> "老王".equals(details.view.binding.nicknameText.getText().toString()));
+        return details;
     }
 }

@@ -18,21 +18,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
-import com.welviren.dating.component.photo.PhotoSelectActivity;
 import com.welviren.dating.view.fragment.ChatFragment;
 import com.welviren.dating.view.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +42,9 @@ import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 import server.DatingServer;
 
+import static com.welviren.dating.AppTestSupport.fetch;
+import static com.welviren.dating.AppTestSupport.forgetStartedActivities;
+import static com.welviren.dating.AppTestSupport.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +76,7 @@ public class ChatTest {
         assertEquals(Arrays.asList("晚上好", "\uD83D\uDE00"), texts(received(wang)));
         assertNull(messageAt(fragment, 0).getMessage().getReadReceiptInfo());
 
-        AllMarkersFragment list = openMessagesTab();
+        AllMarkersFragment list = AppTestSupport.openMessagesTab(main);
         AppTestSupport.idleUntil(() -> list.viewModel.conversations.getValue().size() == 1);
         assertEquals("老王: \uD83D\uDE00", row(list));
         AppTestSupport.sendText(wang, 1, myId, "好呀，公园见");
@@ -133,13 +132,7 @@ public class ChatTest {
         chat.findViewById(R.id.rc_plugin_toggle).performClick();
         assertEquals(Arrays.asList("拍摄", "照片", "常用语"), titles(fragment.pluginBoard));
         fragment.pluginBoard.getChildAt(1).performClick();
-        Intent toPicker = AppTestSupport.awaitStartedActivity(chat);
-        PhotoSelectActivity picker = (PhotoSelectActivity) AppTestSupport.open(toPicker);
-        RecyclerView grid = picker.findViewById(R.id.recyclerView);
-        AppTestSupport.idleUntil(() -> grid.getChildCount() == 1);
-        grid.getChildAt(0).findViewById(R.id.checkbox).performClick();
-        picker.findViewById(R.id.tv_right).performClick();
-        shadowOf(chat).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppTestSupport.pickPictures(chat, AppTestSupport.awaitStartedActivity(chat), n -> n == 1, 1);
         AppTestSupport.idleUntil(() -> received(zhao).size() == 1 && shown(fragment).size() == 1);
         JsonObject image = received(zhao).get(0).getAsJsonObject();
         assertEquals("RC:ImgMsg", image.get("objectName").getAsString());
@@ -202,13 +195,13 @@ public class ChatTest {
 
     /** Starts the chat as the friend list and the profile do, and opens the screen that handles it. */
     private ChatActivity openChat(String targetId) throws Exception {
-        forgetStartedActivities();
+        forgetStartedActivities(main);
         ChatManager.getInstance().startChat(targetId);
         Intent intent = AppTestSupport.awaitStartedActivity(main);
         intent.setClassName(main, main.getPackageManager().resolveActivity(intent, 0).activityInfo.name);
         ChatActivity chat = (ChatActivity) AppTestSupport.open(intent);
         AppTestSupport.idle(300);
-        forgetStartedActivities();
+        forgetStartedActivities(main);
         return chat;
     }
 
@@ -216,21 +209,9 @@ public class ChatTest {
         return (ChatFragment) chat.getSupportFragmentManager().findFragmentById(R.id.conversation);
     }
 
-    private void forgetStartedActivities() {
-        while (shadowOf(main).getNextStartedActivity() != null
-                || shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-        }
-    }
-
     private static void type(ChatActivity chat, String text) {
         ((EditText) chat.findViewById(R.id.rc_edit_text)).setText(text);
         chat.findViewById(R.id.rc_send_toggle).performClick();
-    }
-
-    /** Clicks a list row's button as a user does, after the lists' window for repeated clicks. */
-    private static void tap(View view) throws InterruptedException {
-        AppTestSupport.idle(600);
-        view.performClick();
     }
 
     private static void editPhrase(ChatFragment fragment, String shown, String text) throws InterruptedException {
@@ -239,12 +220,6 @@ public class ChatTest {
         assertEquals(shown, ((EditText) dialog.findViewById(R.id.et_content)).getText().toString());
         ((EditText) dialog.findViewById(R.id.et_content)).setText(text);
         dialog.findViewById(R.id.tv_save).performClick();
-    }
-
-    private AllMarkersFragment openMessagesTab() throws InterruptedException {
-        find(main.findViewById(R.id.rb_tab), "标记").performClick();
-        AppTestSupport.idle(100);
-        return (AllMarkersFragment) main.getSupportFragmentManager().findFragmentByTag("AllMarkersFragment");
     }
 
     /** The conversation list's only row: its title and last message. */
@@ -321,25 +296,6 @@ public class ChatTest {
             }
         }
         return own;
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static <T> T find(View view, Class<T> type) {

@@ -1,14 +1,11 @@
 package com.welviren.dating.view.im;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
@@ -27,12 +24,10 @@ import java.util.List;
 import app.client.core.ui.fragment.ContactFragment;
 import app.client.core.ui.fragment.MessageFragment;
 import io.rong.imlib.RongIMClient;
-import app.im.session.ChatManager;
 import server.DatingServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationScreenTest {
@@ -40,21 +35,14 @@ public class ConversationScreenTest {
 
     @Before
     public void locate() throws Exception {
-        System.setProperty(AMapLocationClient.PROPERTY_LATITUDE, "27.1201");
-        System.setProperty(AMapLocationClient.PROPERTY_LONGITUDE, "-80.3302");
-        shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppTestSupport.locateAt(27.1201, -80.3302);
     }
 
     @After
     public void stop() {
-        System.clearProperty(AMapLocationClient.PROPERTY_LATITUDE);
-        System.clearProperty(AMapLocationClient.PROPERTY_LONGITUDE);
+        AppTestSupport.locateAnywhere();
         // the map reloads the square every 5 s and hears IM messages while it runs; the next test is another run
-        if (map != null) {
-            map.stopPolling();
-            ChatManager.getInstance().receiveListeners.remove(map.messageListener);
-        }
+        AppTestSupport.stopMap(map);
     }
 
     @Test
@@ -72,8 +60,7 @@ public class ConversationScreenTest {
         AppTestSupport.post("health-companion/friendShip/invite", me.get("token").getAsString(), request);
         AppTestSupport.logInOnCodeScreen("13700027209");
         AppTestSupport.idleUntil(() -> myId.equals(RongIMClient.getInstance().getCurrentUserId()));
-        AppTestSupport.resetViewModelFactory();
-        map = (MapActivity) AppTestSupport.open(ARouter.getInstance().build("/com/map"));
+        map = AppTestSupport.openMap();
 
         // he accepts my request: the map tells it, with its animation
         JsonObject agree = new JsonObject();

@@ -10,7 +10,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -30,13 +29,16 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.TreeSet;
 
-import app.dialog.ConfirmDialog;
 import app.home.FriendFragment;
 import app.im.session.ChatManager;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import server.DatingServer;
 
+import static com.welviren.dating.AppTestSupport.follow;
+import static com.welviren.dating.AppTestSupport.tap;
+import static com.welviren.dating.AppTestSupport.user;
+import static com.welviren.dating.AppTestSupport.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -108,7 +110,7 @@ public class FriendListTest {
 
         assertEquals("屏蔽", ((TextView) row(people, 1).findViewById(R.id.btn_stata)).getText().toString());
         tap(row(people, 1).findViewById(R.id.btn_stata));
-        confirm(people);
+        yes(people.getChildFragmentManager());
         AppTestSupport.idleUntil(() -> "1".equals(edge(me, wang, "shieldType")));
         assertEquals("取消", ((TextView) row(people, 1).findViewById(R.id.btn_stata)).getText().toString());
         assertTrue(row(people, 1).findViewById(R.id.iv_shield).isShown());
@@ -131,7 +133,7 @@ public class FriendListTest {
         assertEquals(Conversation.ConversationNotificationStatus.DO_NOT_DISTURB, conversations.get(0).getNotificationStatus());
 
         tap(row(people, 0).findViewById(R.id.btn_del));
-        confirm(people);
+        yes(people.getChildFragmentManager());
         AppTestSupport.idleUntil(() -> !server.im.friendships.get(me).containsKey(li));
         assertFalse(server.im.friendships.get(li).containsKey(me));
         assertEquals(Arrays.asList("王五"), names(people));
@@ -148,7 +150,7 @@ public class FriendListTest {
         assertEquals(Arrays.asList("Anna"), names(fans));
         follows.binding.tabOne.performClick();
         tap(row(following, 0).findViewById(R.id.btn_del));
-        confirm(following);
+        yes(following.getChildFragmentManager());
         AppTestSupport.idleUntil(() -> !server.home.isFollowing(me, zhao));
         assertTrue(names(following).isEmpty());
     }
@@ -190,21 +192,6 @@ public class FriendListTest {
         return AppTestSupport.signIn(phone, "3").get("id").getAsString();
     }
 
-    /** Registers a user with the given name and gender; returns its id. */
-    private static String user(String phone, String nickname, String gender) throws Exception {
-        String id = login(phone);
-        AppTestSupport.server().users.get(id).addProperty("nickname", nickname);
-        AppTestSupport.server().users.get(id).addProperty("gender", gender);
-        return id;
-    }
-
-    private static void follow(String token, String userId) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("beLikedId", userId);
-        body.addProperty("relationType", "2");
-        AppTestSupport.post("health-companion/personalData/operateLikes", token, body);
-    }
-
     /** A field of the user's friendship with the friend, as the server keeps it. */
     private String edge(String userId, String friendId, String field) {
         JsonObject edge = server.im.friendships.get(userId).get(friendId);
@@ -234,22 +221,6 @@ public class FriendListTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100));
-        AppTestSupport.idle(100);
-    }
-
-    /** Clicks as a user does, after the app's window for repeated clicks. */
-    private static void tap(View view) throws InterruptedException {
-        AppTestSupport.idle(600);
-        view.performClick();
-    }
-
-    private static void confirm(FriendFragment page) throws InterruptedException {
-        AppTestSupport.idle(100);
-        for (Fragment fragment : page.getChildFragmentManager().getFragments()) {
-            if (fragment instanceof ConfirmDialog) {
-                fragment.getView().findViewById(R.id.tv_true).performClick();
-            }
-        }
         AppTestSupport.idle(100);
     }
 }

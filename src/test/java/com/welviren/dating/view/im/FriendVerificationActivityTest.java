@@ -24,6 +24,7 @@ import app.home.AllMarkersFragment;
 import io.rong.imlib.RongIMClient;
 import server.DatingServer;
 
+import static com.welviren.dating.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,10 +97,6 @@ public class FriendVerificationActivityTest {
         AppTestSupport.idle(600);
         ((View) messages.getChildAt(0).findViewById(R.id.view_bg).getParent().getParent()).performClick();
         return (FriendVerificationActivity) AppTestSupport.open(AppTestSupport.awaitStartedActivity(system));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static ListView find(View view) {

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +15,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
-import com.welviren.dating.component.photo.PhotoSelectActivity;
 import com.welviren.dating.view.user.UserInfoActivity;
 
 import org.junit.Test;
@@ -24,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,12 +29,15 @@ import java.util.List;
 import java.util.TreeSet;
 
 import app.databinding.BaseFriendItemBinding;
-import app.dialog.ConfirmDialog;
 import app.home.FriendFragment;
 import app.im.session.ChatManager;
 import io.rong.imlib.RongIMClient;
 import server.DatingServer;
 
+import static com.welviren.dating.AppTestSupport.fetch;
+import static com.welviren.dating.AppTestSupport.tap;
+import static com.welviren.dating.AppTestSupport.user;
+import static com.welviren.dating.AppTestSupport.yes;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,12 +83,7 @@ public class GroupInfoTest {
         assertEquals("队长", member(groupId, me).get("displayName").getAsString());
 
         tap(info.binding.muteText);
-        Intent toPicker = AppTestSupport.awaitStartedActivity(info);
-        PhotoSelectActivity picker = (PhotoSelectActivity) AppTestSupport.open(toPicker);
-        RecyclerView grid = picker.findViewById(R.id.recyclerView);
-        AppTestSupport.idleUntil(() -> grid.getChildCount() == 1);
-        grid.getChildAt(0).findViewById(R.id.imageView).performClick();
-        shadowOf(info).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppTestSupport.pickPicture(info, AppTestSupport.awaitStartedActivity(info), n -> n == 1, 0);
         AppTestSupport.idleUntil(() -> !field(groupId, "groupCover").isEmpty());
         assertArrayEquals(Files.readAllBytes(new File(picture).toPath()), fetch(field(groupId, "groupCover")));
         assertEquals("1", field(groupId, "activeStatus"));
@@ -133,7 +127,7 @@ public class GroupInfoTest {
         assertEquals("删除并退出", info.binding.actionText.getText().toString());
 
         tap(info.binding.actionText);
-        yes(info);
+        yes(info.getSupportFragmentManager());
         AppTestSupport.idleUntil(info::isFinishing);
         assertEquals(new TreeSet<>(Arrays.asList(wang, zhang)), server.im.groups.get(groupId).getAsJsonObject("members").keySet());
     }
@@ -147,20 +141,13 @@ public class GroupInfoTest {
         GroupInfoActivity info = open(groupId);
         AppTestSupport.idleUntil(() -> names(info).size() == 4);
         tap(info.binding.actionText);
-        yes(info);
+        yes(info.getSupportFragmentManager());
         AppTestSupport.idleUntil(info::isFinishing);
         assertFalse(server.im.groups.containsKey(groupId));
     }
 
     private interface Step {
         void run() throws Exception;
-    }
-
-    private static String user(String phone, String nickname, String gender) throws Exception {
-        String id = AppTestSupport.signIn(phone, "3").get("id").getAsString();
-        AppTestSupport.server().users.get(id).addProperty("nickname", nickname);
-        AppTestSupport.server().users.get(id).addProperty("gender", gender);
-        return id;
     }
 
     /** Signs the user in and connects to the IM as the app does after login; returns the id. */
@@ -242,27 +229,5 @@ public class GroupInfoTest {
         assertTrue(picker.isFinishing());
         shadowOf(info).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         AppTestSupport.idle(100);
-    }
-
-    private static void yes(FragmentActivity screen) throws InterruptedException {
-        AppTestSupport.idle(100);
-        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ConfirmDialog) {
-                fragment.getView().findViewById(R.id.tv_true).performClick();
-            }
-        }
-        AppTestSupport.idle(100);
-    }
-
-    /** Clicks as a user does, after the app's window for repeated clicks. */
-    private static void tap(View view) throws InterruptedException {
-        AppTestSupport.idle(600);
-        view.performClick();
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 }

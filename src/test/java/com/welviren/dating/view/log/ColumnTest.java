@@ -1,24 +1,18 @@
 package com.welviren.dating.view.log;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
-import com.welviren.dating.component.photo.PhotoSelectActivity;
 import com.welviren.dating.viewimpl.LogColumnView;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
@@ -34,6 +28,9 @@ import java.util.List;
 
 import server.DatingServer;
 
+import static com.welviren.dating.AppTestSupport.lastDialog;
+import static com.welviren.dating.AppTestSupport.rows;
+import static com.welviren.dating.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -107,7 +104,7 @@ public class ColumnTest {
         LogColumnEditActivity create = (LogColumnEditActivity) AppTestSupport.open(toCreate);
         assertEquals("创建专栏", create.P.titleView.getText().toString());
         create.P.binding.headerLayout.performClick();
-        pick(create);
+        AppTestSupport.pickPicture(create, AppTestSupport.awaitStartedActivity(create), n -> n > 0, 0);
         create.P.binding.detailInput.setText("湖边散步");
         create.P.binding.nameInput.setText("每天傍晚绕湖一圈");
         create.P.binding.saveText.performClick();
@@ -193,11 +190,7 @@ public class ColumnTest {
         log.addProperty("columnId", columnId);
         AppTestSupport.post("health-companion/PersonalDiary/addDiary", token, log);
         Thread.sleep(1100);
-        String id = null;
-        for (JsonObject diary : AppTestSupport.server().userInfo.diaries.values()) {
-            id = diary.has("personalHeadline") && title.equals(diary.get("personalHeadline").getAsString()) ? diary.get("id").getAsString() : id;
-        }
-        return id;
+        return AppTestSupport.diaryId(title);
     }
 
     /** The document's fields as text. */
@@ -207,44 +200,5 @@ public class ColumnTest {
             values.add(document.get(key).getAsString());
         }
         return values;
-    }
-
-    /** Picks the media store's first picture in the picker the screen opened and hands it back. */
-    private static void pick(Activity screen) throws Exception {
-        Intent toPicker = AppTestSupport.awaitStartedActivity(screen);
-        PhotoSelectActivity picker = (PhotoSelectActivity) AppTestSupport.open(toPicker);
-        RecyclerView grid = picker.findViewById(R.id.recyclerView);
-        AppTestSupport.idleUntil(() -> grid.getChildCount() > 0);
-        grid.getChildAt(0).findViewById(R.id.imageView).performClick();
-        shadowOf(screen).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-    }
-
-    private static List<String> rows(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    /** The text view in the row that shows the text. */
-    private static TextView withText(ViewGroup row, String text) {
-        for (int i = 0; i < row.getChildCount(); i++) {
-            View child = row.getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                return (TextView) child;
-            }
-            TextView found = child instanceof ViewGroup ? withText((ViewGroup) child, text) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** The dialog the screen showed last. */
-    private static DialogFragment lastDialog(Activity screen) {
-        List<Fragment> shown = ((FragmentActivity) screen).getSupportFragmentManager().getFragments();
-        return (DialogFragment) shown.get(shown.size() - 1);
     }
 }

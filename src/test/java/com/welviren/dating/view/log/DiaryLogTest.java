@@ -10,8 +10,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,7 +17,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
-import com.welviren.dating.component.photo.PhotoSelectActivity;
 import com.welviren.dating.view.report.ReportActivity;
 import com.welviren.dating.viewimpl.LogDetailView;
 import com.welviren.dating.viewimpl.PersonLogDetailView;
@@ -41,6 +38,9 @@ import java.util.List;
 import app.home.FaceFragment;
 import server.DatingServer;
 
+import static com.welviren.dating.AppTestSupport.lastDialog;
+import static com.welviren.dating.AppTestSupport.rows;
+import static com.welviren.dating.AppTestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +76,7 @@ public class DiaryLogTest {
         AppTestSupport.idle(100);
         ((DialogFragment) editor.getSupportFragmentManager().findFragmentByTag("ReleaseLogView")).getView()
                 .findViewById(R.id.tv_edit).performClick();
-        pick(editor);
+        AppTestSupport.pickPictures(editor, AppTestSupport.awaitStartedActivity(editor), n -> n > 0, 1);
         AppTestSupport.idleUntil(() -> view.binding.pictureVideoList.getChildCount() == 1);
 
         view.binding.columnLayout.performClick();
@@ -261,11 +261,7 @@ public class DiaryLogTest {
         log.add("personalImages", pictures);
         log.addProperty("state", "2");
         AppTestSupport.post("health-companion/PersonalDiary/addDiary", token, log);
-        String id = null;
-        for (JsonObject diary : AppTestSupport.server().userInfo.diaries.values()) {
-            id = diary.has("personalHeadline") && title.equals(diary.get("personalHeadline").getAsString()) ? diary.get("id").getAsString() : id;
-        }
-        return id;
+        return AppTestSupport.diaryId(title);
     }
 
     private static void comment(String token, String logId, String text) throws Exception {
@@ -288,29 +284,6 @@ public class DiaryLogTest {
         AppTestSupport.post("health-companion/PersonalDiary/favorite", token, favorite);
     }
 
-    private static List<String> rows(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    /** The text view in the row that shows the text. */
-    private static TextView withText(ViewGroup row, String text) {
-        for (int i = 0; i < row.getChildCount(); i++) {
-            View child = row.getChildAt(i);
-            if (child instanceof TextView && text.equals(((TextView) child).getText().toString())) {
-                return (TextView) child;
-            }
-            TextView found = child instanceof ViewGroup ? withText((ViewGroup) child, text) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The comments a detail screen's list shows (its rows after the header). */
     private static List<String> comments(RecyclerView list) {
         List<String> texts = new ArrayList<>();
@@ -321,12 +294,6 @@ public class DiaryLogTest {
             }
         }
         return texts;
-    }
-
-    /** The dialog the screen showed last. */
-    private static DialogFragment lastDialog(Activity screen) {
-        List<Fragment> shown = ((FragmentActivity) screen).getSupportFragmentManager().getFragments();
-        return (DialogFragment) shown.get(shown.size() - 1);
     }
 
     /** Puts a column of the user straight into the server's columns; returns its id. */
@@ -356,16 +323,5 @@ public class DiaryLogTest {
                     : document.get(keys[i]).getAsString();
         }
         return Arrays.asList(values);
-    }
-
-    /** Picks the media store's first picture in the picker the screen opened and hands it back. */
-    private static void pick(Activity screen) throws Exception {
-        Intent toPicker = AppTestSupport.awaitStartedActivity(screen);
-        PhotoSelectActivity picker = (PhotoSelectActivity) AppTestSupport.open(toPicker);
-        RecyclerView grid = picker.findViewById(R.id.recyclerView);
-        AppTestSupport.idleUntil(() -> grid.getChildCount() > 0);
-        grid.getChildAt(0).findViewById(R.id.checkbox).performClick();
-        picker.findViewById(R.id.tv_right).performClick();
-        shadowOf(screen).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }

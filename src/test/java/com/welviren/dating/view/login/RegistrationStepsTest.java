@@ -20,7 +20,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
-import com.welviren.dating.component.photo.PhotoSelectActivity;
 import com.welviren.dating.view.main.MainActivity;
 
 import org.junit.Test;
@@ -30,9 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +38,7 @@ import java.util.List;
 import app.common.util.SpHelper;
 import server.DatingServer;
 
+import static com.welviren.dating.AppTestSupport.fetch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,13 +79,7 @@ public class RegistrationStepsTest {
         header.findViewById(R.id.ll_user_header).performClick();
         AppTestSupport.idle(100);
         header.getSupportFragmentManager().findFragmentByTag("header").getView().findViewById(R.id.tv_phone).performClick();
-        Intent toPicker = AppTestSupport.awaitStartedActivity(header);
-        PhotoSelectActivity picker = (PhotoSelectActivity) AppTestSupport.open(toPicker);
-        RecyclerView grid = picker.findViewById(R.id.recyclerView);
-        AppTestSupport.idleUntil(() -> grid.getChildCount() == 1);
-        grid.getChildAt(0).findViewById(R.id.checkbox).performClick();
-        picker.findViewById(R.id.tv_right).performClick();
-        shadowOf(header).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppTestSupport.pickPictures(header, AppTestSupport.awaitStartedActivity(header), n -> n == 1, 1);
         assertEquals(picture, header.getImagePath());
 
         header.findViewById(R.id.tv_finish).performClick();
@@ -234,11 +226,5 @@ public class RegistrationStepsTest {
     private static void grantStorageAndCamera() throws Exception {
         shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 }

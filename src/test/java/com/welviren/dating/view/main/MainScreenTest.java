@@ -1,6 +1,5 @@
 package com.welviren.dating.view.main;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.amap.api.location.AMapLocationClient;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
@@ -54,16 +52,12 @@ public class MainScreenTest {
 
     @Before
     public void locateHere() throws Exception {
-        System.setProperty(AMapLocationClient.PROPERTY_LATITUDE, "" + LATITUDE);
-        System.setProperty(AMapLocationClient.PROPERTY_LONGITUDE, "" + LONGITUDE);
-        shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppTestSupport.locateAt(LATITUDE, LONGITUDE);
     }
 
     @After
     public void locateAnywhere() {
-        System.clearProperty(AMapLocationClient.PROPERTY_LATITUDE);
-        System.clearProperty(AMapLocationClient.PROPERTY_LONGITUDE);
+        AppTestSupport.locateAnywhere();
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.welviren.dating.view.main;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,12 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.Marker;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonArray;
@@ -23,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 import com.welviren.dating.adapter.MapUserAdapter;
-import com.welviren.dating.model.SquareMsgBeanItem;
 import com.welviren.dating.ui.map.widget.PairAnimationView;
 import com.welviren.dating.view.log.PersonLogDetailActivity;
 import com.welviren.dating.view.society.ShopSocietyActivity;
@@ -44,13 +39,17 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.home.LogUserFragment;
-import app.im.session.ChatManager;
 import app.main.listener.ShopInfoDialog;
 import server.DatingServer;
 
+import static com.welviren.dating.AppTestSupport.avatar;
+import static com.welviren.dating.AppTestSupport.barrage;
+import static com.welviren.dating.AppTestSupport.openMap;
+import static com.welviren.dating.AppTestSupport.phrases;
+import static com.welviren.dating.AppTestSupport.tapMarker;
+import static com.welviren.dating.AppTestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,21 +63,14 @@ public class MapHomeTest {
 
     @Before
     public void locateHere() throws Exception {
-        System.setProperty(AMapLocationClient.PROPERTY_LATITUDE, "" + LATITUDE);
-        System.setProperty(AMapLocationClient.PROPERTY_LONGITUDE, "" + LONGITUDE);
-        shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppTestSupport.locateAt(LATITUDE, LONGITUDE);
     }
 
     @After
     public void locateAnywhere() {
-        System.clearProperty(AMapLocationClient.PROPERTY_LATITUDE);
-        System.clearProperty(AMapLocationClient.PROPERTY_LONGITUDE);
+        AppTestSupport.locateAnywhere();
         // the map reloads the square every 5 s and hears IM messages while it runs; the next test is another run
-        if (map != null) {
-            map.stopPolling();
-            ChatManager.getInstance().receiveListeners.remove(map.messageListener);
-        }
+        AppTestSupport.stopMap(map);
     }
 
     @Test
@@ -89,7 +81,7 @@ public class MapHomeTest {
         String society = user("13700027003", "书法社", "3", 0.003);
         String me = AppTestSupport.signIn("13700027009", "3").get("id").getAsString();
         server.users.get(me).add("interests", interests("interest-27"));
-        openMap();
+        map = openMap();
 
         // the one sharing an interest is paired with me, though another lives nearer
         AppTestSupport.idleUntil(() -> "王阿姨".equals(text(card(), R.id.tv_name)));
@@ -109,18 +101,18 @@ public class MapHomeTest {
         AppTestSupport.idleUntil(() -> "李阿姨".equals(text(card(), R.id.tv_name)));
 
         // a society's marker: its card, whose name opens its page; once joined, its quick card
-        tap(marker(society));
+        tapMarker(map.aMap, map.mapView, marker(society));
         AppTestSupport.idleUntil(() -> "书法社".equals(text(card(), R.id.tv_name)));
         card().findViewById(R.id.tv_name).performClick();
         Intent page = AppTestSupport.awaitStartedActivity(map);
         assertEquals(ShopSocietyActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("3", page.getStringExtra("type"));
         server.im.befriend(me, society);
-        tap(marker(society));
+        tapMarker(map.aMap, map.mapView, marker(society));
         AppTestSupport.idleUntil(() -> map.getSupportFragmentManager().findFragmentByTag("group") instanceof ShopInfoDialog);
 
         // a person's marker: her card, with the people near me in a strip; one opens that one's card, whose name opens the page
-        tap(marker(other));
+        tapMarker(map.aMap, map.mapView, marker(other));
         AppTestSupport.idleUntil(() -> "李阿姨".equals(text(card(), R.id.tv_name)) && card().findViewById(R.id.rv_users).isShown());
         RecyclerView strip = card().findViewById(R.id.rv_users);
         MapUserAdapter people = (MapUserAdapter) strip.getAdapter();
@@ -161,8 +153,8 @@ public class MapHomeTest {
         AppTestSupport.post("health-companion/forumMainPosts/addForm", stranger.get("token").getAsString(), post);
         server.im.befriend(me, friend.get("id").getAsString());
         shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        openMap();
-        List<String> shown = barrage();
+        map = openMap();
+        List<String> shown = barrage(map.presenter.barrageView);
 
         // the log tabs below the map, drawn up: my friends' logs, and everyone's, the most liked first
         map.presenter.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
@@ -212,18 +204,18 @@ public class MapHomeTest {
 
         // common phrases: one of mine saved, one deleted, one sent to the square
         map.presenter.binding.fastView.performClick();
-        AppTestSupport.idleUntil(() -> phrases().size() == 3);
+        AppTestSupport.idleUntil(() -> phrases(map.presenter.fastRecycler).size() == 3);
         map.presenter.fastDialog.getView().findViewById(R.id.tv_fast).performClick();
         AppTestSupport.idle(100);
         ((EditText) map.presenter.newFastDialog.getView().findViewById(R.id.et_content)).setText("公园门口见");
         map.presenter.newFastDialog.getView().findViewById(R.id.tv_save).performClick();
         AppTestSupport.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         map.presenter.binding.fastView.performClick();
-        AppTestSupport.idleUntil(() -> phrases().size() == 4);
-        assertEquals("公园门口见", phrases().get(3));
+        AppTestSupport.idleUntil(() -> phrases(map.presenter.fastRecycler).size() == 4);
+        assertEquals("公园门口见", phrases(map.presenter.fastRecycler).get(3));
         ((ViewGroup) map.presenter.fastRecycler.getChildAt(0).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
-        AppTestSupport.idleUntil(() -> phrases().size() == 3);
-        assertEquals(Arrays.asList("有空一起出来走走吗？", "保重身体，注意休息", "公园门口见"), phrases());
+        AppTestSupport.idleUntil(() -> phrases(map.presenter.fastRecycler).size() == 3);
+        assertEquals(Arrays.asList("有空一起出来走走吗？", "保重身体，注意休息", "公园门口见"), phrases(map.presenter.fastRecycler));
         map.presenter.fastRecycler.getChildAt(2).performClick();
         AppTestSupport.idleUntil(() -> shown.contains("txt:公园门口见"));
         assertFalse(map.presenter.fastDialog.isVisible());
@@ -263,39 +255,6 @@ public class MapHomeTest {
         return posts.get(posts.size() - 1);
     }
 
-    /** The phrases the phrase list shows. */
-    private List<String> phrases() {
-        List<String> phrases = new ArrayList<>();
-        RecyclerView list = map.presenter.fastRecycler;
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            ViewGroup content = list.getChildAt(i).findViewById(R.id.swipe_content);
-            phrases.add(((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
-        }
-        return phrases;
-    }
-
-    /** What the barrage shows from now on: type and content. */
-    private List<String> barrage() {
-        List<String> shown = new CopyOnWriteArrayList<>();
-        map.presenter.barrageView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                SquareMsgBeanItem item = (SquareMsgBeanItem) child.getTag(R.id.tag_2);
-                shown.add(item.type + ":" + item.content);
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
-        return shown;
-    }
-
-    private void openMap() throws Exception {
-        AppTestSupport.resetViewModelFactory();
-        map = (MapActivity) AppTestSupport.open(ARouter.getInstance().build("/com/map"));
-    }
-
     /** The marker of the user on the map, or null. */
     private Marker marker(String userId) {
         for (Marker marker : map.aMap.getMapScreenMarkers()) {
@@ -306,24 +265,9 @@ public class MapHomeTest {
         return null;
     }
 
-    /** Taps the marker's image on the map, as a finger does. */
-    private void tap(Marker marker) throws InterruptedException {
-        AppTestSupport.idle(600);
-        Point point = map.aMap.getProjection().toScreenLocation(marker.getPosition());
-        float y = point.y - marker.getIcon().getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        map.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, y, 0));
-        map.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.x, y, 0));
-    }
-
     /** The user or society card the map shows, or null. */
     private View card() {
         return map.presenter.userInfoDialog == null ? null : map.presenter.userInfoDialog.getView();
-    }
-
-    private static String text(View view, int id) {
-        View text = view == null ? null : view.findViewById(id);
-        return text instanceof TextView ? ((TextView) text).getText().toString() : null;
     }
 
     private static JsonArray interests(String... ids) {
@@ -335,11 +279,6 @@ public class MapHomeTest {
             interests.add(interest);
         }
         return interests;
-    }
-
-    /** A picture the backend stand-in serves, as users' avatars. */
-    private static String avatar() throws Exception {
-        return AppTestSupport.server().baseUrl() + "files/background-1.jpg";
     }
 
     /** Registers a user placed the given degrees north of this test's place, with the interests. */

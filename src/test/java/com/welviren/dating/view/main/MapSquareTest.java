@@ -2,7 +2,6 @@ package com.welviren.dating.view.main;
 
 import android.Manifest;
 import android.content.Intent;
-import android.graphics.Point;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,23 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
-import com.welviren.dating.model.SquareMsgBeanItem;
 import com.welviren.dating.view.im.ChatActivity;
-import com.welviren.dating.view.im.FriendActivity;
 import com.welviren.dating.view.society.ShopSocietyActivity;
 import com.welviren.dating.view.user.UserInfoActivity;
 
@@ -46,14 +39,19 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.common.util.SpHelper;
-import app.home.FriendFragment;
 import app.home.MapSquareFragment;
 import app.home.SearchPagerFragment;
 import server.DatingServer;
 
+import static com.welviren.dating.AppTestSupport.avatar;
+import static com.welviren.dating.AppTestSupport.barrage;
+import static com.welviren.dating.AppTestSupport.marker;
+import static com.welviren.dating.AppTestSupport.openSquare;
+import static com.welviren.dating.AppTestSupport.phrases;
+import static com.welviren.dating.AppTestSupport.tapMarker;
+import static com.welviren.dating.AppTestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,16 +67,12 @@ public class MapSquareTest {
 
     @Before
     public void locateHere() throws Exception {
-        System.setProperty(AMapLocationClient.PROPERTY_LATITUDE, "" + LATITUDE);
-        System.setProperty(AMapLocationClient.PROPERTY_LONGITUDE, "" + LONGITUDE);
-        shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppTestSupport.locateAt(LATITUDE, LONGITUDE);
     }
 
     @After
     public void locateAnywhere() {
-        System.clearProperty(AMapLocationClient.PROPERTY_LATITUDE);
-        System.clearProperty(AMapLocationClient.PROPERTY_LONGITUDE);
+        AppTestSupport.locateAnywhere();
         // the square reloads its messages every 5 s while the app runs; the next test is another run
         if (square != null) {
             square.disposables.dispose();
@@ -92,19 +86,19 @@ public class MapSquareTest {
         String farther = user("13700013002", "远邻", "1", 0.01);
         String society = user("13700013003", "合唱团", "4", 0.005);
         String me = AppTestSupport.signIn("13700013009", "3").get("id").getAsString();
-        openSquare();
-        AppTestSupport.idleUntil(() -> marker(near) != null && marker(farther) != null);
+        square = openSquare();
+        AppTestSupport.idleUntil(() -> marker(square.aMap, near) != null && marker(square.aMap, farther) != null);
         assertEquals(LATITUDE, server.users.get(me).get("latitude").getAsDouble(), 0);
-        assertEquals(new LatLng(LATITUDE + 0.002, LONGITUDE), marker(near).getPosition());
-        assertEquals("1," + avatar() + ",2", marker(near).getSnippet());
-        assertEquals("1," + avatar() + ",1", marker(farther).getSnippet());
-        assertNull(marker(society));
+        assertEquals(new LatLng(LATITUDE + 0.002, LONGITUDE), marker(square.aMap, near).getPosition());
+        assertEquals("1," + avatar() + ",2", marker(square.aMap, near).getSnippet());
+        assertEquals("1," + avatar() + ",1", marker(square.aMap, farther).getSnippet());
+        assertNull(marker(square.aMap, society));
 
         SearchPagerFragment pager = (SearchPagerFragment) square.getParentFragment();
         ((TabLayout) pager.getView().findViewById(R.id.tab)).getTabAt(1).select();
-        AppTestSupport.idleUntil(() -> marker(society) != null);
-        assertEquals("2," + avatar() + ",4", marker(society).getSnippet());
-        assertNull(marker(near));
+        AppTestSupport.idleUntil(() -> marker(square.aMap, society) != null);
+        assertEquals("2," + avatar() + ",4", marker(square.aMap, society).getSnippet());
+        assertNull(marker(square.aMap, near));
     }
 
     @Test
@@ -119,10 +113,10 @@ public class MapSquareTest {
         server.users.get(her).add("interests", interests);
         String me = AppTestSupport.signIn("13700013109", "3").get("id").getAsString();
         SpHelper.getInstance().putString2(AppTestSupport.app(), "avatar", avatar());
-        openSquare();
-        AppTestSupport.idleUntil(() -> marker(her) != null);
+        square = openSquare();
+        AppTestSupport.idleUntil(() -> marker(square.aMap, her) != null);
 
-        tap(marker(her));
+        tapMarker(square.aMap, square.mapView, marker(square.aMap, her));
         AppTestSupport.idleUntil(() -> "老邻居".equals(text(card(), R.id.tv_name)));
         assertEquals("60", text(card(), R.id.tv_detail));
         TextView follow = card().findViewById(R.id.tv_left_btn);
@@ -140,7 +134,7 @@ public class MapSquareTest {
 
         // she accepted his request: her card now shows the way to her
         server.im.befriend(me, her);
-        tap(marker(her));
+        tapMarker(square.aMap, square.mapView, marker(square.aMap, her));
         AppTestSupport.idleUntil(() -> card() != null && card().findViewById(R.id.tv_middle_btn).isShown());
         card().findViewById(R.id.tv_middle_btn).performClick();
         AppTestSupport.idleUntil(() -> square.routeOverlay != null);
@@ -171,12 +165,12 @@ public class MapSquareTest {
         }
         String me = AppTestSupport.signIn("13700013209", "3").get("id").getAsString();
         friends.forEach(friend -> server.im.befriend(me, friend));
-        openSquare();
+        square = openSquare();
         SearchPagerFragment pager = (SearchPagerFragment) square.getParentFragment();
         ((TabLayout) pager.getView().findViewById(R.id.tab)).getTabAt(1).select();
-        AppTestSupport.idleUntil(() -> marker(choir) != null);
+        AppTestSupport.idleUntil(() -> marker(square.aMap, choir) != null);
 
-        tap(marker(choir));
+        tapMarker(square.aMap, square.mapView, marker(square.aMap, choir));
         AppTestSupport.idleUntil(() -> "合唱团".equals(text(card(), R.id.tv_name)));
         card().findViewById(R.id.ll_middle_name).performClick();
         Intent page = AppTestSupport.awaitStartedActivity(square.getActivity());
@@ -194,21 +188,13 @@ public class MapSquareTest {
         assertTrue(AppTestSupport.post("health-companion/friendShip/agree", choirLogin.get("token").getAsString(), agree)
                 .get("success").getAsBoolean());
 
-        tap(marker(choir));
+        tapMarker(square.aMap, square.mapView, marker(square.aMap, choir));
         AppTestSupport.idleUntil(() -> card() != null && card().findViewById(R.id.tv_left_btn).isShown());
         assertFalse(card().findViewById(R.id.tv_create).isShown());
         card().findViewById(R.id.tv_left_btn).performClick();
         assertTrue(card().findViewById(R.id.tv_create).isShown());
         card().findViewById(R.id.iv_add).performClick();
-        Intent toPicker = AppTestSupport.awaitStartedActivity(square.getActivity());
-        FriendActivity picker = (FriendActivity) AppTestSupport.open(toPicker);
-        FriendFragment people = (FriendFragment) picker.fragments.get(0);
-        AppTestSupport.idleUntil(() -> people.binding.recyclerView.getChildCount() == 4);
-        for (int row = 1; row <= 3; row++) {
-            people.binding.recyclerView.getChildAt(row).findViewById(R.id.cb_select).performClick();
-        }
-        people.binding.tvSearchCancel.performClick();
-        shadowOf(square.getActivity()).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppTestSupport.pickFriends(square.getActivity(), 3);
         AppTestSupport.idle(600);
         card().findViewById(R.id.tv_create).performClick();
         Intent party = AppTestSupport.awaitStartedActivity(square.getActivity());
@@ -233,8 +219,8 @@ public class MapSquareTest {
         AppTestSupport.post("health-companion/forumMainPosts/addForm", neighbour.get("token").getAsString(), post);
         String me = AppTestSupport.signIn("13700013309", "3").get("id").getAsString();
         shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
-        openSquare();
-        List<String> shown = barrage();
+        square = openSquare();
+        List<String> shown = barrage(square.binding.barrageView);
         AppTestSupport.idleUntil(() -> shown.contains("txt:早上好"));
 
         square.binding.rightIcon.performClick();
@@ -271,11 +257,11 @@ public class MapSquareTest {
     public void commonPhrasesAreAddedDeletedAndSentFromTheSquare() throws Exception {
         DatingServer server = AppTestSupport.server();
         String me = AppTestSupport.signIn("13700013409", "3").get("id").getAsString();
-        openSquare();
-        List<String> shown = barrage();
+        square = openSquare();
+        List<String> shown = barrage(square.binding.barrageView);
         square.binding.rightIcon.performClick();
         square.fastText.performClick();
-        AppTestSupport.idleUntil(() -> phrases().size() == 3);
+        AppTestSupport.idleUntil(() -> phrases(square.fastRecycler).size() == 3);
 
         square.fastDialog.getView().findViewById(R.id.tv_add_fast).performClick();
         AppTestSupport.idle(100);
@@ -283,13 +269,13 @@ public class MapSquareTest {
         square.newFastDialog.getView().findViewById(R.id.tv_save).performClick();
         AppTestSupport.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         square.fastText.performClick();
-        AppTestSupport.idleUntil(() -> phrases().size() == 4);
-        assertEquals(Arrays.asList("你好，很高兴认识你", "有空一起出来走走吗？", "保重身体，注意休息", "明天广场见"), phrases());
+        AppTestSupport.idleUntil(() -> phrases(square.fastRecycler).size() == 4);
+        assertEquals(Arrays.asList("你好，很高兴认识你", "有空一起出来走走吗？", "保重身体，注意休息", "明天广场见"), phrases(square.fastRecycler));
 
         // the second phrase's swipe menu: delete
         ((ViewGroup) square.fastRecycler.getChildAt(1).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
-        AppTestSupport.idleUntil(() -> phrases().size() == 3);
-        assertEquals(Arrays.asList("你好，很高兴认识你", "保重身体，注意休息", "明天广场见"), phrases());
+        AppTestSupport.idleUntil(() -> phrases(square.fastRecycler).size() == 3);
+        assertEquals(Arrays.asList("你好，很高兴认识你", "保重身体，注意休息", "明天广场见"), phrases(square.fastRecycler));
 
         square.fastRecycler.getChildAt(2).performClick();
         AppTestSupport.idleUntil(() -> shown.contains("txt:明天广场见"));
@@ -299,75 +285,9 @@ public class MapSquareTest {
         assertFalse(square.fastDialog.isVisible());
     }
 
-    private void openSquare() throws Exception {
-        AppTestSupport.resetViewModelFactory();
-        MainActivity main = (MainActivity) AppTestSupport.open(ARouter.getInstance().build("/com/main"));
-        ((RadioGroup) main.findViewById(R.id.rb_tab)).getChildAt(0).performClick();
-        AppTestSupport.idle(100);
-        square = ((SearchPagerFragment) main.fragments.get(0)).searchFragment;
-    }
-
-    /** The marker of the user on the square's map, or null. */
-    private Marker marker(String userId) {
-        for (Marker marker : square.aMap.getMapScreenMarkers()) {
-            if (userId.equals(marker.getTitle())) {
-                return marker;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the marker's image on the map, as a finger does. */
-    private void tap(Marker marker) throws InterruptedException {
-        AppTestSupport.idle(600);
-        Point point = square.aMap.getProjection().toScreenLocation(marker.getPosition());
-        float y = point.y - marker.getIcon().getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        square.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point.x, y, 0));
-        square.mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, point.x, y, 0));
-    }
-
     /** The card the square shows, or null. */
     private View card() {
         return square.userInfoDialog == null ? null : square.userInfoDialog.getView();
-    }
-
-    private static String text(View view, int id) {
-        View text = view == null ? null : view.findViewById(id);
-        return text instanceof TextView ? ((TextView) text).getText().toString() : null;
-    }
-
-    /** The phrases the square's phrase list shows. */
-    private List<String> phrases() {
-        List<String> phrases = new ArrayList<>();
-        RecyclerView list = square.fastRecycler;
-        for (int i = 0; list != null && i < list.getChildCount(); i++) {
-            ViewGroup content = list.getChildAt(i).findViewById(R.id.swipe_content);
-            phrases.add(((TextView) ((ViewGroup) content.getChildAt(0)).getChildAt(0)).getText().toString());
-        }
-        return phrases;
-    }
-
-    /** What the barrage shows from now on (each message rises and is gone in 9 s): type and content. */
-    private List<String> barrage() {
-        List<String> shown = new CopyOnWriteArrayList<>();
-        square.binding.barrageView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-            @Override
-            public void onChildViewAdded(View parent, View child) {
-                SquareMsgBeanItem item = (SquareMsgBeanItem) child.getTag(R.id.tag_2);
-                shown.add(item.type + ":" + item.content);
-            }
-
-            @Override
-            public void onChildViewRemoved(View parent, View child) {
-            }
-        });
-        return shown;
-    }
-
-    /** A picture the backend stand-in serves, as users' avatars. */
-    private static String avatar() throws Exception {
-        return AppTestSupport.server().baseUrl() + "files/background-1.jpg";
     }
 
     /** Registers a user with an avatar and places it the given degrees north of this test's place. */

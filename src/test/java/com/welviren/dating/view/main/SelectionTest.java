@@ -1,15 +1,12 @@
 package com.welviren.dating.view.main;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.amap.api.location.AMapLocationClient;
 import com.amap.api.maps.model.Marker;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
@@ -34,6 +31,8 @@ import app.home.MapSquareFragment;
 import app.home.SelectionSocietyFragment;
 import app.home.SearchPagerFragment;
 
+import static com.welviren.dating.AppTestSupport.marker;
+import static com.welviren.dating.AppTestSupport.openSquare;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,16 +45,12 @@ public class SelectionTest {
 
     @Before
     public void locateHere() throws Exception {
-        System.setProperty(AMapLocationClient.PROPERTY_LATITUDE, "" + LATITUDE);
-        System.setProperty(AMapLocationClient.PROPERTY_LONGITUDE, "" + LONGITUDE);
-        shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        AppTestSupport.locateAt(LATITUDE, LONGITUDE);
     }
 
     @After
     public void locateAnywhere() {
-        System.clearProperty(AMapLocationClient.PROPERTY_LATITUDE);
-        System.clearProperty(AMapLocationClient.PROPERTY_LONGITUDE);
+        AppTestSupport.locateAnywhere();
         if (square != null) {
             square.disposables.dispose();
         }
@@ -69,8 +64,8 @@ public class SelectionTest {
         String aMan = person("13700014003", "1", "60后", "2-2", "1-1", 0.004);
         String otherTastes = person("13700014004", "2", "60后", "2-5", "1-4", 0.005);
         AppTestSupport.signIn("13700014009", "3");
-        openSquare();
-        AppTestSupport.idleUntil(() -> marker(she) != null && marker(otherTastes) != null);
+        square = openSquare();
+        AppTestSupport.idleUntil(() -> marker(square.aMap, she) != null && marker(square.aMap, otherTastes) != null);
 
         SearchPagerFragment pager = (SearchPagerFragment) square.getParentFragment();
         ((TabBaseBinding) pager.binding).tabIcon.performClick();
@@ -86,7 +81,7 @@ public class SelectionTest {
         people.binding.womenText.performClick();
 
         shadowOf(pager.getActivity()).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        AppTestSupport.idleUntil(() -> marker(otherTastes) == null);
+        AppTestSupport.idleUntil(() -> marker(square.aMap, otherTastes) == null);
         assertEquals(Set.of(she, alsoShe), new HashSet<>(markedIds()));
     }
 
@@ -96,10 +91,10 @@ public class SelectionTest {
         String dancers = society("13700014102", "60后", "3-2", 0.003);
         String olderChoir = society("13700014103", "50后", "3-1", 0.004);
         AppTestSupport.signIn("13700014109", "3");
-        openSquare();
+        square = openSquare();
         SearchPagerFragment pager = (SearchPagerFragment) square.getParentFragment();
         ((TabLayout) pager.getView().findViewById(R.id.tab)).getTabAt(1).select();
-        AppTestSupport.idleUntil(() -> marker(choir) != null && marker(dancers) != null && marker(olderChoir) != null);
+        AppTestSupport.idleUntil(() -> marker(square.aMap, choir) != null && marker(square.aMap, dancers) != null && marker(square.aMap, olderChoir) != null);
 
         ((TabBaseBinding) pager.binding).tabIcon.performClick();
         Intent toFilter = AppTestSupport.awaitStartedActivity(pager.getActivity());
@@ -117,7 +112,7 @@ public class SelectionTest {
         societies.binding.tvSecond.performClick();
 
         shadowOf(pager.getActivity()).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        AppTestSupport.idleUntil(() -> marker(dancers) == null);
+        AppTestSupport.idleUntil(() -> marker(square.aMap, dancers) == null);
         assertEquals(List.of(choir), markedIds());
     }
 
@@ -143,14 +138,6 @@ public class SelectionTest {
         assertEquals(List.of("餐饮", "超市", "药店"), texts(shops.presenter.binding.rvOthers).subList(0, 3));
     }
 
-    private void openSquare() throws Exception {
-        AppTestSupport.resetViewModelFactory();
-        MainActivity main = (MainActivity) AppTestSupport.open(ARouter.getInstance().build("/com/main"));
-        ((RadioGroup) main.findViewById(R.id.rb_tab)).getChildAt(0).performClick();
-        AppTestSupport.idle(100);
-        square = ((SearchPagerFragment) main.fragments.get(0)).searchFragment;
-    }
-
     /** Taps the row of the list that shows the text. */
     private static void tap(RecyclerView list, String text) throws InterruptedException {
         AppTestSupport.idle(600);
@@ -174,15 +161,6 @@ public class SelectionTest {
         return texts;
     }
 
-    private Marker marker(String userId) {
-        for (Marker marker : square.aMap.getMapScreenMarkers()) {
-            if (userId.equals(marker.getTitle())) {
-                return marker;
-            }
-        }
-        return null;
-    }
-
     private List<String> markedIds() {
         List<String> ids = new ArrayList<>();
         for (Marker marker : square.aMap.getMapScreenMarkers()) {
@@ -197,7 +175,7 @@ public class SelectionTest {
         JsonObject profile = new JsonObject();
         profile.addProperty("gender", "4");
         profile.addProperty("age", age);
-        profile.addProperty("avatar", AppTestSupport.server().baseUrl() + "files/background-1.jpg");
+        profile.addProperty("avatar", AppTestSupport.avatar());
         JsonArray kinds = new JsonArray();
         kinds.add(kind);
         profile.add("hobby", kinds);
@@ -211,7 +189,7 @@ public class SelectionTest {
         JsonObject profile = new JsonObject();
         profile.addProperty("gender", gender);
         profile.addProperty("age", age);
-        profile.addProperty("avatar", AppTestSupport.server().baseUrl() + "files/background-1.jpg");
+        profile.addProperty("avatar", AppTestSupport.avatar());
         JsonArray hobby = new JsonArray();
         hobby.add(interest);
         profile.add("hobby", hobby);

@@ -4,17 +4,14 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 import com.welviren.dating.component.MediaRecycleViewAdd;
-import com.welviren.dating.component.photo.PhotoSelectActivity;
 import com.welviren.dating.model.WenWenBean;
 import com.welviren.dating.view.timeline.CreateTimelineActivity;
 
@@ -54,9 +51,7 @@ public class WenWenTest {
         AppTestSupport.putImage("DCIM", "erhai.png");
         shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = (MainActivity) AppTestSupport.open(ARouter.getInstance().build("/com/main"));
-        ((RadioGroup) main.findViewById(R.id.rb_tab)).getChildAt(1).performClick();
-        AppTestSupport.idle(100);
+        MainActivity main = AppTestSupport.openMainTab(1);
         TimelineTabFragment tab = (TimelineTabFragment) main.fragments.get(1);
         TabBaseBinding tabs = (TabBaseBinding) tab.binding;
         tabs.tabLayout.getTabAt(2).select();
@@ -74,12 +69,7 @@ public class WenWenTest {
         media.getChildAt(0).performClick();
         Intent toPicker = AppTestSupport.awaitStartedActivity(asking);
         assertEquals(1, toPicker.getIntExtra("picNum", 0));
-        PhotoSelectActivity picker = (PhotoSelectActivity) AppTestSupport.open(toPicker);
-        RecyclerView grid = picker.findViewById(R.id.recyclerView);
-        AppTestSupport.idleUntil(() -> grid.getChildCount() >= 1);
-        grid.getChildAt(0).findViewById(R.id.checkbox).performClick();
-        picker.findViewById(R.id.tv_right).performClick();
-        shadowOf(asking).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppTestSupport.pickPictures(asking, toPicker, n -> n >= 1, 1);
         AppTestSupport.idleUntil(() -> media.getChildCount() == 1);
         asking.binding.publishText.performClick();
         AppTestSupport.idleUntil(asking::isFinishing);

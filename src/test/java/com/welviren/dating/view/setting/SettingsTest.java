@@ -19,7 +19,6 @@ import com.welviren.dating.component.photo.PhotoSelectActivity;
 import com.welviren.dating.view.login.LoginActivity;
 import com.welviren.dating.view.login.ProtocolActivity;
 import com.welviren.dating.view.report.ReportActivity;
-import com.welviren.dating.view.user.UserInfoActivity;
 import com.welviren.dating.view.user.UserInfoDetailActivity;
 
 import org.junit.Test;
@@ -30,8 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -42,6 +39,7 @@ import app.im.session.ChatManager;
 import io.rong.imlib.RongIMClient;
 import server.DatingServer;
 
+import static com.welviren.dating.AppTestSupport.fetch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -235,22 +233,9 @@ public class SettingsTest {
         }
     }
 
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
     /** Opens my profile page, from it my details ('更多资料', given here: a hidden string) and from them the settings. */
     private static SettingActivity openSettingsFromMyDetails(String me) throws Exception {
-        UserInfoActivity mine = (UserInfoActivity) AppTestSupport.open(ARouter.getInstance().build("/com/person")
-                .withString("sex", "1").withString("id", me));
-        AppTestSupport.idleUntil(() -> mine.view.pagerBean != null);
-        TextView right = mine.findViewById(R.id.tv_bottom_right);
-        right.setText("更多资料");
-        right.performClick();
-        UserInfoDetailActivity details = (UserInfoDetailActivity) AppTestSupport.open(AppTestSupport.awaitStartedActivity(mine));
-        AppTestSupport.idleUntil(() -> "老王".equals(details.view.binding.nicknameText.getText().toString()));
+        UserInfoDetailActivity details = AppTestSupport.openMyDetails(me);
         details.findViewById(R.id.tv_more_setting).performClick();
         return (SettingActivity) AppTestSupport.open(AppTestSupport.awaitStartedActivity(details));
     }

@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 import com.welviren.dating.view.im.ChatActivity;
-import com.welviren.dating.view.im.FriendActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -30,15 +29,16 @@ import java.util.TreeSet;
 import app.base.ViewModelRegistry;
 import app.databinding.UserInfoBaseBinding;
 import app.home.ActiveUserFragment;
-import app.home.FriendFragment;
 import app.home.SocietyPicFragment;
 import app.main.listener.ShopInfoDialog;
 import server.DatingServer;
 
+import static com.welviren.dating.AppTestSupport.addMedia;
+import static com.welviren.dating.AppTestSupport.album;
+import static com.welviren.dating.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A phone's screen, so that an activity's detail has room for the people who joined it under its banner. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +54,8 @@ public class ShopSocietyTest {
         server.im.befriend(choir, member);
         String album = album(choirLogin, "排练");
         String base = server.baseUrl();
-        addMedia(choirLogin, album, 1, base + "files/background-2.jpg");
-        addMedia(choirLogin, album, 0, base + "files/rehearsal.mp4");
+        addMedia(choirLogin, album, 1, base + "files/background-2.jpg", null);
+        addMedia(choirLogin, album, 0, base + "files/rehearsal.mp4", null);
         String concert = activity(choir, "新年音乐会", 30, member);
         String me = AppTestSupport.signIn("13700024009", "3").get("id").getAsString();
 
@@ -185,15 +185,7 @@ public class ShopSocietyTest {
         assertEquals(choir, society.getStringExtra("id"));
 
         party.getChildAt(1).performClick();
-        Intent toPicker = AppTestSupport.awaitStartedActivity(page);
-        FriendActivity picker = (FriendActivity) AppTestSupport.open(toPicker);
-        FriendFragment people = (FriendFragment) picker.fragments.get(0);
-        AppTestSupport.idleUntil(() -> people.binding.recyclerView.getChildCount() == 4);
-        for (int row = 1; row <= 3; row++) {
-            people.binding.recyclerView.getChildAt(row).findViewById(R.id.cb_select).performClick();
-        }
-        people.binding.tvSearchCancel.performClick();
-        shadowOf(page).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppTestSupport.pickFriends(page, 3);
         AppTestSupport.idleUntil(() -> party.getChildCount() == 4);
 
         AppTestSupport.idle(600);
@@ -207,10 +199,6 @@ public class ShopSocietyTest {
         members.add(me);
         assertEquals(members, group.getAsJsonObject("members").keySet());
         AppTestSupport.idleUntil(() -> !card.isAdded());
-    }
-
-    private static String text(ShopSocietyDetailActivity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The numbers the page's count grid shows, in order. */
@@ -229,7 +217,7 @@ public class ShopSocietyTest {
         JsonObject user = AppTestSupport.server().users.get(login.get("id").getAsString());
         user.addProperty("nickname", name);
         user.addProperty("gender", "4");
-        user.addProperty("avatar", AppTestSupport.server().baseUrl() + "files/background-1.jpg");
+        user.addProperty("avatar", AppTestSupport.avatar());
         user.addProperty("personalSignature", "唱响晚年");
         return user.get("id").getAsString();
     }
@@ -242,28 +230,6 @@ public class ShopSocietyTest {
         user.addProperty("age", "66");
         user.addProperty("avatar", AppTestSupport.server().baseUrl() + "files/background-0.jpg");
         return id;
-    }
-
-    /** The society's album, made as its owner makes one. */
-    private static String album(JsonObject login, String name) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("name", name);
-        AppTestSupport.post("health-companion/personalPicVideo/addPersonalAlbum", login.get("token").getAsString(), body);
-        String owner = login.get("id").getAsString();
-        return AppTestSupport.server().albums.albums.values().stream()
-                .filter(a -> owner.equals(a.get("userId").getAsString())).findFirst().get().get("id").getAsString();
-    }
-
-    private static void addMedia(JsonObject login, String album, int type, String url) throws Exception {
-        JsonObject item = new JsonObject();
-        item.addProperty("type", type);
-        item.addProperty("picVideo", url);
-        JsonArray items = new JsonArray();
-        items.add(item);
-        JsonObject body = new JsonObject();
-        body.addProperty("albumId", album);
-        body.add("picVideos", items);
-        AppTestSupport.post("health-companion/personalPicVideo/addPersonalPicVideo", login.get("token").getAsString(), body);
     }
 
     /** An activity the society holds on the backend, with the people who joined it. */

@@ -4,19 +4,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 import com.welviren.dating.component.MediaRecycleViewAdd;
-import com.welviren.dating.component.photo.PhotoSelectActivity;
 import com.welviren.dating.model.MapLogBean;
 import com.welviren.dating.view.main.MainActivity;
 
@@ -47,9 +44,7 @@ public class CreateTimelineTest {
         AppTestSupport.putImage("DCIM", "boat.png");
         shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = (MainActivity) AppTestSupport.open(ARouter.getInstance().build("/com/main"));
-        ((RadioGroup) main.findViewById(R.id.rb_tab)).getChildAt(1).performClick();
-        AppTestSupport.idle(100);
+        MainActivity main = AppTestSupport.openMainTab(1);
         TimelineTabFragment tab = (TimelineTabFragment) main.fragments.get(1);
         TimelineFragment feed = (TimelineFragment) tab.fragments[0];
         AppTestSupport.idleUntil(() -> feed.adapter != null && feed.adapter.getItemCount() > 0);
@@ -64,13 +59,7 @@ public class CreateTimelineTest {
         media.getChildAt(0).performClick();
         Intent toPicker = AppTestSupport.awaitStartedActivity(screen);
         assertEquals(9, toPicker.getIntExtra("picNum", 0));
-        PhotoSelectActivity picker = (PhotoSelectActivity) AppTestSupport.open(toPicker);
-        RecyclerView grid = picker.findViewById(R.id.recyclerView);
-        AppTestSupport.idleUntil(() -> grid.getChildCount() >= 2);
-        grid.getChildAt(0).findViewById(R.id.checkbox).performClick();
-        grid.getChildAt(1).findViewById(R.id.checkbox).performClick();
-        picker.findViewById(R.id.tv_right).performClick();
-        shadowOf(screen).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppTestSupport.pickPictures(screen, toPicker, n -> n >= 2, 2);
         AppTestSupport.idleUntil(() -> media.getChildCount() == 3);
 
         screen.binding.publishText.performClick();

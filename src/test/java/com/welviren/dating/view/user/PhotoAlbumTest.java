@@ -16,7 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
-import com.welviren.dating.component.photo.PhotoSelectActivity;
 import com.welviren.dating.component.photo.VideoPlayActivity;
 import com.welviren.dating.view.report.ReportActivity;
 import com.welviren.dating.viewimpl.PVDetailView;
@@ -29,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDisplay;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -45,6 +42,10 @@ import cn.jzvd.JzvdStd;
 import app.home.UserPhotoFragment;
 import server.DatingServer;
 
+import static com.welviren.dating.AppTestSupport.addMedia;
+import static com.welviren.dating.AppTestSupport.album;
+import static com.welviren.dating.AppTestSupport.fetch;
+import static com.welviren.dating.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +57,7 @@ public class PhotoAlbumTest {
     public void myAlbumsAreListedMadeShownToFewerAndDeletedAndMyFavoritesOpen() throws Exception {
         DatingServer server = AppTestSupport.server();
         JsonObject other = AppTestSupport.signIn("13700019102", "3");
-        String theirPhoto = add(other, album(other, "风景"), 1, server.baseUrl() + "files/background-2.jpg", "");
+        String theirPhoto = addMedia(other, album(other, "风景"), 1, server.baseUrl() + "files/background-2.jpg", "");
         JsonObject login = AppTestSupport.signIn("13700019101", "3");
         String me = login.get("id").getAsString();
         call("personalPicVideo/collectionPicVideo", login, "id", theirPhoto);
@@ -123,7 +124,7 @@ public class PhotoAlbumTest {
         JsonObject login = AppTestSupport.signIn("13700019201", "3");
         String me = login.get("id").getAsString();
         String albumId = album(login, "公园");
-        String old = add(login, albumId, 1, server.baseUrl() + "files/background-1.jpg", "");
+        String old = addMedia(login, albumId, 1, server.baseUrl() + "files/background-1.jpg", "");
         AppTestSupport.putImage("DCIM", "lake.png");
         AppTestSupport.putImage("DCIM", "tree.png");
         File video = new File(AppTestSupport.app().getCacheDir(), "walk.mp4");
@@ -152,13 +153,7 @@ public class PhotoAlbumTest {
         ((TextView) adding.findViewById(R.id.tv_add_friend)).performClick();
         Intent toPicker = AppTestSupport.awaitStartedActivity(album);
         assertEquals(9, toPicker.getIntExtra("picNum", 0));
-        PhotoSelectActivity picker = (PhotoSelectActivity) AppTestSupport.open(toPicker);
-        RecyclerView pictures = picker.findViewById(R.id.recyclerView);
-        AppTestSupport.idleUntil(() -> pictures.getChildCount() == 2);
-        pictures.getChildAt(0).findViewById(R.id.checkbox).performClick();
-        pictures.getChildAt(1).findViewById(R.id.checkbox).performClick();
-        picker.findViewById(R.id.tv_right).performClick();
-        shadowOf(album).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppTestSupport.pickPictures(album, toPicker, n -> n == 2, 2);
         AppTestSupport.idleUntil(() -> items(server, albumId).size() == 3);
         AppTestSupport.idleUntil(() -> album.presenter.photoGroups.get(0).children.size() == 3);
         for (JsonObject picture : items(server, albumId)) {
@@ -197,8 +192,8 @@ public class PhotoAlbumTest {
         String ownerId = owner.get("id").getAsString();
         String albumId = album(owner, "海边");
         String clipUrl = server.baseUrl() + "files/sea.mp4";
-        String clip = add(owner, albumId, 0, clipUrl, server.baseUrl() + "files/background-3.jpg");
-        String photo = add(owner, albumId, 1, server.baseUrl() + "files/background-4.jpg", "");
+        String clip = addMedia(owner, albumId, 0, clipUrl, server.baseUrl() + "files/background-3.jpg");
+        String photo = addMedia(owner, albumId, 1, server.baseUrl() + "files/background-4.jpg", "");
         String viewer = AppTestSupport.signIn("13700019301", "3").get("id").getAsString();
         AppTestSupport.resetViewModelFactory();
         UserPhotosActivity album = (UserPhotosActivity) AppTestSupport.open(ARouter.getInstance().build("/com/photos")
@@ -278,7 +273,7 @@ public class PhotoAlbumTest {
         JsonObject owner = AppTestSupport.signIn("13700019402", "3");
         server.users.get(owner.get("id").getAsString()).addProperty("nickname", "老王");
         String albumId = album(owner, "花园");
-        String photo = add(owner, albumId, 1, server.baseUrl() + "files/background-5.jpg", "");
+        String photo = addMedia(owner, albumId, 1, server.baseUrl() + "files/background-5.jpg", "");
         call("personalPicVideo/comment", owner, "content", "月季开了", "picvideoId", photo);
         String me = AppTestSupport.signIn("13700019401", "3").get("id").getAsString();
         server.users.get(me).addProperty("nickname", "小李");
@@ -331,33 +326,6 @@ public class PhotoAlbumTest {
         }
     }
 
-    /** Makes an album of the user (signIn's reply) through the backend stand-in; returns its id. */
-    static String album(JsonObject user, String name) throws Exception {
-        call("personalPicVideo/addPersonalAlbum", user, "name", name);
-        for (JsonObject album : AppTestSupport.server().albums.albums.values()) {
-            if (album.get("name").getAsString().equals(name) && album.get("userId").equals(user.get("id"))) {
-                return album.get("id").getAsString();
-            }
-        }
-        throw new AssertionError("no album " + name);
-    }
-
-    /** Adds a picture (type 1) or video (type 0) to the user's album through the backend stand-in; returns its id. */
-    static String add(JsonObject user, String albumId, int type, String url, String cover) throws Exception {
-        JsonObject item = new JsonObject();
-        item.addProperty("type", type);
-        item.addProperty("picVideo", url);
-        item.addProperty("videoCutImg", cover);
-        JsonArray items = new JsonArray();
-        items.add(item);
-        JsonObject body = new JsonObject();
-        body.addProperty("albumId", albumId);
-        body.add("picVideos", items);
-        AppTestSupport.post("health-companion/personalPicVideo/addPersonalPicVideo", user.get("token").getAsString(), body);
-        List<String> ids = new ArrayList<>(AppTestSupport.server().albums.media.keySet());
-        return ids.get(ids.size() - 1);
-    }
-
     /** Posts {key: value, ...} to the backend stand-in's health-companion/path as the user; returns the reply. */
     static JsonObject call(String path, JsonObject user, String... pairs) throws Exception {
         JsonObject body = new JsonObject();
@@ -387,16 +355,6 @@ public class PhotoAlbumTest {
             server.albums.media.values().stream().filter(item -> item.get("albumId").getAsString().equals(albumId)).forEach(items::add);
             return items;
         }
-    }
-
-    static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The comment rows as "name text". */

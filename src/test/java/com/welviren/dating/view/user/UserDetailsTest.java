@@ -1,9 +1,7 @@
 package com.welviren.dating.view.user;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.contrarywind.view.WheelView;
@@ -34,9 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,6 +41,10 @@ import java.util.List;
 import app.dialog.ConfirmDialog;
 import server.DatingServer;
 
+import static com.welviren.dating.AppTestSupport.fetch;
+import static com.welviren.dating.AppTestSupport.openMyDetails;
+import static com.welviren.dating.AppTestSupport.requestsFrom;
+import static com.welviren.dating.AppTestSupport.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -135,9 +134,9 @@ public class UserDetailsTest {
         AppTestSupport.idleUntil(() -> !server.home.isFollowing(me, other));
 
         details.findViewById(R.id.tv_user_detail_right).performClick();
-        AppTestSupport.idleUntil(() -> !details.dialog.isShowing() && !requests(server, me).isEmpty());
-        assertEquals(Arrays.asList(other, "1", "0"), Arrays.asList(requests(server, me).get(0).get("friendId").getAsString(),
-                requests(server, me).get(0).get("friendType").getAsString(), requests(server, me).get(0).get("state").getAsString()));
+        AppTestSupport.idleUntil(() -> !details.dialog.isShowing() && !requestsFrom(server, me).isEmpty());
+        assertEquals(Arrays.asList(other, "1", "0"), Arrays.asList(requestsFrom(server, me).get(0).get("friendId").getAsString(),
+                requestsFrom(server, me).get(0).get("friendType").getAsString(), requestsFrom(server, me).get(0).get("state").getAsString()));
         JsonObject agree = new JsonObject();
         agree.addProperty("friendId", me);
         AppTestSupport.post("health-companion/friendShip/agree", them.get("token").getAsString(), agree);
@@ -239,20 +238,9 @@ public class UserDetailsTest {
         AppTestSupport.idle(100);
         ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("certification")).getView()
                 .findViewById(R.id.tv_phone).performClick();
-        Intent toPicker = AppTestSupport.awaitStartedActivity(screen);
-        PhotoSelectActivity picker = (PhotoSelectActivity) AppTestSupport.open(toPicker);
-        RecyclerView grid = picker.findViewById(R.id.recyclerView);
-        AppTestSupport.idleUntil(() -> grid.getChildCount() > position);
-        grid.getChildAt(position).findViewById(R.id.imageView).performClick();
-        shadowOf(screen).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        PhotoSelectActivity picker = AppTestSupport.pickPicture(screen, AppTestSupport.awaitStartedActivity(screen), n -> n > position, position);
         AppTestSupport.idle(100);
         return shadowOf(picker).getResultIntent().getStringExtra("picPath");
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 
     /** The labels' names in the flow, in the order shown. */
@@ -270,43 +258,8 @@ public class UserDetailsTest {
 
     /** Opens another user's profile page and, from it, the user's details ('更多资料', given here). */
     private static UserInfoDetailPersonActivity openTheirDetails(String other) throws Exception {
-        UserInfoActivity theirs = (UserInfoActivity) AppTestSupport.open(ARouter.getInstance().build("/com/person")
-                .withString("sex", "2").withString("id", other));
-        AppTestSupport.idleUntil(() -> theirs.view.pagerBean != null);
-        TextView right = theirs.findViewById(R.id.tv_bottom_right);
-        right.setText("更多资料");
-        right.performClick();
-        UserInfoDetailPersonActivity details = (UserInfoDetailPersonActivity) AppTestSupport.open(AppTestSupport.awaitStartedActivity(theirs));
+        UserInfoDetailPersonActivity details = (UserInfoDetailPersonActivity) AppTestSupport.openDetails(other, "2");
         AppTestSupport.idleUntil(() -> "秋菊".equals(text(details, R.id.et_nickName)));
-        return details;
-    }
-
-    private static List<JsonObject> requests(DatingServer server, String userId) {
-        synchronized (server.userInfo) {
-            List<JsonObject> requests = new ArrayList<>();
-            for (JsonObject request : server.userInfo.friendRequests) {
-                if (userId.equals(request.get("userId").getAsString())) {
-                    requests.add(request);
-                }
-            }
-            return requests;
-        }
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** Opens my profile page and, from it, my details ('更多资料'; the label is a hidden string, given here). */
-    private static UserInfoDetailActivity openMyDetails(String me) throws Exception {
-        UserInfoActivity mine = (UserInfoActivity) AppTestSupport.open(ARouter.getInstance().build("/com/person")
-                .withString("sex", "1").withString("id", me));
-        AppTestSupport.idleUntil(() -> mine.view.pagerBean != null);
-        TextView right = mine.findViewById(R.id.tv_bottom_right);
-        right.setText("更多资料");
-        right.performClick();
-        UserInfoDetailActivity details = (UserInfoDetailActivity) AppTestSupport.open(AppTestSupport.awaitStartedActivity(mine));
-        AppTestSupport.idleUntil(() -> "老王".equals(details.view.binding.nicknameText.getText().toString()));
         return details;
     }
 

@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
-import com.welviren.dating.component.photo.PhotoSelectActivity;
 import com.welviren.dating.view.log.LogColumnActivity;
 import com.welviren.dating.view.log.LogDetailActivity;
 import com.welviren.dating.view.main.MainActivity;
@@ -29,8 +28,6 @@ import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,6 +38,11 @@ import app.home.LogListFragment;
 import app.home.UserLogFragment;
 import server.DatingServer;
 
+import static com.welviren.dating.AppTestSupport.fetch;
+import static com.welviren.dating.AppTestSupport.follow;
+import static com.welviren.dating.AppTestSupport.requestsFrom;
+import static com.welviren.dating.AppTestSupport.text;
+import static com.welviren.dating.AppTestSupport.user;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -232,33 +234,6 @@ public class UserInfoActivityTest {
         assertEquals(article, open.getStringExtra("logId"));
     }
 
-    /** Registers a user with the given name and gender; returns its id. */
-    private static String user(String phone, String nickname, String gender) throws Exception {
-        String id = AppTestSupport.signIn(phone, "3").get("id").getAsString();
-        AppTestSupport.server().users.get(id).addProperty("nickname", nickname);
-        AppTestSupport.server().users.get(id).addProperty("gender", gender);
-        return id;
-    }
-
-    private static void follow(String token, String userId) throws Exception {
-        JsonObject body = new JsonObject();
-        body.addProperty("beLikedId", userId);
-        body.addProperty("relationType", "2");
-        AppTestSupport.post("health-companion/personalData/operateLikes", token, body);
-    }
-
-    private static List<JsonObject> requestsFrom(DatingServer server, String userId) {
-        synchronized (server.userInfo) {
-            List<JsonObject> requests = new ArrayList<>();
-            for (JsonObject request : server.userInfo.friendRequests) {
-                if (userId.equals(request.get("userId").getAsString())) {
-                    requests.add(request);
-                }
-            }
-            return requests;
-        }
-    }
-
     /** Puts a log (opinion "0") or an article ("1") of the user straight into the server's diaries. */
     private static String diary(String userId, String opinion, String columnId, String text, String date) throws Exception {
         JsonObject diary = new JsonObject();
@@ -273,22 +248,13 @@ public class UserInfoActivityTest {
 
     /** Picks the media store's first picture in the picker the screen opened; returns what the screen starts next. */
     private static Intent pick(Activity screen) throws Exception {
-        Intent toPicker = AppTestSupport.awaitStartedActivity(screen);
-        PhotoSelectActivity picker = (PhotoSelectActivity) AppTestSupport.open(toPicker);
-        RecyclerView grid = picker.findViewById(R.id.recyclerView);
-        AppTestSupport.idleUntil(() -> grid.getChildCount() > 0);
-        grid.getChildAt(0).findViewById(R.id.imageView).performClick();
-        shadowOf(screen).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppTestSupport.pickPicture(screen, AppTestSupport.awaitStartedActivity(screen), n -> n > 0, 0);
         AppTestSupport.idle(100);
         return shadowOf(screen).getNextStartedActivity();
     }
 
     private static DialogFragment dialog(UserInfoActivity screen, String tag) {
         return (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The count grid's cells as "number label". */
@@ -308,11 +274,5 @@ public class UserInfoActivityTest {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 }
