@@ -11,23 +11,21 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
+
+import static server.DatingServer.ids;
+import static server.DatingServer.newId;
+import static server.DatingServer.now;
+import static server.DatingServer.text;
 
 public class AlbumApi {
-    static final String DATE = "yyyy-MM-dd HH:mm:ss";
-
     private final DatingServer server;
     /**
      * albums by id, in the order made: id, userId, name, authority (who sees it: 1 everyone, 2
@@ -99,7 +97,7 @@ public class AlbumApi {
     }
 
     /** The album's pictures and videos, newest first. */
-    private List<JsonObject> itemsOf(String albumId) {
+    synchronized List<JsonObject> itemsOf(String albumId) {
         List<JsonObject> items = new ArrayList<>();
         media.values().stream().filter(item -> albumId.equals(text(item, "albumId"))).forEach(items::add);
         Collections.reverse(items);
@@ -114,7 +112,7 @@ public class AlbumApi {
         }
         JsonObject album = new JsonObject();
         album.addProperty("id", newId());
-        album.addProperty("userId", myId(call));
+        album.addProperty("userId", call.myId());
         album.addProperty("name", name.trim());
         album.addProperty("authority", 1);
         album.addProperty("createdDate", now());
@@ -126,7 +124,7 @@ public class AlbumApi {
     JsonObject updateAlbum(DatingServer.Call call) {
         List<String> ids = call.body.has("ids") ? list(call.body.get("ids")) : List.of(String.valueOf(call.str("id")));
         for (String id : ids) {
-            if (!myId(call).equals(text(albums.getOrDefault(id, new JsonObject()), "userId"))) {
+            if (!call.myId().equals(text(albums.getOrDefault(id, new JsonObject()), "userId"))) {
                 return DatingServer.fail("相册不存在");
             }
         }
@@ -144,7 +142,7 @@ public class AlbumApi {
     /** Deletes the caller's albums ids with everything in them. */
     JsonObject deleteAlbums(DatingServer.Call call) {
         for (String id : list(call.body.get("ids"))) {
-            if (myId(call).equals(text(albums.getOrDefault(id, new JsonObject()), "userId"))) {
+            if (call.myId().equals(text(albums.getOrDefault(id, new JsonObject()), "userId"))) {
                 itemsOf(id).forEach(item -> removeItem(text(item, "id")));
                 albums.remove(id);
             }
@@ -155,7 +153,7 @@ public class AlbumApi {
     /** Adds the pictures and videos picVideos ({type, picVideo, videoCutImg}) to the caller's album albumId. */
     JsonObject addItems(DatingServer.Call call) {
         JsonObject album = albums.get(String.valueOf(call.str("albumId")));
-        if (album == null || !myId(call).equals(text(album, "userId"))) {
+        if (album == null || !call.myId().equals(text(album, "userId"))) {
             return DatingServer.fail("相册不存在");
         }
         JsonElement picVideos = call.body.get("picVideos");
@@ -167,7 +165,7 @@ public class AlbumApi {
             JsonObject item = new JsonObject();
             item.addProperty("id", newId());
             item.addProperty("albumId", text(album, "id"));
-            item.addProperty("userId", myId(call));
+            item.addProperty("userId", call.myId());
             item.addProperty("type", sent.has("type") ? sent.get("type").getAsInt() : 1);
             item.addProperty("picVideo", text(sent, "picVideo"));
             item.addProperty("videoCutImg", text(sent, "videoCutImg"));
@@ -182,7 +180,7 @@ public class AlbumApi {
     JsonObject deleteItems(DatingServer.Call call) {
         for (String id : list(call.body.get("ids"))) {
             JsonObject item = media.get(id);
-            if (item != null && myId(call).equals(text(item, "userId")) && text(item, "albumId").equals(call.str("albumId"))) {
+            if (item != null && call.myId().equals(text(item, "userId")) && text(item, "albumId").equals(call.str("albumId"))) {
                 removeItem(id);
             }
         }
@@ -205,12 +203,12 @@ public class AlbumApi {
 
     /** The album's items grouped by the day they were added, newest first. */
     JsonObject albumItems(DatingServer.Call call) {
-        return DatingServer.ok(byDay(itemsOf(lastSegment(call))));
+        return DatingServer.ok(byDay(itemsOf(call.pathId())));
     }
 
     /** The favorites of user id (the caller when none is sent), grouped by the day collected, newest first. */
     JsonObject collection(DatingServer.Call call) {
-        String userId = call.str("id") == null ? myId(call) : call.str("id");
+        String userId = call.str("id") == null ? call.myId() : call.str("id");
         List<JsonObject> items = new ArrayList<>();
         favorites.getOrDefault(userId, Map.of()).forEach((id, entry) -> {
             JsonObject item = media.get(id).deepCopy();
@@ -247,7 +245,7 @@ public class AlbumApi {
      * cover, 0 when it is).
      */
     JsonObject item(DatingServer.Call call) {
-        JsonObject item = media.get(lastSegment(call));
+        JsonObject item = media.get(call.pathId());
         if (item == null) {
             return DatingServer.fail("照片或视频不存在");
         }
@@ -256,9 +254,9 @@ public class AlbumApi {
         Set<String> likers = likes.getOrDefault(id, Set.of());
         long collectors = favorites.values().stream().filter(entries -> entries.containsKey(id)).count();
         detail.addProperty("clicks", likers.size());
-        detail.addProperty("clickFlag", likers.contains(myId(call)));
+        detail.addProperty("clickFlag", likers.contains(call.myId()));
         detail.addProperty("collectionCount", collectors);
-        detail.addProperty("collectionFlag", favorites.getOrDefault(myId(call), Map.of()).containsKey(id));
+        detail.addProperty("collectionFlag", favorites.getOrDefault(call.myId(), Map.of()).containsKey(id));
         detail.addProperty("commentNumber", comments.getOrDefault(id, List.of()).size());
         detail.addProperty("isAlbumCover", id.equals(text(albums.getOrDefault(text(item, "albumId"), new JsonObject()), "coverId")) ? 0 : 1);
         detail.addProperty("isCover", onCard(server.users.get(text(item, "userId")), id) ? 0 : 1);
@@ -274,7 +272,7 @@ public class AlbumApi {
         if (!media.containsKey(id)) {
             return DatingServer.fail("照片或视频不存在");
         }
-        favorites.computeIfAbsent(myId(call), user -> new LinkedHashMap<>()).computeIfAbsent(id, item -> {
+        favorites.computeIfAbsent(call.myId(), user -> new LinkedHashMap<>()).computeIfAbsent(id, item -> {
             JsonObject entry = new JsonObject();
             entry.addProperty("collectionId", newId());
             entry.addProperty("createdDate", now());
@@ -286,7 +284,7 @@ public class AlbumApi {
     /** Takes the entries ids (favorite ids, or the items' own ids) out of the caller's favorites. */
     JsonObject uncollect(DatingServer.Call call) {
         List<String> ids = list(call.body.get("ids"));
-        favorites.getOrDefault(myId(call), new HashMap<>()).entrySet()
+        favorites.getOrDefault(call.myId(), new HashMap<>()).entrySet()
                 .removeIf(entry -> ids.contains(entry.getKey()) || ids.contains(text(entry.getValue(), "collectionId")));
         return DatingServer.ok(null);
     }
@@ -298,8 +296,8 @@ public class AlbumApi {
             return DatingServer.fail("照片或视频不存在");
         }
         Set<String> likers = likes.computeIfAbsent(id, item -> new HashSet<>());
-        if (!likers.remove(myId(call))) {
-            likers.add(myId(call));
+        if (!likers.remove(call.myId())) {
+            likers.add(call.myId());
         }
         return DatingServer.ok(null);
     }
@@ -307,7 +305,7 @@ public class AlbumApi {
     /** The caller's item id becomes its album's cover, or stops being it. */
     JsonObject albumCover(DatingServer.Call call) {
         JsonObject item = media.get(String.valueOf(call.str("id")));
-        if (item == null || !myId(call).equals(text(item, "userId"))) {
+        if (item == null || !call.myId().equals(text(item, "userId"))) {
             return DatingServer.fail("照片或视频不存在");
         }
         JsonObject album = albums.get(text(item, "albumId"));
@@ -322,7 +320,7 @@ public class AlbumApi {
     /** The caller's item id goes first on the caller's card (picVideoCover), or comes off it. */
     JsonObject cardCover(DatingServer.Call call) {
         JsonObject item = media.get(String.valueOf(call.str("id")));
-        if (item == null || !myId(call).equals(text(item, "userId"))) {
+        if (item == null || !call.myId().equals(text(item, "userId"))) {
             return DatingServer.fail("照片或视频不存在");
         }
         synchronized (call.me) {
@@ -386,7 +384,7 @@ public class AlbumApi {
         for (String key : new String[]{"nickname", "avatar", "gender"}) {
             comment.add(key, call.me.get(key));
         }
-        comment.addProperty("userId", myId(call));
+        comment.addProperty("userId", call.myId());
         comment.addProperty("content", content);
         comment.addProperty("createdDate", now);
         comment.addProperty("date", now.substring(0, 10));
@@ -401,14 +399,7 @@ public class AlbumApi {
 
     /** The comments on the item (query id), oldest first. */
     JsonObject readComments(DatingServer.Call call) {
-        String query = call.exchange.getRequestURI().getRawQuery();
-        String id = "";
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            if (pair.startsWith("id=")) {
-                id = URLDecoder.decode(pair.substring(3), StandardCharsets.UTF_8);
-            }
-        }
-        return DatingServer.ok(comments.getOrDefault(id, List.of()));
+        return DatingServer.ok(comments.getOrDefault(call.query("id"), List.of()));
     }
 
     /** The picture an item shows: a picture itself, a video's cover. */
@@ -416,38 +407,15 @@ public class AlbumApi {
         return item.get("type").getAsInt() == 0 ? text(item, "videoCutImg") : text(item, "picVideo");
     }
 
-    private static String lastSegment(DatingServer.Call call) {
-        String path = DatingServer.normalise(call.exchange.getRequestURI().getRawPath());
-        return path.substring(path.lastIndexOf('/') + 1);
-    }
-
     /** A JSON array of ids, or ids in one comma-separated string. */
     private static List<String> list(JsonElement value) {
+        if (value == null || value.isJsonNull() || value.isJsonArray()) {
+            return ids(value);
+        }
         List<String> ids = new ArrayList<>();
-        if (value != null && value.isJsonArray()) {
-            value.getAsJsonArray().forEach(id -> ids.add(id.getAsString()));
-        } else if (value != null && !value.isJsonNull()) {
-            for (String id : value.getAsString().split(",")) {
-                ids.add(id.trim());
-            }
+        for (String id : value.getAsString().split(",")) {
+            ids.add(id.trim());
         }
         return ids;
-    }
-
-    private static String myId(DatingServer.Call call) {
-        return call.me.get("id").getAsString();
-    }
-
-    private static String newId() {
-        return UUID.randomUUID().toString().replace("-", "");
-    }
-
-    private static String now() {
-        return new SimpleDateFormat(DATE).format(new Date());
-    }
-
-    private static String text(JsonObject document, String key) {
-        JsonElement value = document.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -4,15 +4,14 @@
 // first, each with its writer's name, picture and grade, and their total number.
 package server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.UUID;
+
+import static server.DatingServer.text;
 
 public class AskApi {
     /** The parentId of a question (asked of everyone, not answering anything). */
@@ -54,19 +53,18 @@ public class AskApi {
         ask.addProperty("id", UUID.randomUUID().toString());
         ask.addProperty("parentId", parentId);
         ask.addProperty("type", call.str("type"));
-        ask.addProperty("userId", call.me.get("id").getAsString());
+        ask.addProperty("userId", call.myId());
         ask.addProperty("content", content);
         ask.addProperty("title", call.str("title"));
         ask.addProperty("image", image);
-        ask.addProperty("lastModifiedDate", new SimpleDateFormat(UserInfoApi.DATE).format(new Date()));
+        ask.addProperty("lastModifiedDate", DatingServer.now());
         asks.add(ask);
         return DatingServer.envelope(200, true, "发布成功", null);
     }
 
     /** One page (headers pageNum, pageSize) of what answers the id (last path segment), the newest first, and their total. */
     JsonObject answers(DatingServer.Call call) {
-        String path = DatingServer.normalise(call.exchange.getRequestURI().getRawPath());
-        List<JsonObject> items = answering(path.substring(path.lastIndexOf('/') + 1));
+        List<JsonObject> items = answering(call.pathId());
         Collections.reverse(items);
         for (JsonObject item : items) {
             JsonObject writer = server.users.get(text(item, "userId"));
@@ -76,13 +74,8 @@ public class AskApi {
                 }
             }
         }
-        JsonObject reply = DatingServer.ok(UserInfoApi.page(call, items));
+        JsonObject reply = DatingServer.ok(DatingServer.page(call, items));
         reply.addProperty("total", items.size());
         return reply;
-    }
-
-    private static String text(JsonObject document, String key) {
-        JsonElement value = document.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -11,7 +11,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class ChatApi {
@@ -39,17 +38,16 @@ public class ChatApi {
 
     /** The group of the path's id with its members (GroupInfoBean). */
     JsonObject searchGroupInfoById(DatingServer.Call call) {
-        String path = DatingServer.normalise(call.exchange.getRequestURI().getRawPath());
-        String groupId = path.substring(path.lastIndexOf('/') + 1);
+        String groupId = call.pathId();
         if (!server.im.groups.containsKey(groupId)) {
             return DatingServer.fail("群不存在");
         }
-        return DatingServer.ok(server.groups.groupInfo(groupId, call.me.get("id").getAsString()));
+        return DatingServer.ok(server.groups.groupInfo(groupId, call.myId()));
     }
 
     private JsonObject add(String userId, int personValue, String text) {
         JsonObject phrase = new JsonObject();
-        phrase.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
+        phrase.addProperty("id", DatingServer.newId());
         phrase.addProperty("userId", userId);
         phrase.addProperty("personValue", personValue);
         phrase.addProperty("personalCommonPhrases", text);
@@ -63,7 +61,7 @@ public class ChatApi {
 
     /** The system phrases the caller kept, then the caller's own ones, oldest first. */
     JsonObject selectMyUsePhrases(DatingServer.Call call) {
-        String me = call.me.get("id").getAsString();
+        String me = call.myId();
         JsonArray list = new JsonArray();
         synchronized (phrases) {
             for (JsonObject p : phrases.values()) {
@@ -82,7 +80,7 @@ public class ChatApi {
         if (text == null || text.trim().isEmpty()) {
             return DatingServer.fail("请输入常用语");
         }
-        add(call.me.get("id").getAsString(), OWN, text.trim());
+        add(call.myId(), OWN, text.trim());
         return DatingServer.ok(null);
     }
 
@@ -90,7 +88,7 @@ public class ChatApi {
     JsonObject updateCommonPhrases(DatingServer.Call call) {
         JsonObject phrase = phrases.get(String.valueOf(call.str("id")));
         String text = call.str("personalCommonPhrases");
-        if (phrase == null || !call.me.get("id").getAsString().equals(phrase.get("userId").getAsString())) {
+        if (phrase == null || !call.myId().equals(phrase.get("userId").getAsString())) {
             return DatingServer.fail("常用语不存在");
         }
         if (text == null || text.trim().isEmpty()) {
@@ -102,7 +100,7 @@ public class ChatApi {
 
     /** {id}: an own phrase is deleted; a system one is no longer offered to the caller. */
     JsonObject delCommonPhrases(DatingServer.Call call) {
-        String me = call.me.get("id").getAsString();
+        String me = call.myId();
         JsonObject phrase = phrases.get(String.valueOf(call.str("id")));
         if (phrase == null) {
             return DatingServer.fail("常用语不存在");

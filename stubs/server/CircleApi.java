@@ -11,12 +11,14 @@
 package server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+
+import static server.DatingServer.ids;
+import static server.DatingServer.text;
 
 public class CircleApi {
     private final DatingServer server;
@@ -31,7 +33,7 @@ public class CircleApi {
 
     /** One page of the logs of the caller and its friends, the last written or changed first. */
     JsonObject friendsFeed(DatingServer.Call call) {
-        String myId = call.me.get("id").getAsString();
+        String myId = call.myId();
         List<String> writers = server.userInfo.friends(myId, false);
         writers.add(myId);
         List<JsonObject> items = new ArrayList<>();
@@ -40,28 +42,23 @@ public class CircleApi {
                 items.add(item);
             }
         }
-        return DatingServer.ok(UserInfoApi.page(call, items));
+        return DatingServer.ok(DatingServer.page(call, items));
     }
 
     /** One page of everyone's logs, the most liked first. */
     JsonObject popular(DatingServer.Call call) {
-        List<JsonObject> items = logs(call.me.get("id").getAsString());
+        List<JsonObject> items = logs(call.myId());
         items.sort(Comparator.comparingInt((JsonObject item) -> -item.get("likeNumber").getAsInt()));
-        return DatingServer.ok(UserInfoApi.page(call, items));
+        return DatingServer.ok(DatingServer.page(call, items));
     }
 
     /** One page (headers pageNum, pageSize) of the articles under the topics of the list topic, the last written or changed first. */
     JsonObject articles(DatingServer.Call call) {
-        String myId = call.me.get("id").getAsString();
-        List<String> topics = new ArrayList<>();
-        JsonElement asked = call.body.get("topic");
-        if (asked != null && asked.isJsonArray()) {
-            asked.getAsJsonArray().forEach(topic -> topics.add(topic.getAsString()));
-        }
+        String myId = call.myId();
+        List<String> topics = ids(call.body.get("topic"));
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject diary : server.userInfo.diaries.values()) {
-            JsonElement topic = diary.get("personalTopic");
-            String topicId = topic == null || topic.isJsonNull() ? "" : topic.getAsString();
+            String topicId = text(diary, "personalTopic");
             if (diary.has("opinion") && "1".equals(diary.get("opinion").getAsString())
                     && (topics.isEmpty() || topics.contains(topicId))) {
                 JsonObject item = item(diary, myId);
@@ -70,12 +67,12 @@ public class CircleApi {
             }
         }
         items.sort(Comparator.comparing((JsonObject item) -> item.get("lastModifiedDate").getAsString()).reversed());
-        return DatingServer.ok(UserInfoApi.page(call, items));
+        return DatingServer.ok(DatingServer.page(call, items));
     }
 
     /** One page (headers pageNum, pageSize) of the logs, the last written or changed first. */
     JsonObject feed(DatingServer.Call call) {
-        return DatingServer.ok(UserInfoApi.page(call, logs(call.me.get("id").getAsString())));
+        return DatingServer.ok(DatingServer.page(call, logs(call.myId())));
     }
 
     /** Everyone's logs as the feeds read them, the last written or changed first. */

@@ -8,12 +8,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.List;
 import java.util.Set;
+
+import static server.DatingServer.text;
 
 public class ColumnApi {
     /** The fields of a column that its owner sets. */
@@ -72,7 +72,7 @@ public class ColumnApi {
         }
         JsonObject column = new JsonObject();
         copy(call.body, column);
-        column.addProperty("userId", call.me.get("id").getAsString());
+        column.addProperty("userId", call.myId());
         server.userInfo.keep(server.userInfo.columns, column);
         return DatingServer.envelope(200, true, "创建成功", null);
     }
@@ -94,7 +94,7 @@ public class ColumnApi {
         }
         synchronized (column) {
             copy(call.body, column);
-            column.addProperty("lastModifiedDate", new SimpleDateFormat(UserInfoApi.DATE).format(new Date()));
+            column.addProperty("lastModifiedDate", DatingServer.now());
         }
         return DatingServer.envelope(200, true, "保存成功", null);
     }
@@ -119,7 +119,7 @@ public class ColumnApi {
     /** The column named by the request's id if the caller owns it. */
     private JsonObject own(DatingServer.Call call) {
         JsonObject column = server.userInfo.columns.get(String.valueOf(call.str("id")));
-        return column != null && call.me.get("id").getAsString().equals(text(column, "userId")) ? column : null;
+        return column != null && call.myId().equals(text(column, "userId")) ? column : null;
     }
 
     /** Copies the column's fields that were sent with a value. */
@@ -134,10 +134,5 @@ public class ColumnApi {
 
     private static boolean empty(DatingServer.Call call, String key) {
         return call.str(key) == null || call.str(key).trim().isEmpty();
-    }
-
-    private static String text(JsonObject document, String key) {
-        JsonElement value = document.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

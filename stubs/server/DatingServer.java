@@ -10,24 +10,35 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
+import javax.imageio.ImageIO;
+
 public class DatingServer {
     /** The reply to a request whose token the server doesn't know. */
     public static final String LOGIN_EXPIRED = "登陆失效";
     /** The exchange attribute that holds the request's raw body (a multipart upload's bytes). */
     public static final String RAW_BODY = "body";
+    /** How the stand-in writes a moment (createdDate, lastModifiedDate). */
+    static final String DATE = "yyyy-MM-dd HH:mm:ss";
 
     /** One request: the JSON body, the caller's user (null before login) and its headers. */
     public static class Call {
@@ -44,6 +55,39 @@ public class DatingServer {
         public String str(String key) {
             JsonElement value = body.get(key);
             return value == null || value.isJsonNull() ? null : value.getAsString();
+        }
+
+        /** The caller's user id. */
+        public String myId() {
+            return me.get("id").getAsString();
+        }
+
+        /** The path's last segment: the id of a route that ends in {id}. */
+        public String pathId() {
+            String path = normalise(exchange.getRequestURI().getRawPath());
+            return path.substring(path.lastIndexOf('/') + 1);
+        }
+
+        /** The query parameter's decoded value, or null when the query has none. */
+        public String query(String key) {
+            String query = exchange.getRequestURI().getRawQuery();
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                String[] parts = pair.split("=", 2);
+                if (parts[0].equals(key) && parts.length == 2) {
+                    return URLDecoder.decode(parts[1], StandardCharsets.UTF_8);
+                }
+            }
+            return null;
+        }
+
+        /** The request header as a number (at most Integer.MAX_VALUE), or the fallback when it is missing or no number. */
+        public int header(String name, int fallback) {
+            String value = exchange.getRequestHeaders().getFirst(name);
+            try {
+                return value == null ? fallback : (int) Math.min(Integer.MAX_VALUE, Long.parseLong(value.trim()));
+            } catch (NumberFormatException e) {
+                return fallback;
+            }
         }
     }
 
@@ -149,12 +193,7 @@ public class DatingServer {
             e.printStackTrace();
             reply = fail("服务器错误: " + e);
         }
-        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        serveBytes(exchange, "application/json;charset=UTF-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
     /** Decodes the path, collapses '//', trims each segment and drops the leading '/'. */
@@ -188,6 +227,73 @@ public class DatingServer {
         return envelope(500, false, msg, null);
     }
 
+    // --- helpers the area classes share ---
+
+    /** The document's value under the key as a string; "" when it has none (or null). */
+    public static String text(JsonObject document, String key) {
+        JsonElement value = document.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The ids in a JSON array, each a string or an object's id; none when it is no array. */
+    public static List<String> ids(JsonElement list) {
+        List<String> ids = new ArrayList<>();
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement item : list.getAsJsonArray()) {
+                ids.add(item.isJsonObject() ? text(item.getAsJsonObject(), "id") : item.getAsString());
+            }
+        }
+        return ids;
+    }
+
+    /** The entries of the page the headers pageNum and pageSize ask for (the first, of 10, when not sent). */
+    public static <T> List<T> page(Call call, List<T> all) {
+        int page = Math.max(1, call.header("pageNum", 1));
+        int size = Math.max(1, call.header("pageSize", 10));
+        int from = (int) Math.min(all.size(), (long) (page - 1) * size);
+        return all.subList(from, (int) Math.min(all.size(), (long) from + size));
+    }
+
+    /** A new id: a random UUID without its dashes. */
+    public static String newId() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    /** The time now as the stand-in writes it (DATE). */
+    public static String now() {
+        return new SimpleDateFormat(DATE).format(new Date());
+    }
+
+    /** Answers the exchange itself with the bytes, of the content type given. */
+    public static void serveBytes(HttpExchange exchange, String contentType, byte[] data) {
+        try {
+            exchange.getResponseHeaders().set("Content-Type", contentType);
+            exchange.sendResponseHeaders(200, data.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(data);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** A plain picture of one colour, as a JPEG. */
+    public static byte[] jpeg(int width, int height, int rgb) {
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
+
     // --- log in with phone and SMS code ---
 
     /** Makes a 6-digit code for the phone and keeps it; a device would text it, this prints it. */
@@ -212,7 +318,7 @@ public class DatingServer {
         smsCodes.remove(phone);
         String userId = phones.computeIfAbsent(phone, p -> {
             JsonObject user = new JsonObject();
-            String id = UUID.randomUUID().toString().replace("-", "");
+            String id = newId();
             user.addProperty("id", id);
             user.addProperty("phoneNumber", p);
             user.addProperty("nickname", "");

@@ -22,7 +22,7 @@ public class DetailsApi {
     JsonObject details(DatingServer.Call call) {
         JsonObject reply = server.userInfo.profile(call);
         if (reply.has("datas")) {
-            String myId = call.me.get("id").getAsString();
+            String myId = call.myId();
             JsonObject friendship = server.im.friendships.getOrDefault(myId, Map.of()).get(call.str("id"));
             reply.getAsJsonObject("datas").addProperty("type", friendship == null ? 0 : 1);
         }

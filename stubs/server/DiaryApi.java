@@ -16,7 +16,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
+
+import static server.DatingServer.ids;
+import static server.DatingServer.text;
 
 public class DiaryApi {
     /** The parentId of a comment on the diary itself rather than on another comment. */
@@ -86,10 +88,10 @@ public class DiaryApi {
         String parentId = call.str("parentId");
         Date now = new Date();
         JsonObject comment = new JsonObject();
-        comment.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
+        comment.addProperty("id", DatingServer.newId());
         comment.addProperty("diaryId", diaryId);
         comment.addProperty("parentId", parentId == null || parentId.isEmpty() ? TOP_LEVEL : parentId);
-        comment.addProperty("userId", call.me.get("id").getAsString());
+        comment.addProperty("userId", call.myId());
         comment.addProperty("nickname", call.me.get("nickname").getAsString());
         comment.addProperty("avatar", call.me.get("avatar").getAsString());
         comment.addProperty("gender", call.me.get("gender").getAsString());
@@ -102,7 +104,7 @@ public class DiaryApi {
 
     /** Removes the caller's last comment with the given diaryId, parentId and content, and the answers to it. */
     synchronized JsonObject delComment(DatingServer.Call call) {
-        String myId = call.me.get("id").getAsString();
+        String myId = call.myId();
         String parentId = call.str("parentId") == null || call.str("parentId").isEmpty() ? TOP_LEVEL : call.str("parentId");
         List<JsonObject> onDiary = comments.getOrDefault(String.valueOf(call.str("diaryId")), new ArrayList<>());
         for (int i = onDiary.size() - 1; i >= 0; i--) {
@@ -127,7 +129,7 @@ public class DiaryApi {
         List<JsonObject> onDiary = comments.getOrDefault(String.valueOf(call.str("id")), List.of());
         List<JsonObject> tree = new ArrayList<>();
         answers(onDiary, TOP_LEVEL).forEach(comment -> tree.add(comment.getAsJsonObject()));
-        return DatingServer.ok(UserInfoApi.page(call, tree));
+        return DatingServer.ok(DatingServer.page(call, tree));
     }
 
     /** The comments answering the given one, each with its own answers and their number. */
@@ -150,7 +152,7 @@ public class DiaryApi {
     JsonObject addDiary(DatingServer.Call call) {
         JsonObject diary = new JsonObject();
         copy(call.body, diary);
-        diary.addProperty("userId", call.me.get("id").getAsString());
+        diary.addProperty("userId", call.myId());
         if (!diary.has("opinion")) {
             diary.addProperty("opinion", "0");
         }
@@ -161,7 +163,7 @@ public class DiaryApi {
     /** The caller's diary (id) as the editor reads it: pictures as a comma string and a list, its column and topic named. */
     JsonObject editForm(DatingServer.Call call) {
         JsonObject diary = server.userInfo.diaries.get(String.valueOf(call.str("id")));
-        if (diary == null || !call.me.get("id").getAsString().equals(text(diary, "userId"))) {
+        if (diary == null || !call.myId().equals(text(diary, "userId"))) {
             return DatingServer.ok(null);
         }
         JsonObject form = server.userInfo.diaryItem(diary);
@@ -174,12 +176,12 @@ public class DiaryApi {
     /** Changes the caller's diary (id) to the fields sent, dated now. */
     JsonObject updateDiary(DatingServer.Call call) {
         JsonObject diary = server.userInfo.diaries.get(String.valueOf(call.str("id")));
-        if (diary == null || !call.me.get("id").getAsString().equals(text(diary, "userId"))) {
+        if (diary == null || !call.myId().equals(text(diary, "userId"))) {
             return DatingServer.fail("日志不存在");
         }
         synchronized (diary) {
             copy(call.body, diary);
-            diary.addProperty("lastModifiedDate", new SimpleDateFormat(UserInfoApi.DATE).format(new Date()));
+            diary.addProperty("lastModifiedDate", DatingServer.now());
         }
         return DatingServer.envelope(200, true, "保存成功", null);
     }
@@ -190,13 +192,12 @@ public class DiaryApi {
      * it (likeFlag) and keeps it (collect).
      */
     JsonObject diary(DatingServer.Call call) {
-        String path = DatingServer.normalise(call.exchange.getRequestURI().getRawPath());
-        String id = path.substring(path.lastIndexOf('/') + 1);
+        String id = call.pathId();
         JsonObject diary = server.userInfo.diaries.get(id);
         if (diary == null) {
             return DatingServer.fail("日志不存在");
         }
-        String myId = call.me.get("id").getAsString();
+        String myId = call.myId();
         JsonObject detail = server.userInfo.diaryItem(diary);
         detail.add("personalImages", detail.get("personalImagesList"));
         detail.addProperty("personalImagesStr", String.join(",", pictures(detail)));
@@ -211,16 +212,13 @@ public class DiaryApi {
 
     /** Deletes the caller's diaries of the ids (diaryId, a list), with their comments, likes and places in favorites. */
     JsonObject deleteDiaries(DatingServer.Call call) {
-        String myId = call.me.get("id").getAsString();
-        JsonElement ids = call.body.get("diaryId");
+        String myId = call.myId();
         List<String> deleted = new ArrayList<>();
-        if (ids != null && ids.isJsonArray()) {
-            for (JsonElement id : ids.getAsJsonArray()) {
-                JsonObject diary = server.userInfo.diaries.get(id.getAsString());
-                if (diary != null && myId.equals(text(diary, "userId"))) {
-                    server.userInfo.diaries.remove(id.getAsString());
-                    deleted.add(id.getAsString());
-                }
+        for (String id : ids(call.body.get("diaryId"))) {
+            JsonObject diary = server.userInfo.diaries.get(id);
+            if (diary != null && myId.equals(text(diary, "userId"))) {
+                server.userInfo.diaries.remove(id);
+                deleted.add(id);
             }
         }
         if (deleted.isEmpty()) {
@@ -244,9 +242,9 @@ public class DiaryApi {
         }
         synchronized (this) {
             Set<String> users = likes.computeIfAbsent(id, key -> new LinkedHashSet<>());
-            boolean added = users.add(call.me.get("id").getAsString());
+            boolean added = users.add(call.myId());
             if (!added) {
-                users.remove(call.me.get("id").getAsString());
+                users.remove(call.myId());
             }
             return DatingServer.envelope(200, true, added ? "点赞成功" : "取消点赞成功", null);
         }
@@ -259,7 +257,7 @@ public class DiaryApi {
             return DatingServer.fail("日志不存在");
         }
         synchronized (this) {
-            Set<String> kept = favorites.computeIfAbsent(call.me.get("id").getAsString(), key -> new LinkedHashSet<>());
+            Set<String> kept = favorites.computeIfAbsent(call.myId(), key -> new LinkedHashSet<>());
             boolean added = kept.add(id);
             if (!added) {
                 kept.remove(id);
@@ -271,13 +269,13 @@ public class DiaryApi {
     /** One page (headers pageNum, pageSize) of the caller's favorite diaries, the last kept first. */
     JsonObject listFavorite(DatingServer.Call call) {
         List<JsonObject> items = new ArrayList<>();
-        for (String id : favorites(call.me.get("id").getAsString())) {
+        for (String id : favorites(call.myId())) {
             JsonObject diary = server.userInfo.diaries.get(id);
             if (diary != null) {
                 items.add(0, server.userInfo.diaryItem(diary));
             }
         }
-        return DatingServer.ok(UserInfoApi.page(call, items));
+        return DatingServer.ok(DatingServer.page(call, items));
     }
 
     /** Copies the request's fields that a diary keeps, leaving out those sent empty (null). */
@@ -293,10 +291,5 @@ public class DiaryApi {
         List<String> pictures = new ArrayList<>();
         item.getAsJsonArray("personalImagesList").forEach(picture -> pictures.add(picture.getAsString()));
         return pictures;
-    }
-
-    private static String text(JsonObject document, String key) {
-        JsonElement value = document.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -17,6 +17,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
+import static server.DatingServer.text;
+
 public class FriendsApi {
     /** The first Han character of each pinyin initial (in Chinese collation order), and the initials. */
     private static final String FIRST_OF_INITIAL = "阿八擦搭蛾发噶哈击喀垃妈拿哦啪期然撒塌挖昔压匝";
@@ -91,7 +93,7 @@ public class FriendsApi {
     JsonObject selectFriends(DatingServer.Call call) {
         String type = call.str("friendTypes") == null ? "1" : call.str("friendTypes");
         List<JsonObject> items = new ArrayList<>();
-        for (JsonObject edge : server.im.friendships.getOrDefault(call.me.get("id").getAsString(), Map.of()).values()) {
+        for (JsonObject edge : server.im.friendships.getOrDefault(call.myId(), Map.of()).values()) {
             JsonObject item = item(edge.get("friendId").getAsString(), edge);
             int gender = text(item, "gender").isEmpty() ? 0 : item.get("gender").getAsInt();
             if (type.equals(String.valueOf(gender <= 2 ? 1 : gender - 1))) {
@@ -104,17 +106,15 @@ public class FriendsApi {
     /** The users and societies the caller follows. */
     JsonObject selectLikes(DatingServer.Call call) {
         List<JsonObject> items = new ArrayList<>();
-        server.home.following(call.me.get("id").getAsString()).forEach(id -> items.add(item(id, null)));
+        server.home.following(call.myId()).forEach(id -> items.add(item(id, null)));
         return DatingServer.ok(byLetter(items));
     }
 
     /** One page (headers pageNum, pageSize) of the caller's fans, in the order they followed. */
     JsonObject selectMyFans(DatingServer.Call call) {
-        List<String> fans = server.home.fans(call.me.get("id").getAsString());
-        long size = Math.max(1, header(call, "pageSize", 10));
-        long from = Math.min(fans.size(), (Math.max(1, header(call, "pageNum", 1)) - 1) * size);
+        List<String> fans = server.home.fans(call.myId());
         JsonArray list = new JsonArray();
-        fans.subList((int) from, (int) Math.min(fans.size(), from + size)).forEach(id -> list.add(item(id, null)));
+        DatingServer.page(call, fans).forEach(id -> list.add(item(id, null)));
         JsonObject reply = DatingServer.ok(list);
         reply.add("data", list);
         return reply;
@@ -122,7 +122,7 @@ public class FriendsApi {
 
     /** Sets the field, as sent, on the caller's friendship with friendId (the friend's side stays). */
     JsonObject setOnEdge(DatingServer.Call call, String field) {
-        JsonObject edge = server.im.friendships.getOrDefault(call.me.get("id").getAsString(), Map.of())
+        JsonObject edge = server.im.friendships.getOrDefault(call.myId(), Map.of())
                 .get(String.valueOf(call.str("friendId")));
         if (edge == null || call.str(field) == null) {
             return DatingServer.fail("不是好友");
@@ -150,7 +150,7 @@ public class FriendsApi {
 
     /** The caller accepts friendId's waiting request: both become friends, and the requester hears of it. */
     JsonObject agree(DatingServer.Call call) {
-        String myId = call.me.get("id").getAsString();
+        String myId = call.myId();
         String friendId = call.str("friendId");
         boolean found = false;
         synchronized (server.userInfo) {
@@ -172,7 +172,7 @@ public class FriendsApi {
 
     /** The caller and friendId are friends no more, on both sides. */
     JsonObject delete(DatingServer.Call call) {
-        String myId = call.me.get("id").getAsString();
+        String myId = call.myId();
         String friendId = call.str("friendId");
         Map<String, JsonObject> mine = server.im.friendships.get(myId);
         if (friendId == null || mine == null || mine.remove(friendId) == null) {
@@ -187,7 +187,7 @@ public class FriendsApi {
 
     /** A group of the owner and lstUserId under groupName; its id goes back in msg. */
     JsonObject groupCreate(DatingServer.Call call) {
-        String owner = call.str("groupOwner") != null ? call.str("groupOwner") : call.me.get("id").getAsString();
+        String owner = call.str("groupOwner") != null ? call.str("groupOwner") : call.myId();
         List<String> members = new ArrayList<>();
         if (call.body.has("lstUserId") && call.body.get("lstUserId").isJsonArray()) {
             for (JsonElement id : call.body.getAsJsonArray("lstUserId")) {
@@ -202,18 +202,5 @@ public class FriendsApi {
         String name = call.str("groupName") == null ? "群聊" : call.str("groupName");
         JsonObject group = server.im.createGroup(owner, name, members);
         return DatingServer.envelope(200, true, group.get("id").getAsString(), null);
-    }
-
-    private static long header(DatingServer.Call call, String name, long fallback) {
-        try {
-            return Long.parseLong(String.valueOf(call.exchange.getRequestHeaders().getFirst(name)).trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static String text(JsonObject document, String key) {
-        JsonElement value = document.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

@@ -7,8 +7,10 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
+
+import static server.DatingServer.ids;
+import static server.DatingServer.text;
 
 public class GroupApi {
     /** A member's isGroupOwner: the owner, a manager, anyone else; isGag of a muted member. */
@@ -39,8 +41,7 @@ public class GroupApi {
         JsonObject info = server.im.groupInfo(groupId);
         for (JsonElement item : info.getAsJsonArray("lstGroupShip")) {
             JsonObject member = item.getAsJsonObject();
-            JsonElement shown = member.has("displayName") ? member.get("displayName") : member.get("nickname");
-            member.addProperty("displayAcronym", FriendsApi.letter(shown == null || shown.isJsonNull() ? "" : shown.getAsString()));
+            member.addProperty("displayAcronym", FriendsApi.letter(text(member, member.has("displayName") ? "displayName" : "nickname")));
         }
         JsonObject mine = server.im.groups.get(groupId).getAsJsonObject("members").getAsJsonObject(userId);
         if (mine != null && mine.has("displayName")) {
@@ -49,37 +50,21 @@ public class GroupApi {
         return info;
     }
 
-    private static String me(DatingServer.Call call) {
-        return call.me.get("id").getAsString();
-    }
-
     private static int role(JsonObject group, String userId) {
         JsonObject member = group.getAsJsonObject("members").getAsJsonObject(userId);
         return member == null ? -1 : member.get("isGroupOwner").getAsInt();
     }
 
-    /** The ids of a list of ids, or of a list of members ({id, groupId: name}). */
-    private static List<String> ids(DatingServer.Call call, String key) {
-        List<String> ids = new ArrayList<>();
-        JsonElement list = call.body.get(key);
-        if (list != null && list.isJsonArray()) {
-            for (JsonElement item : list.getAsJsonArray()) {
-                ids.add(item.isJsonObject() ? item.getAsJsonObject().get("id").getAsString() : item.getAsString());
-            }
-        }
-        return ids;
-    }
-
     /** {id, groupName?, groupCover?, groupNickname? (the caller's), activeStatus?, groupOwner? (the owner only)}. */
     JsonObject updateGroupInfo(DatingServer.Call call) {
         JsonObject group = server.im.groups.get(String.valueOf(call.str("id")));
-        if (group == null || role(group, me(call)) < 0) {
+        if (group == null || role(group, call.myId()) < 0) {
             return DatingServer.fail("你不在此群中");
         }
         String owner = call.str("groupOwner");
-        boolean transfer = owner != null && !owner.isEmpty() && !owner.equals(me(call));
+        boolean transfer = owner != null && !owner.isEmpty() && !owner.equals(call.myId());
         synchronized (group) {
-            if (transfer && (role(group, me(call)) != OWNER || role(group, owner) < 0)) {
+            if (transfer && (role(group, call.myId()) != OWNER || role(group, owner) < 0)) {
                 return DatingServer.fail("只有群主能把群转让给群成员");
             }
             for (String key : new String[]{"groupName", "groupCover", "activeStatus"}) {
@@ -88,10 +73,10 @@ public class GroupApi {
                 }
             }
             if (call.str("groupNickname") != null && !call.str("groupNickname").isEmpty()) {
-                group.getAsJsonObject("members").getAsJsonObject(me(call)).addProperty("displayName", call.str("groupNickname"));
+                group.getAsJsonObject("members").getAsJsonObject(call.myId()).addProperty("displayName", call.str("groupNickname"));
             }
             if (transfer) {
-                group.getAsJsonObject("members").getAsJsonObject(me(call)).addProperty("isGroupOwner", MEMBER);
+                group.getAsJsonObject("members").getAsJsonObject(call.myId()).addProperty("isGroupOwner", MEMBER);
                 group.getAsJsonObject("members").getAsJsonObject(owner).addProperty("isGroupOwner", OWNER);
                 group.addProperty("groupOwner", owner);
             }
@@ -105,9 +90,9 @@ public class GroupApi {
         if (group == null) {
             return DatingServer.fail("群不存在");
         }
-        List<String> added = ids(call, "lstUserId");
+        List<String> added = ids(call.body.get("lstUserId"));
         synchronized (group) {
-            if (role(group, me(call)) < 0 && !added.equals(List.of(me(call)))) {
+            if (role(group, call.myId()) < 0 && !added.equals(List.of(call.myId()))) {
                 return DatingServer.fail("你不在此群中");
             }
             JsonObject members = group.getAsJsonObject("members");
@@ -123,13 +108,13 @@ public class GroupApi {
     /** {id, lstUserId}: the caller leaves (the owner can't), or an owner or manager removes members (not the owner). */
     JsonObject quitGroup(DatingServer.Call call) {
         JsonObject group = server.im.groups.get(String.valueOf(call.str("id")));
-        if (group == null || role(group, me(call)) < 0) {
+        if (group == null || role(group, call.myId()) < 0) {
             return DatingServer.fail("你不在此群中");
         }
-        List<String> removed = ids(call, "lstUserId");
+        List<String> removed = ids(call.body.get("lstUserId"));
         synchronized (group) {
-            boolean leaving = removed.equals(List.of(me(call)));
-            if (leaving ? role(group, me(call)) == OWNER : role(group, me(call)) == MEMBER) {
+            boolean leaving = removed.equals(List.of(call.myId()));
+            if (leaving ? role(group, call.myId()) == OWNER : role(group, call.myId()) == MEMBER) {
                 return DatingServer.fail(leaving ? "群主不能退出，请先转让群主或解散群聊" : "只有群主和管理员能移出成员");
             }
             for (String userId : removed) {
@@ -144,10 +129,10 @@ public class GroupApi {
     /** {groupId, ids}: the owner names the managers; the other members are managers no more. */
     JsonObject settingGroupAdmin(DatingServer.Call call) {
         JsonObject group = server.im.groups.get(String.valueOf(call.str("groupId")));
-        if (group == null || role(group, me(call)) != OWNER) {
+        if (group == null || role(group, call.myId()) != OWNER) {
             return DatingServer.fail("只有群主能设置管理员");
         }
-        List<String> managers = ids(call, "ids");
+        List<String> managers = ids(call.body.get("ids"));
         synchronized (group) {
             for (String userId : group.getAsJsonObject("members").keySet()) {
                 if (role(group, userId) != OWNER) {
@@ -162,11 +147,11 @@ public class GroupApi {
     /** {groupId, members}: an owner or manager mutes (isGag 2) or unmutes (0) the members. */
     JsonObject setGag(DatingServer.Call call, int isGag) {
         JsonObject group = server.im.groups.get(String.valueOf(call.str("groupId")));
-        if (group == null || role(group, me(call)) != OWNER && role(group, me(call)) != MANAGER) {
+        if (group == null || role(group, call.myId()) != OWNER && role(group, call.myId()) != MANAGER) {
             return DatingServer.fail("只有群主和管理员能禁言成员");
         }
         synchronized (group) {
-            for (String userId : ids(call, "members")) {
+            for (String userId : ids(call.body.get("members"))) {
                 if (role(group, userId) >= 0 && role(group, userId) != OWNER) {
                     group.getAsJsonObject("members").getAsJsonObject(userId).addProperty("isGag", isGag);
                 }
@@ -178,7 +163,7 @@ public class GroupApi {
     /** {id}: the owner ends the group; its chat takes no more messages. */
     JsonObject dismissGroup(DatingServer.Call call) {
         JsonObject group = server.im.groups.get(String.valueOf(call.str("id")));
-        if (group == null || role(group, me(call)) != OWNER) {
+        if (group == null || role(group, call.myId()) != OWNER) {
             return DatingServer.fail("只有群主能解散群聊");
         }
         server.im.groups.remove(group.get("id").getAsString());

@@ -17,6 +17,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 
+import static server.DatingServer.text;
+
 public class HomeApi {
     private final DatingServer server;
     /** follower id to the ids it follows, in the order followed */
@@ -80,7 +82,7 @@ public class HomeApi {
             }
         }
         boolean societies = "2".equals(type);
-        String myId = call.me.get("id").getAsString();
+        String myId = call.myId();
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject user : server.users.values()) {
             int gender = intOf(user, "gender");
@@ -92,11 +94,8 @@ public class HomeApi {
                     user.get("latitude").getAsDouble(), user.get("longitude").getAsDouble())));
         }
         found.sort(Comparator.comparingDouble(card -> card.get("distance").getAsDouble()));
-        int page = Math.max(1, header(call, "pageNum", 1));
-        int size = Math.max(1, header(call, "pageSize", 10));
-        long from = Math.min((long) (page - 1) * size, found.size());
         JsonArray data = new JsonArray();
-        found.subList((int) from, (int) Math.min(from + size, found.size())).forEach(data::add);
+        DatingServer.page(call, found).forEach(data::add);
         JsonObject datas = new JsonObject();
         datas.add("data", data);
         return DatingServer.ok(datas);
@@ -107,11 +106,11 @@ public class HomeApi {
         JsonObject card = new JsonObject();
         int gender = intOf(user, "gender");
         card.addProperty("id", user.get("id").getAsString());
-        card.addProperty("name", stringOf(user, "nickname"));
-        card.addProperty("avatar", stringOf(user, "avatar"));
+        card.addProperty("name", text(user, "nickname"));
+        card.addProperty("avatar", text(user, "avatar"));
         card.addProperty("gender", gender);
         card.addProperty("type", gender > 2 ? 2 : 1);
-        card.addProperty("age", stringOf(user, "age"));
+        card.addProperty("age", text(user, "age"));
         card.addProperty("distance", Math.round(distance * 100) / 100.0);
         for (String key : new String[]{"latitude", "longitude", "adCode", "cityCode"}) {
             card.add(key, user.get(key));
@@ -145,7 +144,7 @@ public class HomeApi {
 
     /** relationType "2" follows beLikedId, "3" unfollows it, "4" records a visit to it. */
     JsonObject operateLikes(DatingServer.Call call) {
-        String myId = call.me.get("id").getAsString();
+        String myId = call.myId();
         String otherId = call.str("beLikedId");
         if (otherId == null || !server.users.containsKey(otherId)) {
             return DatingServer.fail("用户不存在");
@@ -177,15 +176,6 @@ public class HomeApi {
         return 6371.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    private static int header(DatingServer.Call call, String name, int fallback) {
-        String value = call.exchange.getRequestHeaders().getFirst(name);
-        try {
-            return value == null ? fallback : (int) Math.min(Integer.MAX_VALUE, Long.parseLong(value.trim()));
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
     private static int intOf(JsonObject user, String key) {
         JsonElement value = user.get(key);
         try {
@@ -193,10 +183,5 @@ public class HomeApi {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    static String stringOf(JsonObject user, String key) {
-        JsonElement value = user.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

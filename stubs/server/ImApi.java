@@ -73,7 +73,7 @@ public class ImApi {
 
     private JsonObject friendship(String friendId) {
         JsonObject edge = new JsonObject();
-        edge.addProperty("friendShipId", UUID.randomUUID().toString().replace("-", ""));
+        edge.addProperty("friendShipId", DatingServer.newId());
         edge.addProperty("friendId", friendId);
         edge.addProperty("friendLevel", 1);
         edge.addProperty("shieldType", 0);
@@ -83,7 +83,7 @@ public class ImApi {
     /** A new group of the owner and the members; the owner's role is 1. */
     public JsonObject createGroup(String ownerId, String name, Collection<String> memberIds) {
         JsonObject group = new JsonObject();
-        String id = UUID.randomUUID().toString().replace("-", "");
+        String id = DatingServer.newId();
         group.addProperty("id", id);
         group.addProperty("groupName", name);
         group.addProperty("groupNickname", "");
@@ -158,7 +158,7 @@ public class ImApi {
     /** All the caller's friends, each with the friendship's remark, level and shield. */
     JsonObject selectFriendsAll(DatingServer.Call call) {
         JsonArray list = new JsonArray();
-        for (JsonObject edge : friendships.getOrDefault(call.me.get("id").getAsString(), Map.of()).values()) {
+        for (JsonObject edge : friendships.getOrDefault(call.myId(), Map.of()).values()) {
             JsonObject item = member(edge.get("friendId").getAsString());
             for (Map.Entry<String, JsonElement> field : edge.entrySet()) {
                 item.add(field.getKey(), field.getValue());
@@ -172,8 +172,7 @@ public class ImApi {
 
     /** The groups the user of the path's id belongs to. */
     JsonObject searchGroupList(DatingServer.Call call) {
-        String path = DatingServer.normalise(call.exchange.getRequestURI().getRawPath());
-        String userId = path.substring(path.lastIndexOf('/') + 1);
+        String userId = call.pathId();
         JsonArray list = new JsonArray();
         for (JsonObject group : groups.values()) {
             if (group.getAsJsonObject("members").has(userId)) {
@@ -256,11 +255,11 @@ public class ImApi {
         }
         byte[] data = Base64.getDecoder().decode(String.valueOf(call.str("data")));
         String name = String.valueOf(call.str("name"));
-        String path = "rong/media/" + UUID.randomUUID().toString().replace("-", "")
+        String path = "rong/media/" + DatingServer.newId()
                 + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
         String type = URLConnection.guessContentTypeFromName(name);
         server.route(path, true, file -> {
-            ProfileApi.serveBytes(file.exchange, type == null ? "application/octet-stream" : type, data);
+            DatingServer.serveBytes(file.exchange, type == null ? "application/octet-stream" : type, data);
             return null;
         });
         Map<String, String> datas = new LinkedHashMap<>();

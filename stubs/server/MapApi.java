@@ -20,6 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static server.DatingServer.ids;
+
 public class MapApi {
     /** How many of the latest posts a caller is given on its first look at the square. */
     static final int LATEST = 20;
@@ -72,8 +74,8 @@ public class MapApi {
 
     /** The other people with a location, most interests shared with the caller first, then the nearest. */
     private List<JsonObject> matches(DatingServer.Call call) {
-        String myId = call.me.get("id").getAsString();
-        List<String> mine = interestIds(call.me);
+        String myId = call.myId();
+        List<String> mine = ids(call.me.get("interests"));
         List<JsonObject> people = new ArrayList<>();
         for (JsonObject user : server.users.values()) {
             String gender = user.has("gender") ? user.get("gender").getAsString() : "";
@@ -82,18 +84,9 @@ public class MapApi {
                 people.add(user);
             }
         }
-        people.sort(Comparator.comparingLong((JsonObject user) -> -interestIds(user).stream().filter(mine::contains).count())
+        people.sort(Comparator.comparingLong((JsonObject user) -> -ids(user.get("interests")).stream().filter(mine::contains).count())
                 .thenComparingDouble(user -> distanceKm(call, user)));
         return people;
-    }
-
-    private static List<String> interestIds(JsonObject user) {
-        List<String> ids = new ArrayList<>();
-        if (user.has("interests")) {
-            user.getAsJsonArray("interests").forEach(interest -> ids.add(interest.isJsonObject()
-                    ? interest.getAsJsonObject().get("id").getAsString() : interest.getAsString()));
-        }
-        return ids;
     }
 
     private static double distanceKm(DatingServer.Call call, JsonObject user) {
@@ -104,20 +97,27 @@ public class MapApi {
     /** A society's (or shop's) card: its profile, whether the caller follows it and has joined it, its interests. */
     JsonObject community(DatingServer.Call call) {
         String id = String.valueOf(call.str("id"));
-        JsonObject society = server.users.get(id);
-        if (society == null || !society.has("gender") || society.get("gender").getAsInt() < 3) {
+        JsonObject card = society(id);
+        if (card == null) {
             return DatingServer.fail("社团不存在");
         }
-        String myId = call.me.get("id").getAsString();
-        JsonObject card;
-        synchronized (society) {
-            card = society.deepCopy();
-        }
+        String myId = call.myId();
         card.add("name", card.get("nickname"));
         card.addProperty("followShop", server.home.isFollowing(myId, id));
         card.addProperty("joinShop", server.userInfo.friends(myId, true).contains(id));
         card.add("communityInterest", card.has("interests") ? card.get("interests") : new JsonArray());
         return DatingServer.ok(card);
+    }
+
+    /** A copy of the society or shop (a user of gender 3 or 4) of the id; null when there is none. */
+    JsonObject society(String id) {
+        JsonObject society = server.users.get(id);
+        if (society == null || !society.has("gender") || society.get("gender").getAsInt() < 3) {
+            return null;
+        }
+        synchronized (society) {
+            return society.deepCopy();
+        }
     }
 
     /**
@@ -137,10 +137,7 @@ public class MapApi {
         JsonObject members = group.getAsJsonObject("members");
         for (String memberId : memberIds) {
             if (!members.has(memberId)) {
-                JsonObject role = new JsonObject();
-                role.addProperty("isGroupOwner", 0);
-                role.addProperty("isGag", 0);
-                members.add(memberId, role);
+                members.add(memberId, ImApi.role(0));
             }
         }
         return group;
@@ -167,7 +164,7 @@ public class MapApi {
 
     /** The posts the caller has not been given yet (on its first look, the latest ones), oldest first. */
     JsonObject getForum(DatingServer.Call call) {
-        String myId = call.me.get("id").getAsString();
+        String myId = call.myId();
         synchronized (posts) {
             int from = given.getOrDefault(myId, Math.max(0, posts.size() - LATEST));
             given.put(myId, posts.size());

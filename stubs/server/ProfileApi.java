@@ -8,22 +8,13 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
-
-import javax.imageio.ImageIO;
 
 public class ProfileApi {
     /** Hobbies the interest step offers (selInterest2), and personality labels of the label step (selectInterest2). */
@@ -136,15 +127,7 @@ public class ProfileApi {
                 left.add(label);
             }
         }
-        int page = Math.max(1, header(call.exchange, "pageNum", 1));
-        int size = Math.max(0, header(call.exchange, "pageSize", 10));
-        int from = (int) Math.min(left.size(), (long) (page - 1) * size);
-        return DatingServer.ok(left.subList(from, (int) Math.min(left.size(), (long) from + size)));
-    }
-
-    private static int header(HttpExchange exchange, String name, int otherwise) {
-        String value = exchange.getRequestHeaders().getFirst(name);
-        return value == null || value.isEmpty() ? otherwise : Integer.parseInt(value.trim());
+        return DatingServer.ok(DatingServer.page(call, left));
     }
 
     // --- uploads ---
@@ -166,7 +149,9 @@ public class ProfileApi {
                 continue;
             }
             if (part.fileName.toLowerCase().endsWith(".mp4")) {
-                items.add(keep(part.fileName.replaceAll("\\.[^.]*$", "") + ".jpg", "image/jpeg", cover()));
+                // a plain grey picture stands for the video's first frame (no video decoder here)
+                byte[] cover = DatingServer.jpeg(64, 64, 0x808080);
+                items.add(keep(part.fileName.replaceAll("\\.[^.]*$", "") + ".jpg", "image/jpeg", cover));
             }
             items.add(keep(part.fileName, part.contentType, part.data));
         }
@@ -176,9 +161,9 @@ public class ProfileApi {
     /** Serves the bytes at a new URL on this server and describes the file as the app reads it. */
     private JsonObject keep(String originalName, String contentType, byte[] data) {
         String extension = originalName.contains(".") ? originalName.substring(originalName.lastIndexOf('.')) : "";
-        String realName = UUID.randomUUID().toString().replace("-", "") + extension;
+        String realName = DatingServer.newId() + extension;
         server.route("files/" + realName, true, call -> {
-            serveBytes(call.exchange, contentType, data);
+            DatingServer.serveBytes(call.exchange, contentType, data);
             return null;
         });
         JsonObject item = new JsonObject();
@@ -188,35 +173,6 @@ public class ProfileApi {
         item.addProperty("realFileName", realName);
         item.addProperty("fileType", contentType);
         return item;
-    }
-
-    static void serveBytes(HttpExchange exchange, String contentType, byte[] data) {
-        try {
-            exchange.getResponseHeaders().set("Content-Type", contentType);
-            exchange.sendResponseHeaders(200, data.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(data);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    /** A plain grey picture standing for a video's first frame (no video decoder here). */
-    private static byte[] cover() {
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 64; y++) {
-            for (int x = 0; x < 64; x++) {
-                image.setRGB(x, y, 0x808080);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "jpg", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 
     static class Part {

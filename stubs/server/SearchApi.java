@@ -12,6 +12,8 @@ import com.google.gson.JsonObject;
 import java.util.HashSet;
 import java.util.Set;
 
+import static server.DatingServer.text;
+
 public class SearchApi {
     private final DatingServer server;
 
@@ -42,8 +44,8 @@ public class SearchApi {
             }
         }
         JsonObject reply = server.home.nearby(call, type, user ->
-                (age == null || age.isEmpty() || age.equals(HomeApi.stringOf(user, "age")))
-                        && (!"1".equals(gender) && !"2".equals(gender) || gender.equals(HomeApi.stringOf(user, "gender")))
+                (age == null || age.isEmpty() || age.equals(text(user, "age")))
+                        && (!"1".equals(gender) && !"2".equals(gender) || gender.equals(text(user, "gender")))
                         && (wanted.isEmpty() || holdsAny(user, wanted)));
         JsonArray data = reply.getAsJsonObject("datas").getAsJsonArray("data");
         reply.add("datas", data);
@@ -57,7 +59,7 @@ public class SearchApi {
             for (String key : new String[]{"interests", "labels"}) {
                 if (user.has(key) && user.get(key).isJsonArray()) {
                     for (JsonElement label : user.getAsJsonArray(key)) {
-                        if (label.isJsonObject() && ids.contains(HomeApi.stringOf(label.getAsJsonObject(), "id"))) {
+                        if (label.isJsonObject() && ids.contains(text(label.getAsJsonObject(), "id"))) {
                             return true;
                         }
                     }

@@ -11,10 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 public class ShopApi {
@@ -36,28 +34,20 @@ public class ShopApi {
     /** The society's or shop's page: its profile, counts, the pictures and videos the caller may see, its activities. */
     JsonObject homepage(DatingServer.Call call) {
         String id = String.valueOf(call.str("id"));
-        JsonObject society = server.users.get(id);
-        if (society == null || !society.has("gender") || society.get("gender").getAsInt() < 3) {
+        JsonObject page = server.map.society(id);
+        if (page == null) {
             return DatingServer.fail("社团不存在");
         }
-        String myId = call.me.get("id").getAsString();
-        JsonObject page;
-        synchronized (society) {
-            page = society.deepCopy();
-        }
+        String myId = call.myId();
         page.addProperty("memberStNumber", server.userInfo.friends(id, false).size());
         page.addProperty("fansStNumber", server.home.fans(id).size());
         page.addProperty("visitsStNumber", server.home.visitors(id).size());
         JsonArray pictures = new JsonArray();
         for (JsonElement album : server.albums.albumsOf(id, myId)) {
             String albumId = album.getAsJsonObject().get("id").getAsString();
-            List<JsonObject> items = new ArrayList<>();
             synchronized (server.albums) {
-                server.albums.media.values().stream().filter(item -> albumId.equals(item.get("albumId").getAsString()))
-                        .forEach(item -> items.add(item.deepCopy()));
+                server.albums.itemsOf(albumId).forEach(item -> pictures.add(item.deepCopy()));
             }
-            Collections.reverse(items);
-            items.forEach(pictures::add);
         }
         page.add("picVideo", pictures);
         JsonArray held = new JsonArray();
@@ -75,7 +65,7 @@ public class ShopApi {
         if (activity == null) {
             return DatingServer.fail("活动不存在");
         }
-        return DatingServer.ok(item(activity, call.me.get("id").getAsString()));
+        return DatingServer.ok(item(activity, call.myId()));
     }
 
     /** The activity as the app reads it: its places taken and left, and who joined. */

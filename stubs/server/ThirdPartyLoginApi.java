@@ -4,8 +4,6 @@ package server;
 
 import com.google.gson.JsonObject;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -16,7 +14,7 @@ public class ThirdPartyLoginApi {
 
     public ThirdPartyLoginApi(DatingServer server) {
         this.server = server;
-        server.route("health-companion/weChat/auth", true, call -> auth("wx_", query(call, "code")));
+        server.route("health-companion/weChat/auth", true, call -> auth("wx_", call.query("code")));
         server.route("health-companion/alipay/auth", true, call -> auth("ali_", call.str("authCode")));
         server.route("health-companion/weChat/bind", true, call -> bind(call, "wx_", call.str("openid")));
         server.route("health-companion/alipay/bind", true, call -> bind(call, "ali_", call.str("alipayUserId")));
@@ -61,16 +59,5 @@ public class ThirdPartyLoginApi {
             boundUsers.put(account, reply.getAsJsonObject("datas").get("id").getAsString());
         }
         return reply;
-    }
-
-    static String query(DatingServer.Call call, String key) {
-        String query = call.exchange.getRequestURI().getRawQuery();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            String[] parts = pair.split("=", 2);
-            if (parts[0].equals(key) && parts.length == 2) {
-                return URLDecoder.decode(parts[1], StandardCharsets.UTF_8);
-            }
-        }
-        return null;
     }
 }

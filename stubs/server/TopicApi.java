@@ -6,13 +6,13 @@ package server;
 
 import com.google.gson.JsonObject;
 
-import com.google.gson.JsonElement;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import static server.DatingServer.ids;
 
 public class TopicApi {
     /** The system's topics' names; a topic's id is "topic-" and its place in this list. */
@@ -42,7 +42,7 @@ public class TopicApi {
 
     /** All topics, in their order, those the user (id, else the caller) follows with lighten 1, the others 0. */
     JsonObject topic(DatingServer.Call call) {
-        String userId = call.str("id") == null ? call.me.get("id").getAsString() : call.str("id");
+        String userId = call.str("id") == null ? call.myId() : call.str("id");
         List<String> mine = followed.getOrDefault(userId, List.of());
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject topic : topics.values()) {
@@ -55,14 +55,10 @@ public class TopicApi {
 
     /** The caller now follows the topics of topicIds (a list; unknown ids left out), and no others. */
     JsonObject updateTopic(DatingServer.Call call) {
-        List<String> chosen = new ArrayList<>();
-        JsonElement ids = call.body.get("topicIds");
-        if (ids != null && ids.isJsonArray()) {
-            ids.getAsJsonArray().forEach(id -> chosen.add(id.getAsString()));
-        }
+        List<String> chosen = ids(call.body.get("topicIds"));
         List<String> mine = new ArrayList<>(topics.keySet());
         mine.retainAll(chosen);
-        followed.put(call.me.get("id").getAsString(), mine);
+        followed.put(call.myId(), mine);
         return DatingServer.ok(null);
     }
 }

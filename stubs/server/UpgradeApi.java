@@ -5,9 +5,6 @@ package server;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.util.Map;
 import java.util.NavigableMap;
 import java.util.concurrent.ConcurrentSkipListMap;
@@ -72,15 +69,7 @@ public class UpgradeApi {
         if (release == null) {
             return DatingServer.fail("文件不存在");
         }
-        try {
-            exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-            exchange.sendResponseHeaders(200, release.apk.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(release.apk);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        DatingServer.serveBytes(exchange, "application/vnd.android.package-archive", release.apk);
         return null;
     }
 }

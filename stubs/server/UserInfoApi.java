@@ -11,11 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -23,16 +18,16 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import javax.imageio.ImageIO;
+import static server.DatingServer.DATE;
+import static server.DatingServer.ids;
+import static server.DatingServer.text;
 
 public class UserInfoApi {
     /** The system's background pictures: name and colour. */
     static final String[][] BACKGROUNDS = {{"晨曦", "f2b880"}, {"湖水", "5b9bd5"}, {"青山", "70ad47"},
             {"暮色", "7f5f9f"}, {"红枫", "c0504d"}, {"白雪", "e7e6e6"}};
-    static final String DATE = "yyyy-MM-dd HH:mm:ss";
 
     private final DatingServer server;
     /** diaries (logs and articles) by id: userId, opinion, columnId, the texts, pictures and dates as stored */
@@ -50,9 +45,9 @@ public class UserInfoApi {
         this.server = server;
         for (String[] background : BACKGROUNDS) {
             int index = backgroundPictures.size();
-            backgroundPictures.add(picture(Integer.parseInt(background[1], 16)));
+            backgroundPictures.add(DatingServer.jpeg(120, 80, Integer.parseInt(background[1], 16)));
             server.route("files/background-" + index + ".jpg", true, call -> {
-                serve(call, backgroundPictures.get(index));
+                DatingServer.serveBytes(call.exchange, "image/jpeg", backgroundPictures.get(index));
                 return null;
             });
         }
@@ -65,10 +60,10 @@ public class UserInfoApi {
     /** Keeps the document in the store under its id (a new one if it has none), dated now if undated. */
     public JsonObject keep(Map<String, JsonObject> store, JsonObject document) {
         if (!document.has("id")) {
-            document.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
+            document.addProperty("id", DatingServer.newId());
         }
         if (!document.has("lastModifiedDate")) {
-            document.addProperty("lastModifiedDate", new SimpleDateFormat(DATE).format(new Date()));
+            document.addProperty("lastModifiedDate", DatingServer.now());
         }
         store.put(document.get("id").getAsString(), document);
         return document;
@@ -98,7 +93,7 @@ public class UserInfoApi {
         if (user == null) {
             return DatingServer.fail("用户不存在");
         }
-        String myId = call.me.get("id").getAsString();
+        String myId = call.myId();
         JsonObject page;
         synchronized (user) {
             page = user.deepCopy();
@@ -149,7 +144,7 @@ public class UserInfoApi {
             }
         }
         entries.sort(Comparator.comparing((JsonObject entry) -> text(entry, "lastModifiedDate")).reversed());
-        return DatingServer.ok(page(call, entries));
+        return DatingServer.ok(DatingServer.page(call, entries));
     }
 
     /**
@@ -214,8 +209,8 @@ public class UserInfoApi {
             picture.addProperty("path", server.baseUrl() + "files/background-" + i + ".jpg");
             pictures.add(picture);
         }
-        int size = Math.max(1, header(call, "pageSize", 10));
-        JsonObject reply = DatingServer.ok(page(call, pictures));
+        int size = Math.max(1, call.header("pageSize", 10));
+        JsonObject reply = DatingServer.ok(DatingServer.page(call, pictures));
         reply.addProperty("pageTotals", (pictures.size() + size - 1) / size);
         return reply;
     }
@@ -227,7 +222,7 @@ public class UserInfoApi {
      * result.msg). It waits there until answered; a repeated request replaces the waiting one.
      */
     JsonObject invite(DatingServer.Call call) {
-        String myId = call.me.get("id").getAsString();
+        String myId = call.myId();
         String friendIds = call.str("friendId");
         if (friendIds == null || friendIds.isEmpty()) {
             return DatingServer.fail("用户不存在");
@@ -243,14 +238,14 @@ public class UserInfoApi {
                 friendRequests.removeIf(request -> "0".equals(text(request, "state"))
                         && myId.equals(text(request, "userId")) && friendId.trim().equals(text(request, "friendId")));
                 JsonObject request = new JsonObject();
-                request.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
+                request.addProperty("id", DatingServer.newId());
                 request.addProperty("userId", myId);
                 request.addProperty("friendId", friendId.trim());
                 request.addProperty("friendType", call.str("friendType") == null ? "1" : call.str("friendType"));
                 request.addProperty("displayName", call.str("displayName"));
                 request.add("members", call.body.get("members"));
                 request.addProperty("state", "0");
-                request.addProperty("createdDate", new SimpleDateFormat(DATE).format(new Date()));
+                request.addProperty("createdDate", DatingServer.now());
                 friendRequests.add(request);
                 if ("1".equals(text(request, "friendType"))) {
                     server.friends.notifyContact("Request", myId, friendId.trim(), "请求添加你为好友");
@@ -268,61 +263,8 @@ public class UserInfoApi {
 
     /** The ids of a request's members ([{id, groupId: name}]) and the caller's. */
     private static List<String> members(JsonElement members, String myId) {
-        List<String> ids = new ArrayList<>(List.of(myId));
-        if (members != null && members.isJsonArray()) {
-            members.getAsJsonArray().forEach(member -> ids.add(text(member.getAsJsonObject(), "id")));
-        }
-        return ids;
-    }
-
-    /** The entries of the page the headers pageNum and pageSize ask for. */
-    static List<JsonObject> page(DatingServer.Call call, List<JsonObject> all) {
-        int page = Math.max(1, header(call, "pageNum", 1));
-        int size = Math.max(1, header(call, "pageSize", 10));
-        int from = (int) Math.min(all.size(), (long) (page - 1) * size);
-        return all.subList(from, (int) Math.min(all.size(), (long) from + size));
-    }
-
-    private static int header(DatingServer.Call call, String name, int fallback) {
-        String value = call.exchange.getRequestHeaders().getFirst(name);
-        try {
-            return value == null ? fallback : (int) Math.min(Integer.MAX_VALUE, Long.parseLong(value.trim()));
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static String text(JsonObject document, String key) {
-        JsonElement value = document.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    /** A plain picture of one colour, as a JPEG. */
-    private static byte[] picture(int rgb) {
-        BufferedImage image = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < image.getHeight(); y++) {
-            for (int x = 0; x < image.getWidth(); x++) {
-                image.setRGB(x, y, rgb);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "jpg", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
-    }
-
-    private static void serve(DatingServer.Call call, byte[] data) {
-        try {
-            call.exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
-            call.exchange.sendResponseHeaders(200, data.length);
-            try (OutputStream out = call.exchange.getResponseBody()) {
-                out.write(data);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        List<String> memberIds = new ArrayList<>(List.of(myId));
+        memberIds.addAll(ids(members));
+        return memberIds;
     }
 }
