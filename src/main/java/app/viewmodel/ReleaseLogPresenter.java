@@ -141,10 +141,7 @@ public class ReleaseLogPresenter extends RequestViewModel {
                                    List<String> remotePictures, String userId, String id, String permission, String title,
                                    String content, String video, String cover, String state, QMUITipDialog dialog,
                                    int releaseType, String topicId) {
-        enqueue(Observable.fromIterable(localPictures)
-                .flatMap((Function<File, ObservableSource<byte[]>>) file -> Observable.create(new ImageCompressor2(null, file)).onErrorReturnItem(new byte[0]))
-                .toList().toObservable()
-                .flatMap(PictureUploads::upload)
+        enqueue(PictureUploads.compressAndUpload(localPictures)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new DialogHandler<FileUploadBean>(dialog) {
                     /** Leaves the dialog up for the log request, which closes it. */

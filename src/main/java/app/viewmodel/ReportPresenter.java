@@ -11,10 +11,6 @@ import app.im.session.RxSchedulers;
 import app.network.NetworkClient;
 import app.network.api.PersonalMediaApi;
 
-import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
-import io.reactivex.functions.Function;
-
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
@@ -59,10 +55,7 @@ public class ReportPresenter extends PhotoUploadViewModel {
 
     /** Uploads the local pictures in one request, then sends the report with their addresses. */
     public void uploadReport(List<File> pictures, String content, String contact, String type, QMUITipDialog dialog) {
-        enqueue(Observable.fromIterable(pictures)
-                .flatMap((Function<File, ObservableSource<byte[]>>) file -> Observable.create(new CompressedImageSource(this, file)).onErrorReturnItem(new byte[0]))
-                .toList().toObservable()
-                .flatMap(PictureUploads::upload)
+        enqueue(PictureUploads.compressAndUpload(pictures)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new DialogHandler<FileUploadBean>(dialog) {
                     /** Leaves the dialog up for the report request, which closes it. */

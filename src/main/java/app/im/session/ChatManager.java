@@ -57,6 +57,18 @@ public class ChatManager {
     /** group id -> group details. */
     public final Map<String, GroupInfoResult.GroupInfoBean> groupInfos = new ConcurrentHashMap<>();
 
+    /** Refreshes the unread flag once a conversation was changed. */
+    public final RongIMClient.ResultCallback<Boolean> refreshAfterChange = new RongIMClient.ResultCallback<Boolean>() {
+        @Override
+        public void onSuccess(Boolean result) {
+            refreshUnreadFlag();
+        }
+
+        @Override
+        public void onError(RongIMClient.ErrorCode e) {
+        }
+    };
+
     public static ChatManager getInstance() {
         if (instance == null) {
             synchronized (ChatManager.class) {
@@ -147,16 +159,7 @@ public class ChatManager {
 
     /** Marks the conversation read, then refreshes the unread flag. */
     public void clearUnread(Conversation.ConversationType type, String targetId) {
-        RongIM.getInstance().clearMessagesUnreadStatus(type, targetId, new RongIMClient.ResultCallback<Boolean>() {
-            @Override
-            public void onSuccess(Boolean result) {
-                refreshUnreadFlag();
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode e) {
-            }
-        });
+        RongIM.getInstance().clearMessagesUnreadStatus(type, targetId, refreshAfterChange);
     }
 
     /**
@@ -164,16 +167,7 @@ public class ChatManager {
      * for every friendType.
      */
     public void removeConversation2(Conversation.ConversationType type, String targetId, int friendType) {
-        RongIM.getInstance().removeConversation(type, targetId, new RongIMClient.ResultCallback<Boolean>() {
-            @Override
-            public void onSuccess(Boolean result) {
-                refreshUnreadFlag();
-            }
-
-            @Override
-            public void onError(RongIMClient.ErrorCode e) {
-            }
-        });
+        RongIM.getInstance().removeConversation(type, targetId, refreshAfterChange);
     }
 
     /** Asks RongIM for the total unread count; ImCountCallback sets newMessageFlag from it. */
