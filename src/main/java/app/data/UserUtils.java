@@ -1,7 +1,6 @@
 package app.data;
 
-import app.binding.BaseApplication;
-import app.common.util.SpHelper;
+import app.core.UserSession;
 
 /**
  * The logged-in user's stored id and user name.
@@ -9,10 +8,10 @@ import app.common.util.SpHelper;
 public class UserUtils {
 
     public static String getUserId() {
-        return SpHelper.getInstance().getString2(BaseApplication.instance, "id");
+        return UserSession.getUserId();
     }
 
     public static String getUsername() {
-        return SpHelper.getInstance().getString2(BaseApplication.instance, "username");
+        return UserSession.getUsername();
     }
 }

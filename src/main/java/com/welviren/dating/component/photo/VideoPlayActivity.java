@@ -3,10 +3,10 @@ package com.welviren.dating.component.photo;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.bumptech.glide.Glide;
 import com.welviren.dating.R;
 
 import app.base.ui.BaseVmActivity;
+import app.common.util.ToastUtils;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
@@ -31,8 +31,7 @@ public class VideoPlayActivity extends BaseVmActivity {
     public void initData() {
         ARouter.getInstance().inject(this);
         player = findViewById(R.id.js_video);
-        player.setUp(videoUrl, "");
-        Glide.with(this).load(imageUrl).into(player.posterImageView);
+        ToastUtils.setVideo(player, videoUrl, imageUrl);
     }
 
     @Override

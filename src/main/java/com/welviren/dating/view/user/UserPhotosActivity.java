@@ -14,13 +14,12 @@ import app.base.ui.BaseVmActivity;
 import app.callback.PhotoUploadListener;
 import app.common.util.SpHelper;
 import app.common.util.ToastUtils;
+import app.core.UserSession;
 import app.ui.action.UserPhotoSaveTask;
 import app.ui.action.UserPhotoUploadCallback;
 import app.viewmodel.AlbumViewModel;
 
-import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * One album of a user, or (type 1) the favorites: photos and videos grouped by date, with adding
@@ -136,12 +135,8 @@ public class UserPhotosActivity extends BaseVmActivity<AlbumViewModel, UserPhoto
             if (paths == null || paths.size() == 0) {
                 return;
             }
-            List<File> files = new ArrayList<>();
-            for (String path : paths) {
-                files.add(new File(path));
-            }
             showDialog(1, "", null);
-            viewModel.uploadPhotos(files, albumId, dialog);
+            viewModel.uploadPhotos(UserSession.toFiles(paths), albumId, dialog);
         } else if (requestCode == 1) {
             // A video from the system picker: read off the main thread, then uploaded by the
             // handler.
