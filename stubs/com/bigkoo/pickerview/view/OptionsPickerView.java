@@ -13,7 +13,7 @@ import com.contrarywind.view.WheelView;
 
 import java.util.List;
 
-public class OptionsPickerView<T> extends BasePickerView implements View.OnClickListener {
+public class OptionsPickerView<T> extends BasePickerView {
     private WheelView wheel1;
     private WheelView wheel2;
     private WheelView wheel3;
@@ -28,13 +28,7 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
     }
 
     private void initView() {
-        initViews();
-        View custom = null;
-        if (mPickerOptions.layoutRes == 0) {
-            addTitleBar(this);
-        } else {
-            custom = inflateCustomLayout();
-        }
+        View custom = initViews();
         if (custom != null) {
             wheel1 = findNamedView(custom, "options1");
             wheel2 = findNamedView(custom, "options2");
@@ -144,18 +138,11 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
     }
 
     /** Reports the chosen positions to the select listener. */
+    @Override
     public void returnData() {
         if (mPickerOptions.optionsSelectListener != null) {
             int[] items = currentItems();
             mPickerOptions.optionsSelectListener.onOptionsSelect(items[0], items[1], items[2], clickView);
         }
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (TAG_SUBMIT.equals(v.getTag())) {
-            returnData();
-        }
-        dismiss();
     }
 }

@@ -14,7 +14,7 @@ import com.contrarywind.view.WheelView;
 
 import java.util.Calendar;
 
-public class TimePickerView extends BasePickerView implements View.OnClickListener {
+public class TimePickerView extends BasePickerView {
     private static final String[] WHEEL_NAMES = {"year", "month", "day", "hour", "min", "second"};
 
     private final WheelView[] wheels = new WheelView[6];
@@ -27,13 +27,7 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
     }
 
     private void initView() {
-        initViews();
-        View custom = null;
-        if (mPickerOptions.layoutRes == 0) {
-            addTitleBar(this);
-        } else {
-            custom = inflateCustomLayout();
-        }
+        View custom = initViews();
         LinearLayout row = null;
         for (int i = 0; i < wheels.length; i++) {
             WheelView wheel = custom != null ? this.<WheelView>findNamedView(custom, WHEEL_NAMES[i]) : null;
@@ -101,6 +95,7 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
     }
 
     /** Reports the date on the wheels to the time select listener. */
+    @Override
     public void returnData() {
         if (mPickerOptions.timeSelectListener != null) {
             Calendar calendar = Calendar.getInstance();
@@ -110,13 +105,5 @@ public class TimePickerView extends BasePickerView implements View.OnClickListen
                     wheels[4].getCurrentItem(), wheels[5].getCurrentItem());
             mPickerOptions.timeSelectListener.onTimeSelect(calendar.getTime(), clickView);
         }
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (TAG_SUBMIT.equals(v.getTag())) {
-            returnData();
-        }
-        dismiss();
     }
 }
