@@ -43,11 +43,11 @@ public class ShopSocietyView extends SimpleBaseView<MainContentBaseBinding, Shop
 
         binding.nameView.setOnClickListener(v -> {
             String string = binding.nameView.getText().toString();
-            // the labels are hidden: the follow state that picks the label picks the action
+            // act on the current button label
             int hashCode = string.hashCode();
-            if (shop != null && !shop.datas.followShop) {
+            if (hashCode == 674261 && string.equals("")) {
                 viewModel.requestUserPage(mainPager.datas.id, 2, 2);
-            } else if (shop != null) {
+            } else if (hashCode == 23786311 && string.equals("")) {
                 viewModel.requestUserPage(mainPager.datas.id, 2, 3);
             } else if (hashCode == 671077 && string.equals("")) {
                 ToastUtils.showToast("");
@@ -56,11 +56,11 @@ public class ShopSocietyView extends SimpleBaseView<MainContentBaseBinding, Shop
 
         binding.signView.setOnClickListener(v -> {
             String string = binding.signView.getText().toString();
-            // the labels are hidden: whether the caller joined, which picks the label, picks the action
+            // act on the current button label
             int hashCode = string.hashCode();
-            if (shop != null && !shop.datas.joinShop) {
+            if (hashCode == 651148009 && string.equals("")) {
                 viewModel.requestActivities(shop.datas.id, shop.datas.gender, shop.datas.getName());
-            } else if (shop != null) {
+            } else if (hashCode == 675069029 && string.equals("")) {
                 ChatManager.getInstance().startChat(shop.datas.id);
             }
         });
@@ -104,7 +104,6 @@ public class ShopSocietyView extends SimpleBaseView<MainContentBaseBinding, Shop
     }
 
     public void updateFollowState(String isFocus) {
-        shop.datas.followShop = isFocus.equals("2");
         binding.nameView.setText(isFocus.equals("2")
                 ? ""
                 : "");

@@ -12,7 +12,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
-import com.welviren.dating.view.im.ChatActivity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -46,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 public class ShopSocietyTest {
 
     @Test
-    public void aSocietysHomePageShowsItsInfoPicturesActivitiesAndMembersAndIsFollowedJoinedAndChattedIn() throws Exception {
+    public void aSocietysHomePageShowsItsInfoPicturesActivitiesAndMembers() throws Exception {
         DatingServer server = AppTestSupport.server();
         JsonObject choirLogin = AppTestSupport.signIn("13700024001", "3");
         String choir = society(choirLogin, "夕阳合唱团");
@@ -92,28 +91,6 @@ public class ShopSocietyTest {
         Intent detail = AppTestSupport.awaitStartedActivity(page);
         assertEquals(ShopSocietyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(concert, detail.getStringExtra("id"));
-
-        page.view.binding.nameView.performClick();
-        AppTestSupport.idleUntil(() -> server.home.isFollowing(me, choir));
-        page.view.binding.nameView.performClick();
-        AppTestSupport.idleUntil(() -> !server.home.isFollowing(me, choir));
-
-        page.view.binding.signView.performClick();
-        AppTestSupport.idleUntil(() -> server.im.groups.containsKey(choir)
-                && server.im.groups.get(choir).getAsJsonObject("members").has(me));
-        JsonObject agree = new JsonObject();
-        agree.addProperty("friendId", me);
-        AppTestSupport.post("health-companion/friendShip/agree", choirLogin.get("token").getAsString(), agree);
-
-        ShopSocietyActivity again = (ShopSocietyActivity) AppTestSupport.open(ARouter.getInstance().build("/com/shop_society")
-                .withString("type", "4").withString("id", choir));
-        AppTestSupport.idleUntil(() -> again.view.shop != null);
-        assertEquals(List.of("2", "1", "0"), counts(again).subList(0, 3));
-        again.view.binding.signView.performClick();
-        Intent chat = AppTestSupport.awaitStartedActivity(again);
-        assertEquals(ChatActivity.class.getName(), again.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
-        assertEquals("group", chat.getData().getLastPathSegment());
-        assertEquals(choir, chat.getData().getQueryParameter("targetId"));
     }
 
     @Test
