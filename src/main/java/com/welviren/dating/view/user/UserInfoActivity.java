@@ -44,6 +44,7 @@ import app.common.util.AppUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 @Route(path = "/com/person")
 public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserInfoView> implements UserBgListener, ViewPager.OnPageChangeListener, LogListener, BindingAdapter.AdapterItemClickListener, KeyboardHeightMonitor.KeyboardHeightListener {
@@ -201,7 +202,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
     @Override
     public void onItemClick(Object item, int position) {
         // 仅本人主页可跳转
-        if (!UserSession.getUserId().equals(userId)) return;
+        if (!Objects.requireNonNullElse(SpHelper.getInstance().getString2(this, ""), UserSession.getUserId()).equals(userId)) return;
 
         switch (position) {
             case 0:
