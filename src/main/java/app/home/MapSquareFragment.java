@@ -361,6 +361,7 @@ public class MapSquareFragment
                 com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/person")
                         .withString("", userBean.datas.gender + "")
                         .withString("", userBean.datas.id)
+                        .withString("sex", userBean.datas.gender + "").withString("id", userBean.datas.id)
                         .navigation();
             });
             closeIcon.setOnClickListener(v -> userInfoDialog.dismiss());

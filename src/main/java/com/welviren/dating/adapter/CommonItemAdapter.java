@@ -28,9 +28,9 @@ public class CommonItemAdapter extends BaseQuickAdapter<CommonItemBean,BaseViewH
             if (item.title.equals("")){
                 String my_id= SpHelper.getInstance().getString2(helper.itemView.getContext(),"");
                 if (my_id.equals(userId)){
-                    ARouter.getInstance().build("/com/user_detail").withString("",userId).navigation();
+                    ARouter.getInstance().build("/com/user_detail").withString("",userId).withString("id", userId).navigation();
                 }else {
-                    ARouter.getInstance().build("/com/user_person_detail").withString("",userId).navigation();
+                    ARouter.getInstance().build("/com/user_person_detail").withString("",userId).withString("id", userId).navigation();
                 }
             }
             if (item.title.equals("")){

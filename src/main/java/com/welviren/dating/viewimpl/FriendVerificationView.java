@@ -27,6 +27,7 @@ public class FriendVerificationView extends SimpleBaseView<FriendVerificationBin
             ARouter.getInstance().build("/com/person")
                     .withString("", userBean.datas.id)
                     .withString("", userBean.datas.gender + "")
+                    .withString("id", userBean.datas.id).withString("sex", userBean.datas.gender + "")
                     .navigation();
         });
         binding.followText.setOnClickListener(view -> {

@@ -801,8 +801,8 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void bindContactButtons(ConstraintLayout bottomView, ConstraintLayout socialButtons, TextView back,
                                  TextView group, TextView profile, TextView profileTown, TextView buttonCare,
                                  TextView buttonAdd) {
-    profile.setOnClickListener(v -> ARouter.getInstance().build("/com/person").withString("", "" + userInfo.datas.gender).withString("", userInfo.datas.id).navigation(viewModel, 3));
-    profileTown.setOnClickListener(v -> ARouter.getInstance().build("/com/person").withString("", "" + userInfo.datas.gender).withString("", userInfo.datas.id).navigation(viewModel, 3));
+    profile.setOnClickListener(v -> ARouter.getInstance().build("/com/person").withString("", "" + userInfo.datas.gender).withString("", userInfo.datas.id).withString("sex", "" + userInfo.datas.gender).withString("id", userInfo.datas.id).navigation(viewModel, 3));
+    profileTown.setOnClickListener(v -> ARouter.getInstance().build("/com/person").withString("", "" + userInfo.datas.gender).withString("", userInfo.datas.id).withString("sex", "" + userInfo.datas.gender).withString("id", userInfo.datas.id).navigation(viewModel, 3));
     buttonCare.setOnClickListener(view -> {
       String action = buttonCare.getText().toString();
       // the label is matched by its hash first, then by equality
@@ -1185,7 +1185,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
       } else {
         ourTownLayout.setBackground(viewModel.getResources().getDrawable(R.drawable.red_bottom_radius));
       }
-      ourTownLayout.setOnClickListener(v -> ARouter.getInstance().build("/com/person").withString("", "" + userInfo.datas.gender).withString("", userInfo.datas.id).navigation(viewModel, 3));
+      ourTownLayout.setOnClickListener(v -> ARouter.getInstance().build("/com/person").withString("", "" + userInfo.datas.gender).withString("", userInfo.datas.id).withString("sex", "" + userInfo.datas.gender).withString("id", userInfo.datas.id).navigation(viewModel, 3));
     }
 
     if (userInfo.datas.friendStatus) {

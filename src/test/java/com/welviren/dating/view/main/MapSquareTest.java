@@ -131,6 +131,10 @@ public class MapSquareTest {
         assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(her, profile.getStringExtra("id"));
         assertEquals("2", profile.getStringExtra("sex"));
+        card().findViewById(R.id.ll_middle_name).performClick();
+        Intent named = AppTestSupport.awaitStartedActivity(square.getActivity());
+        assertEquals(UserInfoActivity.class.getName(), named.getComponent().getClassName());
+        assertEquals(Arrays.asList(her, "2"), Arrays.asList(named.getStringExtra("id"), named.getStringExtra("sex")));
 
         // she accepted his request: her card now shows the way to her
         server.im.befriend(me, her);
