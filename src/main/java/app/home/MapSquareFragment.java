@@ -416,6 +416,7 @@ public class MapSquareFragment
             nameLayout.setOnClickListener(v -> com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/shop_society")
                     .withString("type", "" + shopBean.datas.gender)
                     .withString("", shopBean.datas.id)
+                    .withString("id", shopBean.datas.id)
                     .navigation());
             closeIcon.setOnClickListener(v -> userInfoDialog.dismiss());
 

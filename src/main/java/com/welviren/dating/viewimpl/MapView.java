@@ -878,8 +878,8 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void bindShopActions(TextView home, TextView go, TextView our, TextView visit, final int gender, final String id) {
-    home.setOnClickListener(v -> ARouter.getInstance().build("/com/shop_society").withString("type", "" + gender).withString("", id).navigation());
-    go.setOnClickListener(v -> ARouter.getInstance().build("/com/shop_society").withString("type", "" + gender).withString("", id).navigation());
+    home.setOnClickListener(v -> ARouter.getInstance().build("/com/shop_society").withString("type", "" + gender).withString("", id).withString("id", id).navigation());
+    go.setOnClickListener(v -> ARouter.getInstance().build("/com/shop_society").withString("type", "" + gender).withString("", id).withString("id", id).navigation());
     our.setOnClickListener(view -> {
       String action = our.getText().toString();
       // the label is matched by its hash first, then by equality

@@ -72,6 +72,7 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
             ARouter.getInstance()
                     .build("/com/comment")
                     .withString("", id)
+                    .withString("id", id)
                     .navigation(viewModel, 1);
         });
 

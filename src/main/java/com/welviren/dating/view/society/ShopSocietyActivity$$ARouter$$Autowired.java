@@ -12,8 +12,8 @@ public class ShopSocietyActivity$$ARouter$$Autowired implements ISyringe {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ShopSocietyActivity substitute = (ShopSocietyActivity)target;
     // Both fields come straight from string extras and are null when missing. shopType is later
-    // parsed as an integer. The map's society cards put the id under the blank key.
+    // parsed as an integer.
     substitute.shopType = substitute.getIntent().getStringExtra("type");
-    substitute.shopId = substitute.getIntent().hasExtra("id") ? substitute.getIntent().getStringExtra("id") : substitute.getIntent().getStringExtra("");
+    substitute.shopId = substitute.getIntent().getStringExtra("id");
   }
 }

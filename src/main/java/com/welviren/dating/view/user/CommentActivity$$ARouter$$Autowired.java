@@ -12,8 +12,7 @@ public class CommentActivity$$ARouter$$Autowired implements ISyringe {
     public void inject(Object target) {
         serializationService = ARouter.getInstance().navigation(SerializationService.class);
         CommentActivity substitute = (CommentActivity)target;
-        // The route's extra under the blank key its caller (PVDetailView) writes becomes commentId,
-        // which is null when the extra is absent.
-        substitute.commentId = substitute.getIntent().getStringExtra("");
+        // The route's "id" extra becomes commentId, which is null when the extra is absent.
+        substitute.commentId = substitute.getIntent().getStringExtra("id");
     }
 }

@@ -59,9 +59,9 @@ public class ShopSocietyTest {
         String me = AppTestSupport.signIn("13700024009", "3").get("id").getAsString();
 
         AppTestSupport.resetViewModelFactory();
-        // as the map's society card opens it: the id under the blank key
+        // as the map's society card opens it: the id under the blank key and under id
         ShopSocietyActivity page = (ShopSocietyActivity) AppTestSupport.open(ARouter.getInstance().build("/com/shop_society")
-                .withString("type", "4").withString("", choir));
+                .withString("type", "4").withString("", choir).withString("id", choir));
         AppTestSupport.idleUntil(() -> page.view.mainPager != null && page.view.shop != null);
         assertEquals("夕阳合唱团", page.view.binding.bottomLeftView.getText().toString());
         assertEquals("唱响晚年", page.view.binding.bottomRightView.getText().toString());
