@@ -86,7 +86,7 @@ public class DiaryLogTest {
                 .putExtra("columnName", "山水之间").putExtra("columnDescribe", "走过的山"));
         assertEquals("山水之间", view.binding.columnText.getText().toString());
 
-        view.binding.releaseText.performClick();
+        withText(view.binding.bottomEditLayout, "保存").performClick();
         AppTestSupport.idleUntil(editor::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         JsonObject draft = onlyDiaryOf(me);
@@ -104,7 +104,8 @@ public class DiaryLogTest {
                 form.binding.topicText.getText().toString(), form.binding.columnText.getText().toString()));
         assertEquals(picture, form.picData.getValue().get(0).picVideo);
         form.binding.titleEditor.setText("周末爬香山");
-        form.binding.saveText.performClick();
+        assertTrue(withText(form.binding.bottomEditLayout, "发布").isShown());
+        withText(form.binding.bottomEditLayout, "发布").performClick();
         form.picker.setSelectOptions(1, 0, 0);
         form.picker.returnData();
         AppTestSupport.idleUntil(again::isFinishing);
