@@ -9,7 +9,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import java.util.Date;
 
 /**
- * Holds the view reference; a picked time is ignored.
+ * Writes the picked date (yyyy-MM-dd) into the birthday text.
  */
 public class NoOpUserInfoPickerListener implements OnTimeSelectListener {
     public final UserInfoDetailView view;
@@ -20,5 +20,6 @@ public class NoOpUserInfoPickerListener implements OnTimeSelectListener {
 
     @Override
     public void onTimeSelect(Date date, View v) {
+        view.binding.birthdayText.setText(new java.text.SimpleDateFormat("yyyy-MM-dd").format(date));
     }
 }

@@ -23,7 +23,7 @@ public class UserInfoCustomViewBinder implements CustomListener {
         final TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
         LinearLayout ll_time = (LinearLayout) v.findViewById(R.id.ll_time);
         ok_top_view.setOnClickListener(IdleClickListener.INSTANCE);
-        tv_finish.setOnClickListener(v1 -> UserInfoDetailView.getPickerView(view).dismiss());
+        tv_finish.setOnClickListener(v1 -> { UserInfoDetailView.getPickerView(view).returnData(); UserInfoDetailView.getPickerView(view).dismiss(); });
         // Assumes ll_time holds at least two TextView children; each gets a listener with its
         // index, and the first starts selected.
         for (int i = 0; i < 2; ++i) {

@@ -90,6 +90,14 @@ public class UserDetailsTest {
         pick(1);
         details.findViewById(R.id.rl_bottom_eight).performClick();
         pick(0);
+        details.findViewById(R.id.rl_middle_three).performClick();
+        AppTestSupport.idle(50);
+        List<WheelView> date = new ArrayList<>();
+        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), date);
+        date.get(0).setCurrentItem(58);
+        date.get(1).setCurrentItem(4);
+        date.get(2).setCurrentItem(20);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
         ((TextView) details.findViewById(R.id.et_name)).setText("王大山");
         assertEquals(Arrays.asList("老王", "5000 - 8000元", "广东省深圳市南山区", "婚恋", "未婚", "2个子女", "有房", "已买车"), shown(details));
 
@@ -98,11 +106,11 @@ public class UserDetailsTest {
         details.findViewById(R.id.iv_back).performClick();
         AppTestSupport.idleUntil(details::isFinishing);
         assertEquals("广东省深圳市南山区", user.get("workArea").getAsString());
-        assertEquals("王大山", user.get("name").getAsString());
+        assertEquals(Arrays.asList("王大山", "1958-05-21"), Arrays.asList(user.get("name").getAsString(), user.get("birthday").getAsString()));
 
         UserInfoDetailActivity again = openMyDetails(me);
         assertEquals(Arrays.asList("老王", "5000 - 8000元", "广东省深圳市南山区", "婚恋", "未婚", "2个子女", "有房", "已买车"), shown(again));
-        assertEquals("王大山", ((TextView) again.findViewById(R.id.et_name)).getText().toString());
+        assertEquals(Arrays.asList("王大山", "1958-05-21"), Arrays.asList(text(again, R.id.et_name), text(again, R.id.tv_birthday)));
     }
 
     @Test
