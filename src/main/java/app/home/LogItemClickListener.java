@@ -6,6 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import app.common.util.SpHelper;
+
 /**
  * The position indexes listFragment.logs, which is the same list the LogAdapter displays, so the
  * two stay in step.
@@ -19,7 +21,7 @@ public class LogItemClickListener implements BaseQuickAdapter.OnItemClickListene
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ARouter.getInstance().build("/com/log_detail").withString(
+        ARouter.getInstance().build(SpHelper.getInstance().getString2(listFragment.getActivity(), "id").equals(listFragment.logs.get(position).userId) ? "/com/log_detail" : "/com/log_person_detail").withString(
                 "logId", listFragment.logs.get(position).diaryId)
                 .navigation();
     }

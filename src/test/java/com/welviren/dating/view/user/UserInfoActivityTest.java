@@ -17,6 +17,7 @@ import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 import com.welviren.dating.view.log.LogColumnActivity;
 import com.welviren.dating.view.log.LogDetailActivity;
+import com.welviren.dating.view.log.PersonLogDetailActivity;
 import com.welviren.dating.view.main.MainActivity;
 import com.welviren.dating.wxapi.WXEntryActivity;
 import com.tencent.mm.WeChat;
@@ -205,7 +206,8 @@ public class UserInfoActivityTest {
         String columnId = server.userInfo.keep(server.userInfo.columns, column).get("id").getAsString();
         diary(me, "1", columnId, "早睡早起", "2024-05-02 10:00:00");
         String article = diary(me, "1", null, "谈谈散步", "2024-05-04 07:00:00");
-        diary(AppTestSupport.signIn("13700017302", "3").get("id").getAsString(), "0", null, "别人的日志", "2024-05-05 07:00:00");
+        String other = AppTestSupport.signIn("13700017302", "3").get("id").getAsString();
+        String theirLog = diary(other, "0", null, "别人的日志", "2024-05-05 07:00:00");
         AppTestSupport.signIn("13700017301", "3");
         AppTestSupport.resetViewModelFactory();
         UserInfoActivity mine = (UserInfoActivity) AppTestSupport.open(ARouter.getInstance().build("/com/person")
@@ -218,6 +220,12 @@ public class UserInfoActivityTest {
         Intent open = AppTestSupport.awaitStartedActivity(mine);
         assertEquals(LogDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(latest, open.getStringExtra("logId"));
+        UserInfoActivity theirs = (UserInfoActivity) AppTestSupport.open(ARouter.getInstance().build("/com/person")
+                .withString("sex", "1").withString("id", other));
+        AppTestSupport.idleUntil(() -> theirs.getLogFragment().recyclerView.getChildCount() == 1);
+        theirs.getLogFragment().recyclerView.getChildAt(0).performClick();
+        open = AppTestSupport.awaitStartedActivity(theirs);
+        assertEquals(Arrays.asList(PersonLogDetailActivity.class.getName(), theirLog), Arrays.asList(open.getComponent().getClassName(), open.getStringExtra("logId")));
 
         UserLogFragment columns = (UserLogFragment) mine.fragments.get(2);
         RecyclerView list = columns.binding.recyclerView;
