@@ -18,8 +18,8 @@ public class MapItemClickListener implements OnItemMenuClickListener {
     @Override
     public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
         menuBridge.closeMenu();
-        int position = menuBridge.getPosition();
-        // menuBridge.b indexes fastList.datas, which must still match the displayed rows.
+        int position = adapterPosition;
+        // The swiped row's position indexes fastList.datas, which must still match the displayed rows.
         mapView.activity.requestPage(mapView.fastList.datas.get(position).id, mapView.fastList.datas.get(position).personValue);
     }
 }

@@ -213,9 +213,9 @@ public class MapHomeTest {
         map.presenter.binding.fastView.performClick();
         AppTestSupport.idleUntil(() -> phrases(map.presenter.fastRecycler).size() == 4);
         assertEquals("公园门口见", phrases(map.presenter.fastRecycler).get(3));
-        ((ViewGroup) map.presenter.fastRecycler.getChildAt(0).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+        ((ViewGroup) map.presenter.fastRecycler.getChildAt(1).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
         AppTestSupport.idleUntil(() -> phrases(map.presenter.fastRecycler).size() == 3);
-        assertEquals(Arrays.asList("有空一起出来走走吗？", "保重身体，注意休息", "公园门口见"), phrases(map.presenter.fastRecycler));
+        assertEquals(Arrays.asList("你好，很高兴认识你", "保重身体，注意休息", "公园门口见"), phrases(map.presenter.fastRecycler));
         map.presenter.fastRecycler.getChildAt(2).performClick();
         AppTestSupport.idleUntil(() -> shown.contains("txt:公园门口见"));
         assertFalse(map.presenter.fastDialog.isVisible());
