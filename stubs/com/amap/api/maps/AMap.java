@@ -88,9 +88,15 @@ public class AMap implements Marker.Owner, Polyline.Owner {
         view.postInvalidate();
     }
 
-    /** The markers on the map (the whole map counts as on screen). */
+    /** The shown markers on the map (the whole map counts as on screen; a hidden marker is not shown). */
     public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
+        List<Marker> shown = new ArrayList<>();
+        for (Marker marker : markers) {
+            if (marker.isVisible()) {
+                shown.add(marker);
+            }
+        }
+        return shown;
     }
 
     List<Polyline> getPolylines() {

@@ -467,8 +467,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
 
     /**
      * Markers are added tagged with the match id. Then the on-screen markers are scanned: the
-     * first marker whose title equals that id is hidden, markers are added again, and the loop
-     * stops.
+     * first marker whose title equals that id (her nearby marker) is hidden, and the loop stops.
      */
     @Override
     public void onMapMatchLoaded(MapMatchBean bean,QMUITipDialog tipDialog) {
@@ -483,7 +482,6 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
             String id1 = markers.get(i).getTitle();
             if (id.equals(id1)){
                 markers.get(i).setVisible(false);
-                ToastUtils.addMarkers(viewModel.buildNearbyMarkers(null, bean), aMap, this, this, 2,bean.datas.data.id);
                 break;
             }
         }

@@ -111,15 +111,21 @@ public class MapHomeTest {
         tapMarker(map.aMap, map.mapView, marker(society));
         AppTestSupport.idleUntil(() -> map.getSupportFragmentManager().findFragmentByTag("group") instanceof ShopInfoDialog);
 
-        // a person's marker: her card, with the people near me in a strip; one opens that one's card, whose name opens the page
+        // a person's marker: her card, with the people near me in a strip (she, the best match, once); one opens that one's card, whose name opens the page
         tapMarker(map.aMap, map.mapView, marker(other));
         AppTestSupport.idleUntil(() -> "李阿姨".equals(text(card(), R.id.tv_name)) && card().findViewById(R.id.rv_users).isShown());
         RecyclerView strip = card().findViewById(R.id.rv_users);
         MapUserAdapter people = (MapUserAdapter) strip.getAdapter();
-        int herPlace = 0;
-        while (!her.equals(people.getItem(herPlace).getTitle())) {
-            herPlace++;
+        int herPlace = 0, herRows = 0;
+        for (int i = 0; i < people.getItemCount(); i++) {
+            if (her.equals(people.getItem(i).getTitle())) {
+                herPlace = i;
+                herRows++;
+            }
         }
+        assertEquals(1, herRows);
+        strip.scrollToPosition(herPlace);
+        AppTestSupport.idle(50);
         strip.getLayoutManager().findViewByPosition(herPlace).performClick();
         AppTestSupport.idleUntil(() -> "王阿姨".equals(text(card(), R.id.tv_name)));
         card().findViewById(R.id.tv_name).performClick();
