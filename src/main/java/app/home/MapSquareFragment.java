@@ -806,7 +806,7 @@ public class MapSquareFragment
 
     @Override
     public void onFriendLoaded(FriendBean friendBean) {
-        if (!(friendBean == null || friendBean.data == null || friendBean.data.size() == 0)) {
+        if (!(friendBean == null || friendBean.data == null)) {
             aMap.clear();
             ToastUtils.moveToLocation(location, aMap, getActivity());
             ToastUtils.addMarkers(((FriendViewModel) viewModel).buildFriendMarkers(friendBean.data, SpHelper.getInstance().getString(getActivity(), "")), aMap, null, getActivity(), 1, "");

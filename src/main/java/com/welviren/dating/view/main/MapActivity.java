@@ -510,7 +510,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
      */
     @Override
     public void onFriendLoaded(FriendBean bean) {
-        if (bean!=null&&bean.data!=null&&bean.data.size()!=0) {
+        if (bean!=null&&bean.data!=null) {
             aMap.clear();
             ToastUtils.moveToLocation(location,aMap,this);
             String id = SpHelper.getInstance().getString2(this, "id");

@@ -83,6 +83,15 @@ public class SelectionTest {
         shadowOf(pager.getActivity()).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         AppTestSupport.idleUntil(() -> marker(square.aMap, otherTastes) == null);
         assertEquals(Set.of(she, alsoShe), new HashSet<>(markedIds()));
+
+        // a filter that matches nobody takes them off the map
+        ((TabBaseBinding) pager.binding).tabIcon.performClick();
+        Intent toNobody = AppTestSupport.awaitStartedActivity(pager.getActivity());
+        app.home.SelectionPresenter nobody = ((SelectionDetailActivity) AppTestSupport.open(toNobody)).getFirstFragment();
+        tap(nobody.binding.ageRecycler, "00后");
+        nobody.binding.womenText.performClick();
+        shadowOf(pager.getActivity()).receiveResult(toNobody, shadowOf(nobody.getActivity()).getResultCode(), shadowOf(nobody.getActivity()).getResultIntent());
+        AppTestSupport.idleUntil(() -> marker(square.aMap, she) == null && marker(square.aMap, alsoShe) == null);
     }
 
     @Test
