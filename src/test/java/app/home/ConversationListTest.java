@@ -68,6 +68,9 @@ public class ConversationListTest {
         Intent findFriend = AppTestSupport.awaitStartedActivity(main);
         assertEquals(MainActivity.class.getName(), findFriend.getComponent().getClassName());
         assertTrue(findFriend.getBooleanExtra("findFriend", false));
+        MainActivity nearby = (MainActivity) AppTestSupport.open(findFriend);
+        assertTrue(nearby.fragments.get(0).isVisible() && !nearby.fragments.get(2).isAdded());
+        ((SearchPagerFragment) nearby.fragments.get(0)).searchFragment.disposables.dispose();
 
         forgetStartedActivities(main);
         tap(row(1).findViewById(R.id.cl_item));

@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity<MainViewModel, MainBaseBinding> {
         fragments.add(new HomePagerFragment());
         fragments.add(new AllMarkersFragment());
         fragments.add(new MeFragment());
-        showTab(2);
+        showTab(getIntent().getBooleanExtra("findFriend", false) ? 0 : 2);
 
         //检查应用更新
         AppUpdateManager.checkUpdate(false);
