@@ -560,6 +560,7 @@ public class ChatFragment extends ConversationFragment
         public void initComponent(View view) {
             LinearLayout bottomEdit = view.findViewById(R.id.ll_bottom_edit);
             EditText etContent = view.findViewById(R.id.et_content);
+            etContent.setSaveEnabled(false);
             if (item != null && !TextUtils.isEmpty(item.personalCommonPhrases)) {
                 etContent.setText(item.personalCommonPhrases);
                 etContent.setSelection(item.personalCommonPhrases.length());

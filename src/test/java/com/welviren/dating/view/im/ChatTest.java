@@ -160,6 +160,10 @@ public class ChatTest {
         editPhrase(fragment, "明天见", "明天公园见");
         AppTestSupport.idleUntil(() -> "明天公园见".equals(phrases(fragment).get(3)));
         assertEquals(Arrays.asList("明天公园见"), ownPhrases(server, myId));
+        fragment.expressionBinding.tvTitle.performClick();
+        AppTestSupport.idle(300);
+        assertEquals("", ((EditText) fragment.fastDialog.getView().findViewById(R.id.et_content)).getText().toString());
+        fragment.fastDialog.dismiss();
         assertFalse(rowOf(phrases, 0).findViewById(R.id.btn_edit).isShown());
         tap(rowOf(phrases, 3).findViewById(R.id.btn_del));
         AppTestSupport.idleUntil(() -> ownPhrases(server, myId).isEmpty());
