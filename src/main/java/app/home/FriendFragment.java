@@ -357,6 +357,7 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
                             if (i == EditorInfo.IME_ACTION_DONE) {
                                 if (TextUtils.isEmpty(textView3.getText()) || TextUtils.isEmpty(textView3.getText().toString().trim())) {
                                     ToastUtils.showToast("请输入备注名");
+                                    return true;
                                 }
                                 // Both listeners are removed before clearFocus, so the focus-loss
                                 // handler cannot run and overwrite the new text with the old name.

@@ -22,6 +22,7 @@ import com.welviren.dating.view.user.UserInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -97,6 +98,9 @@ public class FriendListTest {
 
         tap(row(people, 0).findViewById(R.id.btn_remark));
         EditText name = row(people, 0).findViewById(R.id.tv_name);
+        name.setText(" ");
+        name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("请输入备注名", ShadowToast.getTextOfLatestToast());
         assertTrue(name.hasFocus());
         name.setText("Lily");
         name.onEditorAction(EditorInfo.IME_ACTION_DONE);
