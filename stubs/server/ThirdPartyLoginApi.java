@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (the real server can't be had): sign-in with a WeChat or Alipay
-// auth code, and binding such an account to a phone's user. All four run before login.
+// auth code (an unbound account answers its name and picture), and binding such an account to a
+// phone's user. All four run before login.
 package server;
 
 import com.google.gson.JsonObject;
@@ -36,7 +37,11 @@ public class ThirdPartyLoginApi {
         JsonObject data = new JsonObject();
         data.addProperty("thirdUserId", thirdUserId);
         data.addProperty("nickname", code);
-        data.addProperty("avatar", "");
+        server.route("files/" + thirdUserId + ".jpg", true, call -> {
+            DatingServer.serveBytes(call.exchange, "image/jpeg", DatingServer.jpeg(64, 64, 0x3CB371));
+            return null;
+        });
+        data.addProperty("avatar", server.baseUrl() + "files/" + thirdUserId + ".jpg");
         JsonObject datas = new JsonObject();
         datas.addProperty("token", "");
         datas.add("data", data);

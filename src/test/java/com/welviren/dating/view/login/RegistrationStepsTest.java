@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 import com.welviren.dating.view.main.MainActivity;
+import com.tencent.mm.WeChat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -120,6 +121,26 @@ public class RegistrationStepsTest {
         JsonObject user = server.users.get(id);
         assertEquals("老王", user.get("nickname").getAsString());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(user.get("avatar").getAsString()));
+    }
+
+    @Test
+    public void theWeChatPictureAndNameBecomeTheProfile() throws Exception {
+        DatingServer server = AppTestSupport.server();
+        String id = AppTestSupport.signIn("13700000805", "5").get("id").getAsString();
+        UserHeaderActivity header = (UserHeaderActivity) AppTestSupport.open(ARouter.getInstance().build("/com/header"));
+        System.setProperty(WeChat.ACCOUNT_PROPERTY, "wx-account-8");
+        try {
+            header.findViewById(R.id.tv_wChat_header).performClick();
+            AppTestSupport.open(AppTestSupport.awaitStartedActivity(header));
+        } finally {
+            System.clearProperty(WeChat.ACCOUNT_PROPERTY);
+        }
+        AppTestSupport.idleUntil(() -> "wx-account-8".equals(((EditText) header.findViewById(R.id.et_input_name)).getText().toString()));
+        header.findViewById(R.id.tv_finish).performClick();
+        assertEquals(InterestActivity.class.getName(), AppTestSupport.awaitStartedActivity(header).getComponent().getClassName());
+        JsonObject user = server.users.get(id);
+        assertEquals("wx-account-8", user.get("nickname").getAsString());
+        assertTrue(fetch(user.get("avatar").getAsString()).length > 0);
     }
 
     @Test
