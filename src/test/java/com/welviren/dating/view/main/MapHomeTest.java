@@ -111,15 +111,21 @@ public class MapHomeTest {
         tapMarker(map.aMap, map.mapView, marker(society));
         AppTestSupport.idleUntil(() -> map.getSupportFragmentManager().findFragmentByTag("group") instanceof ShopInfoDialog);
 
-        // a person's marker: her card, with the people near me in a strip; one opens that one's card, whose name opens the page
+        // a person's marker: her card, with the people near me in a strip (she, the best match, once); one opens that one's card, whose name opens the page
         tapMarker(map.aMap, map.mapView, marker(other));
         AppTestSupport.idleUntil(() -> "李阿姨".equals(text(card(), R.id.tv_name)) && card().findViewById(R.id.rv_users).isShown());
         RecyclerView strip = card().findViewById(R.id.rv_users);
         MapUserAdapter people = (MapUserAdapter) strip.getAdapter();
-        int herPlace = 0;
-        while (!her.equals(people.getItem(herPlace).getTitle())) {
-            herPlace++;
+        int herPlace = 0, herRows = 0;
+        for (int i = 0; i < people.getItemCount(); i++) {
+            if (her.equals(people.getItem(i).getTitle())) {
+                herPlace = i;
+                herRows++;
+            }
         }
+        assertEquals(1, herRows);
+        strip.scrollToPosition(herPlace);
+        AppTestSupport.idle(50);
         strip.getLayoutManager().findViewByPosition(herPlace).performClick();
         AppTestSupport.idleUntil(() -> "王阿姨".equals(text(card(), R.id.tv_name)));
         card().findViewById(R.id.tv_name).performClick();
@@ -213,9 +219,9 @@ public class MapHomeTest {
         map.presenter.binding.fastView.performClick();
         AppTestSupport.idleUntil(() -> phrases(map.presenter.fastRecycler).size() == 4);
         assertEquals("公园门口见", phrases(map.presenter.fastRecycler).get(3));
-        ((ViewGroup) map.presenter.fastRecycler.getChildAt(0).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+        ((ViewGroup) map.presenter.fastRecycler.getChildAt(1).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
         AppTestSupport.idleUntil(() -> phrases(map.presenter.fastRecycler).size() == 3);
-        assertEquals(Arrays.asList("有空一起出来走走吗？", "保重身体，注意休息", "公园门口见"), phrases(map.presenter.fastRecycler));
+        assertEquals(Arrays.asList("你好，很高兴认识你", "保重身体，注意休息", "公园门口见"), phrases(map.presenter.fastRecycler));
         map.presenter.fastRecycler.getChildAt(2).performClick();
         AppTestSupport.idleUntil(() -> shown.contains("txt:公园门口见"));
         assertFalse(map.presenter.fastDialog.isVisible());
