@@ -72,7 +72,7 @@ public class AlbumApi {
     public synchronized JsonArray albumsOf(String userId, String viewerId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject album : albums.values()) {
-            if (userId.equals(text(album, "userId")) && visible(album, viewerId)) {
+            if (userId.equals(text(album, "userId")) && server.visible(album, "authority", viewerId)) {
                 JsonObject item = album.deepCopy();
                 List<JsonObject> items = itemsOf(text(album, "id"));
                 JsonObject cover = media.get(text(album, "coverId"));
@@ -85,15 +85,6 @@ public class AlbumApi {
         JsonArray array = new JsonArray();
         list.forEach(array::add);
         return array;
-    }
-
-    /** Everyone sees an album of authority 1, friends one of 2, close friends (friendLevel 2) one of 3; its owner sees all. */
-    private boolean visible(JsonObject album, String viewerId) {
-        String ownerId = text(album, "userId");
-        JsonObject edge = server.im.friendships.getOrDefault(ownerId, Map.of()).get(viewerId);
-        int authority = album.get("authority").getAsInt();
-        return ownerId.equals(viewerId) || authority < 2 || authority == 2 && edge != null
-                || authority == 3 && edge != null && edge.get("friendLevel").getAsInt() == 2;
     }
 
     /** The album's pictures and videos, newest first. */
@@ -289,13 +280,16 @@ public class AlbumApi {
         return DatingServer.ok(null);
     }
 
-    /** The caller likes the item id, or takes the like back. */
+    /** The caller likes the item id (if its owner's strangersPraise lets it), or takes the like back. */
     JsonObject like(DatingServer.Call call) {
         String id = String.valueOf(call.str("id"));
         if (!media.containsKey(id)) {
             return DatingServer.fail("照片或视频不存在");
         }
         Set<String> likers = likes.computeIfAbsent(id, item -> new HashSet<>());
+        if (!likers.contains(call.myId()) && !server.settings.allows(text(media.get(id), "userId"), "strangersPraise", call.myId())) {
+            return DatingServer.fail("对方只接受好友的点赞");
+        }
         if (!likers.remove(call.myId())) {
             likers.add(call.myId());
         }
@@ -365,7 +359,7 @@ public class AlbumApi {
         return covers;
     }
 
-    /** Stores the caller's comment on the item picvideoId, under the comment parentId answers when it names one. */
+    /** Stores the caller's comment on the item picvideoId, under the comment parentId answers when it names one; its owner's strangersComment may refuse it. */
     JsonObject comment(DatingServer.Call call) {
         String content = call.str("content");
         String id = String.valueOf(call.str("picvideoId"));
@@ -374,6 +368,9 @@ public class AlbumApi {
         }
         if (!media.containsKey(id)) {
             return DatingServer.fail("照片或视频不存在");
+        }
+        if (!server.settings.allows(text(media.get(id), "userId"), "strangersComment", call.myId())) {
+            return DatingServer.fail("对方只接受好友的评论");
         }
         List<JsonObject> list = comments.computeIfAbsent(id, item -> new ArrayList<>());
         JsonObject parent = list.stream().filter(c -> text(c, "id").equals(call.str("parentId"))).findFirst().orElse(null);

@@ -60,7 +60,7 @@ public class CircleApi {
         for (JsonObject diary : server.userInfo.diaries.values()) {
             String topicId = text(diary, "personalTopic");
             if (diary.has("opinion") && "1".equals(diary.get("opinion").getAsString())
-                    && (topics.isEmpty() || topics.contains(topicId))) {
+                    && (topics.isEmpty() || topics.contains(topicId)) && server.visible(diary, "permission", myId)) {
                 JsonObject item = item(diary, myId);
                 item.addProperty("topic", server.topics.name(topicId));
                 items.add(item);
@@ -75,11 +75,11 @@ public class CircleApi {
         return DatingServer.ok(DatingServer.page(call, logs(call.myId())));
     }
 
-    /** Everyone's logs as the feeds read them, the last written or changed first. */
+    /** The logs the caller may see as the feeds read them, the last written or changed first. */
     private List<JsonObject> logs(String myId) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject diary : server.userInfo.diaries.values()) {
-            if (!diary.has("opinion") || "0".equals(diary.get("opinion").getAsString())) {
+            if ((!diary.has("opinion") || "0".equals(diary.get("opinion").getAsString())) && server.visible(diary, "permission", myId)) {
                 items.add(item(diary, myId));
             }
         }

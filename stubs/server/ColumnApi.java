@@ -32,12 +32,12 @@ public class ColumnApi {
         server.route(path + "delColumn", false, this::deleteColumn);
     }
 
-    /** The columns of the user (id), the newest first. */
+    /** The columns of the user (id) that the caller may see, the newest first. */
     JsonObject columns(DatingServer.Call call) {
         String userId = String.valueOf(call.str("id"));
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject column : server.userInfo.columns.values()) {
-            if (userId.equals(text(column, "userId"))) {
+            if (userId.equals(text(column, "userId")) && server.visible(column, "permission", call.myId())) {
                 list.add(column.deepCopy());
             }
         }
@@ -45,16 +45,16 @@ public class ColumnApi {
         return DatingServer.ok(list);
     }
 
-    /** The column (id) with the diaries written into it, the newest first. */
+    /** The column (id), if the caller may see it, with the diaries written into it that the caller may see, the newest first. */
     JsonObject columnPage(DatingServer.Call call) {
         JsonObject column = server.userInfo.columns.get(String.valueOf(call.str("id")));
-        if (column == null) {
-            return DatingServer.fail("专栏不存在");
+        if (column == null || !server.visible(column, "permission", call.myId())) {
+            return DatingServer.fail(column == null ? "专栏不存在" : "没有权限查看");
         }
         JsonObject page = column.deepCopy();
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject diary : server.userInfo.diaries.values()) {
-            if (text(column, "id").equals(text(diary, "columnId"))) {
+            if (text(column, "id").equals(text(diary, "columnId")) && server.visible(diary, "permission", call.myId())) {
                 items.add(server.userInfo.diaryItem(diary));
             }
         }

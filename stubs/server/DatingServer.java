@@ -254,6 +254,23 @@ public class DatingServer {
         return all.subList(from, (int) Math.min(all.size(), (long) from + size));
     }
 
+    /** Whether the viewer is one of the owner's friends (when close, a close friend: friendLevel 2). */
+    public boolean friendOf(String ownerId, String viewerId, boolean close) {
+        JsonObject edge = im.friendships.getOrDefault(ownerId, Map.of()).get(viewerId);
+        return edge != null && (!close || edge.get("friendLevel").getAsInt() == 2);
+    }
+
+    /**
+     * Whether the viewer sees what the owner (userId) shared, by its scale under the key (an album's
+     * authority, a log's or a column's permission): 1 (or none) everyone, 2 the owner's friends, 3
+     * close friends, 4 the owner alone.
+     */
+    public boolean visible(JsonObject shared, String key, String viewerId) {
+        String ownerId = text(shared, "userId");
+        int scale = text(shared, key).isEmpty() ? 1 : Integer.parseInt(text(shared, key));
+        return ownerId.equals(viewerId) || scale < 2 || scale < 4 && friendOf(ownerId, viewerId, scale == 3);
+    }
+
     /** A new id: a random UUID without its dashes. */
     public static String newId() {
         return UUID.randomUUID().toString().replace("-", "");

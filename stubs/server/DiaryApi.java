@@ -75,7 +75,7 @@ public class DiaryApi {
         return new ArrayList<>(favorites.getOrDefault(userId, Set.of()));
     }
 
-    /** Stores the caller's comment on the diary, under the comment it answers when parentId names one. */
+    /** Stores the caller's comment on the diary, under the comment it answers when parentId names one; its writer's strangersComment may refuse it. */
     synchronized JsonObject comment(DatingServer.Call call) {
         String content = call.str("content");
         String diaryId = call.str("diaryId");
@@ -84,6 +84,10 @@ public class DiaryApi {
         }
         if (diaryId == null || diaryId.isEmpty()) {
             return DatingServer.fail("日志不存在");
+        }
+        JsonObject diary = server.userInfo.diaries.get(diaryId);
+        if (diary != null && !server.settings.allows(text(diary, "userId"), "strangersComment", call.myId())) {
+            return DatingServer.fail("对方只接受好友的评论");
         }
         String parentId = call.str("parentId");
         Date now = new Date();
@@ -187,17 +191,17 @@ public class DiaryApi {
     }
 
     /**
-     * The diary (last path segment) as its page reads it: pictures as a list and a comma string,
+     * The diary (last path segment), if the caller may see it, as its page reads it: pictures as a list and a comma string,
      * date and time, the numbers of comments, likes and favorites, and whether the caller likes
      * it (likeFlag) and keeps it (collect).
      */
     JsonObject diary(DatingServer.Call call) {
         String id = call.pathId();
         JsonObject diary = server.userInfo.diaries.get(id);
-        if (diary == null) {
-            return DatingServer.fail("日志不存在");
-        }
         String myId = call.myId();
+        if (diary == null || !server.visible(diary, "permission", myId)) {
+            return DatingServer.fail(diary == null ? "日志不存在" : "没有权限查看");
+        }
         JsonObject detail = server.userInfo.diaryItem(diary);
         detail.add("personalImages", detail.get("personalImagesList"));
         detail.addProperty("personalImagesStr", String.join(",", pictures(detail)));
@@ -234,11 +238,14 @@ public class DiaryApi {
         return DatingServer.envelope(200, true, "删除成功", null);
     }
 
-    /** Likes the diary (id) for the caller, or takes the like back; the message says which ("取消" when taken back). */
+    /** Likes the diary (id) for the caller (if its writer's strangersPraise lets it), or takes the like back; the message says which ("取消" when taken back). */
     JsonObject like(DatingServer.Call call) {
         String id = String.valueOf(call.str("id"));
         if (!server.userInfo.diaries.containsKey(id)) {
             return DatingServer.fail("日志不存在");
+        }
+        if (!likes(id, call.myId()) && !server.settings.allows(text(server.userInfo.diaries.get(id), "userId"), "strangersPraise", call.myId())) {
+            return DatingServer.fail("对方只接受好友的点赞");
         }
         synchronized (this) {
             Set<String> users = likes.computeIfAbsent(id, key -> new LinkedHashSet<>());

@@ -16,8 +16,10 @@ public class SettingsApi {
     static final String[] SWITCHES = {"addFriendButton", "bootPage", "strangersComment", "strangersPraise"};
     /** Feedback and reports in the order sent: {id, userId, content, contact, type, pics, createDate}. */
     public final List<JsonObject> feedback = new ArrayList<>();
+    private final DatingServer server;
 
     public SettingsApi(DatingServer server) {
+        this.server = server;
         server.route("health-companion/personalData/selectPersonalDataSetting", false, this::settings);
         server.route("health-companion/personalData/updatePersonalDataSetting", false, this::updateSettings);
         server.route("health-companion/feedback/addFeedback", false, this::addFeedback);
@@ -35,6 +37,13 @@ public class SettingsApi {
             user.add("settings", settings);
             return settings.deepCopy();
         }
+    }
+
+    /** Whether the user's switch (addFriendButton, strangersComment, strangersPraise) lets the caller in: its friends always, others while it is on. */
+    public boolean allows(String userId, String key, String callerId) {
+        JsonObject user = server.users.get(userId);
+        return user == null || userId.equals(callerId) || server.friendOf(userId, callerId, false)
+                || settingsOf(user).get(key).getAsInt() == 1;
     }
 
     JsonObject settings(DatingServer.Call call) {

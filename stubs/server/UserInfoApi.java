@@ -121,24 +121,25 @@ public class UserInfoApi {
     }
 
     /**
-     * One page (headers pageNum, pageSize) of the user's entries, newest first: opinion "0" its
-     * logs; "1" its columns, each with the number of its articles, and its articles outside any
-     * column.
+     * One page (headers pageNum, pageSize) of the user's entries that the caller may see, newest
+     * first: opinion "0" its logs; "1" its columns, each with the number of its articles, and its
+     * articles outside any column.
      */
     JsonObject listDiary(DatingServer.Call call) {
         String userId = String.valueOf(call.str("id"));
+        String myId = call.myId();
         String opinion = call.str("opinion") == null ? "0" : call.str("opinion");
         List<JsonObject> entries = new ArrayList<>();
         for (JsonObject diary : diaries.values()) {
             String diaryOpinion = diary.has("opinion") ? text(diary, "opinion") : "0";
             if (userId.equals(text(diary, "userId")) && opinion.equals(diaryOpinion)
-                    && ("0".equals(opinion) || text(diary, "columnId").isEmpty())) {
+                    && ("0".equals(opinion) || text(diary, "columnId").isEmpty()) && server.visible(diary, "permission", myId)) {
                 entries.add(diaryItem(diary));
             }
         }
         if ("1".equals(opinion)) {
             for (JsonObject column : columns.values()) {
-                if (userId.equals(text(column, "userId"))) {
+                if (userId.equals(text(column, "userId")) && server.visible(column, "permission", myId)) {
                     entries.add(columnItem(column));
                 }
             }
@@ -219,7 +220,8 @@ public class UserInfoApi {
      * A request from the caller to each user of friendId (one id or "a,b,c") to become friends
      * (friendType "1", told to them as an IM contact notification) or to join a society or shop
      * ("2", "3": the caller and the members join its group chat, whose id is the reply's
-     * result.msg). It waits there until answered; a repeated request replaces the waiting one.
+     * result.msg). It waits there until answered; a repeated request replaces the waiting one. A
+     * user who turned addFriendButton off takes friend requests from friends only.
      */
     JsonObject invite(DatingServer.Call call) {
         String myId = call.myId();
@@ -230,6 +232,10 @@ public class UserInfoApi {
         for (String friendId : friendIds.split(",")) {
             if (!server.users.containsKey(friendId.trim())) {
                 return DatingServer.fail("用户不存在");
+            }
+            if ((call.str("friendType") == null || "1".equals(call.str("friendType")))
+                    && !server.settings.allows(friendId.trim(), "addFriendButton", myId)) {
+                return DatingServer.fail("对方不接受好友申请");
             }
         }
         String groupId = "";

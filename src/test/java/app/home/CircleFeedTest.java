@@ -50,6 +50,8 @@ public class CircleFeedTest {
         for (int i = 1; i <= 11; i++) {
             posts.add(post(other, "第" + i + "天的风景"));
         }
+        String friendsOnly = post(other, "只给朋友看的风景");
+        server.userInfo.diaries.get(friendsOnly).addProperty("permission", "2");
         String hers = posts.get(0);
         JsonObject comment = new JsonObject();
         comment.addProperty("diaryId", hers);
@@ -67,6 +69,7 @@ public class CircleFeedTest {
         feed.binding.refreshLayout.autoLoadMore();
         AppTestSupport.idleUntil(() -> rows(feed).containsAll(posts));
         assertTrue(rows(feed).size() >= 12);
+        assertFalse(rows(feed).contains(friendsOnly));
 
         tap(row(feed, hers).findViewById(R.id.tv_like));
         AppTestSupport.idleUntil(() -> server.diaries.likes(hers, me) && binding(feed, hers).praiseText.getText().toString().contains("老李"));

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -16,9 +17,11 @@ import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 import com.welviren.dating.component.photo.PhotoSelectActivity;
+import com.welviren.dating.view.log.PersonLogDetailActivity;
 import com.welviren.dating.view.login.LoginActivity;
 import com.welviren.dating.view.login.ProtocolActivity;
 import com.welviren.dating.view.report.ReportActivity;
+import com.welviren.dating.view.user.UserInfoActivity;
 import com.welviren.dating.view.user.UserInfoDetailActivity;
 
 import org.junit.Test;
@@ -106,6 +109,31 @@ public class SettingsTest {
         assertEquals(List.of(0, 0, 0, 1), switches(me));
         PrivateSettingActivity again = (PrivateSettingActivity) AppTestSupport.open(ARouter.getInstance().build("/com/private_setting"));
         AppTestSupport.idleUntil(() -> again.binding.switchButton.isChecked());
+
+        // switched off: another user, no friend, is refused a friend request, a comment and a like
+        JsonObject log = new JsonObject();
+        log.addProperty("personalHeadline", "晨练");
+        AppTestSupport.post("health-companion/PersonalDiary/addDiary", login.get("token").getAsString(), log);
+        String logId = AppTestSupport.diaryId("晨练");
+        String stranger = AppTestSupport.signIn("13700025202", "3").get("id").getAsString();
+        UserInfoActivity page = (UserInfoActivity) AppTestSupport.open(ARouter.getInstance().build("/com/person")
+                .withString("sex", "1").withString("id", me.get("id").getAsString()));
+        AppTestSupport.idleUntil(() -> page.view.pagerBean != null);
+        TextView right = page.findViewById(R.id.tv_bottom_right);
+        right.setText("加为好友");
+        right.performClick();
+        AppTestSupport.idleUntil(() -> "对方不接受好友申请".equals(ShadowToast.getTextOfLatestToast()));
+        PersonLogDetailActivity detail = (PersonLogDetailActivity) AppTestSupport.open(ARouter.getInstance()
+                .build("/com/log_person_detail").withString("logId", logId));
+        AppTestSupport.idleUntil(() -> "晨练".equals(detail.P.mTvTitle.getText().toString()));
+        detail.P.binding.etInput.setText("早上好");
+        detail.P.binding.etInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppTestSupport.idleUntil(() -> "对方只接受好友的评论".equals(ShadowToast.getTextOfLatestToast()));
+        detail.P.ll_item.getChildAt(1).performClick();
+        AppTestSupport.idleUntil(() -> "对方只接受好友的点赞".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppTestSupport.requestsFrom(server, stranger).isEmpty());
+        assertTrue(server.diaries.comments(logId).isEmpty());
+        assertFalse(server.diaries.likes(logId, stranger));
     }
 
     @Test

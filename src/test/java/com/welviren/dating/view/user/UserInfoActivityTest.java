@@ -232,6 +232,20 @@ public class UserInfoActivityTest {
         open = AppTestSupport.awaitStartedActivity(mine);
         assertEquals(LogDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(article, open.getStringExtra("logId"));
+
+        // shown to friends, only to me: another user (no friend) sees neither, and is refused the log's page
+        server.userInfo.diaries.get(latest).addProperty("permission", "2");
+        column.addProperty("permission", "4");
+        AppTestSupport.signIn("13700017302", "3");
+        UserInfoActivity theirs = (UserInfoActivity) AppTestSupport.open(ARouter.getInstance().build("/com/person")
+                .withString("sex", "1").withString("id", me));
+        AppTestSupport.idleUntil(() -> theirs.getLogFragment().recyclerView.getChildCount() == 1);
+        assertEquals(Arrays.asList("第一次去公园"), texts(theirs.getLogFragment().recyclerView, R.id.tv_content));
+        RecyclerView theirColumns = ((UserLogFragment) theirs.fragments.get(2)).binding.recyclerView;
+        AppTestSupport.idleUntil(() -> theirColumns.getChildCount() == 1);
+        assertEquals(Arrays.asList("谈谈散步"), texts(theirColumns, R.id.tv_title));
+        AppTestSupport.open(ARouter.getInstance().build("/com/log_person_detail").withString("logId", latest));
+        AppTestSupport.idleUntil(() -> "没有权限查看".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Puts a log (opinion "0") or an article ("1") of the user straight into the server's diaries. */
