@@ -118,7 +118,7 @@ public class ProfileApi {
         return out;
     }
 
-    /** One page (headers pageNum, pageSize) of the catalogue, without the ids sent in "id". */
+    /** One page (headers pageNum, pageSize) of the catalogue, without the ids sent in "id", each counted. */
     JsonObject page(DatingServer.Call call, List<JsonObject> catalogue) {
         JsonArray excluded = labelsOf(call.body.get("id"));
         List<JsonObject> left = new ArrayList<>();
@@ -127,7 +127,20 @@ public class ProfileApi {
                 left.add(label);
             }
         }
-        return DatingServer.ok(DatingServer.page(call, left));
+        return DatingServer.ok(counted(server, DatingServer.page(call, left)));
+    }
+
+    /** Copies of the interests or labels, each with clicks: the number of users whose choices hold it. */
+    static JsonArray counted(DatingServer server, Iterable<? extends JsonElement> labels) {
+        JsonArray counted = new JsonArray();
+        for (JsonElement label : labels) {
+            String id = DatingServer.text(label.getAsJsonObject(), "id");
+            JsonObject copy = label.getAsJsonObject().deepCopy();
+            copy.addProperty("clicks", server.users.values().stream().filter(user ->
+                    DatingServer.ids(user.get("interests")).contains(id) || DatingServer.ids(user.get("labels")).contains(id)).count());
+            counted.add(copy);
+        }
+        return counted;
     }
 
     // --- uploads ---

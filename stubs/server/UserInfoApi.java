@@ -84,8 +84,8 @@ public class UserInfoApi {
 
     /**
      * The user's page: the stored profile, the counts of friends, joined societies, follows, fans
-     * and visits, whether the caller follows the user and is a friend, and the user's albums the
-     * caller may see (AlbumApi).
+     * and visits, whether the caller follows the user and is a friend, its interests and labels
+     * counted (ProfileApi.counted), and the user's albums the caller may see (AlbumApi).
      */
     JsonObject profile(DatingServer.Call call) {
         String id = call.str("id");
@@ -110,6 +110,11 @@ public class UserInfoApi {
         page.addProperty("follow", following);
         page.addProperty("friendStatus", friend);
         page.addProperty("friendStatusValue", friend ? 1 : 0);
+        for (String list : new String[]{"interests", "labels"}) {
+            if (page.has(list)) {
+                page.add(list, ProfileApi.counted(server, page.getAsJsonArray(list)));
+            }
+        }
         page.add("hobbies", page.has("interests") ? page.get("interests") : new JsonArray());
         page.add("albums", server.albums.albumsOf(id, myId));
         for (String list : new String[]{"labels", "albums", "picVideo", "activity"}) {

@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 import com.welviren.dating.component.flowlayout.FlowLayout;
@@ -160,6 +161,11 @@ public class UserDetailsTest {
     @Test
     public void iChangeMyEightLabels() throws Exception {
         DatingServer server = AppTestSupport.server();
+        JsonObject homely = new JsonObject();
+        homely.add("interestId", JsonParser.parseString("[\"1-13\"]"));
+        for (String phone : new String[]{"13700018302", "13700018303"}) {
+            AppTestSupport.post("health-companion/InterestResource/saveInterest", AppTestSupport.signIn(phone, "3").get("token").getAsString(), homely);
+        }
         JsonObject login = AppTestSupport.signIn("13700018301", "3");
         String me = login.get("id").getAsString();
         server.users.get(me).addProperty("nickname", "老王");
@@ -182,6 +188,12 @@ public class UserDetailsTest {
 
         screen.findViewById(R.id.tv_edit).performClick();
         AppTestSupport.idleUntil(() -> flow.getChildCount() == 16);
+        // the new labels are drawn the larger the more users hold them: 顾家, held by two others, the largest
+        int largest = 0;
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            largest = Math.max(largest, flow.getChildAt(i).getLayoutParams().width);
+        }
+        assertEquals(largest, label(flow, "顾家").getLayoutParams().width);
         TextView save = screen.findViewById(R.id.tv_bottom_left);
         assertEquals("保存", save.getText().toString());
         label(flow, "开朗").performClick();
