@@ -94,6 +94,21 @@ public class UserDetailsTest {
         ((TextView) details.findViewById(R.id.et_name)).setText("王大山");
         assertEquals(Arrays.asList("老王", "5000 - 8000元", "广东省深圳市南山区", "婚恋", "未婚", "2个子女", "有房", "已买车"), shown(details));
 
+        // The birthday picker's 农历 tab shows the date on its wheels as a lunar date (here in a leap month), 公历 again as it was.
+        details.findViewById(R.id.rl_middle_three).performClick();
+        View birthday = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<WheelView> wheels = new ArrayList<>();
+        collect(birthday, wheels);
+        wheels.get(0).setCurrentItem(wheels.get(0).getAdapter().indexOf(2023));
+        wheels.get(1).setCurrentItem(2);
+        wheels.get(2).setCurrentItem(21);
+        ViewGroup calendars = birthday.findViewById(R.id.ll_time);
+        calendars.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(2023, "闰二月", "初一"), onWheels(wheels));
+        calendars.getChildAt(0).performClick();
+        assertEquals(Arrays.asList(2023, 3, 22), onWheels(wheels));
+        birthday.findViewById(R.id.tv_finish).performClick();
+
         details.findViewById(R.id.tv_more_setting).performClick();
         assertEquals(SettingActivity.class.getName(), AppTestSupport.awaitStartedActivity(details).getComponent().getClassName());
         details.findViewById(R.id.iv_back).performClick();
@@ -303,6 +318,13 @@ public class UserDetailsTest {
         }
         picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
         AppTestSupport.idle(50);
+    }
+
+    /** The items the wheels show in their middles. */
+    private static List<Object> onWheels(List<WheelView> wheels) {
+        List<Object> items = new ArrayList<>();
+        wheels.forEach(wheel -> items.add(wheel.getAdapter().getItem(wheel.getCurrentItem())));
+        return items;
     }
 
     private static void collect(View view, List<WheelView> wheels) {
