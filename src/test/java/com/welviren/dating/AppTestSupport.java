@@ -88,10 +88,11 @@ public class AppTestSupport {
     public static synchronized DatingServer server() throws IOException {
         if (server == null) {
             server = new DatingServer().start(0);
-            System.setProperty(DatingApplication.SERVER_PROPERTY, server.baseUrl());
             // the host a failed download pings to tell a network fault: this machine
             System.setProperty("dating.ping", "127.0.0.1");
         }
+        // each Robolectric sandbox (one per graphics mode) has its own server: the app's run follows this one
+        System.setProperty(DatingApplication.SERVER_PROPERTY, server.baseUrl());
         return server;
     }
 

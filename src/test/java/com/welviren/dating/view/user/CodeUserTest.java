@@ -3,8 +3,10 @@ package com.welviren.dating.view.user;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -18,10 +20,12 @@ import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 import com.welviren.dating.view.im.GroupInfoActivity;
 import com.welviren.dating.viewimpl.CodeUserView;
+import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -32,35 +36,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** Drawn for real: the cards are saved and scanned as pictures. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CodeUserTest {
 
     @Test
     public void myCardCarriesMyIdAScannedCodeOpensThatUserOrJoinsThatGroupWhoseCardCarriesItsId() throws Exception {
         DatingServer server = AppTestSupport.server();
+        String li = AppTestSupport.signIn("13700016102", "3").get("id").getAsString();
         String wang = AppTestSupport.signIn("13700016101", "3").get("id").getAsString();
         server.users.get(wang).addProperty("nickname", "王五");
         server.users.get(wang).addProperty("gender", "1");
-        String li = AppTestSupport.signIn("13700016102", "3").get("id").getAsString();
         JsonObject group = server.im.createGroup(li, "晨练群", Arrays.asList(wang));
         group.addProperty("groupCover", server.baseUrl() + "files/cover.jpg");
         String groupId = group.get("id").getAsString();
-        String me = AppTestSupport.signIn("13700016109", "3").get("id").getAsString();
         shadowOf(AppTestSupport.app()).grantPermissions(Manifest.permission.CAMERA);
         AppTestSupport.resetViewModelFactory();
 
-        CodeUserActivity mine = (CodeUserActivity) AppTestSupport.open(ARouter.getInstance().build("/com/business"));
-        assertEquals(me, scan(mine));
+        CodeUserActivity wangs = (CodeUserActivity) AppTestSupport.open(ARouter.getInstance().build("/com/business"));
+        assertEquals(wang, scan(wangs));
+        String wangsCard = save(wangs);
 
-        scanned(mine, wang);
-        Intent person = AppTestSupport.awaitStartedActivity(mine);
-        assertEquals(UserInfoActivity.class.getName(), person.getComponent().getClassName());
-        assertEquals(wang, person.getStringExtra("id"));
-        assertEquals("1", person.getStringExtra("sex"));
-
-        scanned(mine, "##" + groupId);
-        AppTestSupport.idleUntil(() -> server.im.groups.get(groupId).getAsJsonObject("members").has(me));
-
+        String me = AppTestSupport.signIn("13700016109", "3").get("id").getAsString();
         GroupInfoActivity info = (GroupInfoActivity) AppTestSupport.open(ARouter.getInstance().build("/com/groupinfo")
                 .withString("groupId", groupId).withString("title", "晨练群"));
         AppTestSupport.idleUntil(() -> info.viewModel.groupInfo.getValue() != null);
@@ -70,6 +68,18 @@ public class CodeUserTest {
         assertEquals("##" + groupId, scan(card));
         assertEquals("晨练群", ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("名片", ((TextView) card.findViewById(R.id.tv_title)).getText().toString());
+        String groupCard = save(card);
+
+        CodeUserActivity mine = (CodeUserActivity) AppTestSupport.open(ARouter.getInstance().build("/com/business"));
+        assertEquals(me, scan(mine));
+        scanned(mine, wangsCard);
+        Intent person = AppTestSupport.awaitStartedActivity(mine);
+        assertEquals(UserInfoActivity.class.getName(), person.getComponent().getClassName());
+        assertEquals(wang, person.getStringExtra("id"));
+        assertEquals("1", person.getStringExtra("sex"));
+
+        scanned(mine, groupCard);
+        AppTestSupport.idleUntil(() -> server.im.groups.get(groupId).getAsJsonObject("members").has(me));
     }
 
     /** Reads the card's code as a scanner would: the text it carries. */
@@ -84,13 +94,28 @@ public class CodeUserTest {
                 Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
     }
 
-    /** Taps 扫一扫; the capture screen's stand-in returns the text as a camera's scan would. */
-    private static void scanned(CodeUserActivity card, String text) throws Exception {
+    /** Taps 保存; returns the file of the picture of the card that the gallery keeps. */
+    private static String save(CodeUserActivity card) {
+        card.presenter.binding.oneLayout.performClick();
+        try (Cursor saved = card.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            saved.moveToLast();
+            return saved.getString(0);
+        }
+    }
+
+    /** Taps 扫一扫 with the camera before the picture (the capture screen's stand-in reads it). */
+    private static void scanned(CodeUserActivity card, String picture) throws Exception {
         AppTestSupport.idle(600);
         card.presenter.binding.threeLayout.performClick();
         Intent toCapture = AppTestSupport.awaitStartedActivity(card);
-        Activity capture = AppTestSupport.open(new Intent(toCapture).putExtra("codedContent", text));
-        assertTrue(capture.isFinishing());
-        shadowOf(card).receiveResult(toCapture, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        System.setProperty(CaptureActivity.IMAGE_PROPERTY, picture);
+        try {
+            Activity capture = AppTestSupport.open(toCapture);
+            assertTrue(capture.isFinishing());
+            shadowOf(card).receiveResult(toCapture, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        } finally {
+            System.clearProperty(CaptureActivity.IMAGE_PROPERTY);
+        }
     }
 }
