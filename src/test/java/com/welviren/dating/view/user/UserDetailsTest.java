@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.contrarywind.view.WheelView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 import com.welviren.dating.component.flowlayout.FlowLayout;
@@ -101,6 +102,21 @@ public class UserDetailsTest {
         ((TextView) details.findViewById(R.id.et_name)).setText("王大山");
         assertEquals(Arrays.asList("老王", "5000 - 8000元", "广东省深圳市南山区", "婚恋", "未婚", "2个子女", "有房", "已买车"), shown(details));
 
+        // The birthday picker's 农历 tab shows the date on its wheels as a lunar date (here in a leap month), 公历 again as it was.
+        details.findViewById(R.id.rl_middle_three).performClick();
+        View birthday = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<WheelView> wheels = new ArrayList<>();
+        collect(birthday, wheels);
+        wheels.get(0).setCurrentItem(wheels.get(0).getAdapter().indexOf(2023));
+        wheels.get(1).setCurrentItem(2);
+        wheels.get(2).setCurrentItem(21);
+        ViewGroup calendars = birthday.findViewById(R.id.ll_time);
+        calendars.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(2023, "闰二月", "初一"), onWheels(wheels));
+        calendars.getChildAt(0).performClick();
+        assertEquals(Arrays.asList(2023, 3, 22), onWheels(wheels));
+        birthday.findViewById(R.id.tv_finish).performClick();
+
         details.findViewById(R.id.tv_more_setting).performClick();
         assertEquals(SettingActivity.class.getName(), AppTestSupport.awaitStartedActivity(details).getComponent().getClassName());
         details.findViewById(R.id.iv_back).performClick();
@@ -168,6 +184,11 @@ public class UserDetailsTest {
     @Test
     public void iChangeMyEightLabels() throws Exception {
         DatingServer server = AppTestSupport.server();
+        JsonObject homely = new JsonObject();
+        homely.add("interestId", JsonParser.parseString("[\"1-13\"]"));
+        for (String phone : new String[]{"13700018302", "13700018303"}) {
+            AppTestSupport.post("health-companion/InterestResource/saveInterest", AppTestSupport.signIn(phone, "3").get("token").getAsString(), homely);
+        }
         JsonObject login = AppTestSupport.signIn("13700018301", "3");
         String me = login.get("id").getAsString();
         server.users.get(me).addProperty("nickname", "老王");
@@ -190,6 +211,12 @@ public class UserDetailsTest {
 
         screen.findViewById(R.id.tv_edit).performClick();
         AppTestSupport.idleUntil(() -> flow.getChildCount() == 16);
+        // the new labels are drawn the larger the more users hold them: 顾家, held by two others, the largest
+        int largest = 0;
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            largest = Math.max(largest, flow.getChildAt(i).getLayoutParams().width);
+        }
+        assertEquals(largest, label(flow, "顾家").getLayoutParams().width);
         TextView save = screen.findViewById(R.id.tv_bottom_left);
         assertEquals("保存", save.getText().toString());
         label(flow, "开朗").performClick();
@@ -299,6 +326,13 @@ public class UserDetailsTest {
         }
         picker.getWindow().getDecorView().findViewWithTag("submit").performClick();
         AppTestSupport.idle(50);
+    }
+
+    /** The items the wheels show in their middles. */
+    private static List<Object> onWheels(List<WheelView> wheels) {
+        List<Object> items = new ArrayList<>();
+        wheels.forEach(wheel -> items.add(wheel.getAdapter().getItem(wheel.getCurrentItem())));
+        return items;
     }
 
     private static void collect(View view, List<WheelView> wheels) {
