@@ -93,7 +93,7 @@ public class AndroidResources {
             rewriteForAapt(res, macros, frameworkAttrs);
         }
         // R classes that the app's code and stand-ins name but no AAR here provides
-        packages.addAll(List.of("androidx.databinding.library", "io.rong.imkit", "io.rong.imlib"));
+        packages.addAll(List.of("io.rong.imkit", "io.rong.imlib"));
         packages.remove(packageOf(manifest));
 
         deleteTree(rJava);

@@ -96,6 +96,12 @@ public class LayoutBinderMapper extends DataBinderMapper {
         return tmpVal == null ? 0 : tmpVal;
     }
 
+    // This mapper names no variable ids: null, as for an id that no mapper knows.
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
     @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> result = new ArrayList<>(1);

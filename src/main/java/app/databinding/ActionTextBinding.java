@@ -67,6 +67,11 @@ public class ActionTextBinding extends UserInfoItemBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        init();
+    }
+
+    @Override
     public void setTitle(String Title) {
         this.title = Title;
         synchronized (this) {

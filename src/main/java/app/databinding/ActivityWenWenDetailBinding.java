@@ -129,6 +129,11 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
         }
         requestRebind();
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;

@@ -68,6 +68,11 @@ public class ArticleEditBinding extends BaseArticleEditBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        init();
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change is ever reported.
         return false;

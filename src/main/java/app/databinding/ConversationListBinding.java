@@ -131,6 +131,11 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
     }
 
     @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
     public void setTopicModel(ConversationViewModel topicModel) {
         this.mTopicModel = topicModel;
         synchronized(this) {

@@ -78,6 +78,11 @@ public class EditNameBinding extends BaseEditNameBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }

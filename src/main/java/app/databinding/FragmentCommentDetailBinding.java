@@ -68,6 +68,11 @@ public class FragmentCommentDetailBinding extends ViewPagerBinding  {
         }
         requestRebind();
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
     /**
      * Returns true for any id, even though nothing is stored.
      */

@@ -66,6 +66,11 @@ public class FragmentCommentInputBinding extends AbstractCommentInputBinding  {
         }
         requestRebind();
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
     /**
      * Returns true for any id and stores nothing.
      */

@@ -61,6 +61,11 @@ public class FriendItemBinding2 extends FriendItemBinding {
         requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
     public void setItem(FriendBean.FriendBeanItem item) {
         this.mItem = item;
         synchronized(this) {

@@ -84,6 +84,11 @@ public class FriendItemBinding5 extends BaseFriendItemBinding {
         this.requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
     /**
      * Null is allowed. a() then passes null avatar, grade and name on.
      */

@@ -59,6 +59,11 @@ public class ItemAvatarNameBinding extends StringPairBinding  {
         }
         requestRebind();
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;

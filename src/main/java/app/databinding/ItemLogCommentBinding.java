@@ -59,6 +59,11 @@ public class ItemLogCommentBinding extends LogCommentItemBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;

@@ -51,6 +51,11 @@ public class ItemMediaBinding extends AbstractMediaItemBinding  {
         }
         requestRebind();
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;

@@ -41,6 +41,11 @@ public class ItemTextBinding extends TitleBinding  {
         }
         requestRebind();
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
     /**
      * Accepts every variable id and stores nothing.
      */

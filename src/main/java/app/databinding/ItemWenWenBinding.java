@@ -61,6 +61,11 @@ public class ItemWenWenBinding extends AbstractWenWenTextsBinding  {
         }
         requestRebind();
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
     /**
      * Returns true for any id and stores nothing.
      */

@@ -79,6 +79,11 @@ public class LabelEditBinding extends LabelBaseBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }

@@ -99,6 +99,11 @@ public class MapNpItemBinding extends BaseMapNpItemBinding {
         this.requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
     /**
      * Null is allowed. a() then binds nulls and a cover count of 0.
      */

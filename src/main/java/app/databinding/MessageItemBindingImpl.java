@@ -61,6 +61,11 @@ public class MessageItemBindingImpl extends MessageItemBinding{
     }
 
     @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
     public void setMessage(@Nullable Message message) {
         this.message = message;
         synchronized (this) {

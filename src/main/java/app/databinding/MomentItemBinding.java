@@ -92,6 +92,11 @@ public class MomentItemBinding extends MomentItemBaseBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }

@@ -78,6 +78,11 @@ public class PostDetailBindingImpl extends PostDetailBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

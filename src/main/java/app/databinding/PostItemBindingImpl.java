@@ -79,6 +79,11 @@ public class PostItemBindingImpl extends PostItemBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

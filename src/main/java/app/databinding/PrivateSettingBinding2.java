@@ -75,6 +75,11 @@ public class PrivateSettingBinding2 extends PrivateSettingBinding implements Cli
     }
 
     @Override
+    public void invalidateAll() {
+        init();
+    }
+
+    @Override
     public void setViewModel(PrivateSettingPresenter Viewmodel) {
         this.viewModel = Viewmodel;
         synchronized (this) {

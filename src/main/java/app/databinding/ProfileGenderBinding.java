@@ -89,6 +89,11 @@ public class ProfileGenderBinding extends BaseProfileGenderBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }

@@ -83,6 +83,11 @@ public class ProgressPickerBinding extends LabelBinding2 {
     }
 
     @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }

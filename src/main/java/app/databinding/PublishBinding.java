@@ -77,6 +77,11 @@ public class PublishBinding extends PublishBindingBase {
     }
 
     @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }

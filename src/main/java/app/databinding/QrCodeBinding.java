@@ -93,6 +93,11 @@ public class QrCodeBinding extends BaseQrCodeBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }

@@ -69,6 +69,11 @@ public class RecyclerBinding2 extends RecyclerBindingBase {
     }
 
     @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }

@@ -72,6 +72,11 @@ public class RecyclerBinding3 extends BaseRecyclerBinding2 {
     }
 
     @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }

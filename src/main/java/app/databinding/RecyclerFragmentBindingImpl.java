@@ -57,6 +57,11 @@ public class RecyclerFragmentBindingImpl extends RecyclerBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {

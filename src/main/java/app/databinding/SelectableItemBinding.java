@@ -57,6 +57,11 @@ public class SelectableItemBinding extends CheckItemBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        init();
+    }
+
+    @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so changes are never reported.
         return false;

@@ -69,6 +69,11 @@ public class SquareMsgItemBindingImpl extends SquareMsgItemBinding2{
         requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
     public void setItem(@Nullable SquareMsgBeanItem item) {
         this.item = item;
         synchronized (this) {

@@ -64,6 +64,11 @@ public class SquareMsgTextBindingImpl extends SquareItemBinding  {
         requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
     public void setItem(@Nullable SquareMsgBeanItem item) {
         this.item = item;
         synchronized (this) {

@@ -66,6 +66,11 @@ public class SwipeListBinding extends SwipeListBaseBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }

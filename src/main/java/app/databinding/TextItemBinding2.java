@@ -54,6 +54,11 @@ public class TextItemBinding2 extends SimpleTextBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }

@@ -82,6 +82,11 @@ public class TopicListBinding2 extends ListActivityBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        init();
+    }
+
+    @Override
     public void setListAdapter(ArticleFragment ListAdapter) {
         this.listAdapter = ListAdapter;
         synchronized (this) {

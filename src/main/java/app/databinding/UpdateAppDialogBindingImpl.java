@@ -105,6 +105,11 @@ public class UpdateAppDialogBindingImpl extends UpdateAppDialogBinding implement
     }
 
     @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
     public void setProgressValue(int progressValue) {
         this.maxProgress = progressValue;
         synchronized (this) {

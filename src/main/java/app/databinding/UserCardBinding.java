@@ -101,6 +101,11 @@ public class UserCardBinding extends FriendVerificationBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }

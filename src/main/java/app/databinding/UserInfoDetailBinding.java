@@ -168,6 +168,11 @@ public class UserInfoDetailBinding extends UserInfoDetailBindingBase {
     }
 
     @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }

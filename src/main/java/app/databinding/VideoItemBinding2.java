@@ -72,6 +72,11 @@ public class VideoItemBinding2 extends VideoItemBindingBase {
     }
 
     @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         return true;
     }

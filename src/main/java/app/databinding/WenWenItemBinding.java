@@ -99,6 +99,11 @@ public class WenWenItemBinding extends WenWenItemBindingBase {
         requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
     public void setItem(WenWenBean item) {
         // The item is stored before its bit is set, so a pass triggered by that bit reads the new
         // item.

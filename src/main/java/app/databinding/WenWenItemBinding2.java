@@ -118,6 +118,11 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
         this.requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
     /**
      * Null is allowed. a() then passes null for every value and hides ivAvatar.
      */

@@ -101,6 +101,11 @@ public class WenWenListBinding extends WenWenListBindingBase {
     }
 
     @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Id 1 is the view model and 6 the handler; any other id returns false.

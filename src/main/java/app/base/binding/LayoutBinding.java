@@ -38,6 +38,11 @@ public class LayoutBinding extends BaseBinding {
 	}
 
 	@Override
+	public void invalidateAll() {
+		initBinding();
+	}
+
+	@Override
 	public boolean hasPendingBindings() {
 		synchronized (this) {
 			// Any set bit counts as a pending binding.

@@ -67,6 +67,11 @@ public class ActivityConversationBinding extends ViewDataBinding implements Clic
         requestRebind();
     }
 
+    @Override
+    public void invalidateAll() {
+        markDirty();
+    }
+
     /** Sets the activity whose pages the tabs switch. */
     public void attach(ConversationActivity activity) {
         this.mActivity = activity;
