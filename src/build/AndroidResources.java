@@ -1,8 +1,8 @@
 // Android build step, run by Maven (exec-maven-plugin, phase generate-sources) through the
 // JDK's single-file source launcher:  java src/build/AndroidResources.java <project dir>
 //
-// Reads the AARs that maven-dependency-plugin copied to target/aar/main and target/aar/test,
-// and writes:
+// Reads the AARs that maven-dependency-plugin copied to target/aar/main, target/aar/test and
+// target/aar/classes (classes only), and writes:
 //   target/classes, target/test-classes  each AAR's classes.jar and libs/*.jar, unpacked, so
 //                                        javac and surefire see them with no classpath tricks
 //   target/aar/main/<aar>/               each main AAR's res/ and manifest, res/ rewritten
@@ -56,11 +56,14 @@ public class AndroidResources {
         }
         List<Path> mainAars = list(target.resolve("aar/main"), 1, ".aar");
         List<Path> testAars = list(target.resolve("aar/test"), 1, ".aar");
+        List<Path> classAars = list(target.resolve("aar/classes"), 1, ".aar");
 
         List<Path> inputs = new ArrayList<>(mainAars);
         inputs.addAll(testAars);
+        inputs.addAll(classAars);
         inputs.add(manifest);
         inputs.add(project.resolve("src/build/AndroidResources.java"));
+        inputs.add(project.resolve("pom.xml"));   // the AARs it lists
         for (Path res : List.of(appRes, stubRes, project.resolve("src/main/assets"))) {
             if (Files.isDirectory(res)) {
                 try (Stream<Path> files = Files.walk(res)) {
@@ -78,6 +81,9 @@ public class AndroidResources {
         List<Path> aarResDirs = new ArrayList<>();
         Set<String> packages = new TreeSet<>();
         Map<String, String> macros = new HashMap<>();
+        for (Path aar : classAars) {   // first: where AndroidX holds a class of the same name, its own wins
+            unpack(aar, target.resolve("classes"), 0);
+        }
         for (Path aar : mainAars) {
             Path dir = unpack(aar, target.resolve("classes"), frameworkApi);
             packages.add(packageOf(dir.resolve("AndroidManifest.xml")));
