@@ -1,4 +1,5 @@
-// Stand-in for the app's backend, chat part: the group a group chat reads its members from
+// Stand-in for the app's backend, chat part (the real server can't be had): the group a group chat
+// reads its members from
 // (ImApi keeps the groups), the chat partner's data, and each user's common phrases (quick
 // texts): the system phrases every user is offered (personValue 2) and the user's own ones
 // (personValue 1), kept in memory.

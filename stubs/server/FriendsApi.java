@@ -1,4 +1,5 @@
-// Stand-in for the app's backend (see DatingServer): its friendship and group-creation part, and
+// Stand-in for the app's backend (the real server can't be had): its friendship and group-creation
+// part, and
 // the friend lists: friends and joined societies and shops (friendShip/selectFriends, with each
 // friendship's remark, level and shield set here), follows and fans (personalData/selectLikes,
 // selectMyFans, from HomeApi's follow store), and a user's card (personalData/getPersonalDataByTaId).

@@ -1,4 +1,5 @@
-// Stand-in for the app's backend, group administration part: a group's name, cover and a
+// Stand-in for the app's backend, group administration part (the real server can't be had): a
+// group's name, cover and a
 // member's nickname in it, the owner's transfer, adding members (or joining by a group's QR
 // code), removing them (or leaving), the managers, muting and unmuting members, and dismissing
 // the group. It writes ImApi's groups, whose members the IM relay delivers group messages to.

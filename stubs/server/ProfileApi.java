@@ -1,4 +1,5 @@
-// Stand-in for the app's backend, part two: the registration steps' profile endpoints (gender,
+// Stand-in for the app's backend, part two (the real server can't be had): the registration steps'
+// profile endpoints (gender,
 // avatar and nickname, the basic dating profile, interests and personality labels, the kinds of
 // societies and shops) and the file upload that every screen sends pictures, videos and voice
 // through. The profile lives on the user document of DatingServer.users; uploaded files stay in

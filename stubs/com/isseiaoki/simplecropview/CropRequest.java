@@ -1,4 +1,5 @@
-// Stand-in for SimpleCropView's CropRequest: the centred square of the picture at the Uri.
+// Stand-in for SimpleCropView's CropRequest (served only from JCenter): the centred square of the
+// picture at the Uri.
 package com.isseiaoki.simplecropview;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,5 @@
-// Stand-in for SimpleCropView's LoadRequest: decodes the picture at the Uri and shows it.
+// Stand-in for SimpleCropView's LoadRequest (served only from JCenter): decodes the picture at the
+// Uri and shows it.
 package com.isseiaoki.simplecropview;
 
 import android.net.Uri;

@@ -1,4 +1,5 @@
-// Stand-in for SimpleCropView's SaveRequest: writes the bitmap as a JPEG to the Uri.
+// Stand-in for SimpleCropView's SaveRequest (served only from JCenter): writes the bitmap as a JPEG
+// to the Uri.
 package com.isseiaoki.simplecropview;
 
 import android.graphics.Bitmap;

@@ -1,4 +1,5 @@
-// Stand-in for the AMap location SDK's location fix (the SDK is not served and needs a device):
+// Stand-in for the AMap location SDK's location fix (the SDK is served, but it needs a device's
+// location and AMap's servers):
 // a Location that also carries AMap's error code and area / city codes.
 package com.amap.api.location;
 

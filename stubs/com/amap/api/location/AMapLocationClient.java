@@ -1,4 +1,5 @@
-// Stand-in for the AMap location SDK's client (the SDK is not served and needs a device): each
+// Stand-in for the AMap location SDK's client (the SDK is served, but it needs a device's location
+// and AMap's servers): each
 // startLocation delivers one fix, on the main thread, to the registered listeners. The fix comes
 // from system properties (amap.location.latitude / .longitude / .adcode / .citycode) or else from
 // fixed defaults in central Beijing.

@@ -1,4 +1,5 @@
-// Stand-in for the AMap location SDK's client options (the SDK is not served and needs a device):
+// Stand-in for the AMap location SDK's client options (the SDK is served, but it needs a device's
+// location and AMap's servers):
 // only the members this app calls. The stand-in client reports a fixed fix, so it reads none of
 // these settings.
 package com.amap.api.location;

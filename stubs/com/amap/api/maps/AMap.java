@@ -1,4 +1,5 @@
-// Stand-in for the AMap map SDK's map controller (the SDK is not served and needs native code):
+// Stand-in for the AMap map SDK's map controller (the SDK is served, but its map needs native code
+// and AMap's servers):
 // only the members this app calls, plus addPolyline / moveCamera for route overlays. It keeps the
 // markers and lines added to it, a camera (target, zoom) that camera updates change, and a
 // linear projection; animated camera changes take effect at once and report onFinish on the main

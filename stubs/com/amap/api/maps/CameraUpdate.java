@@ -1,4 +1,5 @@
-// Stand-in for the AMap map SDK's camera change (the SDK is not served and needs native code): it
+// Stand-in for the AMap map SDK's camera change (the SDK is served, but its map needs native code
+// and AMap's servers): it
 // computes the camera position the change leads to on a given map.
 package com.amap.api.maps;
 

@@ -1,5 +1,5 @@
-// Stand-in for the AMap map SDK's camera change factory (the SDK is not served and needs native
-// code): only the members this app calls.
+// Stand-in for the AMap map SDK's camera change factory (the SDK is served, but its map needs
+// native code and AMap's servers): only the members this app calls.
 package com.amap.api.maps;
 
 import android.graphics.Point;

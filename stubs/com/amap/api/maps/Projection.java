@@ -1,4 +1,5 @@
-// Stand-in for the AMap map SDK's projection (the SDK is not served and needs native code): a
+// Stand-in for the AMap map SDK's projection (the SDK is served, but its map needs native code and
+// AMap's servers): a
 // linear mapping around the camera target, 256 * 2^zoom pixels per 360 degrees on both axes.
 package com.amap.api.maps;
 

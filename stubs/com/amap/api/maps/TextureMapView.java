@@ -1,4 +1,5 @@
-// Stand-in for the AMap map SDK's map view (the SDK is not served and needs native code): only the
+// Stand-in for the AMap map SDK's map view (the SDK is served, but its map needs native code and
+// AMap's servers): only the
 // members this app calls. A FrameLayout that draws the map's lines and markers at their projected
 // points, pans the camera on drag, and turns a tap into a marker click or a map click.
 package com.amap.api.maps;

@@ -1,4 +1,5 @@
-// Stand-in for QMUI 1.x's tab segment (the 1.x artifact is not served): only the members this app
+// Stand-in for QMUI 1.x's tab segment (the 1.x artifact is not served; 2.0.1, which is, moved it
+// to widget.tab with another API): only the members this app
 // calls, plus selectTab / getSelectedIndex. It shows its tabs as equal-width labels, colours the
 // selected one, draws the indicator, and follows (and drives) a ViewPager.
 package com.qmuiteam.qmui.widget;

@@ -1,4 +1,5 @@
-// Stand-in for Tencent Bugly crash reporting (a reporting service, not used here): only the members this app calls.
+// Stand-in for Tencent Bugly crash reporting (served, but it sends the reports to Tencent's
+// servers; here they go to the log): only the members this app calls.
 package com.tencent.bugly.crashreport;
 
 import android.util.Log;

@@ -1,4 +1,5 @@
-// Stand-in for the AMap map SDK's marker image (the SDK is not served and needs native code).
+// Stand-in for the AMap map SDK's marker image (the SDK is served, but its map needs native code
+// and AMap's servers).
 package com.amap.api.maps.model;
 
 import android.graphics.Bitmap;

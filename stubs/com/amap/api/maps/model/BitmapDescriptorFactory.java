@@ -1,5 +1,5 @@
-// Stand-in for the AMap map SDK's marker image factory (the SDK is not served and needs native
-// code): only the member this app calls.
+// Stand-in for the AMap map SDK's marker image factory (the SDK is served, but its map needs native
+// code and AMap's servers): only the member this app calls.
 package com.amap.api.maps.model;
 
 import android.graphics.Bitmap;

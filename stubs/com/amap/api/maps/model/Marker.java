@@ -1,4 +1,5 @@
-// Stand-in for the AMap map SDK's marker (the SDK is not served and needs native code): a marker
+// Stand-in for the AMap map SDK's marker (the SDK is served, but its map needs native code and
+// AMap's servers): a marker
 // the map keeps until remove() or AMap.clear().
 package com.amap.api.maps.model;
 

@@ -1,4 +1,5 @@
-// Stand-in for the AMap map SDK's marker settings (the SDK is not served and needs native code):
+// Stand-in for the AMap map SDK's marker settings (the SDK is served, but its map needs native code
+// and AMap's servers):
 // the members this app sets, plus position.
 package com.amap.api.maps.model;
 

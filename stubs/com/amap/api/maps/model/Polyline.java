@@ -1,4 +1,5 @@
-// Stand-in for the AMap map SDK's line (the SDK is not served and needs native code): a line the
+// Stand-in for the AMap map SDK's line (the SDK is served, but its map needs native code and AMap's
+// servers): a line the
 // map keeps until remove() or AMap.clear().
 package com.amap.api.maps.model;
 

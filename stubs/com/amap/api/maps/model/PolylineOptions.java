@@ -1,4 +1,5 @@
-// Stand-in for the AMap map SDK's line settings (the SDK is not served and needs native code):
+// Stand-in for the AMap map SDK's line settings (the SDK is served, but its map needs native code
+// and AMap's servers):
 // what a route overlay needs to draw a path.
 package com.amap.api.maps.model;
 

@@ -1,4 +1,5 @@
-// Stand-in for the AMap search SDK's error type and result codes (the SDK is not served): only
+// Stand-in for the AMap search SDK's error type and result codes (the SDK is served, but it
+// searches on AMap's servers): only
 // the codes used here.
 package com.amap.api.services.core;
 

@@ -1,4 +1,5 @@
-// Stand-in for the AMap search SDK's coordinate (the SDK is not served).
+// Stand-in for the AMap search SDK's coordinate (the SDK is served, but it searches on AMap's
+// servers).
 package com.amap.api.services.core;
 
 public class LatLonPoint {

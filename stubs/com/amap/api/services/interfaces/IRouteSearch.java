@@ -1,4 +1,5 @@
-// Stand-in for the AMap search SDK's route search contract (the SDK is not served): only the
+// Stand-in for the AMap search SDK's route search contract (the SDK is served, but it searches on
+// AMap's servers): only the
 // members this app calls.
 package com.amap.api.services.interfaces;
 

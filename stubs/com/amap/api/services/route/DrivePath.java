@@ -1,4 +1,5 @@
-// Stand-in for the AMap search SDK's drive route path (the SDK is not served): its steps.
+// Stand-in for the AMap search SDK's drive route path (the SDK is served, but it searches on AMap's
+// servers): its steps.
 package com.amap.api.services.route;
 
 import java.util.ArrayList;

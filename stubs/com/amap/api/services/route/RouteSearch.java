@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK's route search (the SDK is not served and searches on AMap's
+// Stand-in for the AMap search SDK's route search (the SDK is served, but it searches on AMap's
 // servers): a walk or drive search answers, on the main thread, with one path of one straight
 // step from start to end.
 package com.amap.api.services.route;

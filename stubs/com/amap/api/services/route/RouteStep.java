@@ -1,4 +1,5 @@
-// Part of the stand-in for the AMap search SDK (not served): what a drive or a walk step holds,
+// Part of the stand-in for the AMap search SDK (served, but it searches on AMap's servers): what a
+// drive or a walk step holds,
 // one leg of a path with its points.
 package com.amap.api.services.route;
 

@@ -1,4 +1,5 @@
-// Stand-in for the AMap search SDK's walk route result (the SDK is not served): its paths.
+// Stand-in for the AMap search SDK's walk route result (the SDK is served, but it searches on
+// AMap's servers): its paths.
 package com.amap.api.services.route;
 
 import java.util.ArrayList;

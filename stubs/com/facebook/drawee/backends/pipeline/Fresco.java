@@ -1,4 +1,7 @@
-// Stand-in for Fresco (com.facebook.fresco; it needs native code, so it is not used here): only the members this app calls. Images are loaded with Glide.
+// Stand-in for Fresco's drawee (com.facebook.fresco 2.6.0 is served, but it shows no pictures here,
+// even with its native code off: the host reports its activities' windows as hidden, so a drawee
+// never sends its request, and its decoder gives up because the host's BitmapFactory ignores
+// inBitmap): only the members this app calls. Images are loaded with Glide.
 package com.facebook.drawee.backends.pipeline;
 
 import android.content.Context;

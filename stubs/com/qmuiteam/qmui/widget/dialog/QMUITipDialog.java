@@ -1,5 +1,7 @@
-// Stand-in for QMUI 1.x's tip dialog (the 1.x artifact is not served): only the members this app
-// calls. It shows a spinner or an icon for the icon type above the tip word.
+// Stand-in for QMUI 1.x's tip dialog (the 1.x artifact is not served; 2.0.1's, which is, takes its
+// sizes, colours, background and icons from QMUI's theme, so under the app's theme it shows an
+// empty box): only the members this app calls. It shows a spinner or an icon for the icon type
+// above the tip word.
 package com.qmuiteam.qmui.widget.dialog;
 
 import android.app.Dialog;

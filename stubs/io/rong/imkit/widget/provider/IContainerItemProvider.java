@@ -1,4 +1,5 @@
-// Stand-in for the RongCloud IM SDK 2.x (IMLib/IMKit, not served on Maven Central): only the members this app calls.
+// Stand-in for the RongCloud IM SDK 2.x (IMLib/IMKit: 2.x is not served on Maven Central, and the
+// IM runs on RongCloud's servers): only the members this app calls.
 package io.rong.imkit.widget.provider;
 
 import android.content.Context;
