@@ -91,18 +91,11 @@ public class UserDetailsTest {
         pick(1);
         details.findViewById(R.id.rl_bottom_eight).performClick();
         pick(0);
-        details.findViewById(R.id.rl_middle_three).performClick();
-        AppTestSupport.idle(50);
-        List<WheelView> date = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), date);
-        date.get(0).setCurrentItem(58);
-        date.get(1).setCurrentItem(4);
-        date.get(2).setCurrentItem(20);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
         ((TextView) details.findViewById(R.id.et_name)).setText("王大山");
         assertEquals(Arrays.asList("老王", "5000 - 8000元", "广东省深圳市南山区", "婚恋", "未婚", "2个子女", "有房", "已买车"), shown(details));
 
-        // The birthday picker's 农历 tab shows the date on its wheels as a lunar date (here in a leap month), 公历 again as it was.
+        // The birthday picker's 农历 tab shows the date on its wheels as a lunar date (here in a leap month), 公历 again as it
+        // was; finished in lunar mode, the picker hands back the date picked.
         details.findViewById(R.id.rl_middle_three).performClick();
         View birthday = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         List<WheelView> wheels = new ArrayList<>();
@@ -115,6 +108,7 @@ public class UserDetailsTest {
         assertEquals(Arrays.asList(2023, "闰二月", "初一"), onWheels(wheels));
         calendars.getChildAt(0).performClick();
         assertEquals(Arrays.asList(2023, 3, 22), onWheels(wheels));
+        calendars.getChildAt(1).performClick();
         birthday.findViewById(R.id.tv_finish).performClick();
 
         details.findViewById(R.id.tv_more_setting).performClick();
@@ -122,11 +116,11 @@ public class UserDetailsTest {
         details.findViewById(R.id.iv_back).performClick();
         AppTestSupport.idleUntil(details::isFinishing);
         assertEquals("广东省深圳市南山区", user.get("workArea").getAsString());
-        assertEquals(Arrays.asList("王大山", "1958-05-21"), Arrays.asList(user.get("name").getAsString(), user.get("birthday").getAsString()));
+        assertEquals(Arrays.asList("王大山", "2023-03-22"), Arrays.asList(user.get("name").getAsString(), user.get("birthday").getAsString()));
 
         UserInfoDetailActivity again = openMyDetails(me);
         assertEquals(Arrays.asList("老王", "5000 - 8000元", "广东省深圳市南山区", "婚恋", "未婚", "2个子女", "有房", "已买车"), shown(again));
-        assertEquals(Arrays.asList("王大山", "1958-05-21"), Arrays.asList(text(again, R.id.et_name), text(again, R.id.tv_birthday)));
+        assertEquals(Arrays.asList("王大山", "2023-03-22"), Arrays.asList(text(again, R.id.et_name), text(again, R.id.tv_birthday)));
     }
 
     @Test

@@ -245,11 +245,11 @@ public class UserInfoActivityTest {
         server.userInfo.diaries.get(latest).addProperty("permission", "2");
         column.addProperty("permission", "4");
         AppTestSupport.signIn("13700017302", "3");
-        UserInfoActivity theirs = (UserInfoActivity) AppTestSupport.open(ARouter.getInstance().build("/com/person")
+        UserInfoActivity stranger = (UserInfoActivity) AppTestSupport.open(ARouter.getInstance().build("/com/person")
                 .withString("sex", "1").withString("id", me));
-        AppTestSupport.idleUntil(() -> theirs.getLogFragment().recyclerView.getChildCount() == 1);
-        assertEquals(Arrays.asList("第一次去公园"), texts(theirs.getLogFragment().recyclerView, R.id.tv_content));
-        RecyclerView theirColumns = ((UserLogFragment) theirs.fragments.get(2)).binding.recyclerView;
+        AppTestSupport.idleUntil(() -> stranger.getLogFragment().recyclerView.getChildCount() == 1);
+        assertEquals(Arrays.asList("第一次去公园"), texts(stranger.getLogFragment().recyclerView, R.id.tv_content));
+        RecyclerView theirColumns = ((UserLogFragment) stranger.fragments.get(2)).binding.recyclerView;
         AppTestSupport.idleUntil(() -> theirColumns.getChildCount() == 1);
         assertEquals(Arrays.asList("谈谈散步"), texts(theirColumns, R.id.tv_title));
         AppTestSupport.open(ARouter.getInstance().build("/com/log_person_detail").withString("logId", latest));
