@@ -303,7 +303,7 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
         }
         if ((dirtyFlags & 0x54L) != 0L) {
             RecyclerView listView = this.listView;
-            ToastUtils.setAdapter(listView, viewModelConversations, R.layout.item_conversation, null, false,
+            ToastUtils.bindList(listView, viewModelConversations, R.layout.item_conversation, null, false,
                     listView.getResources().getString(R.string.empty_message), R.mipmap.icon_empty, 0);
         }
         // The listeners are set only on the 0x40 pass. They read the fragment at click time, so

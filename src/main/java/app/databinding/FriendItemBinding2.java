@@ -91,7 +91,7 @@ public class FriendItemBinding2 extends FriendItemBinding {
             itemColor = 0;
         }
         if (itemDirty != 0L) {
-            ToastUtils.setImage(this.avatarView, itemAvatar, null, null, true, 2, itemColor);
+            ToastUtils.loadImage(this.avatarView, itemAvatar, null, null, true, 2, itemColor);
         }
     }
 

@@ -372,7 +372,7 @@ public class FriendListBinding extends ContactsBindingBase implements ClickHandl
         }
         if ((dirtyFlags & 0xe4L) != 0) {
            // Receives the LiveData itself, not its current list.
-           ToastUtils.setItems(this.recyclerView, viewModelItems, presenterItemLayoutId, null, true, null, 0, 0);
+           ToastUtils.bindList(this.recyclerView, viewModelItems, presenterItemLayoutId, null, true, null, 0, 0);
         }
         // Listeners are attached only on a full invalidate. They are final, so later viewModel
         // changes need not reattach them.

@@ -77,7 +77,7 @@ public class ImageOnlyBinding extends ImageOnlyBaseBinding {
         // 0x3 is 0x1 | 0x2, so a new url or a full rebind reloads the image. A null url is passed
         // on as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            ToastUtils.bindImage(this.imageView, imageUrl, null, null, true, 0, 0, 0);
+            ToastUtils.loadImage(this.imageView, imageUrl, null, null, true, 0, 0, 0);
         }
   }
 

@@ -142,8 +142,8 @@ public class WenWenItemBinding extends WenWenItemBindingBase {
             itemGrade = null;
         }
         if (itemDirty != 0L) {
-            ToastUtils.setImage(this.gradeImage, itemGrade, null, null, true, 0, 0);
-            ToastUtils.setImage(this.avatarImage, itemAvatar, null, null, true, 0, 0);
+            ToastUtils.loadImage(this.gradeImage, itemGrade, null, null, true, 0, 0);
+            ToastUtils.loadImage(this.avatarImage, itemAvatar, null, null, true, 0, 0);
             BindingAdapters.setText(this.contentText, itemContent);
             BindingAdapters.setText(this.nameText, itemName);
             BindingAdapters.setText(this.timeText, itemTime);

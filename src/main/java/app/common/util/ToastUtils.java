@@ -187,18 +187,8 @@ public class ToastUtils {
         loadImage(view, url, placeholder, error, centerCrop, radiusDp, borderDp, borderColor);
     }
 
-    public static void bindImage(ImageView view, String url, Drawable placeholder, Drawable error,
-                                 boolean centerCrop, int radiusDp, int borderDp, int borderColor) {
-        loadImage(view, url, placeholder, error, centerCrop, radiusDp, borderDp, borderColor);
-    }
-
     public static void loadAvatar(ImageView view, String url, Drawable placeholder, Drawable error,
                                   boolean circle, int borderDp, int borderColor) {
-        loadImage(view, url, placeholder, error, circle, borderDp, borderColor);
-    }
-
-    public static void setImage(ImageView view, String url, Drawable placeholder, Drawable error,
-                                boolean circle, int borderDp, int borderColor) {
         loadImage(view, url, placeholder, error, circle, borderDp, borderColor);
     }
 
@@ -257,16 +247,6 @@ public class ToastUtils {
 
     public static <T> void a(RecyclerView view, ListLiveData<T> list, int layoutId, Object handler,
                              boolean nestedScrolling, String emptyText, int emptyIcon, int spanCount) {
-        bindList(view, list, layoutId, handler, nestedScrolling, emptyText, emptyIcon, spanCount);
-    }
-
-    public static <T> void setAdapter(RecyclerView view, ListLiveData<T> list, int layoutId, Object handler,
-                                      boolean nestedScrolling, String emptyText, int emptyIcon, int spanCount) {
-        bindList(view, list, layoutId, handler, nestedScrolling, emptyText, emptyIcon, spanCount);
-    }
-
-    public static <T> void setItems(RecyclerView view, ListLiveData<T> list, int layoutId, Object handler,
-                                    boolean nestedScrolling, String emptyText, int emptyIcon, int spanCount) {
         bindList(view, list, layoutId, handler, nestedScrolling, emptyText, emptyIcon, spanCount);
     }
 
