@@ -11,7 +11,6 @@ import b.u.N;
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.CreateGroupBean;
 import com.welviren.dating.model.FriendBean;
-import com.welviren.dating.model.GroupBean;
 import com.welviren.dating.model.ShopBean;
 import com.welviren.dating.model.UserBaseInfoResult;
 import com.welviren.dating.mvvm.ListLiveData;
@@ -19,17 +18,11 @@ import com.welviren.dating.view.im.FriendActivity;
 
 import app.base.RequestViewModel;
 import app.binding.BaseApplication;
-import app.core.UserSession;
-import app.im.session.RxSchedulers;
-import app.network.NetworkClient;
-import app.network.api.FriendGroupService;
 
 import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * View model of the shop card on the map: the friends picked for a party there, and the group
@@ -57,18 +50,9 @@ public class ArticleViewModel extends RequestViewModel {
     public void initData() {
         userInfo = shopItem;
         List<FriendBean.FriendBeanItem> list = new ArrayList<>();
-        list.add(currentUserAsFriend());
+        list.add(FriendViewModel.currentUserAsFriend());
         list.add(addItem());
         friends.setValue(list);
-    }
-
-    public FriendBean.FriendBeanItem currentUserAsFriend() {
-        FriendBean.FriendBeanItem item = new FriendBean.FriendBeanItem();
-        item.avatar = UserSession.getAvatar();
-        item.id = UserSession.getUserId();
-        item.gender = UserSession.getSex();
-        item.name = UserSession.getUsername();
-        return item;
     }
 
     public FriendBean.FriendBeanItem addItem() {
@@ -97,7 +81,7 @@ public class ArticleViewModel extends RequestViewModel {
                 if (result != null) {
                     List<FriendBean.FriendBeanItem> list = new ArrayList<>(result);
                     if (list.isEmpty()) {
-                        list.add(currentUserAsFriend());
+                        list.add(FriendViewModel.currentUserAsFriend());
                     }
                     list.add(addItem());
                     friends.setValue(list);
@@ -110,31 +94,8 @@ public class ArticleViewModel extends RequestViewModel {
      * Creates a group chat of the picked friends for a party at the shop, and opens it.
      */
     public void submitSelection() {
-        List<String> lstUserId = new ArrayList<>();
-        List<GroupBean> members = new ArrayList<>();
-        for (FriendBean.FriendBeanItem item : friends.getValue()) {
-            if (item.gender > 0) {
-                lstUserId.add(item.id);
-                members.add(new GroupBean(item.id, item.getName()));
-            }
-        }
-        if (members.size() < 2) {
-            showToast("请选择参加聚会的好友");
-            resultLiveData.setValue(false);
-            return;
-        }
         String title = shopItem.getName();
-        String userId = UserSession.getUserId();
-        Map<String, Object> params = new HashMap<>();
-        params.put("lstUserId", lstUserId);
-        params.put("groupOwner", userId);
-        params.put("userId", userId);
-        params.put("groupName", title);
-        params.put("members", members);
-        enqueue(NetworkClient.getInstance().getService(FriendGroupService.class)
-                .createGroup(params)
-                .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new ResponseHandler<CreateGroupBean>() {
+        if (!FriendViewModel.createGroup(this, friends.getValue(), title, new ResponseHandler<CreateGroupBean>() {
                     @Override
                     public void onSuccess(CreateGroupBean data) {
                         resultLiveData.setValue(true);
@@ -152,6 +113,8 @@ public class ArticleViewModel extends RequestViewModel {
                         super.onNetworkError(e);
                         resultLiveData.setValue(false);
                     }
-                }));
+                })) {
+            resultLiveData.setValue(false);
+        }
     }
 }

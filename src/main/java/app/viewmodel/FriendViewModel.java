@@ -9,6 +9,7 @@ import b.u.N;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.AddFriendResult;
+import com.welviren.dating.model.CreateGroupBean;
 import com.welviren.dating.model.FastListBean;
 import com.welviren.dating.model.FindFriendBean;
 import com.welviren.dating.model.FriendBean;
@@ -179,7 +180,7 @@ public class FriendViewModel extends RequestViewModel {
      * Builds a friend entry from UserSession: avatar, user id, sex as gender, and username as
      * name. All other fields keep their defaults.
      */
-    public FriendBean.FriendBeanItem currentUserAsFriend() {
+    public static FriendBean.FriendBeanItem currentUserAsFriend() {
         FriendBean.FriendBeanItem bean = new FriendBean.FriendBeanItem();
         FriendBean.FriendBeanItem item = new FriendBean.FriendBeanItem();
         item.avatar = UserSession.getAvatar();
@@ -261,12 +262,22 @@ public class FriendViewModel extends RequestViewModel {
             showToast("请选择参数聚会的好友");
             return;
         }
+        // The same title is sent as groupName and passed to MapModel$4.
+        String title = "群聊";
+        createGroup(this, friendLiveData.getList(), title, new MapModel$4(this, title, tipDialog, confirmDialog));
+    }
 
+    /**
+     * Asks for a group chat named title of the picked friends with gender above 0, owner keeping
+     * the request and handler taking the answer; false, with a toast, when fewer than two.
+     */
+    public static boolean createGroup(RequestViewModel owner, List<FriendBean.FriendBeanItem> picked, String title,
+                                      ResponseHandler<CreateGroupBean> handler) {
         List<String> lstUserId = new ArrayList<>();
         List<GroupBean> members = new ArrayList<>();
         // Only items with gender > 0 are counted. Each adds to lstUserId and members together, so
         // both lists keep the same order and size.
-        Observable.fromIterable(friendLiveData.getList()).subscribe((Consumer<FriendBean.FriendBeanItem>) item -> {
+        Observable.fromIterable(picked).subscribe((Consumer<FriendBean.FriendBeanItem>) item -> {
             if(item.gender > 0){
                 lstUserId.add(item.id);
                 members.add(new GroupBean(item.id, item.getName()));
@@ -275,25 +286,23 @@ public class FriendViewModel extends RequestViewModel {
         // A second check after filtering. For example, 3 selected with one gender 0 gives 2
         // members and passes. With two gender 0 entries it gives 1 and is rejected.
         if(members.size() < 2){
-            showToast("请选择参数聚会的好友");
-            return;
+            owner.showToast("请选择参数聚会的好友");
+            return false;
         }
-        // The same title is sent as groupName and passed to MapModel$4.
-        String title = "群聊";
         Map<String, Object> params = new HashMap<>();
         // The stored "id" is both the owner and the requesting user.
-        String userId = SpHelper.getInstance().getString2(getContext(), "id");
+        String userId = SpHelper.getInstance().getString2(owner.getApplication(), "id");
         // lstUserId carries ids only. members carries the id and name pairs built above.
         params.put("lstUserId", lstUserId);
         params.put("groupOwner", userId);
         params.put("userId", userId);
 
-        enqueue(AppUtils.putAndGetClient(params, "groupName", title, "members", members)
+        owner.enqueue(AppUtils.putAndGetClient(params, "groupName", title, "members", members)
                 .getService(FriendGroupService.class)
                 .createGroup(params)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new MapModel$4(
-                        this, title, tipDialog, confirmDialog)));
+                .subscribe(handler));
+        return true;
     }
 
 
@@ -823,9 +832,5 @@ public class FriendViewModel extends RequestViewModel {
             markerBeans.add(bean);
         }
         return markerBeans;
-    }
-
-    public android.content.Context getContext() {
-        return getApplication();
     }
 }
