@@ -971,20 +971,12 @@ public class MapSquareFragment
         routeReady = false;
 
         final FragmentActivity activity = getActivity();
-        // Prefer the dynamically loaded route search, fall back to the bundled one.
         RouteSearch routeSearch;
         try {
             routeSearch = new RouteSearch(activity);
         } catch (Exception e) {
             e.printStackTrace();
             routeSearch = null;
-        }
-        if (routeSearch == null) {
-            try {
-                routeSearch = new RouteSearch(activity);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
         }
         if (routeSearch != null) {
             routeSearch.setRouteSearchListener(MapSquareFragment.this);
