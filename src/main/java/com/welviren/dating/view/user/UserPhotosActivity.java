@@ -6,7 +6,6 @@ import android.os.Handler;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.model.PhotoListBean;
 import com.welviren.dating.viewimpl.UserPhotosView;
 
@@ -47,10 +46,6 @@ public class UserPhotosActivity extends BaseVmActivity<AlbumViewModel, UserPhoto
      * Created on the main thread with the activity, so the upload starts there.
      */
     public Handler handler = new Handler(new UserPhotoUploadCallback(this));
-    /**
-     * The tip dialog of the running video upload; the upload dismisses it.
-     */
-    public QMUITipDialog resultCallback;
 
     @Override
     public int getLayoutResource() {
@@ -145,7 +140,6 @@ public class UserPhotosActivity extends BaseVmActivity<AlbumViewModel, UserPhoto
                 return;
             }
             showDialog(1, "", null);
-            resultCallback = dialog;
             new Thread(new UserPhotoSaveTask(this, path)).start();
         }
     }
