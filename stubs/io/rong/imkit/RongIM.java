@@ -120,31 +120,7 @@ public class RongIM {
         if (toSend == null) {
             return;
         }
-        RongIMClient.getInstance().sendMessage(toSend, pushContent, pushData,
-                new IRongCallback.ISendMessageCallback() {
-                    @Override
-                    public void onAttached(Message m) {
-                        if (callback != null) {
-                            callback.onAttached(m);
-                        }
-                    }
-
-                    @Override
-                    public void onSuccess(Message m) {
-                        afterSend(m, null);
-                        if (callback != null) {
-                            callback.onSuccess(m);
-                        }
-                    }
-
-                    @Override
-                    public void onError(Message m, RongIMClient.ErrorCode errorCode) {
-                        afterSend(m, SentMessageErrorCode.UNKNOWN);
-                        if (callback != null) {
-                            callback.onError(m, errorCode);
-                        }
-                    }
-                });
+        RongIMClient.getInstance().sendMessage(toSend, pushContent, pushData, new SendRelay(callback, null));
     }
 
     /** Sends an image message, through the send listener like sendMessage. */
@@ -154,38 +130,61 @@ public class RongIM {
         if (toSend == null) {
             return;
         }
-        RongIMClient.getInstance().sendImageMessage(toSend, pushContent, pushData,
-                new RongIMClient.SendImageMessageCallback() {
-                    @Override
-                    public void onAttached(Message m) {
-                        if (callback != null) {
-                            callback.onAttached(m);
-                        }
-                    }
+        RongIMClient.getInstance().sendImageMessage(toSend, pushContent, pushData, new SendRelay(null, callback));
+    }
 
-                    @Override
-                    public void onError(Message m, RongIMClient.ErrorCode code) {
-                        afterSend(m, SentMessageErrorCode.UNKNOWN);
-                        if (callback != null) {
-                            callback.onError(m, code);
-                        }
-                    }
+    /**
+     * Tells the send listener how a send ended, and passes each step on to the caller's callback:
+     * a message's or an image's (with its progress).
+     */
+    private class SendRelay extends RongIMClient.SendImageMessageCallback
+            implements IRongCallback.ISendMessageCallback {
+        private final IRongCallback.ISendMessageCallback callback;
+        private final RongIMClient.SendImageMessageCallback imageCallback;
 
-                    @Override
-                    public void onSuccess(Message m) {
-                        afterSend(m, null);
-                        if (callback != null) {
-                            callback.onSuccess(m);
-                        }
-                    }
+        SendRelay(IRongCallback.ISendMessageCallback callback, RongIMClient.SendImageMessageCallback imageCallback) {
+            this.callback = callback;
+            this.imageCallback = imageCallback;
+        }
 
-                    @Override
-                    public void onProgress(Message m, int progress) {
-                        if (callback != null) {
-                            callback.onProgress(m, progress);
-                        }
-                    }
-                });
+        @Override
+        public void onAttached(Message m) {
+            if (callback != null) {
+                callback.onAttached(m);
+            }
+            if (imageCallback != null) {
+                imageCallback.onAttached(m);
+            }
+        }
+
+        @Override
+        public void onSuccess(Message m) {
+            afterSend(m, null);
+            if (callback != null) {
+                callback.onSuccess(m);
+            }
+            if (imageCallback != null) {
+                imageCallback.onSuccess(m);
+            }
+        }
+
+        @Override
+        public void onError(Message m, RongIMClient.ErrorCode errorCode) {
+            afterSend(m, SentMessageErrorCode.UNKNOWN);
+            if (callback != null) {
+                callback.onError(m, errorCode);
+            }
+            if (imageCallback != null) {
+                imageCallback.onError(m, errorCode);
+            }
+        }
+
+        @Override
+        public void onProgress(Message m, int progress) {
+            if (imageCallback != null) {
+                imageCallback.onProgress(m, progress);
+            }
+        }
     }
 
     private Message beforeSend(Message message) {

@@ -1,40 +1,23 @@
 // Stand-in for the RongCloud IM SDK 2.x (IMLib/IMKit, not served on Maven Central): only the members this app calls.
 package io.rong.imkit.widget.provider;
 
-import android.content.Context;
 import android.text.Spannable;
 import android.text.SpannableString;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import io.rong.imkit.model.ProviderTag;
-import io.rong.imkit.model.UIMessage;
 import io.rong.message.TextMessage;
 
 /** Shows a text message as its text. */
 @ProviderTag(messageContent = TextMessage.class)
-public class TextMessageItemProvider extends IContainerItemProvider.MessageProvider<TextMessage> {
+public class TextMessageItemProvider extends TextItemProvider<TextMessage> {
 
     @Override
-    public View newView(Context context, ViewGroup group) {
-        TextView text = new TextView(context);
-        int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
-        text.setPadding(pad, pad, pad, pad);
-        return text;
-    }
-
-    @Override
-    public void bindView(View v, int position, TextMessage content, UIMessage message) {
-        ((TextView) v).setText(content == null ? null : content.getContent());
+    CharSequence textOf(TextMessage content) {
+        return content.getContent();
     }
 
     @Override
     public Spannable getContentSummary(TextMessage data) {
         return data == null || data.getContent() == null ? null : new SpannableString(data.getContent());
-    }
-
-    @Override
-    public void onItemClick(View view, int position, TextMessage content, UIMessage message) {
     }
 }

@@ -1,39 +1,22 @@
 // Stand-in for the RongCloud IM SDK 2.x (IMLib/IMKit, not served on Maven Central): only the members this app calls.
 package io.rong.imkit.widget.provider;
 
-import android.content.Context;
 import android.text.Spannable;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import io.rong.imkit.model.ProviderTag;
-import io.rong.imkit.model.UIMessage;
 import io.rong.message.VoiceMessage;
 
 /** Shows a voice message as its length in seconds. */
 @ProviderTag(messageContent = VoiceMessage.class)
-public class VoiceMessageItemProvider extends IContainerItemProvider.MessageProvider<VoiceMessage> {
+public class VoiceMessageItemProvider extends TextItemProvider<VoiceMessage> {
 
     @Override
-    public View newView(Context context, ViewGroup group) {
-        TextView text = new TextView(context);
-        int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
-        text.setPadding(pad, pad, pad, pad);
-        return text;
-    }
-
-    @Override
-    public void bindView(View v, int position, VoiceMessage content, UIMessage message) {
-        ((TextView) v).setText(content == null ? null : content.getDuration() + "\"");
+    CharSequence textOf(VoiceMessage content) {
+        return content.getDuration() + "\"";
     }
 
     @Override
     public Spannable getContentSummary(VoiceMessage data) {
         return null;
-    }
-
-    @Override
-    public void onItemClick(View view, int position, VoiceMessage content, UIMessage message) {
     }
 }
