@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.MapOverlay;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
@@ -21,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class AMap implements Marker.Owner, Polyline.Owner {
+public class AMap implements MapOverlay.Owner {
     static final int TILE_SIZE = 256;
     static final float MIN_ZOOM = 3f;
     static final float MAX_ZOOM = 19f;
@@ -77,14 +78,9 @@ public class AMap implements Marker.Owner, Polyline.Owner {
     }
 
     @Override
-    public void removeMarker(Marker marker) {
-        markers.remove(marker);
-        view.postInvalidate();
-    }
-
-    @Override
-    public void removePolyline(Polyline polyline) {
-        polylines.remove(polyline);
+    public void remove(MapOverlay overlay) {
+        markers.remove(overlay);
+        polylines.remove(overlay);
         view.postInvalidate();
     }
 

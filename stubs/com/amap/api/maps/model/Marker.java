@@ -2,22 +2,15 @@
 // the map keeps until remove() or AMap.clear().
 package com.amap.api.maps.model;
 
-public final class Marker {
-    /** Takes a removed marker out of its map. */
-    public interface Owner {
-        void removeMarker(Marker marker);
-    }
-
-    private final Owner owner;
+public final class Marker extends MapOverlay {
     private final LatLng position;
     private final BitmapDescriptor icon;
     private final String title;
     private String snippet;
     private boolean visible;
-    private boolean removed;
 
     public Marker(Owner owner, MarkerOptions options) {
-        this.owner = owner;
+        super(owner);
         this.position = options.getPosition();
         this.icon = options.getIcon();
         this.title = options.getTitle();
@@ -45,20 +38,12 @@ public final class Marker {
         this.snippet = snippet;
     }
 
+    @Override
     public boolean isVisible() {
-        return visible && !removed;
+        return visible && super.isVisible();
     }
 
     public void setVisible(boolean visible) {
         this.visible = visible;
-    }
-
-    public void remove() {
-        if (!removed) {
-            removed = true;
-            if (owner != null) {
-                owner.removeMarker(this);
-            }
-        }
     }
 }
