@@ -1,5 +1,5 @@
 // Stand-in for jakob-grabner's Circle-Progress-View (served only from JitPack): only the members
-// this app calls, plus getCurrentValue / getMaxValue. It draws a rim circle and a bar arc covering
+// this app calls. It draws a rim circle and a bar arc covering
 // value / maxValue of it, with the value as text in the middle.
 package at.grabner.circleprogress;
 
@@ -43,17 +43,9 @@ public class CircleProgressView extends View {
         invalidate();
     }
 
-    public float getMaxValue() {
-        return maxValue;
-    }
-
     public void setValue(float value) {
         currentValue = Math.max(0f, Math.min(value, maxValue));
         invalidate();
-    }
-
-    public float getCurrentValue() {
-        return currentValue;
     }
 
     public void setRimColor(int rimColor) {

@@ -84,10 +84,6 @@ public class RongContext extends ContextWrapper {
         return provider != null ? provider : sUnknownTemplate;
     }
 
-    public ProviderTag getMessageProviderTag(Class<? extends MessageContent> type) {
-        return getMessageTemplate(type).getClass().getAnnotation(ProviderTag.class);
-    }
-
     static void registerMessageTemplate(IContainerItemProvider.MessageProvider provider) {
         ProviderTag tag = provider.getClass().getAnnotation(ProviderTag.class);
         if (tag == null) {

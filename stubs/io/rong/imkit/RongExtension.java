@@ -189,16 +189,8 @@ public class RongExtension extends LinearLayout {
         mFragment = fragment;
     }
 
-    public Fragment getFragment() {
-        return mFragment;
-    }
-
     public void setExtensionClickListener(IExtensionClickListener listener) {
         mExtensionClickListener = listener;
-    }
-
-    public EditText getInputEditText() {
-        return mEditText;
     }
 
     /** Fills the plugin board with the plugins of the registered modules and shows it. */

@@ -375,7 +375,6 @@ public class RongIMClient {
                 JsonObject reply = call("send", token, body, 10_000);
                 if (reply.get("success").getAsBoolean()) {
                     JsonObject sent = reply.getAsJsonObject("datas");
-                    message.setUId(sent.get("uid").getAsString());
                     message.setSentTime(sent.get("sentTime").getAsLong());
                 } else {
                     error = reply.get("code").getAsInt() == ErrorCode.NOT_IN_GROUP.getValue()
@@ -549,7 +548,6 @@ public class RongIMClient {
                     store.lastSeq = seq;
                     Message message = new Message();
                     message.setMessageId(sNextMessageId++);
-                    message.setUId(m.get("uid").getAsString());
                     message.setConversationType(Conversation.ConversationType.setValue(m.get("conversationType").getAsInt()));
                     message.setTargetId(m.get("targetId").getAsString());
                     message.setSenderUserId(m.get("senderUserId").getAsString());

@@ -5,24 +5,9 @@ import io.rong.imlib.model.MessageContent;
 
 /** A notice about a group (created, member added...), with its text in message. */
 public class GroupNotificationMessage extends MessageContent {
-    private String operatorUserId;
     private String operation;
     private String data;
     private String message;
-
-    public static GroupNotificationMessage obtain(String operatorUserId, String operation,
-            String data, String message) {
-        GroupNotificationMessage notification = new GroupNotificationMessage();
-        notification.operatorUserId = operatorUserId;
-        notification.operation = operation;
-        notification.data = data;
-        notification.message = message;
-        return notification;
-    }
-
-    public String getOperatorUserId() {
-        return operatorUserId;
-    }
 
     public String getOperation() {
         return operation;

@@ -21,16 +21,8 @@ public class ImageMessage extends MediaMessageContent {
         return thumUri;
     }
 
-    public void setThumUri(Uri thumUri) {
-        this.thumUri = thumUri;
-    }
-
     public Uri getLocalUri() {
         return localUri;
-    }
-
-    public void setLocalUri(Uri localUri) {
-        this.localUri = localUri;
     }
 
     public Uri getRemoteUri() {

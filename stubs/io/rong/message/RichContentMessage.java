@@ -3,37 +3,11 @@ package io.rong.message;
 
 import io.rong.imlib.model.MessageContent;
 
-/** A card with a title, text, image and link. */
+/** A card (title, text, image and link): the app reads its text. */
 public class RichContentMessage extends MessageContent {
-    private String title;
     private String content;
-    private String imgUrl;
-    private String url;
-
-    public RichContentMessage(String title, String content, String imgUrl, String url) {
-        this.title = title;
-        this.content = content;
-        this.imgUrl = imgUrl;
-        this.url = url;
-    }
-
-    public static RichContentMessage obtain(String title, String content, String imageUrl, String url) {
-        return new RichContentMessage(title, content, imageUrl, url);
-    }
-
-    public String getTitle() {
-        return title;
-    }
 
     public String getContent() {
         return content;
-    }
-
-    public String getImgUrl() {
-        return imgUrl;
-    }
-
-    public String getUrl() {
-        return url;
     }
 }

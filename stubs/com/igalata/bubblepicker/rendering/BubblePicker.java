@@ -23,7 +23,6 @@ public class BubblePicker extends ViewGroup {
     private BubblePickerAdapter adapter;
     private BubblePickerListener listener;
     private int bubbleSize = 50;
-    private boolean centerImmediately;
 
     public BubblePicker(Context context) {
         this(context, null);
@@ -33,25 +32,13 @@ public class BubblePicker extends ViewGroup {
         super(context, attrs);
     }
 
-    public BubblePickerAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setAdapter(BubblePickerAdapter adapter) {
         this.adapter = adapter;
         rebuild();
     }
 
-    public BubblePickerListener getListener() {
-        return listener;
-    }
-
     public void setListener(BubblePickerListener listener) {
         this.listener = listener;
-    }
-
-    public int getBubbleSize() {
-        return bubbleSize;
     }
 
     /** 1..100, as in the real picker: larger values give larger bubbles. */
@@ -60,12 +47,8 @@ public class BubblePicker extends ViewGroup {
         requestLayout();
     }
 
-    public boolean getCenterImmediately() {
-        return centerImmediately;
-    }
-
+    /** The real picker's bubbles then skip their float to the middle; here they never float. */
     public void setCenterImmediately(boolean centerImmediately) {
-        this.centerImmediately = centerImmediately;
     }
 
     /** Lifecycle hook of the real (OpenGL) picker; nothing runs in the background here. */

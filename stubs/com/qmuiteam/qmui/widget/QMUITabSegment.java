@@ -1,5 +1,5 @@
 // Stand-in for QMUI 1.x's tab segment (the 1.x artifact is not served): only the members this app
-// calls, plus selectTab / getSelectedIndex. It shows its tabs as equal-width labels, colours the
+// calls. It shows its tabs as equal-width labels, colours the
 // selected one, draws the indicator, and follows (and drives) a ViewPager.
 package com.qmuiteam.qmui.widget;
 
@@ -99,14 +99,6 @@ public class QMUITabSegment extends HorizontalScrollView {
 
     public void notifyDataChanged() {
         render();
-    }
-
-    public void selectTab(int index) {
-        select(index, true);
-    }
-
-    public int getSelectedIndex() {
-        return selectedIndex;
     }
 
     public void setDefaultNormalColor(int color) {

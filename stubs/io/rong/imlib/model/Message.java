@@ -16,8 +16,6 @@ public class Message {
     private long sentTime;
     private String objectName;
     private MessageContent content;
-    private String extra;
-    private String uId;
     private ReadReceiptInfo readReceiptInfo;
 
     public Message() {
@@ -121,22 +119,6 @@ public class Message {
         this.content = content;
     }
 
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
-    }
-
-    public String getUId() {
-        return uId;
-    }
-
-    public void setUId(String uId) {
-        this.uId = uId;
-    }
-
     public ReadReceiptInfo getReadReceiptInfo() {
         return readReceiptInfo;
     }
@@ -146,31 +128,11 @@ public class Message {
     }
 
     public enum MessageDirection {
-        SEND(1), RECEIVE(2);
-
-        private final int value;
-
-        MessageDirection(int value) {
-            this.value = value;
-        }
-
-        public int getValue() {
-            return value;
-        }
+        SEND, RECEIVE
     }
 
     public enum SentStatus {
-        SENDING(10), FAILED(20), SENT(30), RECEIVED(40), READ(50), DESTROYED(60), CANCELED(70);
-
-        private final int value;
-
-        SentStatus(int value) {
-            this.value = value;
-        }
-
-        public int getValue() {
-            return value;
-        }
+        SENDING, FAILED, SENT, RECEIVED, READ, DESTROYED, CANCELED
     }
 
     /** Flags of a received message; bit 0 = read. */
@@ -179,14 +141,6 @@ public class Message {
 
         public ReceivedStatus(int flag) {
             this.flag = flag;
-        }
-
-        public int getFlag() {
-            return flag;
-        }
-
-        public boolean isRead() {
-            return (flag & 1) == 1;
         }
 
         public void setRead() {

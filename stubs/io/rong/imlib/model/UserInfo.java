@@ -7,9 +7,9 @@ import android.net.Uri;
  * A user as shown in conversations: id, name, portrait and a free-form extra.
  */
 public class UserInfo {
-    private String userId;
-    private String name;
-    private Uri portraitUri;
+    private final String userId;
+    private final String name;
+    private final Uri portraitUri;
     private String extra;
 
     public UserInfo(String userId, String name, Uri portraitUri) {
@@ -22,24 +22,12 @@ public class UserInfo {
         return userId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
-    }
-
     public String getName() {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public Uri getPortraitUri() {
         return portraitUri;
-    }
-
-    public void setPortraitUri(Uri portraitUri) {
-        this.portraitUri = portraitUri;
     }
 
     public String getExtra() {

@@ -1,70 +1,35 @@
 package app.common.util;
 
-import java.io.BufferedReader;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 
 /**
- * Runs shell commands, as root when asked, and reports their exit code and output.
+ * Runs a shell command and reports its exit code.
  */
 public class ShellUtils {
 
-    /** Exit code (-1 when the shell could not run) and the standard and error output. */
+    /** Exit code, -1 when the shell could not run. */
     public static class CommandResult {
         public int result;
-        public String successMsg;
-        public String errorMsg;
 
-        public CommandResult(int result, String successMsg, String errorMsg) {
+        public CommandResult(int result) {
             this.result = result;
-            this.successMsg = successMsg;
-            this.errorMsg = errorMsg;
         }
     }
 
+    /** Runs command in the app's own shell (isRooted is not used: no caller asks for root). */
     public static CommandResult execCmd(String command, boolean isRooted) {
-        return execCmd(new String[]{command}, isRooted);
-    }
-
-    public static CommandResult execCmd(String[] commands, boolean isRooted) {
-        Process process = null;
         try {
-            process = Runtime.getRuntime().exec(isRooted ? "su" : "sh");
-            try (DataOutputStream os = new DataOutputStream(process.getOutputStream())) {
-                for (String command : commands) {
-                    if (command != null) {
-                        os.write(command.getBytes());
-                        os.writeBytes("\n");
-                    }
+            Process process = new ProcessBuilder("sh", "-c", command).redirectErrorStream(true).start();
+            // its output is read through, so the command never waits on a full pipe
+            try (InputStream output = process.getInputStream()) {
+                byte[] buffer = new byte[1024];
+                while (output.read(buffer) != -1) {
                 }
-                os.writeBytes("exit\n");
-                os.flush();
             }
-            String success = read(process.getInputStream());
-            String error = read(process.getErrorStream());
-            return new CommandResult(process.waitFor(), success, error);
+            return new CommandResult(process.waitFor());
         } catch (IOException | InterruptedException e) {
-            return new CommandResult(-1, null, e.getMessage());
-        } finally {
-            if (process != null) {
-                process.destroy();
-            }
+            return new CommandResult(-1);
         }
-    }
-
-    private static String read(InputStream stream) throws IOException {
-        StringBuilder builder = new StringBuilder();
-        try (BufferedReader reader = new BufferedReader(new InputStreamReader(stream))) {
-            String line;
-            while ((line = reader.readLine()) != null) {
-                if (builder.length() > 0) {
-                    builder.append('\n');
-                }
-                builder.append(line);
-            }
-        }
-        return builder.toString();
     }
 }

@@ -22,7 +22,6 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 /**
@@ -38,38 +37,12 @@ public class MessageListAdapter extends BaseAdapter {
         RongContext.init(context);
     }
 
-    public Context getContext() {
-        return mContext;
-    }
-
     public void add(UIMessage message) {
         mList.add(message);
     }
 
-    public void add(UIMessage message, int position) {
-        mList.add(position, message);
-    }
-
-    public void addCollection(Collection<UIMessage> messages) {
-        mList.addAll(messages);
-    }
-
-    public void remove(int position) {
-        mList.remove(position);
-    }
-
     public void clear() {
         mList.clear();
-    }
-
-    /** The position of the message with this id, or -1. */
-    public int findPosition(int messageId) {
-        for (int i = 0; i < mList.size(); i++) {
-            if (mList.get(i).getMessageId() == messageId) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Override
