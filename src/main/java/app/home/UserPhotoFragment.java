@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class UserPhotoFragment extends BaseFragment<ViewDataBinding, PhotosViewModel> implements RefreshListener, PhotoPagerAdapter.OnPhotoClickListener, BindingAdapter.AdapterItemClickListener, ConfirmDialog.ViewInitListener {
 
-    public OptionsPickerView permissionPicker;
+    public OptionsPickerView presenter;
 
     public PhotoPagerAdapter adapter;
 
@@ -61,9 +61,9 @@ public class UserPhotoFragment extends BaseFragment<ViewDataBinding, PhotosViewM
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.addItemDecoration(new GridSpacingDecoration(N.c(5.0F), 0));
-        // Needs the "sex" and "id" arguments. getArguments() must be non-null by the time bindView
+        // Needs the sex (under the blank key, where the profile puts its user's id and then its sex)
+        // and "id" arguments. getArguments() must be non-null by the time bindView
         // runs.
-        // The profile puts its user's id and then sex under one blank key: the sex is what it holds.
         adapter = new PhotoPagerAdapter(R.layout.item_user_pager_pv, photos, getArguments().getString(""), getArguments().getString("id"));
 
         adapter.host = (this);

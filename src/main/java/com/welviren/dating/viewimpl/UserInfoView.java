@@ -292,10 +292,10 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
                     options.optionsSelectChangeListener = new EmptyCallback(photoFragment);
                     options.textColorCancel = photoFragment.getActivity().getResources().getColor(R.color.user_upload_header);
                     options.textColorConfirm = photoFragment.getActivity().getResources().getColor(R.color.text_main_color);
-                    photoFragment.permissionPicker = new OptionsPickerView<>(options);
-                    photoFragment.permissionPicker.setPicker(list, null, null);
-                    photoFragment.permissionPicker.setSelectOptions(0, 1, 1);
-                    photoFragment.permissionPicker.show();
+                    photoFragment.presenter = new OptionsPickerView<>(options);
+                    photoFragment.presenter.setPicker(list, null, null);
+                    photoFragment.presenter.setSelectOptions(0, 1, 1);
+                    photoFragment.presenter.show();
                 }
                 break;
             case 2:

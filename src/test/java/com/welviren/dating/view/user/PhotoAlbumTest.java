@@ -90,8 +90,8 @@ public class PhotoAlbumTest {
         grid.getChildAt(0).performClick();
         right.setText("设置权限");
         right.performClick();
-        photos.permissionPicker.setSelectOptions(3, 0, 0);
-        photos.permissionPicker.getDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
+        photos.presenter.setSelectOptions(3, 0, 0);
+        photos.presenter.getDialog().getWindow().getDecorView().findViewWithTag("submit").performClick();
         AppTestSupport.idleUntil(() -> photos.albumList.getData().get(0).authority == 4);
         assertEquals(4, authority(server, "家人"));
         JsonObject theirView = call("personalData/selectPersonalDataById", other, "id", me).getAsJsonObject("datas");
