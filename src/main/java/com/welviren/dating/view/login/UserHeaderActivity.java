@@ -113,7 +113,8 @@ public class UserHeaderActivity extends BaseVmActivity<UserInfoViewModel, UserHe
                 avatarUrl = null;
             }
         } else if (requestCode == pickImageRequest && data != null) {
-            // The picker returns its path in the "picPath" extra.
+            // The picker returns a list of paths in the "picPath" extra (the first is taken), or
+            // the one picked path as a string there.
             imagePath = data.getStringArrayListExtra("picPath") != null ? data.getStringArrayListExtra("picPath").get(0) : data.getStringExtra("picPath");
             if (N.m(imagePath)) {
                 String path = "file://" + imagePath;

@@ -68,10 +68,10 @@ public class CropImageActivity extends BaseVmActivity<AvatarViewModel, CropImage
     public void initData() {
         viewModel.setCallback(this);
         // Extras are injected before the view initializes, so getPicPath already returns the
-        // routed "picPath".
+        // routed "picPath", or else the path under the blank key, where the profile (its only
+        // caller) puts it.
         com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         if (imagePath == null) {
-            // the profile, its only caller, sends the path under its own key
             imagePath = getIntent().getStringExtra("");
         }
         presenter.initView();
