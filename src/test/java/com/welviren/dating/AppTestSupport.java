@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.junit.rules.ExternalResource;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 
@@ -74,7 +76,6 @@ import app.home.AllMarkersFragment;
 import app.home.FriendFragment;
 import app.home.MapSquareFragment;
 import app.home.SearchPagerFragment;
-import app.im.session.ChatManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,7 +128,8 @@ public class AppTestSupport {
 
     /**
      * Saves an image into the device's media store, in the given folder, as a camera or a
-     * download would: a small PNG written through the store. Returns the file's path.
+     * download would: a small PNG of a colour of its own (from its name) written through the
+     * store. Returns the file's path.
      */
     public static String putImage(String folder, String name) throws IOException {
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
@@ -137,7 +139,9 @@ public class AppTestSupport {
         values.put(MediaStore.Images.Media.RELATIVE_PATH, folder + "/");
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try (OutputStream out = resolver.openOutputStream(uri)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFF000000 | name.hashCode());
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         try (Cursor cursor = resolver.query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
             cursor.moveToFirst();
@@ -190,7 +194,21 @@ public class AppTestSupport {
     /** Creates, starts and resumes the activity the intent names. */
     public static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        opened.add(Robolectric.buildActivity(type, intent).setup());
+        return opened.get(opened.size() - 1).get();
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /**
+     * Ends the activities the test opened, last first, as the end of its process would: destroyed,
+     * their windows gone, so that no listener of theirs runs while the next test starts (the test
+     * application calls this after each test).
+     */
+    public static void closeOpened() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.remove(i).close();
+        }
     }
 
     /** Posts a JSON body to the backend stand-in as the app does, with the given token; returns the reply. */
@@ -298,32 +316,55 @@ public class AppTestSupport {
         return post("rong/poll", null, poll).getAsJsonArray("datas");
     }
 
-    /** Puts the device at the place (the location client reports it) and grants the location permissions. */
-    public static void locateAt(double latitude, double longitude) throws ReflectiveOperationException {
-        System.setProperty(AMapLocationClient.PROPERTY_LATITUDE, "" + latitude);
-        System.setProperty(AMapLocationClient.PROPERTY_LONGITUDE, "" + longitude);
-        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
+    /**
+     * A test class's own place, so that other tests' users are farther away. As a rule, it puts
+     * the device there for each test (the location client reports it, the location permissions
+     * granted) and drops it after.
+     */
+    public static class Place extends ExternalResource {
+        public final double latitude;
+        public final double longitude;
 
-    /** Drops the place locateAt gave. */
-    public static void locateAnywhere() {
-        System.clearProperty(AMapLocationClient.PROPERTY_LATITUDE);
-        System.clearProperty(AMapLocationClient.PROPERTY_LONGITUDE);
+        public Place(double latitude, double longitude) {
+            this.latitude = latitude;
+            this.longitude = longitude;
+        }
+
+        @Override
+        protected void before() throws Throwable {
+            System.setProperty(AMapLocationClient.PROPERTY_LATITUDE, "" + latitude);
+            System.setProperty(AMapLocationClient.PROPERTY_LONGITUDE, "" + longitude);
+            shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION);
+        }
+
+        @Override
+        protected void after() {
+            System.clearProperty(AMapLocationClient.PROPERTY_LATITUDE);
+            System.clearProperty(AMapLocationClient.PROPERTY_LONGITUDE);
+        }
+
+        /** Places the user the given degrees north of here; returns its id. */
+        public String put(String id, double north) throws IOException {
+            JsonObject user = server().users.get(id);
+            user.addProperty("latitude", latitude + north);
+            user.addProperty("longitude", longitude);
+            return id;
+        }
+
+        /** Registers a user with the name and gender, aged 60, with an avatar, the given degrees north of here. */
+        public String user(String phone, String nickname, String gender, double north) throws Exception {
+            String id = AppTestSupport.user(phone, nickname, gender);
+            server().users.get(id).addProperty("age", "60");
+            server().users.get(id).addProperty("avatar", avatar());
+            return put(id, north);
+        }
     }
 
     /** Opens the map home (/com/map) with view models made for this test's application. */
     public static MapActivity openMap() throws Exception {
         resetViewModelFactory();
         return (MapActivity) open(ARouter.getInstance().build("/com/map"));
-    }
-
-    /** Stops the map's polling of the square and its hearing of IM messages (none: nothing to stop). */
-    public static void stopMap(MapActivity map) {
-        if (map != null) {
-            map.stopPolling();
-            ChatManager.getInstance().receiveListeners.remove(map.messageListener);
-        }
     }
 
     /** Opens the main screen (/com/main) and taps the tab bar's entry at the position. */

@@ -2,7 +2,9 @@ package com.welviren.dating.component.photo;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +27,6 @@ import uk.co.senab.photoview.PhotoView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +75,8 @@ public class PhotoPickerTest {
         AppTestSupport.idleUntil(() -> pager.getChildCount() == 1
                 && ((PhotoView) pager.getChildAt(0)).getDrawable() != null);
 
-        Drawable shown = ((PhotoView) pager.getChildAt(0)).getDrawable();
-        assertNotNull(shown);
+        // the picture put (a colour of its own) is what the view shows
+        Bitmap shown = ((BitmapDrawable) ((PhotoView) pager.getChildAt(0)).getDrawable()).getBitmap();
+        assertEquals(BitmapFactory.decodeFile(image).getPixel(0, 0), shown.getPixel(0, 0));
     }
 }

@@ -12,8 +12,7 @@ import com.welviren.dating.R;
 import com.welviren.dating.model.ConversationBean;
 import com.welviren.dating.view.main.MapActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +32,8 @@ import static org.junit.Assert.assertTrue;
 public class ConversationScreenTest {
     private MapActivity map;
 
-    @Before
-    public void locate() throws Exception {
-        AppTestSupport.locateAt(27.1201, -80.3302);
-    }
-
-    @After
-    public void stop() {
-        AppTestSupport.locateAnywhere();
-        // the map reloads the square every 5 s and hears IM messages while it runs; the next test is another run
-        AppTestSupport.stopMap(map);
-    }
+    @Rule
+    public final AppTestSupport.Place place = new AppTestSupport.Place(27.1201, -80.3302);
 
     @Test
     public void theMapTellsOfMessagesAndItsMessagesScreenListsConversationsAndContacts() throws Exception {

@@ -15,15 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 import com.welviren.dating.component.HomeButton;
 import com.welviren.dating.view.society.ShopSocietyActivity;
 import com.welviren.dating.view.user.UserInfoActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,15 +48,8 @@ public class MainScreenTest {
     /** A place of these tests' own, so that other tests' users are farther away. */
     private static final double LATITUDE = 47.9210, LONGITUDE = 106.9180;
 
-    @Before
-    public void locateHere() throws Exception {
-        AppTestSupport.locateAt(LATITUDE, LONGITUDE);
-    }
-
-    @After
-    public void locateAnywhere() {
-        AppTestSupport.locateAnywhere();
-    }
+    @Rule
+    public final AppTestSupport.Place place = new AppTestSupport.Place(LATITUDE, LONGITUDE);
 
     @Test
     public void theTabBarSwitchesTheMainTabsAndMeOpensTheOwnProfile() throws Exception {
@@ -94,9 +85,9 @@ public class MainScreenTest {
     @Test
     public void homeCardsLoadSwipeTakeFlowersAndLikesAndOpenTheirPages() throws Exception {
         DatingServer server = AppTestSupport.server();
-        String near = user("13700002002", "近邻", "2", 0.002);
-        String farther = user("13700002003", "远邻", "1", 0.02);
-        String society = user("13700002004", "合唱团", "4", 0.01);
+        String near = place.user("13700002002", "近邻", "2", 0.002);
+        String farther = place.user("13700002003", "远邻", "1", 0.02);
+        String society = place.user("13700002004", "合唱团", "4", 0.01);
         String me = AppTestSupport.signIn("13700002001", "3").get("id").getAsString();
         MainActivity main = (MainActivity) AppTestSupport.open(ARouter.getInstance().build("/com/main"));
         HomePagerFragment home = (HomePagerFragment) main.getSupportFragmentManager().findFragmentByTag("HomePagerFragment");
@@ -139,18 +130,6 @@ public class MainScreenTest {
         assertEquals(ShopSocietyActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(society, page.getStringExtra("id"));
         assertEquals("4", page.getStringExtra("type"));
-    }
-
-    /** Registers a user and places it the given degrees north of this test's place. */
-    private static String user(String phone, String nickname, String gender, double north) throws Exception {
-        String id = AppTestSupport.signIn(phone, "3").get("id").getAsString();
-        JsonObject user = AppTestSupport.server().users.get(id);
-        user.addProperty("nickname", nickname);
-        user.addProperty("gender", gender);
-        user.addProperty("age", "60");
-        user.addProperty("latitude", LATITUDE + north);
-        user.addProperty("longitude", LONGITUDE);
-        return id;
     }
 
     private static void assertShown(MainActivity main, Class<?> page) {

@@ -25,8 +25,7 @@ import com.welviren.dating.view.society.ShopSocietyActivity;
 import com.welviren.dating.view.user.CodeUserActivity;
 import com.welviren.dating.view.user.UserInfoActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,24 +60,16 @@ public class MapHomeTest {
     private static final double LATITUDE = 29.5630, LONGITUDE = -75.5523;
     private MapActivity map;
 
-    @Before
-    public void locateHere() throws Exception {
-        AppTestSupport.locateAt(LATITUDE, LONGITUDE);
-    }
-
-    @After
-    public void locateAnywhere() {
-        AppTestSupport.locateAnywhere();
-        // the map reloads the square every 5 s and hears IM messages while it runs; the next test is another run
-        AppTestSupport.stopMap(map);
-    }
+    @Rule
+    public final AppTestSupport.Place place = new AppTestSupport.Place(LATITUDE, LONGITUDE);
 
     @Test
     public void theBestMatchIsPairedOrChangedAndPeopleAndSocietiesAreOnTheMap() throws Exception {
         DatingServer server = AppTestSupport.server();
-        String her = user("13700027001", "王阿姨", "2", 0.004, "interest-27");
-        String other = user("13700027002", "李阿姨", "2", 0.002);
-        String society = user("13700027003", "书法社", "3", 0.003);
+        String her = place.user("13700027001", "王阿姨", "2", 0.004);
+        server.users.get(her).add("interests", interests("interest-27"));
+        String other = place.user("13700027002", "李阿姨", "2", 0.002);
+        String society = place.user("13700027003", "书法社", "3", 0.003);
         String me = AppTestSupport.signIn("13700027009", "3").get("id").getAsString();
         server.users.get(me).add("interests", interests("interest-27"));
         map = openMap();
@@ -279,18 +270,5 @@ public class MapHomeTest {
             interests.add(interest);
         }
         return interests;
-    }
-
-    /** Registers a user placed the given degrees north of this test's place, with the interests. */
-    private static String user(String phone, String nickname, String gender, double north, String... interests) throws Exception {
-        String id = AppTestSupport.signIn(phone, "3").get("id").getAsString();
-        JsonObject user = AppTestSupport.server().users.get(id);
-        user.addProperty("nickname", nickname);
-        user.addProperty("gender", gender);
-        user.addProperty("avatar", avatar());
-        user.addProperty("latitude", LATITUDE + north);
-        user.addProperty("longitude", LONGITUDE);
-        user.add("interests", interests(interests));
-        return id;
     }
 }

@@ -23,8 +23,7 @@ import com.welviren.dating.view.im.ChatActivity;
 import com.welviren.dating.view.society.ShopSocietyActivity;
 import com.welviren.dating.view.user.UserInfoActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -65,26 +64,15 @@ public class MapSquareTest {
     private static final double LATITUDE = 31.2304, LONGITUDE = -61.4737;
     private MapSquareFragment square;
 
-    @Before
-    public void locateHere() throws Exception {
-        AppTestSupport.locateAt(LATITUDE, LONGITUDE);
-    }
-
-    @After
-    public void locateAnywhere() {
-        AppTestSupport.locateAnywhere();
-        // the square reloads its messages every 5 s while the app runs; the next test is another run
-        if (square != null) {
-            square.disposables.dispose();
-        }
-    }
+    @Rule
+    public final AppTestSupport.Place place = new AppTestSupport.Place(LATITUDE, LONGITUDE);
 
     @Test
     public void nearbyPeopleAndSocietiesAreMarkedOnTheMap() throws Exception {
         DatingServer server = AppTestSupport.server();
-        String near = user("13700013001", "近邻", "2", 0.002);
-        String farther = user("13700013002", "远邻", "1", 0.01);
-        String society = user("13700013003", "合唱团", "4", 0.005);
+        String near = place.user("13700013001", "近邻", "2", 0.002);
+        String farther = place.user("13700013002", "远邻", "1", 0.01);
+        String society = place.user("13700013003", "合唱团", "4", 0.005);
         String me = AppTestSupport.signIn("13700013009", "3").get("id").getAsString();
         square = openSquare();
         AppTestSupport.idleUntil(() -> marker(square.aMap, near) != null && marker(square.aMap, farther) != null);
@@ -104,7 +92,7 @@ public class MapSquareTest {
     @Test
     public void aPersonsCardFollowsOpensTheProfileAndShowsTheWayThere() throws Exception {
         DatingServer server = AppTestSupport.server();
-        String her = user("13700013101", "老邻居", "2", 0.003);
+        String her = place.user("13700013101", "老邻居", "2", 0.003);
         JsonObject hobby = new JsonObject();
         hobby.addProperty("id", "hobby-2");
         hobby.addProperty("labelName", "太极拳");
@@ -157,11 +145,11 @@ public class MapSquareTest {
     @Test
     public void aSocietysCardJoinsItAndStartsAPartyWithChosenFriends() throws Exception {
         DatingServer server = AppTestSupport.server();
+        String choir = place.user("13700013201", "合唱团", "4", 0.004);
         JsonObject choirLogin = AppTestSupport.signIn("13700013201", "3");
-        String choir = place(choirLogin.get("id").getAsString(), "合唱团", "4", 0.004);
         List<String> friends = new ArrayList<>();
         for (String name : new String[]{"甲", "乙", "丙"}) {
-            friends.add(user("1370001321" + friends.size(), name, "1", 1));
+            friends.add(place.user("1370001321" + friends.size(), name, "1", 1));
         }
         String me = AppTestSupport.signIn("13700013209", "3").get("id").getAsString();
         friends.forEach(friend -> server.im.befriend(me, friend));
@@ -288,21 +276,5 @@ public class MapSquareTest {
     /** The card the square shows, or null. */
     private View card() {
         return square.userInfoDialog == null ? null : square.userInfoDialog.getView();
-    }
-
-    /** Registers a user with an avatar and places it the given degrees north of this test's place. */
-    private static String user(String phone, String nickname, String gender, double north) throws Exception {
-        return place(AppTestSupport.signIn(phone, "3").get("id").getAsString(), nickname, gender, north);
-    }
-
-    private static String place(String id, String nickname, String gender, double north) throws Exception {
-        JsonObject user = AppTestSupport.server().users.get(id);
-        user.addProperty("nickname", nickname);
-        user.addProperty("gender", gender);
-        user.addProperty("age", "60");
-        user.addProperty("avatar", avatar());
-        user.addProperty("latitude", LATITUDE + north);
-        user.addProperty("longitude", LONGITUDE);
-        return id;
     }
 }

@@ -14,8 +14,7 @@ import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,18 +42,8 @@ public class SelectionTest {
     private static final double LATITUDE = 29.5630, LONGITUDE = -58.5514;
     private MapSquareFragment square;
 
-    @Before
-    public void locateHere() throws Exception {
-        AppTestSupport.locateAt(LATITUDE, LONGITUDE);
-    }
-
-    @After
-    public void locateAnywhere() {
-        AppTestSupport.locateAnywhere();
-        if (square != null) {
-            square.disposables.dispose();
-        }
-    }
+    @Rule
+    public final AppTestSupport.Place place = new AppTestSupport.Place(LATITUDE, LONGITUDE);
 
     @Test
     public void peopleFilteredByAgeSexInterestsAndLabelsAreMarkedOnTheMap() throws Exception {
@@ -170,7 +159,7 @@ public class SelectionTest {
     }
 
     /** Registers a society whose age band and kind are stored through its own call. */
-    private static String society(String phone, String age, String kind, double north) throws Exception {
+    private String society(String phone, String age, String kind, double north) throws Exception {
         JsonObject login = AppTestSupport.signIn(phone, "3");
         JsonObject profile = new JsonObject();
         profile.addProperty("gender", "4");
@@ -180,11 +169,11 @@ public class SelectionTest {
         kinds.add(kind);
         profile.add("hobby", kinds);
         AppTestSupport.post("health-companion/personalData/updatePersonalData", login.get("token").getAsString(), profile);
-        return place(login.get("id").getAsString(), north);
+        return place.put(login.get("id").getAsString(), north);
     }
 
     /** Registers a person whose profile (sex, age band, an interest, a label) is stored through the user's own calls. */
-    private static String person(String phone, String gender, String age, String interest, String label, double north) throws Exception {
+    private String person(String phone, String gender, String age, String interest, String label, double north) throws Exception {
         JsonObject login = AppTestSupport.signIn(phone, "3");
         JsonObject profile = new JsonObject();
         profile.addProperty("gender", gender);
@@ -199,14 +188,6 @@ public class SelectionTest {
         ids.add(label);
         labels.add("interestId", ids);
         AppTestSupport.post("health-companion/InterestResource/saveInterest", login.get("token").getAsString(), labels);
-        return place(login.get("id").getAsString(), north);
-    }
-
-    /** Places the user the given degrees north of this test's place. */
-    private static String place(String id, double north) throws Exception {
-        JsonObject user = AppTestSupport.server().users.get(id);
-        user.addProperty("latitude", LATITUDE + north);
-        user.addProperty("longitude", LONGITUDE);
-        return id;
+        return place.put(login.get("id").getAsString(), north);
     }
 }
