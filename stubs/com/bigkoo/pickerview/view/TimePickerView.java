@@ -178,10 +178,6 @@ public class TimePickerView extends BasePickerView {
         show(date);
     }
 
-    public boolean isLunarCalendar() {
-        return mPickerOptions.isLunarCalendar;
-    }
-
     /** Reports the date on the wheels to the time select listener. */
     @Override
     public void returnData() {
