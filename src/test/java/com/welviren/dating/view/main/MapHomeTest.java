@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.model.Marker;
+import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -38,6 +39,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import app.home.LogUserFragment;
 import app.main.listener.ShopInfoDialog;
@@ -72,6 +75,9 @@ public class MapHomeTest {
         String society = place.user("13700027003", "书法社", "3", 0.003);
         String me = AppTestSupport.signIn("13700027009", "3").get("id").getAsString();
         server.users.get(me).add("interests", interests("interest-27"));
+        // the avatar is loaded already, so the people near me are on the map as the match comes (which hides her place there)
+        Future<?> loaded = Executors.newSingleThreadExecutor().submit(() -> Glide.with(AppTestSupport.app()).load(avatar()).submit().get());
+        AppTestSupport.idleUntil(loaded::isDone);
         map = openMap();
 
         // the one sharing an interest is paired with me, though another lives nearer
