@@ -160,11 +160,14 @@ public class MapHomeTest {
         List<String> shown = barrage(map.presenter.barrageView);
 
         // the log tabs below the map, drawn up: my friends' logs, and everyone's, the most liked first
-        map.presenter.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         LogUserFragment friends = (LogUserFragment) map.presenter.tabFragments.get(0);
         LogUserFragment everyone = (LogUserFragment) map.presenter.tabFragments.get(1);
         AppTestSupport.idleUntil(() -> logs(friends).contains(friendsLog) && logs(everyone).contains(friendsLog));
+        // drawing them up loads both again: a like is tapped once those pages are in
+        Object opened = friends.logs.getValue(), openedToAll = everyone.logs.getValue();
+        map.presenter.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppTestSupport.idleUntil(() -> friends.logs.getValue() != opened && everyone.logs.getValue() != openedToAll);
         assertFalse(logs(friends).contains(popular));
         assertTrue(logs(everyone).indexOf(popular) < logs(everyone).indexOf(friendsLog));
         assertFalse(map.presenter.binding.collapsedView.isShown());
