@@ -70,7 +70,8 @@ public class SelectionTest {
         people.binding.womenText.performClick();
 
         shadowOf(pager.getActivity()).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        AppTestSupport.idleUntil(() -> marker(square.aMap, otherTastes) == null);
+        // each marker comes once its picture has loaded
+        AppTestSupport.idleUntil(() -> marker(square.aMap, otherTastes) == null && marker(square.aMap, she) != null && marker(square.aMap, alsoShe) != null);
         assertEquals(Set.of(she, alsoShe), new HashSet<>(markedIds()));
 
         // a filter that matches nobody takes them off the map
@@ -110,7 +111,7 @@ public class SelectionTest {
         societies.binding.tvSecond.performClick();
 
         shadowOf(pager.getActivity()).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        AppTestSupport.idleUntil(() -> marker(square.aMap, dancers) == null);
+        AppTestSupport.idleUntil(() -> marker(square.aMap, dancers) == null && marker(square.aMap, choir) != null);
         assertEquals(List.of(choir), markedIds());
     }
 
