@@ -248,7 +248,8 @@ public class PhotoAlbumTest {
         PhotoVideoDetailActivity mine = (PhotoVideoDetailActivity) AppTestSupport.open(ARouter.getInstance()
                 .build("/com/photo_detail").withString("albumId", albumId).withString("albumName", "海边")
                 .withString("userId", ownerId).withString("id", photo));
-        AppTestSupport.idleUntil(() -> mine.presenter.videoDetail != null);
+        // the page shows the detail kept from the viewer's visit first, then the server's: the next page is turned after that
+        AppTestSupport.idleUntil(() -> mine.presenter.videoDetail != null && !mine.presenter.videoDetail.fromCache);
         mine.presenter.binding.viewPager.setCurrentItem(1);
         AppTestSupport.idleUntil(() -> clip.equals(mine.presenter.videoDetail.datas.id));
         mine.findViewById(R.id.iv_current_right).performClick();
