@@ -27,6 +27,7 @@ public class LogCommentBinder extends BaseBindingAdapter {
         LogCommentBean.LogCommentBeanItem log =(LogCommentBean.LogCommentBeanItem) item;
         // Rows without an id hide their content area and skip avatar and data binding.
         if(N.m(log.id)){
+            binding2.contentLayout.setVisibility(View.VISIBLE);
             binding2.avatar.setImageURI(Uri.parse(log.avatar));
             binding2.setItem(log);
         }else {

@@ -194,10 +194,14 @@ public class DiaryLogTest {
         AppTestSupport.idleUntil(() -> "老年大学开学了".equals(view.mTvTitle.getText().toString()));
         assertEquals(Arrays.asList("", ""), Arrays.asList(view.mTvCommentNum.getText().toString(), view.mTvLikeNum.getText().toString()));
 
+        // the list scrolled to its one row, the empty comment's, which the first comment then fills
+        AppTestSupport.idleUntil(() -> view.binding.rvComment.getAdapter().getItemCount() == 2);
+        view.binding.rvComment.scrollToPosition(1);
         view.binding.etInput.setText("祝贺");
         view.binding.etInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
         AppTestSupport.idleUntil(() -> detail.viewModel.commentData.size() == 1 && detail.viewModel.commentData.get(0).id != null);
         assertEquals("祝贺", detail.viewModel.commentData.get(0).content);
+        AppTestSupport.idleUntil(() -> comments(view.binding.rvComment).equals(Arrays.asList("祝贺")));
         assertEquals(me, server.diaries.comments(logId).get(0).get("userId").getAsString());
 
         view.ll_item.getChildAt(1).performClick();
