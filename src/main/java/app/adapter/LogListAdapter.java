@@ -95,6 +95,8 @@ public class LogListAdapter extends RecyclerView.Adapter {
             // "<p>hi</p>" becomes "hi".
             if(N.m(item.personalInformation))
                 viewHolder1.subheading.setText(item.personalInformation.replaceAll("<[.[^<]]*>",""));
+            else
+                viewHolder1.subheading.setText("");
             viewHolder1.good.setText(""+item.likeNumber);
             viewHolder1.comment.setText(""+item.commentNumber);
             viewHolder1.time.setText(item.lastModifiedDateL);
@@ -117,6 +119,7 @@ public class LogListAdapter extends RecyclerView.Adapter {
                 viewHolder1.cover.setImageURI(item.columnPic);
                 viewHolder1.bottomRightIcon.setBackgroundResource("1".equals(mode)?R.drawable.blue_radius4: R.drawable.red_radius4);
             }else {
+                viewHolder1.cover.setImageURI((String) null);
                 viewHolder1.bottomRightIcon.setVisibility(View.GONE);
                 viewHolder1.middleLogo.setVisibility(View.VISIBLE);
                 viewHolder1.picRow.setBackgroundResource("1".equals(mode)?R.drawable.blue_radius4: R.drawable.red_radius4);
@@ -124,6 +127,8 @@ public class LogListAdapter extends RecyclerView.Adapter {
             viewHolder1.title.setText(item.columnName);
             if(N.m(item.personalInformation))
                 viewHolder1.subheading.setText(item.personalInformation.replaceAll("<[.[^<]]*>",""));
+            else
+                viewHolder1.subheading.setText("");
             // The article count is shown with a fixed text suffix appended.
             viewHolder1.comment.setText(item.count+"篇文章");
             viewHolder1.time.setText(item.lastModifiedDateL);
