@@ -86,12 +86,18 @@ public class MapLogBinder extends BindingAdapter {
                 picLayout.setVisibility(View.VISIBLE);
                 String[] split = personalImages.split(",");
                 // At most three pictures are shown, so picLayout needs at least three
-                // SimpleDraweeView children. With 5 URLs, 3 are shown; with 2, only children 0 and
-                // 1 are set.
+                // SimpleDraweeView children. With 5 URLs, 3 are shown; with 2, children 0 and 1
+                // are set and child 2 is hidden.
                 int picSize = split.length>=3?3:split.length;
-                for (int i=0;i<picSize;i++) {
+                for (int i=0;i<3;i++) {
                     SimpleDraweeView simpleDraweeView =(SimpleDraweeView) picLayout.getChildAt(i);
-                    simpleDraweeView.setImageURI(split[i]);
+                    if (i < picSize) {
+                        simpleDraweeView.setVisibility(View.VISIBLE);
+                        simpleDraweeView.setImageURI(split[i]);
+                    } else {
+                        simpleDraweeView.setImageURI((String) null);
+                        simpleDraweeView.setVisibility(View.INVISIBLE);
+                    }
                 }
             }else{
                 picLayout.setVisibility(View.GONE);
