@@ -15,10 +15,12 @@ public class RequestViewModel extends BaseViewModel {
     public void enqueue(Disposable disposable) {
         if (queue == null)
             queue = new CompositeDisposable();
-        // Once d() reports 20 or more, c() runs first, which also takes this model out of
-        // ViewModelRegistry. The new disposable is still added.
+        // Once d() reports 20 or more, the tracked set is nested into a fresh queue without
+        // cancelling anything. The new disposable is still added.
         if (queue.size() >= 20) {
-            onCleared();
+            CompositeDisposable full = queue;
+            queue = new CompositeDisposable();
+            queue.add(full);
         }
         queue.add(disposable);
     }
