@@ -168,8 +168,9 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 		com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(this);
 		builder.setIconType(type);
 		builder.setTipWord(message);
-		// Replaces any earlier dialog reference without dismissing it, so a pending dismisser will
-		// close this newer one.
+		// Dismisses any earlier dialog before replacing the reference; a pending dismisser only
+		// closes the dialog it was posted for.
+		dismissDialog();
 		dialog = builder.create();
 		callback = listener = resultCallback = loadingDialog = dialog;
 		dialog.show();
@@ -177,7 +178,12 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 		if (type != 1) {
 			// Without a view to post on, a timed dialog stays open until dismissDialog is called.
 			if (delayToDismiss != null) {
-				delayToDismiss.postDelayed(new ActivityDialogDismisser(this), 2000);
+				final com.qmuiteam.qmui.widget.dialog.QMUITipDialog shownDialog = dialog;
+				delayToDismiss.postDelayed(() -> {
+					if (shownDialog == dialog) {
+						new ActivityDialogDismisser(this).run();
+					}
+				}, 2000);
 			}
 		}
 	}
