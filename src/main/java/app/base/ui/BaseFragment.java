@@ -28,7 +28,7 @@ public abstract class BaseFragment<MDataBinding extends ViewDataBinding, MViewMo
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching to the container; the fragment's view is attached elsewhere.
         ViewDataBinding binding = DataBindingUtil.bind(inflater.inflate(getLayoutId(), container, false));
-        binding.setLifecycleOwner(getActivity());
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         // The cast is unchecked, so the layout's binding must really be of type MDataBinding.
         bind(binding.getRoot(), (MDataBinding) binding);
         return binding.getRoot();
