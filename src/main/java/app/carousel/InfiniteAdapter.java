@@ -63,7 +63,8 @@ public class InfiniteAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         // infinite is read on every call, so changing it changes the reported count.
-        return controller.infinite ? Integer.MAX_VALUE : innerAdapter.getItemCount();
+        return controller.infinite && innerAdapter.getItemCount() > 0
+                ? Integer.MAX_VALUE : innerAdapter.getItemCount();
     }
 
     /**
