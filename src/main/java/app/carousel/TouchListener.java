@@ -12,9 +12,10 @@ public class TouchListener extends RecyclerView.SimpleOnItemTouchListener {
     }
 
     /**
-     * Returns true in every branch, so this listener takes each gesture from ACTION_DOWN on and
-     * RecyclerView sends the events to onTouchEvent instead of dragging. ACTION_DOWN sets
-     * touching, which pauses the scroll totals.
+     * Returns false while touch is enabled, so taps reach the children and RecyclerView can still
+     * drag; with touch disabled every gesture is taken. ACTION_DOWN sets touching, which pauses the
+     * scroll totals; on release with autoScroll on, touching is cleared and the next segment starts
+     * once RecyclerView has handled the release (its own release stops any scroll in progress).
      */
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
@@ -25,11 +26,14 @@ public class TouchListener extends RecyclerView.SimpleOnItemTouchListener {
                     break;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    if (controller.autoScroll)
-                        return true;
+                    if (controller.autoScroll) {
+                        controller.touching = false;
+                        rv.post(controller::startScroll);
+                    }
+                    break;
             }
         }
-        return true;
+        return !controller.touchEnabled;
     }
 
     @Override
