@@ -72,14 +72,14 @@ public class CornerTransform implements Transformation<Bitmap> {
                 realOutPutHeight = (int) (bitmap.getWidth() * (heightScale / widthScale));
             }
         } else {
-            // A square output takes its side from the source height.
-            realOutPutHeight = bitmap.getHeight();
-            realOutPutWidth = bitmap.getHeight();
+            // A square output takes its side from the shorter source edge.
+            realOutPutHeight = Math.min(bitmap.getWidth(), bitmap.getHeight());
+            realOutPutWidth = realOutPutHeight;
         }
         targetWidth = realOutPutWidth;
         targetHeight = realOutPutHeight;
         // 根据缩放比例对圆角半径矫正
-        this.radius = (float) realOutPutHeight / (float) outHeight * this.radius;
+        float radius = (float) realOutPutHeight / (float) outHeight * this.radius;
 
         // Reuses a pooled bitmap when one is available, otherwise allocates a new one.
         Bitmap result = mBitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
