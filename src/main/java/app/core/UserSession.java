@@ -113,7 +113,6 @@ public class UserSession {
         options.add("5000 - 8000元");
         // 添加选项4
         options.add("8000 - 10000元");
-        options.add("8000 - 10000元");
         options.add("10000元以上");
         return options;
     }
