@@ -52,6 +52,13 @@ public class ConfirmDialog extends DialogFragment {
     public int width;
 
     /**
+     * Used by the framework when it re-creates the fragment.
+     */
+    public ConfirmDialog() {
+        super();
+    }
+
+    /**
      * Full form for custom layouts. A dimAmount of 0 is applied as no dimming, a width of 0 leaves
      * the window width alone, and a layoutRes of 0 falls back to base_dialog.
      */
