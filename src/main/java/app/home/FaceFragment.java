@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.LayoutListAdapter;
 import app.adapter2.BindingAdapter;
+import app.base.ui.BaseActivity;
 import app.base.ui.BaseFragment;
 import app.common.util.ToastUtils;
 import app.databinding.RecyclerBindingBase;
@@ -28,6 +29,9 @@ public class FaceFragment extends BaseFragment implements BindingAdapter.Adapter
     public FaceCallback callback;
     public List<String> faceList;
 
+    public FaceFragment(){
+    }
+
     public FaceFragment(FaceCallback callback){
         this.callback = callback;
     }
@@ -47,6 +51,11 @@ public class FaceFragment extends BaseFragment implements BindingAdapter.Adapter
 
     @Override
     public void onItemClick(Object item, int pos) {
+        // A fragment that the system re-created has no callback: the hosting screen's presenter is it.
+        if (callback == null && getActivity() instanceof BaseActivity
+                && ((BaseActivity<?>) getActivity()).presenter instanceof FaceCallback) {
+            callback = (FaceCallback) ((BaseActivity<?>) getActivity()).presenter;
+        }
         // The item is passed on as its toString(), so the callback receives the plain face string.
         callback.onFaceSelected(item.toString());
     }
