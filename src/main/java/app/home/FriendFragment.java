@@ -215,7 +215,7 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
                 int first = manager.findFirstVisibleItemPosition();
                 int count = manager.findLastVisibleItemPosition() - first;
                 LogUtils.d(new Object[]{"android-", first + "-" + (count + first) + "-" + count});
-                for (int i = first; i <= count; i++) {
+                for (int i = first; i <= count + first; i++) {
                     View menu = manager.findViewByPosition(i);
                     if (menu instanceof SwipeMenuLayout) {
                         ((SwipeMenuLayout) menu).smoothClose();
@@ -328,7 +328,7 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
                     } else if (type == 3) {
                         viewModel.setRelation(item1.id, item1.getType(), false);
                     }
-                    this.adapter.notifyItemRemoved(position);
+                    this.adapter.notifyItemRemoved(position + 1);
                     viewModel.items.remove(position);
                 });
             } else if (view.getId() != R.id.btn_stata && view.getId() != R.id.iv_shield) {
