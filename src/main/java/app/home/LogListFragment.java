@@ -43,7 +43,7 @@ public class LogListFragment extends BaseFragment {
     }
 
     /**
-     * Null or empty content only shows the empty view; logs already held stay in the list.
+     * Null or empty content shows the empty view only when no logs are held; logs already held stay in the list.
      */
     public void appendLogs(List<LogBean.LogBeanItem> content) {
         if (null != content && content.size() != 0) {
@@ -59,7 +59,7 @@ public class LogListFragment extends BaseFragment {
                 }
             }
             logs.addAll(content);
-        } else {
+        } else if (logs.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
