@@ -479,8 +479,8 @@ public class SelectionPresenter extends BaseFragment<ViewDataBinding, SelectionV
                 interestAdapter.notifyDataSetChanged();
             }
         } else {
-            // Labels test the current labelList size, not the new page, against the free slots.
-            if (labelList.size() >= (labelPageSize - (getLabelIds()[0].equals("") ? 0 : getLabelIds().length))) {
+            // Labels test the size of the new page against the free slots.
+            if (datas != null && datas.size() >= (labelPageSize - (getLabelIds()[0].equals("") ? 0 : getLabelIds().length))) {
                 labelPage++;
             } else {
                 labelPage = 1;
@@ -506,7 +506,7 @@ public class SelectionPresenter extends BaseFragment<ViewDataBinding, SelectionV
                     if (labelPage == 1) {
                         InterestLabelBeanItem.isShowHot = true;
                     }
-                    if (!InterestLabelBeanItem.select && (indexAdd < datas.size())) {
+                    if (!InterestLabelBeanItem.select && datas != null && (indexAdd < datas.size())) {
                         labelList.set(index, datas.get(indexAdd));
                         indexAdd++;
                     }
