@@ -36,6 +36,10 @@ public class AMapLocationClient {
         }
     }
 
+    public void unRegisterLocationListener(AMapLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The options do not change the fixed fix this client reports. */
     public void setLocationOption(AMapLocationClientOption option) {
     }

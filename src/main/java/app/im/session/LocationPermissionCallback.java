@@ -25,23 +25,23 @@ public final class LocationPermissionCallback implements PermissionUtils.SimpleC
         ToastUtils.permissionGranted = true;
         AMapLocationListener listener = this.listener;
         // The client lives in ToastUtils statics, so it is built and configured only on the first
-        // grant. Later grants just start it again.
+        // grant. Later grants point it at their own listener and start it again.
         if (ToastUtils.locationClient == null) {
             ToastUtils.locationClient = new AMapLocationClient(BaseApplication.instance);
-            // Created only once, so location results keep going to the listener from the first
-            // grant.
-            if (ToastUtils.locationListener == null) {
-                ToastUtils.locationListener = location -> ToastUtils.handleLocation(listener, location);
-            }
             AMapLocationClientOption.setLocationProtocol(AMapLocationClientOption.AMapLocationProtocol.HTTPS);
             AMapLocationClientOption option = new AMapLocationClientOption();
-            ToastUtils.locationClient.setLocationListener(ToastUtils.locationListener);
             option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
             option.setInterval(2000L);
             option.setLocationCacheEnable(true);
             ToastUtils.locationClient.setLocationOption(option);
         }
         if (ToastUtils.locationClient != null) {
+            // Location results go to the listener from the latest grant.
+            if (ToastUtils.locationListener != null) {
+                ToastUtils.locationClient.unRegisterLocationListener(ToastUtils.locationListener);
+            }
+            ToastUtils.locationListener = location -> ToastUtils.handleLocation(listener, location);
+            ToastUtils.locationClient.setLocationListener(ToastUtils.locationListener);
             LogUtils.log(new Object[]{"android-", "开始定位--"});
             ToastUtils.locationClient.startLocation();
         }

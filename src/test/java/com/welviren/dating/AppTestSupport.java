@@ -111,7 +111,7 @@ public class AppTestSupport {
             lastApp = app;
             DisposableHolder.clear();
             ViewModelRegistry.activeViewModels.clear();
-            // the one location client reports to the listener of the first grant, as the process began
+            // the one location client and its listener start afresh, as the process began
             ToastUtils.locationClient = null;
             ToastUtils.locationListener = null;
             // timers an earlier test's screens left running (a map polling the square as whoever is

@@ -43,6 +43,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 import app.home.LogUserFragment;
+import app.home.MapSquareFragment;
 import app.main.listener.ShopInfoDialog;
 import server.DatingServer;
 
@@ -65,6 +66,16 @@ public class MapHomeTest {
 
     @Rule
     public final AppTestSupport.Place place = new AppTestSupport.Place(LATITUDE, LONGITUDE);
+
+    @Test
+    public void theMapFindsMeAfterTheSquareHasFoundMe() throws Exception {
+        AppTestSupport.signIn("13700027019", "3");
+        MapSquareFragment square = AppTestSupport.openSquare();
+        AppTestSupport.idleUntil(() -> square.location != null);
+        map = openMap();
+        AppTestSupport.idleUntil(() -> map.location != null);
+        assertEquals(LATITUDE, map.location.getLatitude(), 1e-6);
+    }
 
     @Test
     public void theBestMatchIsPairedOrChangedAndPeopleAndSocietiesAreOnTheMap() throws Exception {
