@@ -59,6 +59,9 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
         ItemClickUtils.dispatchItemClick(this, adapter, data, position);
     }
 
+    public ShopInfoDialog() {
+    }
+
     public ShopInfoDialog(ShopBean.ShopBeanItem shopItem) {
         this.shopItem = shopItem;
         Bundle bundle = new Bundle();
@@ -122,12 +125,12 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
             // coordinates. For example, an avatar at (100, 300) that is 80 wide gives (140, 302).
             anchorPoint.set(iArr[0] + (binding.avatarView.getWidth() / 2), iArr[1] + 2);
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) binding.listView.getLayoutManager();
-            // Index i addresses both linearLayoutManager.d(i) and selectedFriends.get2(i), so
-            // those two must line up position for position.
+            // Each attached child is matched to selectedFriends by its adapter position.
             for (int i = 0; i < linearLayoutManager.getChildCount(); i++) {
+                View viewC = linearLayoutManager.getChildAt(i);
+                int position = linearLayoutManager.getPosition(viewC);
                 // Only friends with gender above zero get a line.
-                if (viewModel.selectedFriends.get2(i).gender > 0) {
-                    View viewC = linearLayoutManager.findViewByPosition(i);
+                if (viewModel.selectedFriends.get2(position).gender > 0) {
                     int[] iArr2 = new int[2];
                     viewC.getLocationInWindow(iArr2);
                     Point point = new Point();
@@ -137,7 +140,7 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
                     ChatManager chatManager = ChatManager.getInstance();
                     CurveLineView curveLineView = new CurveLineView(binding
                             .contentLayout.getContext(), point,
-                            anchorPoint, chatManager.getTypeColor(chatManager.getGender(viewModel.selectedFriends.get2(i).id)));
+                            anchorPoint, chatManager.getTypeColor(chatManager.getGender(viewModel.selectedFriends.get2(position).id)));
                     friendOverlays.add(curveLineView);
                     binding.contentLayout.addView(curveLineView);
                 }
