@@ -21,6 +21,7 @@ import okhttp3.CacheControl;
 import okhttp3.FormBody;
 import okhttp3.Headers;
 import okhttp3.Request;
+import okio.ByteString;
 
 import retrofit2.Response;
 
@@ -109,8 +110,9 @@ public class CacheManager<T extends BaseResult> {
                                         Field[] fields = originRequest.body().getClass().getDeclaredFields();
                                         for (Field field : fields) {
                                             field.setAccessible(true);
-                                            if (field.getName().contains("content")) {
-                                                type = fields[0].get(originRequest.body()).toString();
+                                            if (field.getName().endsWith("content")) {
+                                                Object content = field.get(originRequest.body());
+                                                type = content instanceof ByteString ? ((ByteString) content).utf8() : content.toString();
                                                 break;
                                             }
                                         }
