@@ -16,6 +16,8 @@ import app.common.util.ToastUtils;
 
 public abstract class RefreshActivity<VM extends ListViewModel, DB extends ViewDataBinding> extends BaseVmActivity<VM, DB> {
 
+    private boolean refreshObserversAdded;
+
     // 设置顶部状态栏颜色
     public void setStatusBarColor3(@ColorRes int color) {
         ToastUtils.setStatusBarColor(this, getResources().getColor(color));
@@ -37,7 +39,8 @@ public abstract class RefreshActivity<VM extends ListViewModel, DB extends ViewD
     public void onStart() {
         super.onStart();
         // apply refresh and load
-        if (getRefreshLayout() != null) {
+        if (getRefreshLayout() != null && !refreshObserversAdded) {
+            refreshObserversAdded = true;
             // b is unboxed, so a null value posted to refreshing or hasMoreData throws inside the
             // callback.
             viewModel.refreshing.observe(this, (Boolean b) -> {
