@@ -3,10 +3,27 @@ package app.ui;
 import androidx.annotation.CallSuper;
 import androidx.annotation.CheckResult;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Observer;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 public abstract class RefreshFragment<VM extends ListViewModel, DB extends ViewDataBinding> extends BaseBindingFragment<VM, DB> {
+
+    private final Observer<Boolean> refreshingObserver = (Boolean b) -> {
+        getRefreshLayout().finishRefresh(b);
+        getRefreshLayout().finishLoadMore(b);
+        onRefreshChanged(b);
+    };
+
+    private final Observer<Boolean> hasMoreDataObserver = (Boolean b) -> {
+        if (!b) {
+            getRefreshLayout().finishLoadMoreWithNoMoreData();
+        } else {
+            getRefreshLayout().setNoMoreData(false);
+            getRefreshLayout().setEnableLoadMore(true);
+        }
+        b.booleanValue();
+    };
 
     /**
      * Subclasses overriding onStart must call this, or the refresh layout is never bound to the
@@ -20,21 +37,9 @@ public abstract class RefreshFragment<VM extends ListViewModel, DB extends ViewD
         if (getRefreshLayout() != null) {
             // getRefreshLayout is called again in each callback and b is unboxed, so a null layout
             // or a null value throws.
-            viewModel.refreshing.observe(this, (Boolean b) -> {
-                getRefreshLayout().finishRefresh(b);
-                getRefreshLayout().finishLoadMore(b);
-                onRefreshChanged(b);
-            });
+            viewModel.refreshing.observe(this, refreshingObserver);
             // apply load more
-            viewModel.hasMoreData.observe(this, (Boolean b) -> {
-                if (!b) {
-                    getRefreshLayout().finishLoadMoreWithNoMoreData();
-                } else {
-                    getRefreshLayout().setNoMoreData(false);
-                    getRefreshLayout().setEnableLoadMore(true);
-                }
-                b.booleanValue();
-            });
+            viewModel.hasMoreData.observe(this, hasMoreDataObserver);
         }
     }
 
