@@ -76,7 +76,8 @@ public class RoundedCornerTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof RoundedCornerTransform && radius == ((RoundedCornerTransform) o).radius;
+        return o instanceof RoundedCornerTransform
+                && getCacheKey().equals(((RoundedCornerTransform) o).getCacheKey());
     }
 
     @Override
@@ -85,7 +86,11 @@ public class RoundedCornerTransform extends BitmapTransformation {
     }
 
     public String getCacheKey() {
-        return RoundedCornerTransform.class.getName() + Math.round(radius);
+        return RoundedCornerTransform.class.getName() + Math.round(radius) + "-" + centerCrop + "-" + borderKey();
+    }
+
+    private String borderKey() {
+        return borderPaint == null ? "" : borderPaint.getColor() + "," + borderPaint.getStrokeWidth();
     }
 
     @Override
