@@ -44,6 +44,8 @@ public class DashedCurveView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        path.reset();
+        path.moveTo(startX, startY);
         // Control point is three quarters of the way to endX and halfway in y, in integer math:
         // start (0,0) and end (400,800) give (300,400).
         path.quadTo((startX + endX * 3) / 4, (startY + endY) / 2, endX, endY);
