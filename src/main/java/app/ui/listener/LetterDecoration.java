@@ -86,7 +86,7 @@ public class LetterDecoration extends RecyclerView.ItemDecoration {
         int right = parent.getWidth() - parent.getPaddingRight();
         int childCount = parent.getChildCount();
         //从第一个开始（没有分割线），不然分割线显示在0的上面
-        for (int i = 1; i < childCount; i++) {
+        for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Header rows give negative positions and are skipped.
@@ -101,7 +101,7 @@ public class LetterDecoration extends RecyclerView.ItemDecoration {
                     if (items.get(position).getLetter() != null &&
                             !items.get(position).getLetter().equals(items.get(position - 1).getLetter())) {
                         drawTitle(c, left, right, child, params, position);
-                    } else if (showDivider) {
+                    } else if (showDivider && i > 0) {
                         // 如果一样就画一个分隔Line
                         paint.setColor(dividerColor);
                         // The divider runs along the child's top edge, indented by the title
