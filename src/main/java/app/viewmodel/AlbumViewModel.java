@@ -162,8 +162,8 @@ public class AlbumViewModel extends RequestViewModel {
      */
     public void uploadPhotos(List<File> files, String albumId,QMUITipDialog tipDialog) {
         // Three steps run in order: compress each file, upload all the resulting images in one
-        // request, then submitAlbumPhotos with the returned paths. Only onSuccess is overridden
-        // here. tipDialog is dismissed later, by submitAlbumPhotos.
+        // request, then submitAlbumPhotos with the returned paths. tipDialog is dismissed here if
+        // the upload fails; on success it is dismissed later, by submitAlbumPhotos.
         enqueue(
                 Observable.fromIterable(files)
                         .flatMap((Function<File, ObservableSource<byte[]>>) f -> Observable.create(new ImageCompressor2(this,f)).onErrorReturnItem(new byte[]{}))
@@ -195,6 +195,18 @@ public class AlbumViewModel extends RequestViewModel {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResponseHandler<FileUploadBean>() {
+                            @Override
+                            public void onFailure(String message) {
+                                super.onFailure(message);
+                                tipDialog.dismiss();
+                            }
+
+                            @Override
+                            public void onNetworkError(Throwable throwable) {
+                                super.onNetworkError(throwable);
+                                tipDialog.dismiss();
+                            }
+
                             @Override
                             public void onSuccess(FileUploadBean fileUploadBean) {
                                 // Each returned path becomes a type 1 entry. The paths follow the
