@@ -83,6 +83,7 @@ public class ArticleModel extends ListViewModel {
                 .subscribe((Consumer<TopicBean>) it -> allSelect.add(it.id)).dispose();
         if (allSelect.isEmpty()) {
             showToast("最少选择一个话题");
+            return;
         }
         if (selectedTopicIds == null) {
             selectedTopicIds = new ArrayList<>();
