@@ -306,7 +306,7 @@ public class DiaryViewModel extends RequestViewModel {
 
                         .subscribe(new ResponseHandler<LogCommentBean>() {
                             // This is the only method whose dialog may be null, hence the check.
-                            // Only success is overridden in this handler.
+                            // The dialog is dismissed on success, failure and network error.
                             @Override
                             public void onSuccess(LogCommentBean getLogBean) {
 
@@ -315,6 +315,22 @@ public class DiaryViewModel extends RequestViewModel {
                                 }
 
                                 listener.onLogCommentLoaded(getLogBean);
+                            }
+
+                            @Override
+                            public void onFailure(String message) {
+                                super.onFailure(message);
+                                if (dialog != null) {
+                                    dialog.dismiss();
+                                }
+                            }
+
+                            @Override
+                            public void onNetworkError(Throwable error) {
+                                super.onNetworkError(error);
+                                if (dialog != null) {
+                                    dialog.dismiss();
+                                }
                             }
 
                         })
