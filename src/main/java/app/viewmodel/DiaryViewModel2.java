@@ -194,15 +194,15 @@ public class DiaryViewModel2 extends ListViewModel {
                     @Override
                     public void onFailure(String msg) {
                         super.onFailure(msg);
-                        // submitState becomes true on every outcome; only replyComment is posted
-                        // just on success.
-                        submitState.setValue(true);
+                        // submitState becomes false on failure; replyComment is posted only on
+                        // success.
+                        submitState.setValue(false);
                     }
 
                     @Override
                     public void onNetworkError(Throwable t) {
                         super.onNetworkError(t);
-                        submitState.setValue(true);
+                        submitState.setValue(false);
                     }
 
                     @Override
