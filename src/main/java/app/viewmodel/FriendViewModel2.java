@@ -225,6 +225,18 @@ public class FriendViewModel2 extends RequestViewModel {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseHandler<AddFriendResult>() {
                     @Override
+                    public void onFailure(String msg) {
+                        super.onFailure(msg);
+                        dialog.dismiss();
+                    }
+
+                    @Override
+                    public void onNetworkError(Throwable t) {
+                        super.onNetworkError(t);
+                        dialog.dismiss();
+                    }
+
+                    @Override
                     public void onSuccess(AddFriendResult result) {
                         listener.onShopEmpty();
                         dialog.dismiss();
