@@ -201,7 +201,7 @@ public class GroupInfoModel extends ScreenViewModel implements ItemCounter {
                         String myId = UserSession.getUserId();
                         // Role flags are only ever set to true here, never reset. A user who has
                         // lost a role keeps the flag, except that transferOwner clears isOwner.
-                        if (myId.equals(groupInfoResult.datas.groupOwner)) {
+                        if (groupInfoResult.datas != null && myId.equals(groupInfoResult.datas.groupOwner)) {
                             isOwner.setValue(true);
                         }
                         if (groupInfoResult.datas == null) {
