@@ -25,6 +25,7 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import retrofit2.adapter.rxjava2.Result;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -50,10 +51,10 @@ public class PhotoUploadViewModel extends RequestViewModel {
             MediaType body1 = MediaType.parse("image/jpeg");
             for (int i = 0; i < data1.size(); i++) {
                 byte[] body = (byte[]) data1.get(i);
-                // Empty arrays are skipped, so fewer parts than files can be sent. That shifts the
-                // positions submitIdCardPictures relies on.
+                // An empty array fails the whole upload, so the positions submitIdCardPictures
+                // relies on stay intact.
                 if (body.length == 0) {
-                    continue;
+                    return Observable.just(Result.error(new IllegalStateException("Picture compression failed")));
                 }
                 RequestBody body2 = RequestBody.create(body1, body, 0, body.length);
                 multipartBodies.add(MultipartBody.Part.createFormData(
@@ -68,16 +69,32 @@ public class PhotoUploadViewModel extends RequestViewModel {
                     public void onSuccess(FileUploadBean data1) {
                         submitIdCardPictures(data1.datas, tipDialog);
                     }
+
+                    @Override
+                    public void onFailure(String message) {
+                        super.onFailure(message);
+                        tipDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onNetworkError(Throwable e) {
+                        super.onNetworkError(e);
+                        tipDialog.dismiss();
+                    }
                 }));
     }
 
     /**
      * Maps paths by position. One path is the hand-held front view; two are back then front; three
-     * or more are back, front and hand-held, with extras ignored. An empty list throws
-     * IndexOutOfBoundsException.
+     * or more are back, front and hand-held, with extras ignored. An empty list only dismisses
+     * tipDialog.
      */
     public void submitIdCardPictures(List<FileUploadBean.FileUploadBeanItem> data, final QMUITipDialog tipDialog) {
         Map<String, String> map = new HashMap<>();
+        if (data.isEmpty()) {
+            tipDialog.dismiss();
+            return;
+        }
         if (data.size() == 1) {
             map.put("handFrontView", data.get(0).getPath());
         } else if (data.size() == 2) {
