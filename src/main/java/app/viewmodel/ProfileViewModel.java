@@ -102,7 +102,8 @@ public class ProfileViewModel extends ScreenViewModel {
                     savePersonalInfo("1", extractImagePaths(fileUploadBean), content, isRecord);
                 } else {
                     // A post carries a single image, so only the first uploaded path is used.
-                    publishPost(content, extractImagePaths(fileUploadBean)[0], wenId);
+                    String[] paths = extractImagePaths(fileUploadBean);
+                    publishPost(content, paths.length > 0 ? paths[0] : null, wenId);
                 }
             }
         }));
