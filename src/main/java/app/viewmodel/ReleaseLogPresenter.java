@@ -22,6 +22,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -173,6 +174,10 @@ public class ReleaseLogPresenter extends RequestViewModel {
         enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class).uploadSingleFile(part)
                 .flatMap((Function<Result<FileUploadBean>, ObservableSource<Result<SuccessBean>>>) result -> {
                     FileUploadBean upload = result.response() != null ? result.response().body() : null;
+                    if (upload == null || upload.datas == null || upload.datas.isEmpty()) {
+                        return Observable.just(Result.<SuccessBean>error(result.isError() && result.error() != null
+                                ? result.error() : new IOException("Video upload failed")));
+                    }
                     Map<String, Object> params = new HashMap<>();
                     params.put("userId", userId);
                     params.put("permission", type);
