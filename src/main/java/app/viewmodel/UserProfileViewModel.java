@@ -134,6 +134,22 @@ public class UserProfileViewModel extends RequestViewModel {
                         }
                         friendCallback.onLogItemLoaded(logBean);
                     }
+
+                    @Override
+                    public void onFailure(String message) {
+                        super.onFailure(message);
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                    }
+
+                    @Override
+                    public void onNetworkError(Throwable throwable) {
+                        super.onNetworkError(throwable);
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                    }
                 }));
     }
 
