@@ -6,6 +6,7 @@ import com.welviren.dating.model.SquareMsgBeanItem;
 
 import app.network.api.SocialFeedApi;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
@@ -40,12 +41,19 @@ public class VoiceMessageFunction implements Function<Result<FileUploadBean>, Ob
 
     @Override
     public ObservableSource<Result<SquareMsgBean>> apply(Result<FileUploadBean> result) throws Exception {
+        String content = null;
         if (result.error() == null && result.response() != null && result.response().body() != null) {
             FileUploadBean uploadBean = result.response().body();
             if (uploadBean.datas != null && uploadBean.datas.size() != 0) {
-                params.put("content", uploadBean.datas.get(0).getPath());
+                content = uploadBean.datas.get(0).getPath();
             }
         }
+        if (content == null) {
+            Throwable error = result.error() != null ? result.error()
+                    : new IllegalStateException("Recording upload returned no file");
+            return Observable.just(Result.<SquareMsgBean>error(error));
+        }
+        params.put("content", content);
         params.put("avatar", avatar);
         params.put("author", name);
         params.put("userId", userId);
