@@ -48,7 +48,9 @@ public class N {
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            startActivityForResult(intent, 1);
+            if (savedInstanceState == null && intent != null) {
+                startActivityForResult(intent, 1);
+            }
         }
 
         @Override
