@@ -18,6 +18,8 @@ import io.reactivex.Scheduler;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.schedulers.Schedulers;
 
@@ -40,16 +42,28 @@ abstract public class OneAdapter<T, K extends ViewDataBinding> extends BindingAd
 
     @Override
     public void bindItem(BindingViewHolder<K> holder, T item, int position) {
-        // A new click subscription is added on every bind. It is tied to the position this row had
-        // at bind time.
+        // A new click subscription is added on every bind. It reads the holder's current position
+        // when the click arrives.
         Observable<Unit> clicks = RxView.clicks(holder.itemView);
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler scheduler = Schedulers.computation();
         ObjectHelper.requireNonNull(unit, "unit is null");
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // 点击事件 item click listener，300毫秒内只响应第一次点击
+        final BindingViewHolder<K> boundHolder = holder;
         addDisposable(clicks.throttleFirst(300L, unit, scheduler)
-                .map(new PositionMapper(position))
+                .map(new Function<Unit, Integer>() {
+                    @Override
+                    public Integer apply(Unit ignored) {
+                        return boundHolder.getAdapterPosition();
+                    }
+                })
+                .filter(new Predicate<Integer>() {
+                    @Override
+                    public boolean test(Integer current) {
+                        return current >= 0;
+                    }
+                })
                 .subscribe(this));
         // The owner is taken from the first bound holder whose binding provides one. Later binds
         // reuse it.
@@ -74,8 +88,7 @@ abstract public class OneAdapter<T, K extends ViewDataBinding> extends BindingAd
 
     @Override
     public void accept(Integer position) throws Exception {
-        // position is the one captured at bind time but indexes the current list, so it must still
-        // be in range when the click arrives.
+        // position is the holder's adapter position at click time and indexes the current list.
         onItemClick(this, items.getValue().get(position), position);
     }
 
