@@ -71,10 +71,10 @@ public class ResponseHandler<T extends BaseResult> implements Consumer<Result<T>
             // of the server's.
             if (httpResponse.isSuccessful()) {
                 final T response = httpResponse.body();
-                if (response.isSuccessful()) {
+                if (response != null && response.isSuccessful()) {
                     onSuccess(response);
                 } else {
-                    onFailure(response.msg);
+                    onFailure(response == null || response.msg == null ? "请求异常" : response.msg);
                 }
             } else {
                 onFailure("请求异常");
