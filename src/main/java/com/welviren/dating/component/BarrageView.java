@@ -202,7 +202,7 @@ public class BarrageView extends ViewGroup {
      * pending item per call.
      */
     public final void scheduleNext(int delay) {
-        if (paused) {
+        if (paused || scrollDuration <= 0) {
             return;
         }
         if (disposable != null && !disposable.isDisposed()) {
