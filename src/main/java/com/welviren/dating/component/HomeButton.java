@@ -71,13 +71,31 @@ public class HomeButton extends AppCompatRadioButton {
         middleRadius = innerRadius + dpToPx(5);
         outerRadius = middleRadius + dpToPx(5);
 
-        // Posted, so the pulse starts once the view has a handler, whether or not it is checked.
+        // Posted, so the pulse starts once the view has a handler, if it is checked by then.
         post(new Runnable() {
             @Override
             public void run() {
-                startPulse();
+                if (isChecked()) {
+                    startPulse();
+                }
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isChecked() && pulseAnimator != null && !pulseAnimator.isStarted()) {
+            pulseAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public static boolean setHighlighted(HomeButton homeButton, boolean z) {
