@@ -16,6 +16,7 @@ import app.ui.adapter.ListDataObserver;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
@@ -202,7 +203,15 @@ public class ListLiveData<T> extends MutableLiveData<List<T>> {
     @Override
     public void removeObserver(final Observer<? super List<T>> observer) {
         if (observer instanceof ListObserver) {
-            observerWrappers.remove(observer);
+            Iterator<ObserverWrapper> iterator = observerWrappers.iterator();
+            while (iterator.hasNext()) {
+                ObserverWrapper wrapper = iterator.next();
+                if (Objects.equals(wrapper.observer, observer)) {
+                    iterator.remove();
+                    if (wrapper.owner != null)
+                        wrapper.owner.getLifecycle().removeObserver(wrapper);
+                }
+            }
         }
         // Also covers observers that were registered through the base LiveData path.
         super.removeObserver(observer);
@@ -230,7 +239,7 @@ public class ListLiveData<T> extends MutableLiveData<List<T>> {
                 && owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED
         ) {
             //已经包含了
-            observerWrappers.remove(observer);
+            removeObserver(observer);
             observerWrappers.add(new ObserverWrapper(owner, (ListObserver) observer));
             return;
         }
