@@ -91,6 +91,10 @@ public class MainActivity extends BaseActivity<MainViewModel, MainBaseBinding> {
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             Fragment hideFragment = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getSimpleName());
+            if (hideFragment != null && hideFragment != fragment) {
+                fragment = hideFragment;
+                fragments.set(i, fragment);
+            }
             if (i != pos) {
                 if (hideFragment != null) {
                     transaction.hide(fragment);
