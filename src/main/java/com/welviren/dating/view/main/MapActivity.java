@@ -293,7 +293,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         findFriend = intent.getBooleanExtra("findFriend",false);
-        if (findFriend){
+        if (findFriend&&location!=null){
             searchNearby();
         }
     }
@@ -306,7 +306,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
         }
         // The listener is removed so that messages are not passed to this activity while it is
         // paused. onResume registers it again.
-        if (disposables==null||disposables.size()==0){
+        if (disposables!=null&&disposables.size()!=0){
             stopPolling();
         }
         ChatManager.getInstance().receiveListeners.remove(messageListener);
@@ -407,6 +407,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
     }
 
     public void searchMatches(String map,String age, String sex, String[] interests, int count) {
+        if (location==null) return;
         showDialog(1,"",null);
         viewModel.loadFriendRecommend(UserSession.getUserId(), map,
                 UserSession.getUsername(), sex, age,interests,
@@ -472,7 +473,8 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
     @Override
     public void onMapMatchLoaded(MapMatchBean bean,QMUITipDialog tipDialog) {
         this.dismissProgress();
-        if (presenter!=null&&bean!=null&&bean.datas!=null) {
+        if (bean==null||bean.datas==null||bean.datas.data==null) return;
+        if (presenter!=null) {
             presenter.selectedMatch = bean.datas.data;
         }
         ToastUtils.addMarkers(viewModel.buildNearbyMarkers(null, bean), aMap, this, this, 2,bean.datas.data.id);
