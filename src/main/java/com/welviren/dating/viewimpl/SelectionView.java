@@ -291,7 +291,7 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
                 interestAdapter.notifyDataSetChanged();
             }
         } else {
-            if (labelItems.size() >= labelPageSize - (getSelectedLabelIds()[0].equals("") ? 0 : getSelectedLabelIds().length)) {
+            if (data != null && data.size() >= labelPageSize - (getSelectedLabelIds()[0].equals("") ? 0 : getSelectedLabelIds().length)) {
                 labelPage++;
             } else {
                 labelPage = 1;
@@ -315,7 +315,7 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
                     if (activity.getPresenter().labelData.getValue().get(i).select) {
                         continue;
                     }
-                    if (j < data.size()) {
+                    if (data != null && j < data.size()) {
                         labelItems.set(i, data.get(j));
                         j++;
                     }
