@@ -226,8 +226,8 @@ public class UserLabelView extends SimpleBaseView<LabelBaseBinding, LabelActivit
 
         @Override
         public void onClick(View view) {
-            // While the flow holds exactly 8 views, every label ignores clicks.
-            if (binding.labelFlow.getChildCount() == 8) {
+            // While the edit button is shown (no batch loaded), every label ignores clicks.
+            if (binding.editText.getVisibility() == View.VISIBLE) {
                 return;
             }
             if (!item.select) {

@@ -228,6 +228,32 @@ public class UserDetailsTest {
     }
 
     @Test
+    public void iPickMyFirstEightLabelsFromOneBatch() throws Exception {
+        JsonObject login = AppTestSupport.signIn("13700018304", "3");
+        String me = login.get("id").getAsString();
+        AppTestSupport.server().users.get(me).addProperty("nickname", "老王");
+        AppTestSupport.server().users.get(me).addProperty("gender", "1");
+        AppTestSupport.resetViewModelFactory();
+
+        UserInfoDetailActivity details = openMyDetails(me);
+        details.findViewById(R.id.rl_top_four).performClick();
+        LabelActivity screen = (LabelActivity) AppTestSupport.open(AppTestSupport.awaitStartedActivity(details));
+        FlowLayout flow = screen.findViewById(R.id.ll_label);
+        AppTestSupport.idleUntil(() -> !screen.dialog.isShowing());
+        screen.findViewById(R.id.tv_edit).performClick();
+        AppTestSupport.idleUntil(() -> flow.getChildCount() == 8);
+        List<String> batch = names(flow);
+        for (int i = 0; i < 8; i++) {
+            flow.getChildAt(i).performClick();
+        }
+        screen.findViewById(R.id.tv_bottom_left).performClick();
+        AppTestSupport.idleUntil(() -> screen.findViewById(R.id.tv_edit).getVisibility() == View.VISIBLE);
+        List<String> saved = new ArrayList<>();
+        AppTestSupport.server().users.get(me).getAsJsonArray("labels").forEach(label -> saved.add(label.getAsJsonObject().get("labelName").getAsString()));
+        assertEquals(new HashSet<>(batch), new HashSet<>(saved));
+    }
+
+    @Test
     public void iSubmitMyIdCardsBothSidesForCertification() throws Exception {
         DatingServer server = AppTestSupport.server();
         String me = AppTestSupport.signIn("13700018401", "3").get("id").getAsString();
