@@ -4,6 +4,7 @@ import com.welviren.dating.model.FileUploadBean;
 
 import app.network.api.SocialFeedApi;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.HashMap;
@@ -12,8 +13,8 @@ import java.util.Map;
 import retrofit2.adapter.rxjava2.Result;
 
 /**
- * Turns the upload result into an addPersonalPicVideo request for albumId. When result.b is set or
- * there is no body, the request is still made, just without picVideos.
+ * Turns the upload result into an addPersonalPicVideo request for albumId. When the upload failed or
+ * there is no body, that failure is passed on and no request is made.
  */
 public class PictureUploadFunction implements Function {
     public final AlbumViewModel uploadHelper;
@@ -43,10 +44,7 @@ public class PictureUploadFunction implements Function {
             return userApi.addPersonalPicVideo(params);
 
         }else{
-            Map<String, Object> params = new HashMap<>();
-            params.put("address", "");
-            params.put("albumId", albumId);
-            return userApi.addPersonalPicVideo(params);
+            return Observable.just(Result.error(result.error() != null ? result.error() : new IllegalStateException("Video upload failed")));
         }
 
     }
