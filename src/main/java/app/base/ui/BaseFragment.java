@@ -60,14 +60,22 @@ public abstract class BaseFragment<MDataBinding extends ViewDataBinding, MViewMo
         com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder builder = new com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder(getActivity());
         builder.setIconType(type);
         builder.setTipWord(message);
-        // Overwrites the previous dialog reference; a dismisser already posted will close this one
-        // instead.
+        // Dismisses any earlier dialog before replacing the reference; a pending dismisser only
+        // closes the dialog it was posted for.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = builder.create();
         dialog.show();
         // every type except 1 is dismissed after two seconds
         if (type != 1) {
             if (view != null) {
-                view.postDelayed(new FragmentDialogDismisser(this), 2000);
+                final com.qmuiteam.qmui.widget.dialog.QMUITipDialog shownDialog = dialog;
+                view.postDelayed(() -> {
+                    if (shownDialog == dialog) {
+                        new FragmentDialogDismisser(this).run();
+                    }
+                }, 2000);
             }
         }
     }
