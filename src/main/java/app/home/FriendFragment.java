@@ -30,7 +30,6 @@ import app.viewmodel.DialogViewModel;
 import app.viewmodel.FriendListViewModel;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import b.u.N;
 
@@ -95,7 +94,7 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
 
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
 
-        binding.setLifecycleOwner((LifecycleOwner) this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 

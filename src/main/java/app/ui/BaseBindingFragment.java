@@ -44,7 +44,7 @@ public abstract class BaseBindingFragment<VM extends RequestViewModel,
         // attachToParent is false because the fragment manager adds the returned view to container
         // itself. binding stays null until this runs.
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 
