@@ -131,6 +131,9 @@ public class MapSquareFragment
     public Bundle savedState;
     public JzvdStd videoPlayer;
 
+    public MapSquareFragment() {
+    }
+
     public MapSquareFragment(Bundle savedState) {
         this.savedState = savedState;
     }

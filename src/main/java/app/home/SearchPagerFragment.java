@@ -27,6 +27,9 @@ public class SearchPagerFragment extends BaseTabFragment<BaseFriendViewModel> {
     public int selectedPosition;
     public Bundle arguments;
 
+    public SearchPagerFragment() {
+    }
+
     public SearchPagerFragment(Bundle arguments) {
         this.arguments = arguments;
     }
