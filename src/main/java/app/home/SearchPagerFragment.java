@@ -70,11 +70,12 @@ public class SearchPagerFragment extends BaseTabFragment<BaseFriendViewModel> {
     }
 
     /**
-     * searchFragment and its location must already exist. The location's codes and coordinates go
+     * Does nothing before searchFragment has a location. The location's codes and coordinates go
      * with the query, and the shown dialog is handed to the view model.
      */
     public void search(String cityCode, String typeCode, String keyword, String[] btnCheckGender,
                        int ageSelect) {
+        if (searchFragment == null || searchFragment.location == null) return;
         searchFragment.showDialog(1, "", null);
         ((FriendViewModel) searchFragment.viewModel).loadFriendRecommend(UserUtils.getUserId(), cityCode,
                 UserUtils.getUsername(), keyword, typeCode, btnCheckGender, searchFragment.location.getAdCode(),
