@@ -91,6 +91,10 @@ public abstract class BaseTabFragment<VM extends SimpleViewModel> extends BaseBi
         for (int i = 0; i < fragments.length; i++) {
             Fragment fragment = fragments[i];
             Fragment fragmentByTag = getChildFragmentManager().findFragmentByTag(getTabTag(fragment, i));
+            if (fragmentByTag != null && fragmentByTag != fragment) {
+                fragment = fragmentByTag;
+                fragments[i] = fragment;
+            }
             if (i == position) {
                 if (fragmentByTag == null)
                     transaction.add(R.id.fl, fragment, getTabTag(fragment, i));
