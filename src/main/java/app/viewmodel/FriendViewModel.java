@@ -200,7 +200,7 @@ public class FriendViewModel extends RequestViewModel {
         enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class).fetchPopularLogs(page, pageSize, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseHandler<MapLogBean>() {
+                .subscribe(new DialogHandler<MapLogBean>(tipDialog) {
                     @Override
                     public void onSuccess(MapLogBean result) {
                         // tipDialog may be null here. It is dismissed on success, before the
@@ -403,7 +403,7 @@ public class FriendViewModel extends RequestViewModel {
         enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class)
                 .deleteCommonPhrase(params)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new ResponseHandler<SuccessBean>() {
+                .subscribe(new DialogHandler<SuccessBean>(tipDialog) {
                     @Override
                     public void onSuccess(SuccessBean result) {
                         // The dialog is dismissed on success, before onMapDataEmpty runs.
@@ -563,7 +563,7 @@ public class FriendViewModel extends RequestViewModel {
         enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class).fetchFriendCircle(page, pageSize, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseHandler<MapLogBean>() {
+                .subscribe(new DialogHandler<MapLogBean>(tipDialog) {
                     @Override
                     public void onSuccess(MapLogBean result) {
                         // tipDialog may be null. It is dismissed on success, before the callback

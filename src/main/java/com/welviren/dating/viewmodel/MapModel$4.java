@@ -37,4 +37,11 @@ public class MapModel$4 extends ResponseHandler<CreateGroupBean> {
         this.val$loadingDialog.dismiss();
         this.val$baseDialog.dismiss();
     }
+
+    @Override
+    public void onNetworkError(Throwable e) {
+        super.onNetworkError(e);
+        this.val$loadingDialog.dismiss();
+        this.val$baseDialog.dismiss();
+    }
 }
