@@ -3,6 +3,7 @@ package app.viewmodel;
 import com.welviren.dating.model.FileUploadBean;
 import com.welviren.dating.model.InterestLabelBean;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 import io.reactivex.ObservableSource;
 
@@ -45,8 +46,11 @@ public class AvatarUpdateFunction implements Function<Result<FileUploadBean>, Ob
                 params.put("avatar", viewModel.avatarPath);
             }
         }
-        // The id is always sent, so a failed upload still triggers an update, just without an
-        // avatar.
+        // A failed upload is passed on as a failure; no update goes out without the avatar.
+        if (!params.containsKey("avatar")) {
+            return Observable.just(Result.error(fileUploadBeanResponse.error() != null ? fileUploadBeanResponse.error()
+                    : new IllegalStateException("Avatar upload returned no file")));
+        }
         params.put("id", targetId);
         return api.updatePersonalData(params);
     }

@@ -4,6 +4,7 @@ import com.welviren.dating.model.FileUploadBean;
 
 import app.network.api.PersonalMediaApi;
 
+import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 import java.util.HashMap;
@@ -11,8 +12,8 @@ import java.util.Map;
 import retrofit2.adapter.rxjava2.Result;
 
 /**
- * Turns the upload result into a profile update for userId. picBackground is set only when the
- * upload returned at least one file.
+ * Turns the upload result into a profile update for userId, with picBackground; an upload that
+ * returned no file is passed on as a failure.
  */
 public class BackgroundUpdateMapper implements Function {
     public final UserProfileViewModel owner;
@@ -37,8 +38,11 @@ public class BackgroundUpdateMapper implements Function {
             // UserProfileViewModel.getUserId(owner).
             owner.userId = ((FileUploadBean) result.response().body()).datas.get(0).getPath();
             resultMap.put("picBackground", UserProfileViewModel.getUserId(owner));
+        } else {
+            // A failed upload is passed on as a failure; no update goes out without a background.
+            return Observable.just(Result.error(result.error() != null ? result.error()
+                    : new IllegalStateException("Background upload returned no file")));
         }
-        // id is always sent, so the update goes out even when no background was set.
         resultMap.put("id", userId);
         return api.updatePersonalData(resultMap);
 
