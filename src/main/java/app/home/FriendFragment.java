@@ -30,7 +30,6 @@ import app.viewmodel.DialogViewModel;
 import app.viewmodel.FriendListViewModel;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import b.u.N;
 
@@ -95,7 +94,7 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
 
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
 
-        binding.setLifecycleOwner((LifecycleOwner) this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         return binding.getRoot();
     }
 
@@ -215,7 +214,7 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
                 int first = manager.findFirstVisibleItemPosition();
                 int count = manager.findLastVisibleItemPosition() - first;
                 LogUtils.d(new Object[]{"android-", first + "-" + (count + first) + "-" + count});
-                for (int i = first; i <= count; i++) {
+                for (int i = first; i <= count + first; i++) {
                     View menu = manager.findViewByPosition(i);
                     if (menu instanceof SwipeMenuLayout) {
                         ((SwipeMenuLayout) menu).smoothClose();
@@ -328,7 +327,7 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
                     } else if (type == 3) {
                         viewModel.setRelation(item1.id, item1.getType(), false);
                     }
-                    this.adapter.notifyItemRemoved(position);
+                    this.adapter.notifyItemRemoved(position + 1);
                     viewModel.items.remove(position);
                 });
             } else if (view.getId() != R.id.btn_stata && view.getId() != R.id.iv_shield) {
