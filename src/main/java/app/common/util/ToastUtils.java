@@ -74,13 +74,13 @@ import app.im.session.MapIconLoadCallback;
 import app.im.session.MarkerIconLoadCallback;
 import app.im.session.PermissionPageHelper;
 import app.im.session.Rotate3dAnimation;
+import app.result.callback.OnResultCallback;
 import app.ui.adapter.CircleBorderTransform;
 import app.ui.adapter.ListDataObserver;
 import app.ui.adapter.MultiItemBindingAdapter;
 import app.ui.adapter.RoundedCornerTransform;
 import b.u.N;
 import cn.jzvd.JzvdStd;
-import f.k.a.e_2;
 
 /**
  * The app's grab-bag of static helpers: toasts, image and list binding, RecyclerView layouts,
@@ -644,7 +644,7 @@ public class ToastUtils {
      * Takes a photo with the camera (type 1) or opens the app's picture picker (type 0) and hands
      * the result to callback as pickMedia does.
      */
-    public static void openMediaSelector(int type, boolean compress, e_2 callback) {
+    public static void openMediaSelector(int type, boolean compress, OnResultCallback callback) {
         if (type != 1) {
             pickMedia(0, compress, callback);
             return;
@@ -653,10 +653,10 @@ public class ToastUtils {
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-        N.a(activity, intent).a = new e_2() {
+        N.a(activity, intent).a = new OnResultCallback() {
             @Override
-            public void a(Intent result) {
-                compressed(compress, callback).a(new Intent().putExtra("picPath", file.getAbsolutePath()));
+            public void onResult(Intent result) {
+                compressed(compress, callback).onResult(new Intent().putExtra("picPath", file.getAbsolutePath()));
             }
 
             @Override
@@ -671,7 +671,7 @@ public class ToastUtils {
      * the result to callback. With compress each picked picture is handed on alone, as "picPath"
      * with a down-sized JPEG copy as "picPathCompress".
      */
-    public static void pickMedia(int max, boolean compress, e_2 callback) {
+    public static void pickMedia(int max, boolean compress, OnResultCallback callback) {
         Activity activity = ActivityUtils.getTopActivity();
         Postcard postcard = ARouter.getInstance().build("/com/phone").withInt("picNum", max);
         LogisticsCenter.completion(postcard);
@@ -681,10 +681,10 @@ public class ToastUtils {
     }
 
     /** callback itself, or with compress one that hands each picture of the result on alone with its down-sized copy. */
-    private static e_2 compressed(boolean compress, e_2 callback) {
-        return !compress ? callback : new e_2() {
+    private static OnResultCallback compressed(boolean compress, OnResultCallback callback) {
+        return !compress ? callback : new OnResultCallback() {
             @Override
-            public void a(Intent result) {
+            public void onResult(Intent result) {
                 ArrayList<String> paths = result.getStringArrayListExtra("picPath");
                 if (paths == null) {
                     paths = new ArrayList<>();
@@ -696,7 +696,7 @@ public class ToastUtils {
                     Intent one = new Intent();
                     one.putExtra("picPath", path);
                     one.putExtra("picPathCompress", compressImage(path));
-                    callback.a(one);
+                    callback.onResult(one);
                 }
             }
 

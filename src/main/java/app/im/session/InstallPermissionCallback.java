@@ -3,11 +3,11 @@ package app.im.session;
 import android.content.Intent;
 import android.widget.Toast;
 
-import f.k.a.e_2;
+import app.result.callback.OnResultCallback;
 
 import java.io.File;
 
-public final class InstallPermissionCallback implements e_2 {
+public final class InstallPermissionCallback implements OnResultCallback {
 
     public final File apkFile;
 
@@ -16,7 +16,7 @@ public final class InstallPermissionCallback implements e_2 {
     }
 
     @Override
-    public void a(Intent result) {
+    public void onResult(Intent result) {
         com.blankj.utilcode.util.AppUtils.installApp(apkFile);
     }
 

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welviren.dating.component.MediaRecycleViewAdd;
 import com.welviren.dating.model.MediaBean;
 
-import f.k.a.e_2;
+import app.result.callback.OnResultCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class PickedImageResultCallback implements e_2 {
+public class PickedImageResultCallback implements OnResultCallback {
 
     public final MediaItemListener owner;
     public final RecyclerView.Adapter adapter;
@@ -23,7 +23,7 @@ public class PickedImageResultCallback implements e_2 {
     }
 
     @Override
-    public void a(Intent data) {
+    public void onResult(Intent data) {
         ArrayList<String> pics = data.getStringArrayListExtra("picPath");
         // A null or empty "picPath" list leaves the media list as it is.
         if (pics != null && !pics.isEmpty()) {//选图

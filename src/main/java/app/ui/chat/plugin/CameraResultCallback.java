@@ -9,12 +9,12 @@ import io.rong.imlib.model.Conversation;
 
 import java.io.File;
 
-import f.k.a.e_2;
+import app.result.callback.OnResultCallback;
 
 /**
  * Sends the camera result to the conversation captured when the plugin was clicked.
  */
-public class CameraResultCallback implements e_2 {
+public class CameraResultCallback implements OnResultCallback {
     public final Conversation.ConversationType conversationType;
     public final String targetId;
 
@@ -28,7 +28,7 @@ public class CameraResultCallback implements e_2 {
     }
 
     @Override
-    public void a(Intent result) {
+    public void onResult(Intent result) {
         String picPath = result.getStringExtra("picPath");
         String picPathCompress = result.getStringExtra("picPathCompress");
 
