@@ -110,7 +110,7 @@ public class ActionTextBinding extends UserInfoItemBinding {
         // when its own setter runs. For example, setTitle alone gives 0x1, so only the 0x5 branch
         // runs.
         if ((dirtyFlags & 0x6L) != 0) {
-            ToastUtils.a(this.ivIcon, subtitle, null, null, true, 3, 0, 0);
+            ToastUtils.loadImage(this.ivIcon, subtitle, null, null, true, 3, 0, 0);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             BindingAdapters.a(this.tvSubtitle, title);

@@ -181,10 +181,10 @@ public class TopicListBinding2 extends ListActivityBinding {
         // Articles (logs) go to recyclerView with item_article and a text argument. Topics go to
         // recyclerViewTwo with item_topic and null in that place.
         if ((dirtyFlags & 0x1eL) != 0) {
-            ToastUtils.a(this.recyclerView, ViewmodelArticleList, R.layout.item_article, listAdapter, true, "暂无文章", 0, 0);
+            ToastUtils.bindList(this.recyclerView, ViewmodelArticleList, R.layout.item_article, listAdapter, true, "暂无文章", 0, 0);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
-            ToastUtils.a(this.recyclerViewTwo, ViewmodelTopicList, R.layout.item_topic, listAdapter, true, null, 0, 0);
+            ToastUtils.bindList(this.recyclerViewTwo, ViewmodelTopicList, R.layout.item_topic, listAdapter, true, null, 0, 0);
         }
     }
 

@@ -58,13 +58,13 @@ public class SelectionSocietyFragment extends BaseFragment<ViewDataBinding, Sele
 
         binding = ((AbstractChatListBinding) binding1);
 
-        ToastUtils.a(getContext(), binding.rvMessages, 6);
+        ToastUtils.setGridLayout(getContext(), binding.rvMessages, 6);
 
         ageAdapter = new AgaAdapter(R.layout.item_age, ((SelectionViewModel) viewModel).ages.getValue(), 0);
         ageAdapter.setOnItemClickListener(this);
         binding.rvMessages.setAdapter(ageAdapter);
 
-        ToastUtils.a(getContext(), binding.rvOthers, 5);
+        ToastUtils.setGridLayout(getContext(), binding.rvOthers, 5);
         interestAdapter = new InterestLabelBinder(R.layout.item_interest, ((SelectionViewModel) viewModel).interests);
         interestAdapter.listener = this;
         binding.rvOthers.setAdapter(interestAdapter);
@@ -184,7 +184,7 @@ public class SelectionSocietyFragment extends BaseFragment<ViewDataBinding, Sele
         // Caps interests at three. At the cap, tapping an already selected label is still allowed
         // so it can be deselected.
         if (selectedCount == 3 && !((SelectionViewModel) viewModel).interests.getValue().get(position).select) {
-            ToastUtils.d(R.string.max_three);
+            ToastUtils.showToast(R.string.max_three);
 
             return;
         }

@@ -37,7 +37,7 @@ public class SocietyPicFragment extends BaseFragment implements BindingAdapter.A
     public void bindView(View view, ViewDataBinding binding1) {
 
         binding = ((BaseRecyclerBinding2) binding1);
-        ToastUtils.a(getActivity(), binding.recyclerView, 3);
+        ToastUtils.setGridLayout(getActivity(), binding.recyclerView, 3);
         // Starts with nested scrolling off. SocietyPicScrollListener turns it on once the list
         // leaves the top.
         setNestedScrollingEnabled(false);

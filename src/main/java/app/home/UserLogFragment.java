@@ -56,7 +56,7 @@ public class UserLogFragment extends BaseFragment implements LogListAdapter.Clic
         sex = (getArguments().getString("sex"));
 
         binding = ((EmptyListBaseBinding) binding1);
-        ToastUtils.a(1, getActivity(), binding.recyclerView);
+        ToastUtils.setLinearLayout(1, getActivity(), binding.recyclerView);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setNestedScrollingEnabled(false);
 

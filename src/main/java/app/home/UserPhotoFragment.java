@@ -57,7 +57,7 @@ public class UserPhotoFragment extends BaseFragment<ViewDataBinding, PhotosViewM
     public void bindView(View view, ViewDataBinding binding1) {
 
         binding = ((EmptyRecyclerBinding) binding1);
-        ToastUtils.a(getActivity(), binding.recyclerView, 3);
+        ToastUtils.setGridLayout(getActivity(), binding.recyclerView, 3);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setNestedScrollingEnabled(false);
         binding.recyclerView.addItemDecoration(new GridSpacingDecoration(N.c(5.0F), 0));
@@ -170,7 +170,7 @@ public class UserPhotoFragment extends BaseFragment<ViewDataBinding, PhotosViewM
     @Override
     public void onItemClick(Object photo, int position) {
 
-        if (ToastUtils.f()) {
+        if (ToastUtils.isFastClick()) {
             return;
         }
 

@@ -592,7 +592,7 @@ public class GroupInfoModel extends ScreenViewModel implements ItemCounter {
                         if (_datas != null && _datas.size() > 0 && !TextUtils.isEmpty(datas.datas.get(0).getPath())) {
                             updateGroupInfo(null,datas.datas.get(0).getPath(),null);
                         } else {
-                            ToastUtils.e("图片上传失败");
+                            ToastUtils.show("图片上传失败");
                             actionResult.setValue(false);
                         }
                     }

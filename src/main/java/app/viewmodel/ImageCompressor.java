@@ -23,9 +23,9 @@ public class ImageCompressor implements ObservableOnSubscribe<byte[]> {
     @Override
     public void subscribe(ObservableEmitter<byte[]> emitter) throws Exception {
         // Files under 102400 bytes are emitted byte for byte. Larger ones are decoded through
-        // ToastUtils.a with 1920 and re-encoded as JPEG.
+        // ToastUtils.decodeBitmap with 1920 and re-encoded as JPEG.
         if (file.length() >= 102400L) {
-            Bitmap bitmap = ToastUtils.a(file.getPath(), 1920);
+            Bitmap bitmap = ToastUtils.decodeBitmap(file.getPath(), 1920);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             int options = 100, i = 0;
             // Qualities are tried in order, and the first result of at most 102400 bytes is kept.

@@ -147,14 +147,6 @@ public class ToastUtils {
         showToast(resId);
     }
 
-    public static void d(int resId) {
-        showToast(resId);
-    }
-
-    public static void e(String text) {
-        show(text);
-    }
-
     // ---------------------------------------------------------------- images
 
     /**
@@ -180,11 +172,6 @@ public class ToastUtils {
             request = request.transform(new CircleBorderTransform(borderDp, borderColor));
         }
         request.into(view);
-    }
-
-    public static void a(ImageView view, String url, Drawable placeholder, Drawable error,
-                         boolean centerCrop, int radiusDp, int borderDp, int borderColor) {
-        loadImage(view, url, placeholder, error, centerCrop, radiusDp, borderDp, borderColor);
     }
 
     public static void loadAvatar(ImageView view, String url, Drawable placeholder, Drawable error,
@@ -243,11 +230,6 @@ public class ToastUtils {
             adapter.emptyLayout = emptyView;
         }
         adapter.setList(list, lifecycleOwnerOf(context));
-    }
-
-    public static <T> void a(RecyclerView view, ListLiveData<T> list, int layoutId, Object handler,
-                             boolean nestedScrolling, String emptyText, int emptyIcon, int spanCount) {
-        bindList(view, list, layoutId, handler, nestedScrolling, emptyText, emptyIcon, spanCount);
     }
 
     public static <T> void bindRecyclerView(RecyclerView view, ListLiveData<T> list, int layoutId, Object handler,
@@ -311,10 +293,6 @@ public class ToastUtils {
         view.setLayoutManager(new LinearLayoutManager(context, orientation, false));
     }
 
-    public static void a(Context context, RecyclerView view, int spanCount) {
-        setGridLayout(context, view, spanCount);
-    }
-
     public static void setupGrid(Context context, RecyclerView view, int spanCount) {
         setGridLayout(context, view, spanCount);
     }
@@ -333,10 +311,6 @@ public class ToastUtils {
 
     public static void initGridLayout(Context context, RecyclerView view, int spanCount) {
         setGridLayout(context, view, spanCount);
-    }
-
-    public static void a(int orientation, Context context, RecyclerView view) {
-        setLinearLayout(orientation, context, view);
     }
 
     public static void setupRecycler(int orientation, Context context, RecyclerView view) {
@@ -781,10 +755,6 @@ public class ToastUtils {
         return BitmapFactory.decodeFile(path, options);
     }
 
-    public static Bitmap a(String path, int maxSize) {
-        return decodeBitmap(path, maxSize);
-    }
-
     /** Writes the bitmap to file as JPEG (nothing for a null bitmap); returns the file's path. */
     public static String saveBitmap(Bitmap bitmap, File file) {
         if (bitmap != null) {
@@ -838,10 +808,6 @@ public class ToastUtils {
         }
         lastClickTime = now;
         return false;
-    }
-
-    public static boolean f() {
-        return isFastClick();
     }
 
     public static int getStatusBarHeight() {

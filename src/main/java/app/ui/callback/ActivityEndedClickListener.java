@@ -15,6 +15,6 @@ public final class ActivityEndedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ToastUtils.e("活动已结束");
+        ToastUtils.show("活动已结束");
     }
 }

@@ -46,6 +46,6 @@ public class CropResultObserver implements SingleObserver {
     @Override
     public void onError(Throwable e) {
         // On failure only a toast is shown, and the current views stay as they are.
-        ToastUtils.e("裁剪失败");
+        ToastUtils.show("裁剪失败");
     }
 }

@@ -463,7 +463,7 @@ public class ChatFragment extends ConversationFragment
                 if (mRongExtension != null) {
                     mRongExtension.setVisibility(View.GONE);
                 }
-                ToastUtils.e("你不在该群");
+                ToastUtils.show("你不在该群");
             } else {
                 if (mRongExtension != null) {
                     mRongExtension.setVisibility(View.VISIBLE);
