@@ -3,14 +3,14 @@ package app.net.cache;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Type;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-
-import rx.support.util.plugins.RxHelper;
 
 /**
  * Emits at most a cached response and then the network response, using an enqueued call.
@@ -63,8 +63,8 @@ public class AsyncResultObservable<T> extends CacheCall<T> {
                 try {
                     observer.onError(t);
                 } catch (Throwable out) {
-                    RxHelper.throwIfFatal(out);
-                    RxHelper.onError(new CompositeException(t, out));
+                    Exceptions.throwIfFatal(out);
+                    RxJavaPlugins.onError(new CompositeException(t, out));
                 }
             }
         }
@@ -103,13 +103,13 @@ public class AsyncResultObservable<T> extends CacheCall<T> {
                 }
             } catch (Throwable t) {
                 if (terminated) {
-                    RxHelper.onError(t);
+                    RxJavaPlugins.onError(t);
                 } else if (!disposed) {
                     try {
                         observer.onError(t);
                     } catch (Throwable inner) {
-                        RxHelper.throwIfFatal(inner);
-                        RxHelper.onError(new CompositeException(t, inner));
+                        Exceptions.throwIfFatal(inner);
+                        RxJavaPlugins.onError(new CompositeException(t, inner));
                     }
                 }
             }
@@ -125,8 +125,8 @@ public class AsyncResultObservable<T> extends CacheCall<T> {
             try {
                 observer.onError(t);
             } catch (Throwable inner) {
-                RxHelper.throwIfFatal(inner);
-                RxHelper.onError(new CompositeException(t, inner));
+                Exceptions.throwIfFatal(inner);
+                RxJavaPlugins.onError(new CompositeException(t, inner));
             }
         }
 

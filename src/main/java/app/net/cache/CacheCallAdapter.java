@@ -3,13 +3,12 @@ package app.net.cache;
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Type;
 
 import retrofit2.Call;
 import retrofit2.CallAdapter;
-
-import rx.support.util.plugins.RxHelper;
 
 public class CacheCallAdapter<R> implements CallAdapter<R, Object> {
     public final Type responseType;
@@ -73,6 +72,6 @@ public class CacheCallAdapter<R> implements CallAdapter<R, Object> {
         if (isMaybe) {
             return observable.singleElement();
         }
-        return RxHelper.onAssembly(observable);
+        return RxJavaPlugins.onAssembly(observable);
     }
 }

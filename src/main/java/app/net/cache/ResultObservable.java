@@ -4,11 +4,11 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import retrofit2.Response;
 import retrofit2.adapter.rxjava2.HttpException;
-
-import rx.support.util.plugins.RxHelper;
 
 /**
  * Unwraps each Response into its body and turns a non-successful response into an HttpException
@@ -50,8 +50,8 @@ public final class ResultObservable<T> extends Observable<T> {
                 } catch (Throwable inner) {
                     // If downstream throws from onError, fatal errors are rethrown; otherwise both
                     // errors go to the global handler.
-                    RxHelper.throwIfFatal(inner);
-                    RxHelper.onError(new CompositeException(t, inner));
+                    Exceptions.throwIfFatal(inner);
+                    RxJavaPlugins.onError(new CompositeException(t, inner));
                 }
             }
         }
@@ -71,7 +71,7 @@ public final class ResultObservable<T> extends Observable<T> {
                 Throwable broken = new AssertionError(
                         "This should never happen! Report as a bug with the full stacktrace.");
                 broken.initCause(throwable);
-                RxHelper.onError(broken);
+                RxJavaPlugins.onError(broken);
             }
         }
     }

@@ -3,13 +3,13 @@ package app.net.cache;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Type;
 
 import retrofit2.Call;
 import retrofit2.Response;
-
-import rx.support.util.plugins.RxHelper;
 
 /**
  * Blocking variant: the cache read and the network call both run on the subscribing thread.
@@ -57,15 +57,15 @@ public final class SyncResultObservable<T> extends CacheCall<T> {
                 }
             } catch (Throwable t) {
                 // Fatal errors are rethrown before anything is delivered downstream.
-                RxHelper.throwIfFatal(t);
+                Exceptions.throwIfFatal(t);
                 if (terminated) {
-                    RxHelper.onError(t);
+                    RxJavaPlugins.onError(t);
                 } else if (!disposableCall.disposed) {
                     try {
                         observer.onError(t);
                     } catch (Throwable inner) {
-                        RxHelper.throwIfFatal(inner);
-                        RxHelper.onError(new CompositeException(t, inner));
+                        Exceptions.throwIfFatal(inner);
+                        RxJavaPlugins.onError(new CompositeException(t, inner));
                     }
                 }
             }
@@ -78,7 +78,7 @@ public final class SyncResultObservable<T> extends CacheCall<T> {
             } catch (Throwable t) {
                 // If cancel throws, only fatal errors are rethrown, and the stream gets neither
                 // onComplete nor onError.
-                RxHelper.throwIfFatal(t);
+                Exceptions.throwIfFatal(t);
             }
         }
     }
