@@ -14,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.Colors;
 import app.binding.ViewIds;
 import app.dialog.LoadingDialog;
 
@@ -22,6 +21,7 @@ import app.ui.AppActivity;
 import b.u.N;
 
 import com.blankj.utilcode.util.Utils;
+import com.welviren.dating.R;
 import com.welviren.dating.common.base.SimpleBaseView;
 
 import java.lang.reflect.Field;
@@ -358,7 +358,7 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 			initEmptyView();
 			initData();
 			if (!isImmersive()) {
-				N.a(this, Colors.white);
+				N.a(this, R.color.white);
 			}
 		}
 	}
@@ -410,7 +410,7 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 			this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-			this.getWindow().setStatusBarColor(this.getResources().getColor(Colors.status_bg));
+			this.getWindow().setStatusBarColor(this.getResources().getColor(R.color.status_bg));
 		}
 		if (Build.VERSION.SDK_INT >= 23) {
 			// This replaces the flags set above, so LAYOUT_STABLE is dropped and dark status bar

@@ -3,7 +3,7 @@ package com.welviren.dating.common.network;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import lib.common.core.base.StringIds;
+import com.welviren.dating.R;
 import app.common.util.ToastUtils;
 import com.google.gson.JsonSyntaxException;
 
@@ -43,15 +43,15 @@ public class ResponseHandler<T extends BaseResult> implements Consumer<Result<T>
     //网络连接异常
     public void onNetworkError(Throwable e) {
         if (e instanceof ConnectException || e instanceof HttpException || e instanceof UnknownHostException) {
-            ToastUtils.showTextRes(StringIds.network_error);
+            ToastUtils.showTextRes(R.string.network_error);
         } else if (e instanceof HttpException) {
-            ToastUtils.showTextRes(StringIds.network_exception);
+            ToastUtils.showTextRes(R.string.network_exception);
         } else if (e instanceof SocketTimeoutException) {
-            ToastUtils.showTextRes(StringIds.network_timeout);
+            ToastUtils.showTextRes(R.string.network_timeout);
         } else if (e instanceof JsonSyntaxException) {
-            ToastUtils.showTextRes(StringIds.json_error);
+            ToastUtils.showTextRes(R.string.json_error);
         } else {
-            ToastUtils.showTextRes(StringIds.network_server_error);
+            ToastUtils.showTextRes(R.string.network_server_error);
         }
     }
 

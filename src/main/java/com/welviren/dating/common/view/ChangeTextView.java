@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import lib.common.core.base.AttrIds;
-import lib.common.core.base.ColorIds;
+import com.welviren.dating.R;
 
 public class ChangeTextView extends androidx.appcompat.widget.AppCompatTextView {
     public int pressedColor, defaultColor;
@@ -19,10 +18,10 @@ public class ChangeTextView extends androidx.appcompat.widget.AppCompatTextView 
         super(context, attrs, android.R.attr.textViewStyle);
 
         //获得我们所定义的自定义样式属性
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.ChangeTextView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ChangeTextView);
         // When an attribute is absent, the color falls back to the app's text color resources.
-        pressedColor = a.getColor(AttrIds.ChangeTextView_pressedColor, context.getResources().getColor(ColorIds.text_main2_color));
-        defaultColor = a.getColor(AttrIds.ChangeTextView_defaultColor, context.getResources().getColor(ColorIds.text_main_color));
+        pressedColor = a.getColor(R.styleable.ChangeTextView_pressedColor, context.getResources().getColor(R.color.text_main2_color));
+        defaultColor = a.getColor(R.styleable.ChangeTextView_defaultColor, context.getResources().getColor(R.color.text_main_color));
 
     }
 
@@ -30,9 +29,9 @@ public class ChangeTextView extends androidx.appcompat.widget.AppCompatTextView 
         super(context, attrs, defStyleAttr);
 
         //获得我们所定义的自定义样式属性
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.ChangeTextView);
-        pressedColor = a.getColor(AttrIds.ChangeTextView_pressedColor, context.getResources().getColor(ColorIds.text_main2_color));
-        defaultColor = a.getColor(AttrIds.ChangeTextView_defaultColor, context.getResources().getColor(ColorIds.text_main_color));
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ChangeTextView);
+        pressedColor = a.getColor(R.styleable.ChangeTextView_pressedColor, context.getResources().getColor(R.color.text_main2_color));
+        defaultColor = a.getColor(R.styleable.ChangeTextView_defaultColor, context.getResources().getColor(R.color.text_main_color));
     }
 
     @Override

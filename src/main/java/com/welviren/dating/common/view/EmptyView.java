@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import lib.common.core.base.ColorIds;
+import com.welviren.dating.R;
 import app.binding.DrawableIds;
-import lib.common.core.base.StringIds;
 
 public class EmptyView extends FrameLayout {
     public TextView emptyTextView;
@@ -26,10 +25,10 @@ public class EmptyView extends FrameLayout {
     public EmptyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         emptyTextView = new TextView(context);
-        emptyTextView.setTextColor(ContextCompat.getColor(context, ColorIds.text_main4_color));
+        emptyTextView.setTextColor(ContextCompat.getColor(context, R.color.text_main4_color));
         // 12 is in sp, the unit setTextSize(float) uses.
         emptyTextView.setTextSize(12);
-        emptyTextView.setText(StringIds.empty);
+        emptyTextView.setText(R.string.empty);
         emptyTextView.setGravity(Gravity.CENTER);
 
         // The icon is the top compound drawable of the text, so the icon and the text stay
