@@ -35,10 +35,6 @@ public abstract class BaseTabFragment<VM extends SimpleViewModel> extends BaseBi
         return fragment.binding;
     }
 
-    public static ViewDataBinding getTabBinding(BaseTabFragment fragment) {
-        return fragment.binding;
-    }
-
     @Override
     public int getLayoutId() {
         return R.layout.fragment_tab;

@@ -46,7 +46,7 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
             tab.setCustomView(R.layout.tab_text);
         }
         TextView tv=tab.getCustomView().findViewById(R.id.tv);
-        tv.setTextColor(((TabBaseBinding) BaseTabFragment.getTabBinding(host)).tabLayout.getTabTextColors());
+        tv.setTextColor(((TabBaseBinding) BaseTabFragment.getBinding(host)).tabLayout.getTabTextColors());
         tv.setText(tab.getText());
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tv.setTypeface(Typeface.DEFAULT_BOLD);

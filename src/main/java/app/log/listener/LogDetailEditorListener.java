@@ -8,7 +8,6 @@ import app.viewmodel.DiaryViewModel;
 import b.u.N;
 
 import com.welviren.dating.view.log.LogDetailActivity;
-import com.welviren.dating.viewimpl.LogDetailView;
 
 /**
  * Sends a comment on the current log when the editor action fires and the trimmed input passes the
@@ -24,14 +23,14 @@ public class LogDetailEditorListener implements TextView.OnEditorActionListener 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // The check uses the trimmed text, but addComment receives the untrimmed text.
-        if (N.m(((LogDetailView) LogDetailActivity.getView(activity)).binding.commentInput.getText().toString().trim())) {
+        if (N.m(LogDetailActivity.getView(activity).binding.commentInput.getText().toString().trim())) {
             // The dialog is shown before the request starts, and the input is cleared only after
             // the request has been handed off.
             activity.showDialog(1, "", null);
             ((DiaryViewModel) LogDetailActivity.getPresenterRef(activity)).addComment(
-                    ((LogDetailView) LogDetailActivity.getBaseView(activity)).binding.commentInput.getText().toString(),
+                    LogDetailActivity.getView(activity).binding.commentInput.getText().toString(),
                     activity.logId, "00000-00000-00000-00000", activity.dialog);
-            ((LogDetailView) LogDetailActivity.getRootView(activity)).binding.commentInput.setText("");
+            LogDetailActivity.getView(activity).binding.commentInput.setText("");
             N.a(activity);
         }
         // Returning true consumes the action even when no comment is sent.

@@ -8,7 +8,6 @@ import app.viewmodel.DiaryViewModel;
 import b.u.N;
 
 import com.welviren.dating.view.log.PersonLogDetailActivity;
-import com.welviren.dating.viewimpl.PersonLogDetailView;
 
 /**
  * Same flow as LogDetailEditorListener, for PersonLogDetailActivity. It uses the same
@@ -24,12 +23,12 @@ public class PersonLogDetailEditorListener implements TextView.OnEditorActionLis
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // The trimmed text decides whether to send, but the untrimmed text is what gets submitted.
-        if (N.m(((PersonLogDetailView) PersonLogDetailActivity.getView(activity)).binding.commentInput.getText().toString().trim())) {
+        if (N.m(PersonLogDetailActivity.getView(activity).binding.commentInput.getText().toString().trim())) {
             activity.showDialog(1, "", null);
             ((DiaryViewModel) PersonLogDetailActivity.getPresenterRef(activity)).addComment(
-                    ((PersonLogDetailView) PersonLogDetailActivity.getBaseView(activity)).binding.commentInput.getText().toString(),
+                    PersonLogDetailActivity.getView(activity).binding.commentInput.getText().toString(),
                     activity.logId, "00000-00000-00000-00000", activity.dialog);
-            ((PersonLogDetailView) PersonLogDetailActivity.getRootView(activity)).binding.commentInput.setText("");
+            PersonLogDetailActivity.getView(activity).binding.commentInput.setText("");
             // The box is already cleared at this point, so N.a runs only after a send.
             N.a(activity);
         }

@@ -2,8 +2,6 @@ package app.login.listener;
 
 import com.welviren.dating.view.login.BindPhoneActivity;
 
-import app.databinding.BindPhoneBinding;
-
 import f.d.a.a.a_2;
 
 import io.reactivex.functions.Consumer;
@@ -22,7 +20,7 @@ public class BindPhoneCountdownConsumer implements Consumer {
     public void accept(Object obj) throws Exception {
         // Anything other than a Long throws ClassCastException.
         Long aLong = (Long) obj;
-        ((BindPhoneBinding) BindPhoneActivity.getBindingThird(activity)).loginButton.setEnabled(false);
-        ((BindPhoneBinding) BindPhoneActivity.getBindingFourth(activity)).loginButton.setText(a_2.b("重新获取(").append(59 - aLong).append(")").toString());
+        BindPhoneActivity.getBinding(activity).loginButton.setEnabled(false);
+        BindPhoneActivity.getBinding(activity).loginButton.setText(a_2.b("重新获取(").append(59 - aLong).append(")").toString());
     }
 }

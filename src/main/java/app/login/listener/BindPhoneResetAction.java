@@ -2,8 +2,6 @@ package app.login.listener;
 
 import com.welviren.dating.view.login.BindPhoneActivity;
 
-import app.databinding.BindPhoneBinding;
-
 import io.reactivex.functions.Action;
 
 /**
@@ -19,7 +17,7 @@ public class BindPhoneResetAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ((BindPhoneBinding) BindPhoneActivity.getBinding(activity)).loginButton.setText("重新获取");
-        ((BindPhoneBinding) BindPhoneActivity.getBindingSecond(activity)).loginButton.setEnabled(true);
+        BindPhoneActivity.getBinding(activity).loginButton.setText("重新获取");
+        BindPhoneActivity.getBinding(activity).loginButton.setEnabled(true);
     }
 }

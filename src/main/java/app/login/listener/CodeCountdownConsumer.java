@@ -2,7 +2,6 @@ package app.login.listener;
 
 import com.welviren.dating.R;
 import com.welviren.dating.view.login.CodeActivity;
-import com.welviren.dating.viewimpl.CodeView;
 
 import f.d.a.a.a_2;
 
@@ -22,7 +21,7 @@ public class CodeCountdownConsumer implements Consumer {
     @Override
     public void accept(Object obj) throws Exception {
         Long aLong = (Long) obj;
-        ((CodeView) CodeActivity.getBaseViewThird(activity)).binding.resendButton.setBackgroundResource(R.drawable.gray_radius_filling_shallow);
-        ((CodeView) CodeActivity.getBaseViewFourth(activity)).binding.resendButton.setText(a_2.b("重新获取(").append((long) (59 - aLong)).append(")").toString());
+        CodeActivity.getBaseView(activity).binding.resendButton.setBackgroundResource(R.drawable.gray_radius_filling_shallow);
+        CodeActivity.getBaseView(activity).binding.resendButton.setText(a_2.b("重新获取(").append(59 - aLong).append(")").toString());
     }
 }

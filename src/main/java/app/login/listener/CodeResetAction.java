@@ -2,7 +2,6 @@ package app.login.listener;
 
 import com.welviren.dating.R;
 import com.welviren.dating.view.login.CodeActivity;
-import com.welviren.dating.viewimpl.CodeView;
 
 import io.reactivex.functions.Action;
 
@@ -19,7 +18,7 @@ public class CodeResetAction implements Action {
 
     @Override
     public void run() throws Exception {
-        ((CodeView) CodeActivity.getBaseView(activity)).binding.resendButton.setText("重新获取");
-        ((CodeView) CodeActivity.getBaseViewSecond(activity)).binding.resendButton.setBackgroundResource(R.drawable.black_radius_filling);
+        CodeActivity.getBaseView(activity).binding.resendButton.setText("重新获取");
+        CodeActivity.getBaseView(activity).binding.resendButton.setBackgroundResource(R.drawable.black_radius_filling);
     }
 }

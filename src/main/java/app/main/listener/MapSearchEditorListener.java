@@ -6,7 +6,6 @@ import android.widget.TextView;
 import b.u.N;
 
 import com.welviren.dating.view.main.MapActivity;
-import com.welviren.dating.viewimpl.MapView;
 
 /**
  * On editor action, runs a search if the trimmed input passes the N.m check. The box is cleared
@@ -21,11 +20,11 @@ public class MapSearchEditorListener implements TextView.OnEditorActionListener 
 
     @Override
     public boolean onEditorAction(TextView view, int keyCode, KeyEvent event) {
-        if (N.m(((MapView) MapActivity.getViewOf(activity)).binding.searchInput.getText().toString().trim())) {
+        if (N.m(MapActivity.getViewOf(activity).binding.searchInput.getText().toString().trim())) {
             // requestByKey receives the untrimmed text.
-            activity.requestByKey(((MapView) MapActivity.getViewOf2(activity)).binding.searchInput.getText().toString());
+            activity.requestByKey(MapActivity.getViewOf(activity).binding.searchInput.getText().toString());
         }
-        ((MapView) MapActivity.getViewOf3(activity)).binding.searchInput.setText("");
+        MapActivity.getViewOf(activity).binding.searchInput.setText("");
         N.a(activity);
         // Returns true so the action is always consumed.
         return true;

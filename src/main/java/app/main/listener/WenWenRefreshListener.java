@@ -2,8 +2,6 @@ package app.main.listener;
 
 import com.welviren.dating.view.main.WenWenActivity;
 
-import app.viewmodel.WenWenListViewModel;
-
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -19,13 +17,13 @@ public class WenWenRefreshListener implements OnRefreshLoadMoreListener {
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        ((WenWenListViewModel) WenWenActivity.getPresenter(activity)).page++;
-        ((WenWenListViewModel) WenWenActivity.getHeaderPresenter(activity)).loadReplies();
+        WenWenActivity.getPresenter(activity).page++;
+        WenWenActivity.getPresenter(activity).loadReplies();
     }
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        ((WenWenListViewModel) WenWenActivity.getListPresenter(activity)).page = 1;
-        ((WenWenListViewModel) WenWenActivity.getDetailPresenter(activity)).loadReplies();
+        WenWenActivity.getPresenter(activity).page = 1;
+        WenWenActivity.getPresenter(activity).loadReplies();
     }
 }

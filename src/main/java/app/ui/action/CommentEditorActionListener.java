@@ -6,9 +6,6 @@ import android.widget.TextView;
 import b.u.N;
 
 import com.welviren.dating.view.user.CommentActivity;
-import com.welviren.dating.viewimpl.CommentView;
-
-import app.viewmodel.LogCommentViewModel;
 
 public class CommentEditorActionListener implements TextView.OnEditorActionListener {
     public final CommentActivity activity;
@@ -21,10 +18,10 @@ public class CommentEditorActionListener implements TextView.OnEditorActionListe
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the trimmed text is tested, but the untrimmed text is what gets posted, and the
         // input is cleared after the post call.
-        if (N.m(((CommentView) CommentActivity.getEditorView(activity)).binding.commentInput.getText().toString().trim())) {
+        if (N.m(CommentActivity.getEditorView(activity).binding.commentInput.getText().toString().trim())) {
             activity.showDialog(1, "", null);
-            ((LogCommentViewModel) CommentActivity.getViewModel(activity)).postComment(((CommentView) CommentActivity.getListView(activity)).binding.commentInput.getText().toString(), activity.commentId, "00000-00000-00000-00000", activity.resultCallback);
-            ((CommentView) CommentActivity.getHeaderView(activity)).binding.commentInput.setText("");
+            CommentActivity.getViewModel(activity).postComment(CommentActivity.getEditorView(activity).binding.commentInput.getText().toString(), activity.commentId, "00000-00000-00000-00000", activity.resultCallback);
+            CommentActivity.getEditorView(activity).binding.commentInput.setText("");
             N.a(activity);
         }
         // Returns true even when nothing is posted, so the editor action is always consumed.

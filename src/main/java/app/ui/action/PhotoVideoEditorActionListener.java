@@ -6,9 +6,6 @@ import android.widget.TextView;
 import b.u.N;
 
 import com.welviren.dating.view.user.PhotoVideoDetailActivity;
-import com.welviren.dating.viewimpl.PVDetailView;
-
-import app.viewmodel.PhotoVideoDetailViewModel;
 
 public class PhotoVideoEditorActionListener implements TextView.OnEditorActionListener {
     public final PhotoVideoDetailActivity activity;
@@ -21,10 +18,10 @@ public class PhotoVideoEditorActionListener implements TextView.OnEditorActionLi
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the trimmed text is tested; the untrimmed text is posted as a reply to the share
         // view's current id, then the input is cleared.
-        if (N.m(((PVDetailView) PhotoVideoDetailActivity.getDetailView(activity)).binding.commentInput.getText().toString().trim())) {
+        if (N.m(PhotoVideoDetailActivity.getDetailView(activity).binding.commentInput.getText().toString().trim())) {
             activity.showDialog(1, "", null);
-            ((PhotoVideoDetailViewModel) PhotoVideoDetailActivity.getDetailViewModel(activity)).postReply(((PVDetailView) PhotoVideoDetailActivity.getPlayView(activity)).binding.commentInput.getText().toString(), ((PVDetailView) PhotoVideoDetailActivity.getShareView(activity)).getCurrentId(), "00000-00000-00000-00000", activity.resultCallback);
-            ((PVDetailView) PhotoVideoDetailActivity.getListView(activity)).binding.commentInput.setText("");
+            PhotoVideoDetailActivity.getDetailViewModel(activity).postReply(PhotoVideoDetailActivity.getDetailView(activity).binding.commentInput.getText().toString(), PhotoVideoDetailActivity.getDetailView(activity).getCurrentId(), "00000-00000-00000-00000", activity.resultCallback);
+            PhotoVideoDetailActivity.getDetailView(activity).binding.commentInput.setText("");
             N.a(activity);
         }
         // Always returns true, so the editor action is consumed whether or not a reply was sent.

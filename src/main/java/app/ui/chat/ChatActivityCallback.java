@@ -1,7 +1,6 @@
 package app.ui.chat;
 
 import app.im.session.KeyboardHeightMonitor;
-import app.viewmodel.ChatViewModel;
 
 import com.welviren.dating.view.im.ChatActivity;
 
@@ -17,12 +16,12 @@ public class ChatActivityCallback implements KeyboardHeightMonitor.KeyboardHeigh
      */
     @Override
     public void onKeyboardHeightChanged(int height) {
-        ((ChatViewModel) ChatActivity.getPresenterAlt(activity)).toggleState.setValue(false);
+        ChatActivity.getPresenter(activity).toggleState.setValue(false);
     }
 
     @Override
     public void onKeyboardShown(int height) {
-        ((ChatViewModel) ChatActivity.getPresenter(activity)).toggleState.setValue(true);
+        ChatActivity.getPresenter(activity).toggleState.setValue(true);
     }
 
     @Override
@@ -30,8 +29,8 @@ public class ChatActivityCallback implements KeyboardHeightMonitor.KeyboardHeigh
         // Keeps the larger height, so 300 and 120 store 300.
         int offset = Math.max(visibleHeight, totalHeight);
         // Skips the write when selectedIndex already holds this value.
-        if (offset != ((ChatViewModel) ChatActivity.getPresenterThird(activity)).selectedIndex.getValue()) {
-            ((ChatViewModel) ChatActivity.getPresenterFourth(activity)).selectedIndex.setValue(offset);
+        if (offset != ChatActivity.getPresenter(activity).selectedIndex.getValue()) {
+            ChatActivity.getPresenter(activity).selectedIndex.setValue(offset);
         }
     }
 }

@@ -2,7 +2,6 @@ package app.ui.chat;
 
 import android.view.View;
 
-import app.databinding.GroupInfoBaseBinding;
 import app.im.session.KeyboardCallbackHelper;
 import app.im.session.KeyboardHeightMonitor;
 
@@ -21,12 +20,12 @@ public class GroupInfoActivityCallback implements KeyboardHeightMonitor.Keyboard
      */
     @Override
     public void onKeyboardHeightChanged(int height) {
-        ((GroupInfoBaseBinding) GroupInfoActivity.getBindingAlt(activity)).actionText.setVisibility(View.VISIBLE);
+        GroupInfoActivity.getBinding(activity).actionText.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onKeyboardShown(int height) {
-        ((GroupInfoBaseBinding) GroupInfoActivity.getBinding(activity)).actionText.setVisibility(View.GONE);
+        GroupInfoActivity.getBinding(activity).actionText.setVisibility(View.GONE);
     }
 
     @Override

@@ -28,7 +28,6 @@ import java.util.Locale;
 @Route(path = "/com/chat")
 public class ChatActivity extends BaseActivity<ChatViewModel, AbstractChatBinding> {
 
-
     @Override
     public int getLayoutResource() {
         return R.layout.activity_chat;
@@ -58,7 +57,6 @@ public class ChatActivity extends BaseActivity<ChatViewModel, AbstractChatBindin
         }
         super.finish();
     }
-
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -127,15 +125,5 @@ public class ChatActivity extends BaseActivity<ChatViewModel, AbstractChatBindin
         return activity.viewModel;
     }
 
-    public static ChatViewModel getPresenterAlt(ChatActivity activity) {
-        return activity.viewModel;
-    }
 
-    public static ChatViewModel getPresenterThird(ChatActivity activity) {
-        return activity.viewModel;
-    }
-
-    public static ChatViewModel getPresenterFourth(ChatActivity activity) {
-        return activity.viewModel;
-    }
 }

@@ -39,7 +39,6 @@ import java.util.ArrayList;
 @Route(path = "/com/groupinfo")
 public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBaseBinding> implements BaseBindingAdapter.OnItemClickListener {
 
-
     /**
      * Every request code must be distinct because onActivityResult branches on the value alone.
      */
@@ -64,7 +63,6 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
     public int getLayoutResource() {
         return R.layout.activity_group_info;
     }
-
 
 
     /**
@@ -291,7 +289,6 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
         viewModel.actionResult.observe(this, aBoolean -> reloadAfterAction());
     }
 
-
     @Override
     public <T> void onItemClick(RecyclerView.Adapter holder, T data, int position) {
         if (data instanceof FriendBean.FriendBeanItem) {
@@ -373,7 +370,4 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
         return activity.binding;
     }
 
-    public static GroupInfoBaseBinding getBindingAlt(GroupInfoActivity activity) {
-        return activity.binding;
-    }
 }

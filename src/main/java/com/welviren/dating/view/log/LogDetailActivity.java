@@ -50,7 +50,6 @@ implements LogDetailListener {
         P.binding.commentEdit.setOnEditorActionListener(new LogDetailEditorListener(this));
     }
 
-
     public void refreshLog() {
         showDialog(1, "", null);
         viewModel.cancelLike(logId, dialog);
@@ -139,13 +138,6 @@ implements LogDetailListener {
         return activity.presenter;
     }
 
-    public static LogDetailView getBaseView(LogDetailActivity activity) {
-        return activity.presenter;
-    }
-
-    public static LogDetailView getRootView(LogDetailActivity activity) {
-        return activity.presenter;
-    }
 
     public static DiaryViewModel getPresenterRef(LogDetailActivity activity) {
         return activity.viewModel;

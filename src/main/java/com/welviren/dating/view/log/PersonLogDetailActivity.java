@@ -48,7 +48,6 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
         P.binding.commentEdit.setOnEditorActionListener(new PersonLogDetailEditorListener(this));
     }
 
-
     public void refreshLog() {
         showDialog(1, "", null);
         viewModel.cancelLike(logId, dialog);
@@ -128,13 +127,6 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
         return activity.presenter;
     }
 
-    public static PersonLogDetailView getBaseView(PersonLogDetailActivity activity) {
-        return activity.presenter;
-    }
-
-    public static PersonLogDetailView getRootView(PersonLogDetailActivity activity) {
-        return activity.presenter;
-    }
 
     public static DiaryViewModel getPresenterRef(PersonLogDetailActivity activity) {
         return activity.viewModel;

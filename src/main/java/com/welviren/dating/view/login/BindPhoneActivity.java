@@ -174,15 +174,5 @@ public class BindPhoneActivity extends BaseActivity<ThirdPartyLoginViewModel, Bi
         return activity.binding;
     }
 
-    public static BindPhoneBinding getBindingSecond(BindPhoneActivity activity) {
-        return activity.binding;
-    }
 
-    public static BindPhoneBinding getBindingThird(BindPhoneActivity activity) {
-        return activity.binding;
-    }
-
-    public static BindPhoneBinding getBindingFourth(BindPhoneActivity activity) {
-        return activity.binding;
-    }
 }

@@ -104,7 +104,6 @@ public class CodeActivity extends BaseVmActivity<LoginViewModel, CodeView> imple
         viewModel.loginByPhone(phone,progressDialog);
     }
 
-
     @Override
     public CodeView createPresenter() {
         return new CodeView();
@@ -187,15 +186,5 @@ public class CodeActivity extends BaseVmActivity<LoginViewModel, CodeView> imple
         return activity.presenter;
     }
 
-    public static CodeView getBaseViewSecond(CodeActivity activity) {
-        return activity.presenter;
-    }
 
-    public static CodeView getBaseViewThird(CodeActivity activity) {
-        return activity.presenter;
-    }
-
-    public static CodeView getBaseViewFourth(CodeActivity activity) {
-        return activity.presenter;
-    }
 }

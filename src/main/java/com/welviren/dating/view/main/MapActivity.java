@@ -653,13 +653,6 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
         return activity.presenter;
     }
 
-    public static MapView getViewOf2(MapActivity activity) {
-        return activity.presenter;
-    }
-
-    public static MapView getViewOf3(MapActivity activity) {
-        return activity.presenter;
-    }
 
     public static AMapLocation getLocationOf(MapActivity activity) {
         return activity.location;

@@ -102,15 +102,5 @@ public class WenWenActivity extends RefreshActivity<WenWenListViewModel, WenWenB
         return activity.viewModel;
     }
 
-    public static WenWenListViewModel getHeaderPresenter(WenWenActivity activity) {
-        return activity.viewModel;
-    }
 
-    public static WenWenListViewModel getListPresenter(WenWenActivity activity) {
-        return activity.viewModel;
-    }
-
-    public static WenWenListViewModel getDetailPresenter(WenWenActivity activity) {
-        return activity.viewModel;
-    }
 }

@@ -93,13 +93,6 @@ public class CommentActivity extends BaseVmActivity<LogCommentViewModel, Comment
         return activity.presenter;
     }
 
-    public static CommentView getListView(CommentActivity activity) {
-        return activity.presenter;
-    }
-
-    public static CommentView getHeaderView(CommentActivity activity) {
-        return activity.presenter;
-    }
 
     public static LogCommentViewModel getViewModel(CommentActivity activity) {
         return activity.viewModel;

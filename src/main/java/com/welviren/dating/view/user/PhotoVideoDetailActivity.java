@@ -101,7 +101,6 @@ public class PhotoVideoDetailActivity extends BaseVmActivity<PhotoVideoDetailVie
         });
     }
 
-
     public void addFavorite(String contentId) {
         showDialog(1, "", null);
         viewModel.addFavorite(contentId, dialog);
@@ -193,17 +192,7 @@ public class PhotoVideoDetailActivity extends BaseVmActivity<PhotoVideoDetailVie
         return activity.presenter;
     }
 
-    public static PVDetailView getPlayView(PhotoVideoDetailActivity activity) {
-        return activity.presenter;
-    }
 
-    public static PVDetailView getShareView(PhotoVideoDetailActivity activity) {
-        return activity.presenter;
-    }
-
-    public static PVDetailView getListView(PhotoVideoDetailActivity activity) {
-        return activity.presenter;
-    }
 
     public static PhotoVideoDetailViewModel getDetailViewModel(PhotoVideoDetailActivity activity) {
         return activity.viewModel;
