@@ -40,6 +40,17 @@ public class BindingAdapters {
         }
     }
 
+    /** Gives the view the height (px) that the binding computed; 0, or a view without layout params, is left as it is. */
+    public static void setHeight(View view, int height) {
+        if (height > 0) {
+            ViewGroup.LayoutParams params = view.getLayoutParams();
+            if (params != null) {
+                params.height = height;
+                view.setLayoutParams(params);
+            }
+        }
+    }
+
     /** Same adapter as setScreenHeight, under the name the timeline binding uses. */
     public static void setVisibility(View view, int height) {
         setScreenHeight(view, height);

@@ -330,7 +330,7 @@ public class ActivityWenWenDetailBinding extends WenWenDetailBinding implements 
             TextViewBindingAdapter.setText(this.timeView, liveBeanGetTime);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            a.a.a.a.a.p.a(this.mboundView0, spanCountGet);
+            app.binding.BindingAdapters.setHeight(this.mboundView0, spanCountGet);
         }
         // Rebinds with the item_comment layout whenever the list, view model, activity or full bit
         // is set, even if liveList is null.

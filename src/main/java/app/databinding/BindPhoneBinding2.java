@@ -306,7 +306,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickHandler.
             TextViewBindingAdapter.setText(this.titleText, viewModelThirdUserName);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            a.a.a.a.a.p.a(this.codeLayout, androidxDatabindingViewDataBindingSafeUnboxViewModelCount);
+            app.binding.BindingAdapters.setHeight(this.codeLayout, androidxDatabindingViewDataBindingSafeUnboxViewModelCount);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
             this.mboundView2.setEnabled(androidxDatabindingViewDataBindingSafeUnboxViewModelPhoneValid);

@@ -127,7 +127,7 @@ public class ChatActivityBinding extends AbstractChatBinding {
         }
 
         if ((dirtyFlags & 0xbL) != 0) {
-            a.a.a.a.a.p.a(this.llContainer, screenHeightValue);
+            app.binding.BindingAdapters.setHeight(this.llContainer, screenHeightValue);
         }
     }
 

@@ -279,7 +279,7 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
         // The drawable and listener are set only under 0x2, so setConversation alone never
         // re-attaches them.
         if ((dirtyFlags & 0x2L) != 0) {
-            a.a.a.a.a.p.a(this.selectCheckBox, buttonDrawable);
+            app.binding.BindingAdapters.setButtonDrawable(this.selectCheckBox, buttonDrawable);
             CompoundButtonBindingAdapter.setListeners(this.selectCheckBox, null, mCallback);
         }
     }

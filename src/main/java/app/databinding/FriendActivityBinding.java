@@ -170,7 +170,7 @@ public class FriendActivityBinding extends BaseFriendBinding implements ClickHan
         }
 
         if ((dirtyFlags & 0xdL) != 0) {
-            a.a.a.a.a.p.a(this.rootLayout, viewModelScreenHeightInteger0);
+            app.binding.BindingAdapters.setHeight(this.rootLayout, viewModelScreenHeightInteger0);
         }
         // Click listeners are set only on a full invalidate.
         if ((dirtyFlags & 0x8L) != 0) {

@@ -420,7 +420,7 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
             ToastUtils.loadImage(this.avatarImage, groupInfoGroupInfoGroupCover, null, null, true, 0, 0, 0);
         }
         if ((j & 0x142L) != 0) {
-            a.a.a.a.a.p.a(this.rootLayout, statusValue);
+            app.binding.BindingAdapters.setHeight(this.rootLayout, statusValue);
         }
         if ((j & 0x148L) != 0) {
             this.avatarImage.setVisibility(manageVisibility);

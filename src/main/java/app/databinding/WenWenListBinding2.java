@@ -214,7 +214,7 @@ public class WenWenListBinding2 extends WenWenBinding  implements ClickHandler.C
             }
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            a.a.a.a.a.p.a(this.mboundView0, javaLangIntegerCount1);
+            app.binding.BindingAdapters.setHeight(this.mboundView0, javaLangIntegerCount1);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
             // Passes the LiveData itself, which is null until a view model with replies is bound.

@@ -1,7 +1,5 @@
 package com.welviren.dating.view.fragment;
 
-import a.a.a.a.a.p;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -409,7 +407,7 @@ public class ChatFragment extends ConversationFragment
         });
 
         Drawable drawable = getResources().getDrawable(R.drawable.rc_ic_bubble_right);
-        // Tints the drawable returned by p.d with the user's colour from ChatManager.
+        // Tints the drawable returned by DrawableCompat.wrap with the user's colour from ChatManager.
         DrawableCompat.wrap(drawable).setTint(ChatManager.getInstance().getUserColor());
 
         // Creates RongExtension's plugin and emoticon boards through its private methods and hides them
