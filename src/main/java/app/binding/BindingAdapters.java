@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.InverseBindingListener;
@@ -80,18 +79,8 @@ public class BindingAdapters {
         return (int) (dp * android.content.res.Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
-    /** Short form of setText. */
-    public static void a(TextView view, String text) {
-        setText(view, text);
-    }
-
-    /** Short form of setScreenHeight. */
-    public static void a(LinearLayout view, int height) {
-        setScreenHeight(view, height);
-    }
-
-    /** Short form of setting a switch's checked state. */
-    public static void a(SwitchButton view, boolean checked) {
+    /** Sets a switch's checked state unless it already has it. */
+    public static void setChecked(SwitchButton view, boolean checked) {
         if (view.isChecked() != checked) {
             view.setChecked(checked);
         }

@@ -113,7 +113,7 @@ public class ActionTextBinding extends UserInfoItemBinding {
             ToastUtils.loadImage(this.ivIcon, subtitle, null, null, true, 3, 0, 0);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.a(this.tvSubtitle, title);
+            BindingAdapters.setText(this.tvSubtitle, title);
         }
     }
 

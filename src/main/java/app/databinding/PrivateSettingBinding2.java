@@ -169,14 +169,14 @@ public class PrivateSettingBinding2 extends PrivateSettingBinding implements Cli
             }
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            BindingAdapters.a(this.switchContainer, Count);
+            BindingAdapters.setScreenHeight(this.switchContainer, Count);
         }
         // The click listener is attached only on the first pass, because only init sets 0x10.
         if ((dirtyFlags & 0x10L) != 0) {
             this.switchContainerAlt.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            BindingAdapters.a(this.switchButton, ViewmodelEnabledViewmodelEnabled);
+            BindingAdapters.setChecked(this.switchButton, ViewmodelEnabledViewmodelEnabled);
         }
     }
 

@@ -409,7 +409,7 @@ public class MapSquareFragment
                 if (ToastUtils.isFastClick()) {
                     return;
                 }
-                if (((FriendViewModel) viewModel).friendLiveData == null || ((FriendViewModel) viewModel).friendLiveData.g() < 3) {
+                if (((FriendViewModel) viewModel).friendLiveData == null || ((FriendViewModel) viewModel).friendLiveData.size() < 3) {
                     ToastUtils.showToast("请选择参加聚会的好友");
                 } else {
                     showProgress(false);

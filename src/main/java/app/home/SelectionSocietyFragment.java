@@ -76,7 +76,7 @@ public class SelectionSocietyFragment extends BaseFragment<ViewDataBinding, Sele
             int num = (pageSize - (getSelectedInterestIds()[0].equals("") ? 0 : getSelectedInterestIds().length));
             String[] ids = getSelectedInterestIds();
             showDialog(1, "", null);
-            ((SelectionViewModel) viewModel).a(page, num, 3, ids,
+            ((SelectionViewModel) viewModel).loadSocietyInterests(page, num, 3, ids,
                     dialog, 1);
 
         });
@@ -125,12 +125,12 @@ public class SelectionSocietyFragment extends BaseFragment<ViewDataBinding, Sele
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         });
-        ((SelectionViewModel) viewModel).a(this);
+        ((SelectionViewModel) viewModel).setView(this);
 
         // First load asks for page 1 with 10 labels and flag 0, which makes showInterests replace
         // the list.
         showDialog(1, "", null);
-        ((SelectionViewModel) viewModel).a(1, 10, 3, null,
+        ((SelectionViewModel) viewModel).loadSocietyInterests(1, 10, 3, null,
                 dialog, 0);
 
     }

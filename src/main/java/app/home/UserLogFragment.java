@@ -95,7 +95,7 @@ public class UserLogFragment extends BaseFragment implements LogListAdapter.Clic
     public void openLog(LogBean.LogBeanItem logBeanItem) {
         if (N.m(logBeanItem.columnName)) {
 
-            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/column").withString("userId", ((UserInfoActivity) getActivity()).getUserId2()).withString("logId", logBeanItem.columnId).navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/column").withString("userId", ((UserInfoActivity) getActivity()).getProfileUserId()).withString("logId", logBeanItem.columnId).navigation();
             return;
         }
         if ((SpHelper.getInstance().getString2(getActivity(), "id")).equals(logBeanItem.userId)) {

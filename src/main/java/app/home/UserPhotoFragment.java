@@ -71,7 +71,7 @@ public class UserPhotoFragment extends BaseFragment<ViewDataBinding, PhotosViewM
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addOnScrollListener(new PhotoListScrollListener(this));
         AppState.getInstance().userInfo.observe(this, new UserInfoObserver(this));
-        ((PhotosViewModel) viewModel).a(this);
+        ((PhotosViewModel) viewModel).setListener(this);
 
         binding.emptyView.setEmptyText("暂无相册");
     }
@@ -138,7 +138,7 @@ public class UserPhotoFragment extends BaseFragment<ViewDataBinding, PhotosViewM
         tvAdd.setOnClickListener(v -> {
 
             showDialog(1, "", null);
-            ((PhotosViewModel) viewModel).a(null, getSelectedIds(), "1", dialog);
+            ((PhotosViewModel) viewModel).updatePhotos(null, getSelectedIds(), "1", dialog);
             deleteDialog.dismiss();
         });
 
@@ -179,7 +179,7 @@ public class UserPhotoFragment extends BaseFragment<ViewDataBinding, PhotosViewM
         if (!N.m(photo2.id)) return;
         // Started for a result with request code 10. It passes the owning user's id and the
         // photo's id and name.
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/photos").withString("userId", ((UserInfoActivity) getActivity()).getUserId2()).withString("id", photo2.id).withString("name", photo2.name).navigation(getActivity(), 10);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/photos").withString("userId", ((UserInfoActivity) getActivity()).getProfileUserId()).withString("id", photo2.id).withString("name", photo2.name).navigation(getActivity(), 10);
 
     }
 

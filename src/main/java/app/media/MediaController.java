@@ -5,9 +5,4 @@ package app.media;
  */
 public interface MediaController {
     void markStopped();
-
-    /** The same call under its short name. */
-    default void a() {
-        markStopped();
-    }
 }

@@ -213,9 +213,4 @@ public class DiaryViewModel2 extends ListViewModel {
                     }
                 }));
     }
-
-    /** Loads the given page of the circle feed. */
-    public void a(int pageNum) {
-        loadDiaryLogs(pageNum);
-    }
 }

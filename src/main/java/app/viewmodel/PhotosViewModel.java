@@ -30,12 +30,8 @@ public class PhotosViewModel extends RequestViewModel {
         super(application);
     }
 
-    public void a(RefreshListener listener) {
+    public void setListener(RefreshListener listener) {
         this.listener = listener;
-    }
-
-    public void a(String authority, String[] ids, String delete, QMUITipDialog dialog) {
-        updatePhotos(authority, ids, delete, dialog);
     }
 
     /**

@@ -65,7 +65,7 @@ public class SelectionViewModel extends RequestViewModel {
         return list;
     }
 
-    public void a(SelectionSocietyFragment view) {
+    public void setView(SelectionSocietyFragment view) {
         this.societyView = view;
     }
 
@@ -73,7 +73,7 @@ public class SelectionViewModel extends RequestViewModel {
      * Loads one page of society interest labels, leaving out the selected ids. flag goes back
      * unchanged to showInterests (0 replaces the list, anything else merges).
      */
-    public void a(int page, int pageSize, int type, String[] ids, QMUITipDialog dialog, int flag) {
+    public void loadSocietyInterests(int page, int pageSize, int type, String[] ids, QMUITipDialog dialog, int flag) {
         enqueue(societyInterests(page, pageSize, type, ids)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new DialogHandler<InterestLabelBean>(dialog) {

@@ -29,7 +29,7 @@ public final class AudioCompletionAdapterListener implements MediaPlayer.OnCompl
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        callback.a();
+        callback.markStopped();
         progressView.setVisibility(View.GONE);
         player.stop();
         player.release();

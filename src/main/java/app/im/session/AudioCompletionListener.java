@@ -26,7 +26,7 @@ public final class AudioCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        callback.a();
+        callback.markStopped();
         progressView.setVisibility(View.GONE);
         player.stop();
         player.release();

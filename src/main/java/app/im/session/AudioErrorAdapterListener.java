@@ -28,7 +28,7 @@ public final class AudioErrorAdapterListener implements MediaPlayer.OnErrorListe
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        callback.a();
+        callback.markStopped();
         progressView.setVisibility(View.GONE);
         player.stop();
         player.release();

@@ -22,7 +22,7 @@ public final class AudioErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        callback.a();
+        callback.markStopped();
         progressView.setVisibility(View.GONE);
         player.stop();
         player.release();

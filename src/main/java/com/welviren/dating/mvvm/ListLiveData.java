@@ -117,10 +117,6 @@ public class ListLiveData<T> extends MutableLiveData<List<T>> {
         return size2();
     }
 
-    public int g() {
-        return size2();
-    }
-
     /** get2 under the name the fragments call. */
     public T get(int index) {
         return get2(index);

@@ -45,7 +45,7 @@ public class UserInfoDetailPersonView extends SimpleBaseView<UserInfoDetailBindi
         binding.labelView.setOnClickListener(v -> {
             ARouter.getInstance()
                     .build("/com/user_label")
-                    .withString("userId", viewModel.getUserId2())
+                    .withString("userId", viewModel.getProfileUserId())
                     .navigation();
         });
     }

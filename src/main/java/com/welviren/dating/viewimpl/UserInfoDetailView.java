@@ -97,7 +97,7 @@ public class UserInfoDetailView extends SimpleBaseView<UserInfoDetailBinding2, U
                 (viewModel, "sex").equals("1") ? R.color.man : R.color.women));
         binding.userLabelLayout.setOnClickListener((v) -> {
             ARouter.getInstance().build("/com/user_label").withString("userId",
-                    ((UserInfoDetailActivity) viewModel).getUserId2()).navigation();
+                    ((UserInfoDetailActivity) viewModel).getProfileUserId()).navigation();
         });
     }
 

@@ -130,10 +130,10 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
                 case "更多资料":
                     // The stored "id" matching the profile's user id means the user is viewing
                     // their own profile, which opens the editable detail route.
-                    if (SpHelper.getInstance().getString(viewModel, "id").equals(viewModel.getUserId2())) {
-                        ARouter.getInstance().build("/com/user_detail").withString("id", viewModel.getUserId2()).navigation();
+                    if (SpHelper.getInstance().getString(viewModel, "id").equals(viewModel.getProfileUserId())) {
+                        ARouter.getInstance().build("/com/user_detail").withString("id", viewModel.getProfileUserId()).navigation();
                     } else {
-                        ARouter.getInstance().build("/com/user_person_detail").withString("id", viewModel.getUserId2()).navigation();
+                        ARouter.getInstance().build("/com/user_person_detail").withString("id", viewModel.getProfileUserId()).navigation();
                     }
                     break;
                 case "加为好友":
@@ -152,11 +152,11 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
         });
         binding.backgroundImage.setOnClickListener(s -> {
             // Only the owner of the profile can change its background.
-            if (!SpHelper.getInstance().getString(viewModel, "id").equals(viewModel.getUserId2())) return;
+            if (!SpHelper.getInstance().getString(viewModel, "id").equals(viewModel.getProfileUserId())) return;
             showBgDialog();
         });
         binding.headerImage.setOnClickListener(s -> {
-            if (!SpHelper.getInstance().getString(viewModel, "id").equals(viewModel.getUserId2())) {
+            if (!SpHelper.getInstance().getString(viewModel, "id").equals(viewModel.getProfileUserId())) {
                 ARouter.getInstance().build("/com/image").withString("image", pagerBean.datas.avatar).navigation();
             } else {
                 // The upload dialog is built once and reused. This view is its init listener, so
@@ -192,7 +192,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
         backgroundUrl = userMainPagerBean.datas.picBackground;
         viewModel.showCoverImage(backgroundUrl);
         // the remaining changes only apply when viewing someone else's profile
-        if (viewModel.getUserId2().equals(SpHelper.getInstance().getString(viewModel, "id"))) return;
+        if (viewModel.getProfileUserId().equals(SpHelper.getInstance().getString(viewModel, "id"))) return;
         binding.ageText.setText(userMainPagerBean.datas.age);
         binding.titleText.setText(N.m(userMainPagerBean.datas.personalSignature) ? userMainPagerBean.datas.personalSignature : "这个家伙很懒，什么字也没留下");
         binding.backImage.setVisibility(View.GONE);
@@ -222,10 +222,10 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
         // further.
         switch (viewModel.getCurrentPage()) {
             case 0:
-                if (SpHelper.getInstance().getString(viewModel, "id").equals(viewModel.getUserId2())) {
-                    ARouter.getInstance().build("/com/user_detail").withString("id", viewModel.getUserId2()).navigation();
+                if (SpHelper.getInstance().getString(viewModel, "id").equals(viewModel.getProfileUserId())) {
+                    ARouter.getInstance().build("/com/user_detail").withString("id", viewModel.getProfileUserId()).navigation();
                 } else {
-                    ARouter.getInstance().build("/com/user_person_detail").withString("id", viewModel.getUserId2()).navigation();
+                    ARouter.getInstance().build("/com/user_person_detail").withString("id", viewModel.getProfileUserId()).navigation();
                 }
                 break;
             case 1:

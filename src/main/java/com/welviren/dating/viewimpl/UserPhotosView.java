@@ -233,7 +233,7 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
             ARouter.getInstance().build("/com/photo_detail")
                     .withString("albumId", viewModel.getAlbumId())
                     .withString("albumName", albumName)
-                    .withString("userId", viewModel.getUserId2())
+                    .withString("userId", viewModel.getProfileUserId())
                     .withString("id", item.id).navigation();
         } else {
             for (int i = 0; i < photoGroups.size(); i++) {

@@ -532,7 +532,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
         return currentPage;
     }
 
-    public String getUserId2() {
+    public String getProfileUserId() {
         return userId;
     }
 

@@ -137,7 +137,7 @@ public class UserInfoDetailActivity extends BaseVmActivity<FriendViewModel3, Use
 
     }
 
-    public String getUserId2() {
+    public String getProfileUserId() {
         return userId;
     }
 }

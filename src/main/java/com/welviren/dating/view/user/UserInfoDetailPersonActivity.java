@@ -40,7 +40,7 @@ public class UserInfoDetailPersonActivity extends BaseVmActivity<FriendViewModel
 
     }
 
-    public String getUserId2() {
+    public String getProfileUserId() {
         return userId;
     }
 

@@ -87,7 +87,7 @@ public class UserPhotosActivity extends BaseVmActivity<AlbumViewModel, UserPhoto
         return albumId;
     }
 
-    public String getUserId2() {
+    public String getProfileUserId() {
         return userId;
     }
 
