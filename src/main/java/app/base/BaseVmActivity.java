@@ -20,7 +20,7 @@ public abstract class BaseVmActivity<VM extends BaseViewModel, DB extends ViewDa
         super.onCreate(savedInstanceState);
         //初始化viewModel
         Class vmClass = N.a((Object) this);
-        // With no class found, viewModel2 stays null and getViewModel2 returns null.
+        // With no class found, viewModel stays null and getViewModel returns null.
         if(vmClass != null){
             viewModel = (VM)ViewModelProviders.of(this).get(vmClass);
         }
@@ -31,7 +31,7 @@ public abstract class BaseVmActivity<VM extends BaseViewModel, DB extends ViewDa
      *
      * @return viewModel
      */
-    public VM getViewModel2() {
+    public VM getViewModel() {
         return viewModel;
     }
 }

@@ -109,7 +109,7 @@ public class ViewModelRegistry {
         if (activity != null && !activity.isDestroyed()) {
             if (activity instanceof BaseVmActivity) {
                 BaseVmActivity baseActivity = (BaseVmActivity) activity;
-                BaseViewModel baseViewModel = baseActivity.getViewModel2();
+                BaseViewModel baseViewModel = baseActivity.getViewModel();
                 if (baseViewModel instanceof RequestViewModel)
                     requestViewModel = (RequestViewModel) baseViewModel;
             }

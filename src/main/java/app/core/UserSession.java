@@ -203,7 +203,7 @@ public class UserSession {
         SpHelper.getInstance().remove2(BaseApplication.instance, "token");
         SpHelper.getInstance().remove2(BaseApplication.instance, "companionGeneration");
         SpHelper.getInstance().remove2(BaseApplication.instance, "login_status");
-        ChatManager.getInstance().disconnect2();
+        ChatManager.getInstance().disconnect();
 
 
         // 获取缓存实例

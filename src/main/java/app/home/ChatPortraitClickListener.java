@@ -28,7 +28,7 @@ public class ChatPortraitClickListener implements RongIM.ConversationClickListen
     public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String s) {
         // Cached info wins: gender 1 or 2 opens a person profile, and any other positive value
         // opens the shop page with that value as type.
-        UserBaseInfoResult.UserBaseInfo result = ChatManager.getInstance().getUserInfo2(userInfo.getUserId());
+        UserBaseInfoResult.UserBaseInfo result = ChatManager.getInstance().getUserInfo(userInfo.getUserId());
         if (result != null && result.gender > 0) {
             if (result.gender == 1 || result.gender == 2) {
                 ARouter.getInstance()

@@ -22,7 +22,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
         extends BaseVmActivity<VM, DB> {
 
     // 设置顶部状态栏颜色
-    public void setStatusBarColor2(@ColorRes int color) {
+    public void setStatusBarColor(@ColorRes int color) {
         ToastUtils.setStatusBarColor(this, getResources().getColor(color));
     }
 
@@ -31,7 +31,7 @@ public abstract class BaseActivity<VM extends BaseViewModel, DB extends ViewData
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isStatusBarTintEnabled()) {
-            setStatusBarColor2(R.color.white);
+            setStatusBarColor(R.color.white);
         }
         setSlidrConfig();
         // Injection runs after super.onCreate, so fields filled by ARouter are still unset while

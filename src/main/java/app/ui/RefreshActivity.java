@@ -19,7 +19,7 @@ public abstract class RefreshActivity<VM extends ListViewModel, DB extends ViewD
     private boolean refreshObserversAdded;
 
     // 设置顶部状态栏颜色
-    public void setStatusBarColor3(@ColorRes int color) {
+    public void setStatusBarColor(@ColorRes int color) {
         ToastUtils.setStatusBarColor(this, getResources().getColor(color));
     }
 
@@ -27,7 +27,7 @@ public abstract class RefreshActivity<VM extends ListViewModel, DB extends ViewD
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isStatusBarTintEnabled()) {
-            setStatusBarColor3(R.color.white);
+            setStatusBarColor(R.color.white);
         }
         setSlidrConfig();
         // Injection runs after super.onCreate, so fields filled by ARouter are still unset while

@@ -48,7 +48,7 @@ public class ConversationListCallback extends RongIMClient.ResultCallback {
                 // left out of the list. All others are kept.
                 if (conversationBean.getConversationType() == Conversation.ConversationType.PRIVATE
                         && (conversationBean.gender == 3 || conversationBean.gender == 4)) {
-                    ChatManager.getInstance().removeConversation2(Conversation.ConversationType.PRIVATE,
+                    ChatManager.getInstance().removeConversation(Conversation.ConversationType.PRIVATE,
                             conversationBean.getTargetId(), 0);
                 } else {
                     conversations.add(conversationBean);

@@ -85,7 +85,7 @@ public class ConversationPresenter extends ListViewModel {
      * list is posted again once it is cached.
      */
     public UserBaseInfoResult.UserBaseInfo getUserInfo(String targetId) {
-        UserBaseInfoResult.UserBaseInfo info = ChatManager.getInstance().getUserInfo2(targetId);
+        UserBaseInfoResult.UserBaseInfo info = ChatManager.getInstance().getUserInfo(targetId);
         if (info == null) {
             Map<String, String> params = new HashMap<>();
             params.put("id", targetId);

@@ -600,7 +600,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
                         if (friendType == 1) {
                             type = Conversation.ConversationType.PRIVATE;
                         }
-                        ChatManager.getInstance().removeConversation2(type, userId, friendType);
+                        ChatManager.getInstance().removeConversation(type, userId, friendType);
                     }
                 }));
     }

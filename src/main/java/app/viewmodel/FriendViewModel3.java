@@ -164,7 +164,7 @@ public class FriendViewModel3 extends RequestViewModel {
                 .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
                     public void onSuccess(SuccessBean result) {
-                        ChatManager.getInstance().removeConversation2(Conversation.ConversationType.PRIVATE,
+                        ChatManager.getInstance().removeConversation(Conversation.ConversationType.PRIVATE,
                                 data, 0);
                         DialogViewModel dialogViewModel = ViewModelRegistry.findViewModel(DialogViewModel.class);
                         if (dialogViewModel != null) {

@@ -83,7 +83,7 @@ public class ChatManager {
     public ChatManager() {
         RongIM.init(BaseApplication.instance);
         RongIM.setUserInfoProvider(userId -> {
-            UserBaseInfoResult.UserBaseInfo info = getUserInfo2(userId);
+            UserBaseInfoResult.UserBaseInfo info = getUserInfo(userId);
             return info == null ? null : toUserInfo(info);
         }, true);
         RongIM.setOnReceiveMessageListener((message, left) -> {
@@ -112,7 +112,7 @@ public class ChatManager {
     }
 
     /** Logs out of IM and forgets the session's cache, pending requests and unread flag. */
-    public void disconnect2() {
+    public void disconnect() {
         RongIM.getInstance().logout();
         DisposableHolder.clear();
         userInfos.clear();
@@ -130,7 +130,7 @@ public class ChatManager {
      * opens nothing, when nothing is cached for targetId.
      */
     public int startChat(String targetId) {
-        UserBaseInfoResult.UserBaseInfo info = getUserInfo2(targetId);
+        UserBaseInfoResult.UserBaseInfo info = getUserInfo(targetId);
         if (info == null) {
             return -2;
         }
@@ -151,7 +151,7 @@ public class ChatManager {
     }
 
     /** Sends an image (thumbnail and original file) as the logged-in user. */
-    public void sendImageMessage2(Conversation.ConversationType type, String targetId, Uri thumbUri, Uri localUri) {
+    public void sendImageMessage(Conversation.ConversationType type, String targetId, Uri thumbUri, Uri localUri) {
         ImageMessage content = ImageMessage.obtain(thumbUri, localUri);
         content.setUserInfo(currentUserInfo());
         RongIM.getInstance().sendImageMessage(Message.obtain(targetId, type, content), null, null, null);
@@ -166,7 +166,7 @@ public class ChatManager {
      * Removes the conversation, then refreshes the unread flag. The conversation goes the same way
      * for every friendType.
      */
-    public void removeConversation2(Conversation.ConversationType type, String targetId, int friendType) {
+    public void removeConversation(Conversation.ConversationType type, String targetId, int friendType) {
         RongIM.getInstance().removeConversation(type, targetId, refreshAfterChange);
     }
 
@@ -232,7 +232,7 @@ public class ChatManager {
         groupInfos.put(group.id, group);
         saveUserInfos(group.lstGroupShip);
         if (!userInfos.containsKey(group.id)) {
-            RongIM.getInstance().refreshUserInfoCache(toUserInfo(getUserInfo2(group.id)));
+            RongIM.getInstance().refreshUserInfoCache(toUserInfo(getUserInfo(group.id)));
         }
     }
 
@@ -270,7 +270,7 @@ public class ChatManager {
     }
 
     /** The cached user, shop or society of id, else its cached group as name and cover, else null. */
-    public UserBaseInfoResult.UserBaseInfo getUserInfo2(String id) {
+    public UserBaseInfoResult.UserBaseInfo getUserInfo(String id) {
         if (id == null) {
             return null;
         }
@@ -286,7 +286,7 @@ public class ChatManager {
 
     /** The cached gender of id; 0 when unknown. */
     public int getGender(String id) {
-        UserBaseInfoResult.UserBaseInfo info = getUserInfo2(id);
+        UserBaseInfoResult.UserBaseInfo info = getUserInfo(id);
         return info == null ? 0 : info.gender;
     }
 

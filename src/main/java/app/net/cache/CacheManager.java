@@ -180,7 +180,8 @@ public class CacheManager<T extends BaseResult> {
         return buffer.toString();
     }
 
-    public String get3(@NonNull String key) {
+    /** The cached JSON under the key, or null. */
+    public String get(@NonNull String key) {
         CacheDoubleUtils cache = getCache();
         if (key == null) {
             throw new NullPointerException("Argument 'key' of type String (#0 out of 1, zero-based) is marked by @androidx.annotation.NonNull but got null for it");
@@ -189,11 +190,6 @@ public class CacheManager<T extends BaseResult> {
         // has the key.
         String value = (String) cache.getString(key);
         return value == null ? cache.getString(key, (String) null) : value;
-    }
-
-    /** The cached JSON under the key, or null. */
-    public String get(@NonNull String key) {
-        return get3(key);
     }
 
     public void put(@NonNull String key, String cacheJson, int age) {
@@ -240,7 +236,7 @@ public class CacheManager<T extends BaseResult> {
         }
 
         if (!TextUtils.isEmpty(cacheKey) && cacheMaxAge > 0) {
-            String oldJson = this.get3(cacheKey);
+            String oldJson = this.get(cacheKey);
             // Identical JSON is still rewritten so the entry gets a fresh max age.
             if (!TextUtils.isEmpty(oldJson) && oldJson.equals(cacheJson)) {
                 this.put(cacheKey, cacheJson, cacheMaxAge);

@@ -39,8 +39,8 @@ public class ImSessionTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(myId, RongIMClient.getInstance().getCurrentUserId());
         assertEquals("老张", server.im.imUsers.get(myId).get("name").getAsString());
-        assertEquals("老王", chat.getUserInfo2(friendId).getName());
-        assertEquals("晨练群", chat.getUserInfo2(groupId).getName());
+        assertEquals("老王", chat.getUserInfo(friendId).getName());
+        assertEquals("晨练群", chat.getUserInfo(groupId).getName());
         assertEquals(2, chat.groupInfos.get(groupId).lstGroupShip.size());
         assertFalse(chat.newMessageFlag.getValue());
 

@@ -32,7 +32,7 @@ public class ActivityPlugin implements IPluginModule {
     @Override
     public void onClick(Fragment currentFragment, RongExtension extension) {
         String targetId = extension.getTargetId();
-        UserBaseInfoResult.UserBaseInfo userBaseInfo=ChatManager.getInstance().getUserInfo2(targetId);
+        UserBaseInfoResult.UserBaseInfo userBaseInfo=ChatManager.getInstance().getUserInfo(targetId);
         // Only gender 3 or 4 opens the shop activity page, with the gender passed as text, so 3
         // becomes "3". A null lookup or any other gender shows the no-activity toast.
         if (userBaseInfo!=null && (userBaseInfo.gender==3 || userBaseInfo.gender==4)){

@@ -34,6 +34,6 @@ public class CameraResultCallback implements OnResultCallback {
 
         // Both extras must be present, since new File(null) throws. The compressed file is passed
         // first and the original second.
-        ChatManager.getInstance().sendImageMessage2(conversationType, targetId, Uri.fromFile(new File(picPathCompress)), Uri.fromFile(new File(picPath)));
+        ChatManager.getInstance().sendImageMessage(conversationType, targetId, Uri.fromFile(new File(picPathCompress)), Uri.fromFile(new File(picPath)));
     }
 }

@@ -33,6 +33,6 @@ public class PhotoResultCallback implements OnResultCallback {
         String picPathCompress = result.getStringExtra("picPathCompress");
         // Both extras must be present, since new File(null) throws. The compressed file is passed
         // first and the original second.
-        ChatManager.getInstance().sendImageMessage2(conversationType, targetId, Uri.fromFile(new File(picPathCompress)), Uri.fromFile(new File(picPath)));
+        ChatManager.getInstance().sendImageMessage(conversationType, targetId, Uri.fromFile(new File(picPathCompress)), Uri.fromFile(new File(picPath)));
     }
 }

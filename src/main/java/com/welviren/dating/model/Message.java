@@ -38,7 +38,7 @@ public class Message {
                 avatar = userInfo.getPortraitUri().toString();
             }
             if (TextUtils.isEmpty(avatar)) {
-                UserBaseInfoResult.UserBaseInfo userInfo2 = ChatManager.getInstance().getUserInfo2(targetId);
+                UserBaseInfoResult.UserBaseInfo userInfo2 = ChatManager.getInstance().getUserInfo(targetId);
                 if (userInfo2 != null) {
                     avatar = userInfo2.avatar;
                     userName = userInfo2.getName();

@@ -21,7 +21,7 @@ public class GroupInfoModel$3 extends ResponseHandler<SuccessBean> {
     @Override
     public void onSuccess(SuccessBean data) {
         this.this$0.actionResult.setValue(Boolean.valueOf(true));
-        ChatManager.getInstance().removeConversation2(Conversation.ConversationType.GROUP, this.this$0.groupId, 0);
+        ChatManager.getInstance().removeConversation(Conversation.ConversationType.GROUP, this.this$0.groupId, 0);
         N.e().finish();
         N.b(ChatActivity.class);
     }

@@ -255,7 +255,7 @@ public class ChatFragment extends ConversationFragment
         editText.requestFocus();
         editText.setFocusableInTouchMode(true);
         editText.setFocusable(true);
-        showSoftInput2();
+        showSoftInput();
 
         editText.postDelayed(() -> {
             int currentHeight = extensionContainer.getHeight();
@@ -470,7 +470,7 @@ public class ChatFragment extends ConversationFragment
         });
     }
 
-    public void showSoftInput2() {
+    public void showSoftInput() {
         if (getActivity() != null && getActivity() instanceof ChatActivity) {
             ((ChatActivity) getActivity()).showSoftInput(editText);
         }

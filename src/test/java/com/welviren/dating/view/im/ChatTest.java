@@ -193,7 +193,7 @@ public class ChatTest {
         }
         main = (MainActivity) AppTestSupport.open(AppTestSupport.logInOnCodeScreen(phone));
         AppTestSupport.idleUntil(() -> myId.equals(RongIMClient.getInstance().getCurrentUserId())
-                && ChatManager.getInstance().getUserInfo2(targetId) != null);
+                && ChatManager.getInstance().getUserInfo(targetId) != null);
         return myId;
     }
 
