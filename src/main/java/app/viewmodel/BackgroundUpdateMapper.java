@@ -34,10 +34,9 @@ public class BackgroundUpdateMapper implements Function {
         if (result.error() == null && result.response() != null && result.response().body() != null
                 && ((FileUploadBean) result.response().body()).datas != null
                 && ((FileUploadBean) result.response().body()).datas.size() != 0) {
-            // Stores the first path in owner.userId, then reads it back through
-            // UserProfileViewModel.getUserId(owner).
-            owner.userId = ((FileUploadBean) result.response().body()).datas.get(0).getPath();
-            resultMap.put("picBackground", UserProfileViewModel.getUserId(owner));
+            // Stores the first path in owner.backgroundPath and sends it as picBackground.
+            owner.backgroundPath = ((FileUploadBean) result.response().body()).datas.get(0).getPath();
+            resultMap.put("picBackground", owner.backgroundPath);
         } else {
             // A failed upload is passed on as a failure; no update goes out without a background.
             return Observable.just(Result.error(result.error() != null ? result.error()

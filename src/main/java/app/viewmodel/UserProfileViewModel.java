@@ -47,7 +47,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class UserProfileViewModel extends RequestViewModel {
     public LogListener friendCallback;
-    public String userId;
+    public String backgroundPath;
 
     public UserBgListener profileCallback;
     public MutableLiveData<List<UserInfoBean>> userInfoList = new MutableLiveData<>();
@@ -243,7 +243,7 @@ public class UserProfileViewModel extends RequestViewModel {
                     @Override
                     public void onSuccess(SuccessBean successBean) {
                         dialog.dismiss();
-                        profileCallback.onLogItemsError(userId);
+                        profileCallback.onLogItemsError(backgroundPath);
 
                     }
 
@@ -350,9 +350,5 @@ public class UserProfileViewModel extends RequestViewModel {
 
     public void setPageIndex(int position) {
         pageIndex.setValue(position);
-    }
-
-    public static String getUserId(UserProfileViewModel viewModel) {
-        return viewModel.userId;
     }
 }
