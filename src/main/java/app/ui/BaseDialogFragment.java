@@ -36,9 +36,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 0 is DialogFragment.STYLE_NORMAL. The theme must be set here in onCreate, before the
+        // The theme must be set here in onCreate, before the
         // dialog is created.
-        setStyle(0, R.style.MyDialog);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.MyDialog);
     }
     
     @Nullable

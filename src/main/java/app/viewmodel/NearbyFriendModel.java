@@ -55,7 +55,7 @@ public class NearbyFriendModel extends ListViewModel {
         Map<String,String> params = new HashMap<>();
         // A request goes out only for a location with error code 0, a city code and a positive
         // latitude. Otherwise a toast is shown and nothing is loaded.
-        if(location == null || location.getValue() == null || location.getValue().getErrorCode() != 0 || TextUtils.isEmpty(location.getValue().getCityCode()) || location.getValue().getLatitude() <= 0) {
+        if(location == null || location.getValue() == null || location.getValue().getErrorCode() != AMapLocation.LOCATION_SUCCESS || TextUtils.isEmpty(location.getValue().getCityCode()) || location.getValue().getLatitude() <= 0) {
             showToast("定位有问题");
             return;
         }

@@ -49,9 +49,9 @@ public class CreateArticleDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is DialogFragment.STYLE_NO_TITLE. It has to be set in onCreate, before the dialog is
+        // The style has to be set in onCreate, before the dialog is
         // built.
-        setStyle(1, R.style.MyDialog);
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyDialog);
     }
 
     @Override

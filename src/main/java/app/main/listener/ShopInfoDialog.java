@@ -81,8 +81,8 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1 is STYLE_NO_TITLE. It is set in onCreate so it applies before the dialog is built.
-        setStyle(1, R.style.groupDialog);
+        // The style is set in onCreate so it applies before the dialog is built.
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.groupDialog);
     }
 
     @Override

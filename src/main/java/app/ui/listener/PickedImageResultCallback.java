@@ -33,7 +33,7 @@ public class PickedImageResultCallback implements OnResultCallback {
             for (String s : pics) {
                 MediaBean dayTaskDataBean = new MediaBean();
                 dayTaskDataBean.localPath = s;
-                dayTaskDataBean.viewType = 1;
+                dayTaskDataBean.viewType = MediaBean.TYPE_IMG;
                 MediaRecycleViewAdd.getMediaList((owner.adapterView)).add(0, dayTaskDataBean);
             }
 

@@ -131,7 +131,7 @@ public class LogDetailView extends SimpleBaseView<ViewPagerBinding, LogDetailAct
 
     public List<String> emojiList;
     public List<Fragment> fragments = new ArrayList<>();
-    public int pageSize = 21;
+    public int pageSize = CommentView.PAGE_SIZE;
 
     public void initFaces() {
         List<String> list = new ArrayList<>();

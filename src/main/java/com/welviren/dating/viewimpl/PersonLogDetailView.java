@@ -133,7 +133,7 @@ public class PersonLogDetailView extends SimpleBaseView<AbstractCommentInputBind
         new KeyboardHeightMonitor(viewModel, this);
     }
 
-    public int pageSize=21;//每页21个表情
+    public int pageSize=CommentView.PAGE_SIZE;//每页21个表情
     public List<Fragment> fragments = new ArrayList<>();
 
     /**

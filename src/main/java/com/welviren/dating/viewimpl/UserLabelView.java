@@ -1,5 +1,7 @@
 package com.welviren.dating.viewimpl;
 
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -165,17 +167,15 @@ public class UserLabelView extends SimpleBaseView<LabelBaseBinding, LabelActivit
         } else {
             layout.setBackgroundResource(R.mipmap.icon_circle_gray);
         }
-        // 17 is Gravity.CENTER.
-        layout.setGravity(17);
+        layout.setGravity(Gravity.CENTER);
         // Top and bottom margins are random, from 1 to 15, to stagger the labels.
         params.setMargins(N.c(12.0f), N.c(randomMargin()), N.c(10.0f), N.c(randomMargin()));
         layout.setLayoutParams(params);
         TextView textView = new TextView(viewModel);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP.
-        textView.setTextSize(2, 12.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         textView.setText(item.labelName);
         textView.setTextColor(viewModel.getResources().getColor(R.color.white));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         layout.addView(textView);
         // Later labels are drawn smaller.
         layoutSize -= position * 2;

@@ -220,7 +220,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         LogUtils.d(new Object[]{"android-",amapLocation.toString()});
-        if (amapLocation.getErrorCode() == 0) {
+        if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             ToastUtils.moveToLocation(amapLocation,aMap,this);
             startPolling();
             location = amapLocation;
