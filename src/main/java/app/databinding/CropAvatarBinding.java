@@ -44,7 +44,7 @@ public class CropAvatarBinding extends CropImageBaseBinding {
                 , ((android.widget.TextView) bindings[5]));
         this.rootLayout = ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]);
         this.rootLayout.setTag((Object) null);
-        // Registers this binding on the root view under b.k.b.a_2.dataBinding.
+        // Registers this binding on the root view under R.id.dataBinding.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
         dirtyFlags = 0xffffffffffffffffL;

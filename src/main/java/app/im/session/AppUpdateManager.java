@@ -219,7 +219,7 @@ public class AppUpdateManager {
     }
 
     /**
-     * Re-checks size, signature and version code. An invalid file is passed to f.f.a.b.k_2.a, a
+     * Re-checks size, signature and version code. An invalid file is passed to FileUtils.delete, a
      * message is shown, and nothing is installed.
      */
     public static void installDownloadedApk(File apkFile) {

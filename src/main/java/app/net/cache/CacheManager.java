@@ -142,7 +142,7 @@ public class CacheManager<T extends BaseResult> {
         }
 
         // Null or empty keys are returned unchanged so callers can test them; only non-empty keys
-        // go through j_2.a.
+        // go through EncryptUtils.encryptMD5ToString.
         if(TextUtils.isEmpty(key)) {
             return key;
         }

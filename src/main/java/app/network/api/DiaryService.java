@@ -32,12 +32,12 @@ import retrofit2.http.Path;
 import okhttp3.MultipartBody;
 
 /**
- * Every method sends "Authorization:token". Paged calls take pageNum and pageSize as h_2
+ * Every method sends "Authorization:token". Paged calls take pageNum and pageSize as @Header
  * parameters, some beside a body map. getPicVideoDetail and getQuestion accept cached responses up
  * to 604800 seconds (7 days) old, and getQuestion also fixes "orderBy:ask.last_modified_date".
  * deleteDiary is the only method whose map holds String[] values. uploadFile takes a single
- * MultipartBody.Part under j_2 and is the only path outside "health-companion". The two cover
- * setters use n_2 where most methods use m_2. getAppUpgrade takes no parameters.
+ * MultipartBody.Part under @Multipart and is the only path outside "health-companion". The two cover
+ * setters use @PUT where most methods use @POST. getAppUpgrade takes no parameters.
  */
 public interface DiaryService {
     //添加日志

@@ -15,7 +15,7 @@ public class MapDismissHideListener implements DialogInterface.OnDismissListener
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // y.s() runs only when a video player exists; otherwise dismissal does nothing.
+        // Jzvd.releaseAllVideos() runs only when a video player exists; otherwise dismissal does nothing.
         if (null != mapView.videoPlayer) {
             Jzvd.releaseAllVideos();
         }

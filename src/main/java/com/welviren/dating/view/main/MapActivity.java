@@ -600,7 +600,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
 
     /**
      * A String result is used as a user id and loaded with isDirect set to true. A Map result goes
-     * through l_2.a to a String and then to MachineUserBean, and is shown as a successful user
+     * through GsonUtils.toJson to a String and then to MachineUserBean, and is shown as a successful user
      * dialog. A null bean, a null data field or an exception ends in the same error toast.
      */
     @Override
