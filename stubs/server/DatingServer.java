@@ -227,7 +227,7 @@ public class DatingServer {
         return envelope(500, false, msg, null);
     }
 
-    // --- helpers the area classes share ---
+    // --- helpers the API classes share ---
 
     /** The document's value under the key as a string; "" when it has none (or null). */
     public static String text(JsonObject document, String key) {

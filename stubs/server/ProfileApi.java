@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, part two (the real server can't be had): the registration steps'
+// Stand-in for the app's backend, registration part (the real server can't be had): the registration steps'
 // profile endpoints (gender,
 // avatar and nickname, the basic dating profile, interests and personality labels, the kinds of
 // societies and shops) and the file upload that every screen sends pictures, videos and voice
