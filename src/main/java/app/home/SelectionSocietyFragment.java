@@ -58,13 +58,13 @@ public class SelectionSocietyFragment extends BaseFragment<ViewDataBinding, Sele
 
         binding = ((AbstractChatListBinding) binding1);
 
-        ToastUtils.a(getContext(), binding.rvMessages, 6);
+        ToastUtils.setGridLayout(getContext(), binding.rvMessages, 6);
 
         ageAdapter = new AgaAdapter(R.layout.item_age, ((SelectionViewModel) viewModel).ages.getValue(), 0);
         ageAdapter.setOnItemClickListener(this);
         binding.rvMessages.setAdapter(ageAdapter);
 
-        ToastUtils.a(getContext(), binding.rvOthers, 5);
+        ToastUtils.setGridLayout(getContext(), binding.rvOthers, 5);
         interestAdapter = new InterestLabelBinder(R.layout.item_interest, ((SelectionViewModel) viewModel).interests);
         interestAdapter.listener = this;
         binding.rvOthers.setAdapter(interestAdapter);
@@ -76,7 +76,7 @@ public class SelectionSocietyFragment extends BaseFragment<ViewDataBinding, Sele
             int num = (pageSize - (getSelectedInterestIds()[0].equals("") ? 0 : getSelectedInterestIds().length));
             String[] ids = getSelectedInterestIds();
             showDialog(1, "", null);
-            ((SelectionViewModel) viewModel).a(page, num, 3, ids,
+            ((SelectionViewModel) viewModel).loadSocietyInterests(page, num, 3, ids,
                     dialog, 1);
 
         });
@@ -125,12 +125,12 @@ public class SelectionSocietyFragment extends BaseFragment<ViewDataBinding, Sele
             getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         });
-        ((SelectionViewModel) viewModel).a(this);
+        ((SelectionViewModel) viewModel).setView(this);
 
         // First load asks for page 1 with 10 labels and flag 0, which makes showInterests replace
         // the list.
         showDialog(1, "", null);
-        ((SelectionViewModel) viewModel).a(1, 10, 3, null,
+        ((SelectionViewModel) viewModel).loadSocietyInterests(1, 10, 3, null,
                 dialog, 0);
 
     }
@@ -184,7 +184,7 @@ public class SelectionSocietyFragment extends BaseFragment<ViewDataBinding, Sele
         // Caps interests at three. At the cap, tapping an already selected label is still allowed
         // so it can be deselected.
         if (selectedCount == 3 && !((SelectionViewModel) viewModel).interests.getValue().get(position).select) {
-            ToastUtils.d(R.string.max_three);
+            ToastUtils.showToast(R.string.max_three);
 
             return;
         }

@@ -1,7 +1,5 @@
 package com.welviren.dating.view.fragment;
 
-import a.a.a.a.a.p;
-
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -257,7 +255,7 @@ public class ChatFragment extends ConversationFragment
         editText.requestFocus();
         editText.setFocusableInTouchMode(true);
         editText.setFocusable(true);
-        showSoftInput2();
+        showSoftInput();
 
         editText.postDelayed(() -> {
             int currentHeight = extensionContainer.getHeight();
@@ -409,7 +407,7 @@ public class ChatFragment extends ConversationFragment
         });
 
         Drawable drawable = getResources().getDrawable(R.drawable.rc_ic_bubble_right);
-        // Tints the drawable returned by p.d with the user's colour from ChatManager.
+        // Tints the drawable returned by DrawableCompat.wrap with the user's colour from ChatManager.
         DrawableCompat.wrap(drawable).setTint(ChatManager.getInstance().getUserColor());
 
         // Creates RongExtension's plugin and emoticon boards through its private methods and hides them
@@ -463,7 +461,7 @@ public class ChatFragment extends ConversationFragment
                 if (mRongExtension != null) {
                     mRongExtension.setVisibility(View.GONE);
                 }
-                ToastUtils.e("你不在该群");
+                ToastUtils.show("你不在该群");
             } else {
                 if (mRongExtension != null) {
                     mRongExtension.setVisibility(View.VISIBLE);
@@ -472,7 +470,7 @@ public class ChatFragment extends ConversationFragment
         });
     }
 
-    public void showSoftInput2() {
+    public void showSoftInput() {
         if (getActivity() != null && getActivity() instanceof ChatActivity) {
             ((ChatActivity) getActivity()).showSoftInput(editText);
         }

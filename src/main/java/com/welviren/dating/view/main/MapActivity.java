@@ -220,7 +220,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
         LogUtils.d(new Object[]{"android-",amapLocation.toString()});
-        if (amapLocation.getErrorCode() == 0) {
+        if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             ToastUtils.moveToLocation(amapLocation,aMap,this);
             startPolling();
             location = amapLocation;
@@ -600,7 +600,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
 
     /**
      * A String result is used as a user id and loaded with isDirect set to true. A Map result goes
-     * through l_2.a to a String and then to MachineUserBean, and is shown as a successful user
+     * through GsonUtils.toJson to a String and then to MachineUserBean, and is shown as a successful user
      * dialog. A null bean, a null data field or an exception ends in the same error toast.
      */
     @Override
@@ -653,13 +653,6 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
         return activity.presenter;
     }
 
-    public static MapView getViewOf2(MapActivity activity) {
-        return activity.presenter;
-    }
-
-    public static MapView getViewOf3(MapActivity activity) {
-        return activity.presenter;
-    }
 
     public static AMapLocation getLocationOf(MapActivity activity) {
         return activity.location;
