@@ -10,6 +10,7 @@ import com.welviren.dating.model.InterestLabelBeanItem;
 
 import app.adapter2.BindingAdapter;
 import app.databinding.HotItemBaseBinding;
+import app.common.util.AppUtils;
 
 import java.util.List;
 
@@ -31,9 +32,9 @@ public class InterestLabelBinder2 extends BindingAdapter {
                     itemBinding.contentText.setBackgroundResource(R.drawable.blue_radius_left);
                     GradientDrawable background = (GradientDrawable) itemBinding.contentText.getBackground();
                     if (item.color == 0) {
-                        f.d.a.a.a_2.a(context, R.color.man, background);
+                        AppUtils.setColor(context, R.color.man, background);
                     } else {
-                        f.d.a.a.a_2.a(context, R.color.women, background);
+                        AppUtils.setColor(context, R.color.women, background);
                     }
                 } else {
                     itemBinding.contentText.setBackgroundResource(R.drawable.white_stroke_radius_left);
@@ -43,9 +44,9 @@ public class InterestLabelBinder2 extends BindingAdapter {
                     itemBinding.contentText.setBackgroundResource(R.drawable.blue_radius_right);
                     GradientDrawable background = (GradientDrawable) itemBinding.contentText.getBackground();
                     if (item.color == 0) {
-                        f.d.a.a.a_2.a(context, R.color.man, background);
+                        AppUtils.setColor(context, R.color.man, background);
                     } else {
-                        f.d.a.a.a_2.a(context, R.color.women, background);
+                        AppUtils.setColor(context, R.color.women, background);
                     }
                 } else {
                     itemBinding.contentText.setBackgroundResource(R.drawable.white_stroke_radius_right);
@@ -54,9 +55,9 @@ public class InterestLabelBinder2 extends BindingAdapter {
                 itemBinding.contentText.setBackgroundResource(R.drawable.blue_filling);
                 GradientDrawable background = (GradientDrawable) itemBinding.contentText.getBackground();
                 if (item.color == 0) {
-                    f.d.a.a.a_2.a(context, R.color.man, background);
+                    AppUtils.setColor(context, R.color.man, background);
                 } else {
-                    f.d.a.a.a_2.a(context, R.color.women, background);
+                    AppUtils.setColor(context, R.color.women, background);
                 }
             } else {
                 itemBinding.contentText.setBackgroundResource(R.drawable.white_stroke_top_right_bottom);
@@ -67,9 +68,9 @@ public class InterestLabelBinder2 extends BindingAdapter {
                     itemBinding.contentText.setBackgroundResource(R.drawable.blue_radius_top_left);
                     GradientDrawable background = (GradientDrawable) itemBinding.contentText.getBackground();
                     if (item.color == 0) {
-                        f.d.a.a.a_2.a(context, R.color.man, background);
+                        AppUtils.setColor(context, R.color.man, background);
                     } else {
-                        f.d.a.a.a_2.a(context, R.color.women, background);
+                        AppUtils.setColor(context, R.color.women, background);
                     }
                 } else {
                     itemBinding.contentText.setBackgroundResource(R.drawable.white_stroke_radius_top_left);
@@ -79,9 +80,9 @@ public class InterestLabelBinder2 extends BindingAdapter {
                     itemBinding.contentText.setBackgroundResource(R.drawable.blue_radius_top_right);
                     GradientDrawable background = (GradientDrawable) itemBinding.contentText.getBackground();
                     if (item.color == 0) {
-                        f.d.a.a.a_2.a(context, R.color.man, background);
+                        AppUtils.setColor(context, R.color.man, background);
                     } else {
-                        f.d.a.a.a_2.a(context, R.color.women, background);
+                        AppUtils.setColor(context, R.color.women, background);
                     }
                 } else {
                     itemBinding.contentText.setBackgroundResource(R.drawable.white_stroke_radius_top_right);
@@ -91,9 +92,9 @@ public class InterestLabelBinder2 extends BindingAdapter {
                     itemBinding.contentText.setBackgroundResource(R.drawable.blue_radius_bottom_right);
                     GradientDrawable background = (GradientDrawable) itemBinding.contentText.getBackground();
                     if (item.color == 0) {
-                        f.d.a.a.a_2.a(context, R.color.man, background);
+                        AppUtils.setColor(context, R.color.man, background);
                     } else {
-                        f.d.a.a.a_2.a(context, R.color.women, background);
+                        AppUtils.setColor(context, R.color.women, background);
                     }
                 } else {
                     itemBinding.contentText.setBackgroundResource(R.drawable.white_stroke_bottom_right);
@@ -102,9 +103,9 @@ public class InterestLabelBinder2 extends BindingAdapter {
                 itemBinding.contentText.setBackgroundResource(R.drawable.blue_filling);
                 GradientDrawable background = (GradientDrawable) itemBinding.contentText.getBackground();
                 if (item.color == 0) {
-                    f.d.a.a.a_2.a(context, R.color.man, background);
+                    AppUtils.setColor(context, R.color.man, background);
                 } else {
-                    f.d.a.a.a_2.a(context, R.color.women, background);
+                    AppUtils.setColor(context, R.color.women, background);
                 }
             } else {
                 itemBinding.contentText.setBackgroundResource(R.drawable.white_stroke_top_right_bottom);
@@ -117,9 +118,9 @@ public class InterestLabelBinder2 extends BindingAdapter {
                         itemBinding.contentText.setBackgroundResource(R.drawable.blue_radius_bottom_left);
                         GradientDrawable background = (GradientDrawable) itemBinding.contentText.getBackground();
                         if (item.color == 0) {
-                            f.d.a.a.a_2.a(context, R.color.man, background);
+                            AppUtils.setColor(context, R.color.man, background);
                         } else {
-                            f.d.a.a.a_2.a(context, R.color.women, background);
+                            AppUtils.setColor(context, R.color.women, background);
                         }
                     } else {
                         itemBinding.contentText.setBackgroundResource(R.drawable.white_stroke_radius_bottom_left);
@@ -130,9 +131,9 @@ public class InterestLabelBinder2 extends BindingAdapter {
                     itemBinding.contentText.setBackgroundResource(R.drawable.blue_radius_bottom_left);
                     GradientDrawable background = (GradientDrawable) itemBinding.contentText.getBackground();
                     if (item.color == 0) {
-                        f.d.a.a.a_2.a(context, R.color.man, background);
+                        AppUtils.setColor(context, R.color.man, background);
                     } else {
-                        f.d.a.a.a_2.a(context, R.color.women, background);
+                        AppUtils.setColor(context, R.color.women, background);
                     }
                 } else {
                     itemBinding.contentText.setBackgroundResource(R.drawable.white_stroke_radius_bottom_left);

@@ -12,6 +12,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.adapter2.BindingAdapter;
 import app.databinding.ImageItemBaseBinding;
+import app.common.util.AppUtils;
 
 public class PhotoBinder extends BindingAdapter {
     public OnPicClickListener listener2;
@@ -26,7 +27,7 @@ public class PhotoBinder extends BindingAdapter {
             itemBinding.imageThird.setImageURI(bean.picVideo);
         }
         else {
-            itemBinding.imageThird.setImageURI(Uri.parse(f.d.a.a.a_2.b("file://").append(bean.picVideo).toString()));
+            itemBinding.imageThird.setImageURI(Uri.parse(AppUtils.startBuilder("file://").append(bean.picVideo).toString()));
         }
         // Local video entries carry a "_video" suffix after the cover image path.
         String picVideo = bean.picVideo;
@@ -41,7 +42,7 @@ public class PhotoBinder extends BindingAdapter {
             int start = 0;
             int end = bean.picVideo.length() - 6;
             String coverPath = videoPath.substring(start, end);
-            imageView.setImageURI(Uri.parse(f.d.a.a.a_2.b("file://").append(coverPath).toString()));
+            imageView.setImageURI(Uri.parse(AppUtils.startBuilder("file://").append(coverPath).toString()));
         }
         if (N.m(bean.videoUrl))
         {

@@ -13,6 +13,7 @@ import com.welviren.dating.component.ProgressView;
 import com.welviren.dating.model.SquareMsgBeanItem;
 
 import app.adapter2.BindingAdapter;
+import app.common.util.AppUtils;
 import app.common.util.ToastUtils;
 import app.databinding.SquareMsgBinding;
 import app.im.session.AudioCompletionAdapterListener;
@@ -30,7 +31,7 @@ public class SquareMsgBinder extends BindingAdapter {
         itemBinding.icon.setVisibility(View.GONE);
         itemBinding.title.setVisibility(View.VISIBLE);
         itemBinding.time.setVisibility(View.GONE);
-        f.d.a.a.a_2.a(new StringBuilder(), item.time, "", itemBinding.time);
+        AppUtils.setAppendedText(new StringBuilder(), item.time, "", itemBinding.time);
         if (item.time != 0L) {
             itemBinding.icon.setVisibility(View.VISIBLE);
             itemBinding.title.setVisibility(View.GONE);
@@ -39,7 +40,7 @@ public class SquareMsgBinder extends BindingAdapter {
 
         itemBinding.picture.setImageURI(Uri.parse(item.avatar));
         itemBinding.setItem(item);
-        itemBinding.container.setOnClickListener(this.new VoiceClickListener(item.content, f.d.a.a.a_2.a(new StringBuilder(), item.time, ""), itemBinding.progress, this));
+        itemBinding.container.setOnClickListener(this.new VoiceClickListener(item.content, AppUtils.appendedText(new StringBuilder(), item.time, ""), itemBinding.progress, this));
     }
 
     protected SquareMsgBinder() {

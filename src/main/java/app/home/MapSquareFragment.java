@@ -65,6 +65,7 @@ import app.dialog.ConfirmDialog;
 import app.dialog.ContentPopup;
 import app.adapter2.BindingAdapter;
 import app.base.ui.BaseFragment;
+import app.common.util.AppUtils;
 import app.common.util.SpHelper;
 import app.common.util.ToastUtils;
 import app.callback.MapCallback;
@@ -370,21 +371,21 @@ public class MapSquareFragment
             closeIcon.setOnClickListener(v -> userInfoDialog.dismiss());
 
             leftButton.setOnClickListener(v -> {
-                if (f.d.a.a.a_2.a(leftButton, "")) {
+                if (AppUtils.isChecked(leftButton, "")) {
                     requestFriendStatus(userBean.datas.id, 1, 3, leftButton);
-                } else if (f.d.a.a.a_2.a(leftButton, "")) {
+                } else if (AppUtils.isChecked(leftButton, "")) {
                     ToastUtils.showToast("功能正在开发中..");
                 } else {
                     requestFriendStatus(userBean.datas.id, 1, 2, leftButton);
                 }
             });
             rightButton.setOnClickListener(v -> {
-                if (f.d.a.a.a_2.a(rightButton, "")) {
+                if (AppUtils.isChecked(rightButton, "")) {
                     com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/person")
                             .withString("", userBean.datas.gender + "")
                             .withString("", userBean.datas.id)
                             .navigation();
-                } else if (f.d.a.a.a_2.a(rightButton, "")) {
+                } else if (AppUtils.isChecked(rightButton, "")) {
                     ToastUtils.showToast("已申请好友,无需重复发起申请");
                 } else {
                     String id = userBean.datas.id;
@@ -568,7 +569,7 @@ public class MapSquareFragment
                 }
                 recorder = new VoiceRecorder();
             }
-            recordFile = new File(getActivity().getExternalCacheDir(), f.d.a.a.a_2.a(new StringBuilder(), ""));
+            recordFile = new File(getActivity().getExternalCacheDir(), AppUtils.timestampName(new StringBuilder(), ""));
             recorder.startRecording(recordFile.getPath());
             recordIcon.setImageDrawable(recordAnimation);
             recordAnimation.stop();
@@ -908,7 +909,7 @@ public class MapSquareFragment
     }
 
     public void setType(int type) {
-        currentType = f.d.a.a.a_2.a(type, "");
+        currentType = AppUtils.concat(type, "");
     }
 
     public void updateBackground(String text) throws Exception {
@@ -1025,7 +1026,7 @@ public class MapSquareFragment
     public void requestFriendStatus(String userId, int requestType, int option, TextView status) {
         statusText = status;
         showDialog(1, "", null);
-        ((FriendViewModel) viewModel).changeRelation(userId, UserSession.getUserId(), f.d.a.a.a_2.a(requestType, ""), f.d.a.a.a_2.a(option, ""), dialog);
+        ((FriendViewModel) viewModel).changeRelation(userId, UserSession.getUserId(), AppUtils.concat(requestType, ""), AppUtils.concat(option, ""), dialog);
     }
 
     public void postText(String content) {

@@ -22,6 +22,7 @@ import com.welviren.dating.viewmodel.FriendModel$10;
 import app.base.RequestViewModel;
 import app.base.ViewModelRegistry;
 import app.base.ui.BaseActivity;
+import app.common.util.AppUtils;
 import app.common.util.SpHelper;
 import app.core.UserSession;
 import app.im.session.ChatManager;
@@ -388,7 +389,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
                 params.put("lstUserId", ids);
                 params.put("groupOwner", owner);
                 params.put("userId", owner);
-                enqueue(f.d.a.a.a_2.a(params, "groupName", "群聊", "members", groups).getService(FriendGroupService.class)
+                enqueue(AppUtils.putAndGetClient(params, "groupName", "群聊", "members", groups).getService(FriendGroupService.class)
                         .createGroup(params)
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribe(new FriendModel$10(this, "群聊")));
@@ -563,7 +564,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
         params.put("userId", userId);
         // 屏蔽类型：1已屏蔽，0未屏蔽
         params.put("shieldType", shielded ? "1" : "0");
-        enqueue(((FriendGroupService) f.d.a.a.a_2.a(params, "friendType", friendType + "", FriendGroupService.class)).updateFriendShieldType(params)
+        enqueue(((FriendGroupService) AppUtils.putAndGetService(params, "friendType", friendType + "", FriendGroupService.class)).updateFriendShieldType(params)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
@@ -607,11 +608,11 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
 
     // 设置关系类型
     public void setRelation(String userId, int type, boolean isLike) {
-        Map<String, String> params = f.d.a.a.a_2.a("beLikedId", userId);
+        Map<String, String> params = AppUtils.hashMapOf("beLikedId", userId);
         params.put("focuserId", SpHelper.getInstance().getString2(getApplication(), "id"));
         params.put("friendTypes", type + "");
         // relationType is "2" for like and "3" otherwise. The response is ignored.
-        enqueue(((SocialFeedApi) f.d.a.a.a_2.a(params, "relationType", isLike ? "2" : "3", SocialFeedApi.class)).operateLikes(params)
+        enqueue(((SocialFeedApi) AppUtils.putAndGetService(params, "relationType", isLike ? "2" : "3", SocialFeedApi.class)).operateLikes(params)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
@@ -655,7 +656,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
         params.put("userId", userId);
         params.put("friendType", friendType + "");
         // friendLevel is "2" for super and "1" otherwise.
-        enqueue(((FriendGroupService) f.d.a.a.a_2.a(params, "friendLevel", isSuper ? "2" : "1", FriendGroupService.class)).updateFriendLevel(params)
+        enqueue(((FriendGroupService) AppUtils.putAndGetService(params, "friendLevel", isSuper ? "2" : "1", FriendGroupService.class)).updateFriendLevel(params)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
@@ -691,7 +692,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
 
     // 正常加好友流程
     public void addFriend(int type, String ids) {
-        Map<String, Object> params = f.d.a.a.a_2.a("friendId", ids);
+        Map<String, Object> params = AppUtils.hashMapOf("friendId", ids);
         params.put("displayName", UserSession.getUsername());
         params.put("friendType", type + "");
         // Types 2 and 3 also send the current user as the only member.

@@ -21,6 +21,7 @@ import app.im.session.RxSchedulers;
 import app.network.NetworkClient;
 import app.network.api.FriendGroupService;
 import app.network.api.SocialFeedApi;
+import app.common.util.AppUtils;
 
 import io.rong.imlib.model.Conversation;
 
@@ -53,7 +54,7 @@ public class FriendViewModel3 extends RequestViewModel {
      * tipDialog is dismissed on every outcome.
      */
     public void fetchUserDetail(final String targetId, final QMUITipDialog tipDialog) {
-        Map<String, String> map = f.d.a.a.a_2.a((Object) "id", (Object) targetId);
+        Map<String, String> map = AppUtils.hashMapOf((Object) "id", (Object) targetId);
         SocialFeedApi feedApi = NetworkClient.getInstance().getService(SocialFeedApi.class);
         enqueue(feedApi.selectPersonalDataById(map)
                 .subscribeOn(Schedulers.io())
@@ -87,7 +88,7 @@ public class FriendViewModel3 extends RequestViewModel {
      * dismissed on every outcome.
      */
     public void blockUser(final String targetId, final QMUITipDialog tipDialog) {
-        Map<String, String> map = f.d.a.a.a_2.a((Object) "id", (Object) targetId);
+        Map<String, String> map = AppUtils.hashMapOf((Object) "id", (Object) targetId);
         SocialFeedApi feedApi = NetworkClient.getInstance().getService(SocialFeedApi.class);
         enqueue(feedApi.selectPersonalDataByUserId(map)
                 .subscribeOn(Schedulers.io())
@@ -128,7 +129,7 @@ public class FriendViewModel3 extends RequestViewModel {
         lstUserId.add(mUserId);
         List<GroupBean> list = new ArrayList<>();
         list.add(new GroupBean(mUserId, UserSession.getUsername(), 0));
-        FriendGroupService feedApi = f.d.a.a.a_2.a(map, "lstUserId", lstUserId,
+        FriendGroupService feedApi = AppUtils.putAndGetClient(map, "lstUserId", lstUserId,
                 "members", list).getService(FriendGroupService.class);
         enqueue(feedApi.addGroupMember(map).compose(RxSchedulers.getInstance())
                 .subscribe(new ResponseHandler<SuccessBean>() {
@@ -158,7 +159,7 @@ public class FriendViewModel3 extends RequestViewModel {
         final String userId = UserSession.getUserId();
         map.put("friendId", data);
         map.put("userId", userId);
-        FriendGroupService feedApi = (FriendGroupService) f.d.a.a.a_2.a(map, "friendType", "1",
+        FriendGroupService feedApi = (FriendGroupService) AppUtils.putAndGetService(map, "friendType", "1",
                 FriendGroupService.class);
         enqueue(feedApi.deleteFriend(map).compose(RxSchedulers.getInstance())
                 .subscribe(new ResponseHandler<SuccessBean>() {
@@ -205,7 +206,7 @@ public class FriendViewModel3 extends RequestViewModel {
      * missing or its gender is 0 or less. addFriendResult gets true in both cases.
      */
     public void openUserProfile(final String targetId) {
-        Map<String, String> map = f.d.a.a.a_2.a((Object) "id", (Object) targetId);
+        Map<String, String> map = AppUtils.hashMapOf((Object) "id", (Object) targetId);
         SocialFeedApi feedApi = NetworkClient.getInstance().getService(SocialFeedApi.class);
         enqueue(feedApi.selectPersonalDataById(map)
                 .compose(RxSchedulers.getInstance())
@@ -237,7 +238,7 @@ public class FriendViewModel3 extends RequestViewModel {
                                 String finance, String goal, String poject, String buy, String car,
                                 String show, String friendShow, final String id, final QMUITipDialog
                                         tipDialog) {
-        Map<String, String> map = f.d.a.a.a_2.a((Object) "nickname", (Object) nickname,
+        Map<String, String> map = AppUtils.hashMapOf((Object) "nickname", (Object) nickname,
                 (Object) "personalSignature", (Object) sign);
         map.put("name", name);
         map.put("phoneNumber", phone);
@@ -256,7 +257,7 @@ public class FriendViewModel3 extends RequestViewModel {
         map.put("carPurchase", car);
         map.put("isCloseFriendVisible", friendShow);
 
-        SocialFeedApi feedApi = f.d.a.a.a_2.a(map, "isFriendVisible", show, "id", id)
+        SocialFeedApi feedApi = AppUtils.putAndGetClient(map, "isFriendVisible", show, "id", id)
                 .getService(SocialFeedApi.class);
         enqueue(feedApi.updatePersonalData(map)
                 .subscribeOn(Schedulers.io())
@@ -288,7 +289,7 @@ public class FriendViewModel3 extends RequestViewModel {
      * eventListener, if set, gets "-1".
      */
     public void requestAddFriend(String data) {
-        Map<String, String> map = f.d.a.a.a_2.a((Object) "friendId", (Object) data,
+        Map<String, String> map = AppUtils.hashMapOf((Object) "friendId", (Object) data,
                 (Object) "friendType", (Object) "1");
         map.put("displayName", UserSession.getUsername());
         map.put("userId", UserSession.getUserId());
@@ -315,9 +316,9 @@ public class FriendViewModel3 extends RequestViewModel {
      */
     public void updateFriendRelation(String data, String result, String type, final String status,
                                      final QMUITipDialog tipDialog) {
-        Map<String, String> map = f.d.a.a.a_2.a((Object) "beLikedId", (Object) data,
+        Map<String, String> map = AppUtils.hashMapOf((Object) "beLikedId", (Object) data,
                 (Object) "focuserId", (Object) result);
-        SocialFeedApi feedApi = f.d.a.a.a_2.a(map, "friendTypes", type,
+        SocialFeedApi feedApi = AppUtils.putAndGetClient(map, "friendTypes", type,
                 "relationType", status).getService(SocialFeedApi.class);
         enqueue(feedApi.operateLikes(map)
                 .subscribeOn(Schedulers.io())

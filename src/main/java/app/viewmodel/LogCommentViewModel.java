@@ -13,6 +13,7 @@ import app.base.RequestViewModel;
 import app.callback.LogDetailListener;
 import app.network.NetworkClient;
 import app.network.api.PersonalMediaApi;
+import app.common.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -70,12 +71,12 @@ public class LogCommentViewModel extends RequestViewModel {
 
     /** 发表评论 */
     public void postComment(String comment, String picVideoId, String parentId, QMUITipDialog dialog) {
-        HashMap commentMap = f.d.a.a.a_2.a(
+        HashMap commentMap = AppUtils.hashMapOf(
                 (Object) "content", (Object)comment,
                 (Object) "parentId", (Object)parentId);
-        // The map and picVideoId both go through f.d.a.a.a_2.a, and its result serves as the API
+        // The map and picVideoId both go through AppUtils.putAndGetService, and its result serves as the API
         // for the post.
-        enqueue(((PersonalMediaApi) f.d.a.a.a_2.a(commentMap, "picvideoId", picVideoId, PersonalMediaApi.class))
+        enqueue(((PersonalMediaApi) AppUtils.putAndGetService(commentMap, "picvideoId", picVideoId, PersonalMediaApi.class))
                 .commentPicVideo(commentMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

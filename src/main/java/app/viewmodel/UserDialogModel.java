@@ -12,6 +12,7 @@ import app.im.session.ChatManager;
 import app.network.NetworkClient;
 import app.network.api.FriendGroupService;
 import app.network.api.SocialFeedApi;
+import app.common.util.AppUtils;
 
 import java.util.HashMap;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -35,8 +36,8 @@ public class UserDialogModel extends RequestViewModel {
 
     // 修改关系
     public void updateRelation(String beLikedId, String focuserId, String focuserType, String relationType, QMUITipDialog dialog) {
-        HashMap<String, String> params = f.d.a.a.a_2.a("beLikedId", beLikedId, "focuserId", focuserId);
-        enqueue(f.d.a.a.a_2.a(params, "friendTypes", focuserType, "relationType", relationType).getService(SocialFeedApi.class)
+        HashMap<String, String> params = AppUtils.hashMapOf("beLikedId", beLikedId, "focuserId", focuserId);
+        enqueue(AppUtils.putAndGetClient(params, "friendTypes", focuserType, "relationType", relationType).getService(SocialFeedApi.class)
                 .operateLikes(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -65,8 +66,8 @@ public class UserDialogModel extends RequestViewModel {
 
     // 修改好友类型
     public void updateFriendType(String ids, String friendType, String userId, QMUITipDialog dialog) {
-        HashMap<String, String> params = f.d.a.a.a_2.a("friendId", ids, "friendType", friendType);
-        enqueue(((FriendGroupService) f.d.a.a.a_2.a(params, "userId", userId, FriendGroupService.class)).agreeFriendRequest(params)
+        HashMap<String, String> params = AppUtils.hashMapOf("friendId", ids, "friendType", friendType);
+        enqueue(((FriendGroupService) AppUtils.putAndGetService(params, "userId", userId, FriendGroupService.class)).agreeFriendRequest(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseHandler<SuccessBean>() {
@@ -96,7 +97,7 @@ public class UserDialogModel extends RequestViewModel {
 
     // 获取用户详细信息
     public void loadUserDialog(String userId, QMUITipDialog dialog) {
-        HashMap<String, String> params = f.d.a.a.a_2.a("id", userId);
+        HashMap<String, String> params = AppUtils.hashMapOf("id", userId);
         enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class)
                 .getPersonalDataByTaId(params)
                 .subscribeOn(Schedulers.io())

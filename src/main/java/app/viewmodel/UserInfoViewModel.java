@@ -4,6 +4,7 @@ import android.app.Application;
 
 import app.base.RequestViewModel;
 import app.callback.AuthStatusListener;
+import app.common.util.AppUtils;
 import app.common.util.FileUtils;
 import app.common.util.ToastUtils;
 import app.core.UserSession;
@@ -90,10 +91,10 @@ public class UserInfoViewModel extends RequestViewModel {
      * reports the avatar on success. Failures get only the default ResponseHandler handling.
      */
     public void updateAvatarAndNickname(String avatar, String nickname) {
-        Map<String, String> nameParams = f.d.a.a.a_2.a((Object) "avatar", (Object) avatar);
+        Map<String, String> nameParams = AppUtils.hashMapOf((Object) "avatar", (Object) avatar);
         nameParams.put("id", UserSession.getUserId());
         nameParams.put("nickname", nickname);
-        ProfileApi api = (ProfileApi) f.d.a.a.a_2.a(
+        ProfileApi api = (ProfileApi) AppUtils.putAndGetService(
                 nameParams, "loginStatus", "4", ProfileApi.class);
         enqueue(api.updateAppPersonalData(nameParams)
                 .compose(RxSchedulers.getInstance())
@@ -111,7 +112,7 @@ public class UserInfoViewModel extends RequestViewModel {
      * success.
      */
     public void updateGender(String userId, int gender, LoadingDialog loadDialog) {
-        Map<String, String> genderParams = f.d.a.a.a_2.a((Object) "id", (Object) userId);
+        Map<String, String> genderParams = AppUtils.hashMapOf((Object) "id", (Object) userId);
         genderParams.put("gender", "" + gender);
         ProfileApi profileApi = NetworkClient.getInstance().getService(ProfileApi.class);
         enqueue(profileApi.updateAppPersonalData(genderParams).subscribeOn(Schedulers.io())

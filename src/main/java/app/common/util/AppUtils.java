@@ -1,6 +1,10 @@
 package app.common.util;
 
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -8,7 +12,8 @@ import java.util.Map;
 import app.network.NetworkClient;
 
 /**
- * Small string and request-parameter helpers: concatenations, builders and parameter maps.
+ * Small string and request-parameter helpers: concatenations, builders and parameter maps, and the
+ * app's shared snippets for colours and route starts.
  */
 public class AppUtils {
 
@@ -47,6 +52,21 @@ public class AppUtils {
         return builder.append(meters).append(unit).toString();
     }
 
+    /** builder with value and then text appended, as a string. */
+    public static String appendedText(StringBuilder builder, Object value, String text) {
+        return builder.append(value).append(text).toString();
+    }
+
+    /** Shows builder with value and then text appended in view. */
+    public static void setAppendedText(StringBuilder builder, Object value, String text, TextView view) {
+        view.setText(builder.append(value).append(text).toString());
+    }
+
+    /** A name made unique by the current time, followed by the given text. */
+    public static String timestampName(StringBuilder builder, String text) {
+        return builder.append(System.currentTimeMillis()).append(text).toString();
+    }
+
     public static String intToString(int value, String text) {
         return concat(value, text);
     }
@@ -69,11 +89,40 @@ public class AppUtils {
         return map;
     }
 
+    /** A new raw map holding key and value, for callers that type its entries themselves. */
+    public static HashMap hashMapOf(Object key, Object value) {
+        HashMap map = new HashMap();
+        map.put(key, value);
+        return map;
+    }
+
+    public static HashMap hashMapOf(Object key1, Object value1, Object key2, Object value2) {
+        HashMap map = hashMapOf(key1, value1);
+        map.put(key2, value2);
+        return map;
+    }
+
+    /** Puts one more parameter and returns the network client's service the request goes through. */
+    public static <T> T putAndGetService(Map map, Object key, Object value, Class<T> service) {
+        map.put(key, value);
+        return NetworkClient.getInstance().getService(service);
+    }
+
     /** Puts two more parameters and returns the network client the request goes through. */
-    public static NetworkClient putAndGetClient(Map<String, Object> params, String key, Object value,
-                                                String key2, Object value2) {
+    public static NetworkClient putAndGetClient(Map params, Object key, Object value,
+                                                Object key2, Object value2) {
         params.put(key, value);
         params.put(key2, value2);
         return NetworkClient.getInstance();
+    }
+
+    /** Fills drawable with the colour resource colorRes. */
+    public static void setColor(Context context, int colorRes, GradientDrawable drawable) {
+        drawable.setColor(context.getResources().getColor(colorRes));
+    }
+
+    /** Starts the ARouter route at path. */
+    public static void navigate(String path) {
+        ARouter.getInstance().build(path).navigation();
     }
 }

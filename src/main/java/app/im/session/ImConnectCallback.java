@@ -6,6 +6,7 @@ import app.api.ImApiService;
 import app.binding.BaseApplication;
 import app.network.NetworkClient;
 import app.binding.rx.DisposableHolder;
+import app.common.util.AppUtils;
 import app.common.util.ToastUtils;
 import app.core.UserSession;
 
@@ -29,7 +30,7 @@ public class ImConnectCallback extends RongIMClient.ConnectCallback {
         String sessionUserId = UserSession.getUserId();
         // The user sync goes through the io-to-main transformer. It is added to DisposableHolder,
         // and the result goes to IMHelp$10 with the manager.
-        DisposableHolder.add(NetworkClient.getInstance().getService(ImApiService.class).syncImUser(f.d.a.a.a_2.a("id", sessionUserId))
+        DisposableHolder.add(NetworkClient.getInstance().getService(ImApiService.class).syncImUser(AppUtils.hashMapOf("id", sessionUserId))
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new IMHelp$10(manager)));
     }

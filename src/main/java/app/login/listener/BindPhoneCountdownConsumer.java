@@ -4,7 +4,7 @@ import com.welviren.dating.view.login.BindPhoneActivity;
 
 import app.databinding.BindPhoneBinding;
 
-import f.d.a.a.a_2;
+import app.common.util.AppUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -23,6 +23,6 @@ public class BindPhoneCountdownConsumer implements Consumer {
         // Anything other than a Long throws ClassCastException.
         Long aLong = (Long) obj;
         ((BindPhoneBinding) BindPhoneActivity.getBindingThird(activity)).loginButton.setEnabled(false);
-        ((BindPhoneBinding) BindPhoneActivity.getBindingFourth(activity)).loginButton.setText(a_2.b("重新获取(").append(59 - aLong).append(")").toString());
+        ((BindPhoneBinding) BindPhoneActivity.getBindingFourth(activity)).loginButton.setText(AppUtils.startBuilder("重新获取(").append(59 - aLong).append(")").toString());
     }
 }

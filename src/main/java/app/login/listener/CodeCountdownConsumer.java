@@ -4,7 +4,7 @@ import com.welviren.dating.R;
 import com.welviren.dating.view.login.CodeActivity;
 import com.welviren.dating.viewimpl.CodeView;
 
-import f.d.a.a.a_2;
+import app.common.util.AppUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -23,6 +23,6 @@ public class CodeCountdownConsumer implements Consumer {
     public void accept(Object obj) throws Exception {
         Long aLong = (Long) obj;
         ((CodeView) CodeActivity.getBaseViewThird(activity)).binding.resendButton.setBackgroundResource(R.drawable.gray_radius_filling_shallow);
-        ((CodeView) CodeActivity.getBaseViewFourth(activity)).binding.resendButton.setText(a_2.b("重新获取(").append((long) (59 - aLong)).append(")").toString());
+        ((CodeView) CodeActivity.getBaseViewFourth(activity)).binding.resendButton.setText(AppUtils.startBuilder("重新获取(").append((long) (59 - aLong)).append(")").toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.welviren.dating.view;
 
 import app.base.ui.BaseVmActivity;
+import app.common.util.AppUtils;
 import app.common.util.SpHelper;
 import app.welcome.WelcomeFinisher;
 
@@ -45,23 +46,23 @@ public class WelcomeActivity extends BaseVmActivity {
             switch (loginStatus) {
                 case "1":
                     //性别
-                    f.d.a.a.a_2.c("/com/gender");
+                    AppUtils.navigate("/com/gender");
                     break;
                 case "5":
                     //头像
-                    f.d.a.a.a_2.c("/com/header");
+                    AppUtils.navigate("/com/header");
                     break;
                 case "4":
                     //兴趣
-                    f.d.a.a.a_2.c("/com/interest");
+                    AppUtils.navigate("/com/interest");
                     break;
                 case "2":
                     //标签
-                    f.d.a.a.a_2.c("/com/label");
+                    AppUtils.navigate("/com/label");
                     break;
                 case "3":
                     //主页
-                    f.d.a.a.a_2.c("/com/main");
+                    AppUtils.navigate("/com/main");
                     break;
             }
         } else {

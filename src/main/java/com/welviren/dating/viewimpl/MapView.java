@@ -61,6 +61,7 @@ import app.base.ViewModelRegistry;
 import app.dialog.ConfirmDialog;
 import app.dialog.ConfirmDialog.ViewInitListener;
 import app.dialog.ContentPopup;
+import app.common.util.AppUtils;
 import app.common.util.FileUtils;
 import app.common.util.SpHelper;
 import app.common.util.ToastUtils;
@@ -366,7 +367,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void prepareRecordFile() {
-    recordFile = new File(viewModel.getExternalCacheDir(), f.d.a.a.a_2.a(new StringBuilder(), ""));
+    recordFile = new File(viewModel.getExternalCacheDir(), AppUtils.timestampName(new StringBuilder(), ""));
     recorder.start(recordFile.getPath());
     recordImage.setImageDrawable(recordAnimation);
     recordAnimation.stop();
@@ -642,8 +643,8 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
       }
     });
     binding.avatarView.setOnClickListener(view -> ARouter.getInstance().build("/com/person").withString("", SpHelper.getInstance().getString(viewModel, "")).withString("", SpHelper.getInstance().getString(viewModel, "")).navigation(viewModel, 3));
-    binding.conversationView.setOnClickListener(view -> f.d.a.a.a_2.c("/com/conversation"));
-    binding.businessView.setOnClickListener(view -> f.d.a.a.a_2.c("/com/business"));
+    binding.conversationView.setOnClickListener(view -> AppUtils.navigate("/com/conversation"));
+    binding.businessView.setOnClickListener(view -> AppUtils.navigate("/com/business"));
     binding.fastView.setOnClickListener(view -> showFastDialog());
     pairAnimationLayout.setOnClickListener(NoOpClickListener2.INSTANCE);
     binding.recordButton.setListener(this);
@@ -842,7 +843,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
           searchRoute(0);
           break;
         case "去认证":
-          f.d.a.a.a_2.c("/com/certification");
+          AppUtils.navigate("/com/certification");
           break;
       }
     });
@@ -1197,7 +1198,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
     }
     if (N.m(SpHelper.getInstance().getString(viewModel, "membershipGrade")) && !SpHelper.getInstance().getString(viewModel, "membershipGrade").equals("0")) {
       if (userInfo.datas.friendStatus) {
-        goView.setText(f.d.a.a.a_2.b("").append(userInfo.datas.gender == 1 ? "" : "").toString());
+        goView.setText(AppUtils.startBuilder("").append(userInfo.datas.gender == 1 ? "" : "").toString());
       } else {
         goView.setText("");
       }

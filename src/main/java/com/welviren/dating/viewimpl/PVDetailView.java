@@ -24,7 +24,7 @@ import com.welviren.dating.view.user.PhotoVideoDetailActivity;
 import cn.jzvd.Jzvd;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import f.d.a.a.a_2;
+import app.common.util.AppUtils;
 import app.adapter.PhotoDetailPagerAdapter;
 import app.dialog.ConfirmDialog;
 import app.common.util.SpHelper;
@@ -208,7 +208,7 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
     public String getAdjustedClicks(boolean operation) {
         if (operation) {
             // 点赞
-            if (a_2.a(binding.tvLike, "")) {
+            if (AppUtils.isChecked(binding.tvLike, "")) {
                 return "1";
             }
 
@@ -224,10 +224,10 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
 
 
     public String getCommentIndexText() {
-        if (a_2.a(binding.tvPager, "")) {
+        if (AppUtils.isChecked(binding.tvPager, "")) {
             return "";
         }
-        StringBuilder em = a_2.b("");
+        StringBuilder em = AppUtils.startBuilder("");
 
         return em.append((Integer.parseInt(binding.tvPager.getText().toString().substring(3, binding.tvPager.getText().toString().length() - 1)) + 1)).append(")").toString();
     }
@@ -236,7 +236,7 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
 
 
         if (isAdding) {
-            if (a_2.a(binding.tvTitle, "")) {
+            if (AppUtils.isChecked(binding.tvTitle, "")) {
                 return "1";
             }
 
@@ -280,10 +280,10 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
 
             like = items1.clickFlag;
             collection = items1.collectionFlag;
-            binding.tvPager.setText(items1.commentNumber == 0 ? "" : a_2.a(a_2.b(""), tv_item.datas.commentNumber, ""));
-            binding.tvLike.setText(tv_item.datas.clicks == 0 ? "" : a_2.a(new StringBuilder(), tv_item.datas.clicks, ""));
+            binding.tvPager.setText(items1.commentNumber == 0 ? "" : AppUtils.appendedText(AppUtils.startBuilder(""), tv_item.datas.commentNumber, ""));
+            binding.tvLike.setText(tv_item.datas.clicks == 0 ? "" : AppUtils.appendedText(new StringBuilder(), tv_item.datas.clicks, ""));
 
-            binding.tvTitle.setText(tv_item.datas.collectionCount == 0 ? "" : a_2.a(new StringBuilder(), tv_item.datas.collectionCount, ""));
+            binding.tvTitle.setText(tv_item.datas.collectionCount == 0 ? "" : AppUtils.appendedText(new StringBuilder(), tv_item.datas.collectionCount, ""));
 
 
             binding.ivLike.setImageResource(like ? R.mipmap.icon_pic_good_true : R.mipmap.icon_pic_good);

@@ -24,7 +24,7 @@ import com.welviren.dating.view.log.PersonLogDetailActivity;
 import com.qmuiteam.qmui.widget.webview.QMUIWebView;
 import com.youth.banner.Banner;
 
-import f.d.a.a.a_2;
+import app.common.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -359,9 +359,9 @@ public class PersonLogDetailView extends SimpleBaseView<AbstractCommentInputBind
                 banner.update(imageUrls);
             }
         }
-        mTvCommentNum.setText(result.datas.commentNumber==0?"":a_2.a(new StringBuilder(), result.datas.commentNumber, ""));
-        mTvLikeNum.setText(result.datas.likeNumber==0?"":a_2.a(new StringBuilder(), result.datas.likeNumber, ""));
-        a_2.a(new StringBuilder(), result.datas.shareNumber, "", mTvShareNum);
+        mTvCommentNum.setText(result.datas.commentNumber==0?"":AppUtils.appendedText(new StringBuilder(), result.datas.commentNumber, ""));
+        mTvLikeNum.setText(result.datas.likeNumber==0?"":AppUtils.appendedText(new StringBuilder(), result.datas.likeNumber, ""));
+        AppUtils.setAppendedText(new StringBuilder(), result.datas.shareNumber, "", mTvShareNum);
         iv_like.setImageResource(result.datas.likeFlag ? R.mipmap.icon_log_good_true : R.mipmap.icon_log_good);
         iv_collection.setImageResource(result.datas.collect ? R.mipmap.icon_log_collection_true : R.mipmap.icon_log_collection);
     }

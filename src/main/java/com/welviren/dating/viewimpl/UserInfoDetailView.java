@@ -16,6 +16,7 @@ import com.welviren.dating.component.selector.JsonBean;
 import com.welviren.dating.model.MapDialogUserBean;
 import com.welviren.dating.view.user.UserInfoDetailActivity;
 
+import app.common.util.AppUtils;
 import app.common.util.SpHelper;
 import app.core.UserSession;
 import app.databinding.UserInfoDetailBinding2;
@@ -88,7 +89,7 @@ public class UserInfoDetailView extends SimpleBaseView<UserInfoDetailBinding2, U
         binding.housingLayout.setOnClickListener((v) -> showOptionsPicker(UserSession.getHousingOptions(), binding.housingText));
         binding.carLayout.setOnClickListener((v) -> showOptionsPicker(UserSession.getCarStatusOptions(), binding.carText));
         binding.settingButton.setOnClickListener((v) -> {
-            f.d.a.a.a_2.c("/com/setting");
+            AppUtils.navigate("/com/setting");
         });
         // A stored "sex" of "1" picks the man color; any other value picks the women color.
         binding.friendVisibleSwitch.setBackgroundColorChecked(viewModel.getResources().getColor(SpHelper.getInstance().getString

@@ -32,6 +32,7 @@ import app.adapter.UserBgBinder;
 import app.base.ViewModelRegistry;
 import app.adapter2.BindingAdapter;
 import app.dialog.ConfirmDialog;
+import app.common.util.AppUtils;
 import app.common.util.SpHelper;
 import app.common.util.ToastUtils;
 import app.ui.callback.UserInfoDismissListener;
@@ -100,7 +101,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
                     ViewModelRegistry.enqueueRequest(Observable.just(binding.shareContainer)
                             .compose(RxSchedulers.ioMain())
                             .subscribe((Consumer<View>) s2 -> {
-                                String data = f.d.a.a.a_2.a(f.d.a.a.a_2.b("/personalDetails/detail/detail?id="), pagerBean.datas.id, "&cityCode=0&adCode=0&pageId=123");
+                                String data = AppUtils.appendedText(AppUtils.startBuilder("/personalDetails/detail/detail?id="), pagerBean.datas.id, "&cityCode=0&adCode=0&pageId=123");
                                 Bitmap b = ImageUtils.view2Bitmap(s2);
                                 WXEntryActivity.ShareCallback callback = new UserInfoWxCallback(this);
                                 if (TextUtils.isEmpty(data) || b == null) {
@@ -148,7 +149,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
             }
         });
         binding.backImage.setOnClickListener(s -> {
-            f.d.a.a.a_2.c("/com/business");
+            AppUtils.navigate("/com/business");
         });
         binding.backgroundImage.setOnClickListener(s -> {
             // Only the owner of the profile can change its background.
@@ -210,7 +211,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
         counts[3] = userMainPagerBean.datas.flower;
         for (int i = 0; i < labels.length; i++) {
             UserInfoBean b = new UserInfoBean();
-            b.num = f.d.a.a.a_2.b("").append(counts[i]).toString();
+            b.num = AppUtils.startBuilder("").append(counts[i]).toString();
             b.content = labels[i];
             infoBeans.add(b);
         }
@@ -229,14 +230,14 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
                 }
                 break;
             case 1:
-                if (f.d.a.a.a_2.a(binding.bottomLeftText, "收藏")) {
+                if (AppUtils.isChecked(binding.bottomLeftText, "收藏")) {
                     ARouter.getInstance().build("/com/photos").withString("name", "收藏").withInt("type", 1).navigation();
-                } else if (f.d.a.a.a_2.a(binding.bottomLeftText, "返回")) {
+                } else if (AppUtils.isChecked(binding.bottomLeftText, "返回")) {
                     // Leaving edit mode restores the "收藏" and "编辑" labels and hides the photo
                     // selection.
                     viewModel.saveTabState("收藏", "编辑", 1);
                     viewModel.getPhotoFragment().setPhotosShown(false);
-                } else if (f.d.a.a.a_2.a(binding.bottomLeftText, "删除")) {
+                } else if (AppUtils.isChecked(binding.bottomLeftText, "删除")) {
                     UserPhotoFragment photoFragment = viewModel.getPhotoFragment();
                     if (photoFragment.deleteDialog == null) {
                         photoFragment.deleteDialog = new ConfirmDialog(R.layout.item_map_bottom_friend, N.a((Context) photoFragment.getActivity(), 0), 80, "", 0.5F, true);
@@ -246,7 +247,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
                 }
                 break;
             case 2:
-                f.d.a.a.a_2.c("/com/log_collection");
+                AppUtils.navigate("/com/log_collection");
                 break;
         }
     }
@@ -257,12 +258,12 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
                 ARouter.getInstance().build("/com/createtimeline").navigation(viewModel);
                 break;
             case 1:
-                if (f.d.a.a.a_2.a(binding.bottomRightText, "编辑")) {
+                if (AppUtils.isChecked(binding.bottomRightText, "编辑")) {
                     // Entering edit mode switches the labels to "返回" and "新建", so the next right
                     // click lands in the "新建" branch.
                     viewModel.saveTabState("返回", "新建", 1);
                     viewModel.getPhotoFragment().setPhotosShown(true);
-                } else if (f.d.a.a.a_2.a(binding.bottomRightText, "新建")) {
+                } else if (AppUtils.isChecked(binding.bottomRightText, "新建")) {
                     viewModel.saveTabState("返回", "新建", 1);
                     UserPhotoFragment photoFragment = viewModel.getPhotoFragment();
                     // a new album is only added once the previous one has a name
@@ -281,7 +282,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
                         photoFragment.albumList.setData(list);
                         photoFragment.adapter.notifyDataSetChanged();
                     }
-                } else if (f.d.a.a.a_2.a(binding.bottomRightText, "设置权限")) {
+                } else if (AppUtils.isChecked(binding.bottomRightText, "设置权限")) {
                     UserPhotoFragment photoFragment = viewModel.getPhotoFragment();
                     List<String> list = UserSession.getPermissionList();
                     FragmentActivity activity = photoFragment.getActivity();
@@ -420,7 +421,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
         confirmView.setText("上传");
         tvCancel.setOnClickListener(s -> bgDialog.dismiss());
         confirmView.setOnClickListener(s -> {
-            if (f.d.a.a.a_2.a(confirmView, "上传")) {
+            if (AppUtils.isChecked(confirmView, "上传")) {
                 if (N.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                     ARouter.getInstance().build("/com/phone").withInt("picNum", 1).navigation(viewModel, 8);
                 }

@@ -15,6 +15,7 @@ import com.welviren.dating.model.QRCode;
 import com.welviren.dating.viewimpl.CodeUserView;
 
 import app.base.ui.BaseVmActivity;
+import app.common.util.AppUtils;
 import app.common.util.SpHelper;
 import app.common.util.ToastUtils;
 import app.callback.MapUserListener;
@@ -50,7 +51,7 @@ public class CodeUserActivity extends BaseVmActivity<FriendViewModel3, CodeUserV
                 return;
             }
             String body = data.getStringExtra("codedContent");
-            LogUtils.d(new Object[]{"android-", f.d.a.a.a_2.b("二维码：", body)});
+            LogUtils.d(new Object[]{"android-", AppUtils.concat("二维码：", body)});
             // A 34-character text containing "##" is treated as a group code. The first two
             // characters are dropped, so the group id is 32 characters long.
             if (body.contains("##") && body.length() == 34) {
