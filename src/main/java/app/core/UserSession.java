@@ -31,7 +31,7 @@ public class UserSession {
     public static final String[] labelNames = new String[]{"休闲", "家具", "看书", "复古", "创意", "日常", "技术", "优雅"};
 
     public static String getAvatar() {
-        return SpHelper.getInstance().getString2(BaseApplication.instance, "avatar");
+        return SpHelper.getInstance().getStringOrNull(BaseApplication.instance, "avatar");
     }
 
     public static List<String> getCarStatusOptions() {
@@ -58,7 +58,7 @@ public class UserSession {
         if (softHei <= 100) {
             return;
         }
-        SpHelper.getInstance().putString2(BaseApplication.instance, "softHei", softHei + "");
+        SpHelper.getInstance().putString(BaseApplication.instance, "softHei", softHei + "");
     }
 
     public static List<Hobbies> getHobbyList() {
@@ -86,7 +86,7 @@ public class UserSession {
     }
 
     public static String getCompanionGeneration() {
-        return SpHelper.getInstance().getString2(BaseApplication.instance, "companionGeneration");
+        return SpHelper.getInstance().getStringOrNull(BaseApplication.instance, "companionGeneration");
     }
 
 
@@ -118,11 +118,11 @@ public class UserSession {
     }
 
     public static String getUserId() {
-        return SpHelper.getInstance().getString2(BaseApplication.instance, "id");
+        return SpHelper.getInstance().getStringOrNull(BaseApplication.instance, "id");
     }
 
     public static String getUsername() {
-        return SpHelper.getInstance().getString2(BaseApplication.instance, "username");
+        return SpHelper.getInstance().getStringOrNull(BaseApplication.instance, "username");
     }
 
     public static List<String> getVisibilityOptions() {
@@ -143,7 +143,7 @@ public class UserSession {
      */
     public static int getSex() {
         try {
-            return Integer.parseInt(SpHelper.getInstance().getString2(BaseApplication.instance, "sex"));
+            return Integer.parseInt(SpHelper.getInstance().getStringOrNull(BaseApplication.instance, "sex"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -165,7 +165,7 @@ public class UserSession {
      */
     public static int getSoftHei() {
         try {
-            return Integer.parseInt(SpHelper.getInstance().getString2(BaseApplication.instance, "softHei"));
+            return Integer.parseInt(SpHelper.getInstance().getStringOrNull(BaseApplication.instance, "softHei"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,7 +176,7 @@ public class UserSession {
      * TextUtils.isEmpty treats null and "" alike, so either one means logged out.
      */
     public static boolean isLoggedIn() {
-        return !(TextUtils.isEmpty(SpHelper.getInstance().getString2(BaseApplication.instance, "token")));
+        return !(TextUtils.isEmpty(SpHelper.getInstance().getStringOrNull(BaseApplication.instance, "token")));
     }
 
     /**
@@ -200,9 +200,9 @@ public class UserSession {
      * Keys such as avatar, id, username and sex stay.
      */
     public static void clearUserData() {
-        SpHelper.getInstance().remove2(BaseApplication.instance, "token");
-        SpHelper.getInstance().remove2(BaseApplication.instance, "companionGeneration");
-        SpHelper.getInstance().remove2(BaseApplication.instance, "login_status");
+        SpHelper.getInstance().remove(BaseApplication.instance, "token");
+        SpHelper.getInstance().remove(BaseApplication.instance, "companionGeneration");
+        SpHelper.getInstance().remove(BaseApplication.instance, "login_status");
         ChatManager.getInstance().disconnect2();
 
 

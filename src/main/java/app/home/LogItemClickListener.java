@@ -21,7 +21,7 @@ public class LogItemClickListener implements BaseQuickAdapter.OnItemClickListene
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ARouter.getInstance().build(SpHelper.getInstance().getString2(listFragment.getActivity(), "id").equals(listFragment.logs.get(position).userId) ? "/com/log_detail" : "/com/log_person_detail").withString(
+        ARouter.getInstance().build(SpHelper.getInstance().getStringOrNull(listFragment.getActivity(), "id").equals(listFragment.logs.get(position).userId) ? "/com/log_detail" : "/com/log_person_detail").withString(
                 "logId", listFragment.logs.get(position).diaryId)
                 .navigation();
     }

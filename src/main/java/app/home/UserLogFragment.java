@@ -98,7 +98,7 @@ public class UserLogFragment extends BaseFragment implements LogListAdapter.Clic
             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/column").withString("userId", ((UserInfoActivity) getActivity()).getUserId2()).withString("logId", logBeanItem.columnId).navigation();
             return;
         }
-        if ((SpHelper.getInstance().getString2(getActivity(), "id")).equals(logBeanItem.userId)) {
+        if ((SpHelper.getInstance().getStringOrNull(getActivity(), "id")).equals(logBeanItem.userId)) {
 
             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/log_detail").withString("logId", logBeanItem.diaryId).navigation();
 

@@ -21,7 +21,7 @@ public class TokenInterceptor implements Interceptor {
         // placeholder is sent as is.
         if ("token".equals(request.headers().get("Authorization"))){
             // 获取保存的token
-            String token= SpHelper.getInstance().getString2(BaseApplication.instance,"token");
+            String token= SpHelper.getInstance().getStringOrNull(BaseApplication.instance,"token");
             if (token != null){
                 Request.Builder builder = request.newBuilder();
                 builder.header("Authorization", token);

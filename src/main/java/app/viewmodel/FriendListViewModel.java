@@ -237,7 +237,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     public void loadShieldList() {
         Map<String, String> params = new HashMap<>();
         // Current user's id, read from the SpHelper key "id".
-        params.put("focuserId", SpHelper.getInstance().getString2(getApplication(), "id"));
+        params.put("focuserId", SpHelper.getInstance().getStringOrNull(getApplication(), "id"));
         enqueue(NetworkClient.getInstance().getService(FriendGroupService.class)
                 .getLikes(params)
                 .compose(RxSchedulers.ioToMainTransformer())
@@ -260,7 +260,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 按friendTypes加载列表
     public void loadLikeList() {
         Map<String, String> params = new HashMap<>();
-        params.put("focuserId", SpHelper.getInstance().getString2(getApplication(), "id"));
+        params.put("focuserId", SpHelper.getInstance().getStringOrNull(getApplication(), "id"));
         // friendTypes is pageType + 1. For example, pageType 2 sends "3".
         params.put("friendTypes", (this.pageType + 1) + "");
         enqueue(NetworkClient.getInstance().getService(FriendGroupService.class)
@@ -296,7 +296,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 加载好友列表
     public void loadFriendList() {
         Map<String, String> params = new HashMap<>();
-        params.put("focuserId", SpHelper.getInstance().getString2(getApplication(), "id"));
+        params.put("focuserId", SpHelper.getInstance().getStringOrNull(getApplication(), "id"));
         // Page 1 with Integer.MAX_VALUE as the page size asks for every fan in one response.
         enqueue(NetworkClient.getInstance().getService(FriendGroupService.class)
                 .getFansPage(1, Integer.MAX_VALUE, params)
@@ -378,14 +378,14 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
                 requestState.setValue(true);
             } else {
                 // 群聊
-                String myId = SpHelper.getInstance().getString2(getApplication(), "id");
-                String myName = SpHelper.getInstance().getString2(getApplication(), "username");
+                String myId = SpHelper.getInstance().getStringOrNull(getApplication(), "id");
+                String myName = SpHelper.getInstance().getStringOrNull(getApplication(), "username");
                 // The current user is appended to both lists so the new group includes its
                 // creator. The group is named "群聊".
                 ids.add(myId);
                 groups.add(new GroupBean(myId, myName));
                 Map<String, Object> params = new HashMap<>();
-                String owner = SpHelper.getInstance().getString2(getApplication(), "id");
+                String owner = SpHelper.getInstance().getStringOrNull(getApplication(), "id");
                 params.put("lstUserId", ids);
                 params.put("groupOwner", owner);
                 params.put("userId", owner);
@@ -559,7 +559,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 设置屏蔽状态
     public void setShielded(boolean shielded, int friendType, String friendId) {
         Map<String, String> params = new HashMap<>();
-        String userId = SpHelper.getInstance().getString2(getApplication(), "id");
+        String userId = SpHelper.getInstance().getStringOrNull(getApplication(), "id");
         params.put("friendId", friendId);
         params.put("userId", userId);
         // 屏蔽类型：1已屏蔽，0未屏蔽
@@ -585,7 +585,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 删除好友
     public void removeFriend(String userId, int friendType) {
         Map<String, String> params = new HashMap<>();
-        String myId = SpHelper.getInstance().getString2(getApplication(), "id");
+        String myId = SpHelper.getInstance().getStringOrNull(getApplication(), "id");
         params.put("friendId", userId);
         params.put("userId", myId);
         params.put("friendType", friendType + "");
@@ -609,7 +609,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 设置关系类型
     public void setRelation(String userId, int type, boolean isLike) {
         Map<String, String> params = AppUtils.hashMapOf("beLikedId", userId);
-        params.put("focuserId", SpHelper.getInstance().getString2(getApplication(), "id"));
+        params.put("focuserId", SpHelper.getInstance().getStringOrNull(getApplication(), "id"));
         params.put("friendTypes", type + "");
         // relationType is "2" for like and "3" otherwise. The response is ignored.
         enqueue(((SocialFeedApi) AppUtils.putAndGetService(params, "relationType", isLike ? "2" : "3", SocialFeedApi.class)).operateLikes(params)
@@ -624,7 +624,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 重命名
     public void renameFriend(String newName, int friendType, String friendId, String recordId) {
         Map<String, String> params = new HashMap<>();
-        String userId = SpHelper.getInstance().getString2(getApplication(), "id");
+        String userId = SpHelper.getInstance().getStringOrNull(getApplication(), "id");
         params.put("friendId", friendId);
         params.put("id", recordId);
         params.put("userId", userId);
@@ -651,7 +651,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 设置好友等级
     public void setFriendLevel(boolean isSuper, int friendType, String friendId) {
         Map<String, String> params = new HashMap<>();
-        String userId = SpHelper.getInstance().getString2(getApplication(), "id");
+        String userId = SpHelper.getInstance().getStringOrNull(getApplication(), "id");
         params.put("friendId", friendId);
         params.put("userId", userId);
         params.put("friendType", friendType + "");

@@ -291,7 +291,7 @@ public class FriendViewModel extends RequestViewModel {
         }
         Map<String, Object> params = new HashMap<>();
         // The stored "id" is both the owner and the requesting user.
-        String userId = SpHelper.getInstance().getString2(owner.getApplication(), "id");
+        String userId = SpHelper.getInstance().getStringOrNull(owner.getApplication(), "id");
         // lstUserId carries ids only. members carries the id and name pairs built above.
         params.put("lstUserId", lstUserId);
         params.put("groupOwner", userId);

@@ -174,7 +174,7 @@ public class NearbyFriendModel extends ListViewModel {
         Map<String,String> params = new HashMap<>();
         params.put("beLikedId", userId);
         // The follower id comes from the stored preference "id", not from UserSession.
-        params.put("focuserId",SpHelper.getInstance().getString2(getContext(), "id"));
+        params.put("focuserId",SpHelper.getInstance().getStringOrNull(getContext(), "id"));
         params.put("friendTypes",""+friendType);
         // true sends relationType "2", false sends "3".
         params.put("relationType", isFollow ? "2":"3");

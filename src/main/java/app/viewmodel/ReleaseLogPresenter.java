@@ -91,7 +91,7 @@ public class ReleaseLogPresenter extends RequestViewModel {
 
     /** Loads the topics for the signed-in user, without a tip dialog. */
     public void loadTopics() {
-        loadTopics(SpHelper.getInstance().getString2(getApplication(), "id"), null);
+        loadTopics(SpHelper.getInstance().getStringOrNull(getApplication(), "id"), null);
     }
 
     /**

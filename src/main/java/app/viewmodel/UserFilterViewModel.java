@@ -51,7 +51,7 @@ public class UserFilterViewModel extends RequestViewModel {
         for (int i = 0; i < ageFilter.length; i++) {
             AgeBean fileBean = new AgeBean();
             fileBean.content = ageFilter[i];
-            String sex = SpHelper.getInstance().getString2(application.getApplicationContext(), "sex");
+            String sex = SpHelper.getInstance().getStringOrNull(application.getApplicationContext(), "sex");
             // Integer.parseInt throws NumberFormatException if the stored value is null, empty or
             // not a whole number, and that ends construction.
             int sexInt = Integer.parseInt(sex);
@@ -68,7 +68,7 @@ public class UserFilterViewModel extends RequestViewModel {
         for (int i = 0; i < statusFilter.length; i++) {
             AgeBean fileBean = new AgeBean();
             fileBean.content = statusFilter[i];
-            String sex = SpHelper.getInstance().getString2(application.getApplicationContext(), "sex");
+            String sex = SpHelper.getInstance().getStringOrNull(application.getApplicationContext(), "sex");
             int sexInt = Integer.parseInt(sex);
             int id = sexInt - 1;
             fileBean.color = id;
@@ -83,7 +83,7 @@ public class UserFilterViewModel extends RequestViewModel {
         for (int i = 0; i < thingsFilter.length; i++) {
             AgeBean fileBean = new AgeBean();
             fileBean.content = thingsFilter[i];
-            String sex = SpHelper.getInstance().getString2(application.getApplicationContext(), "sex");
+            String sex = SpHelper.getInstance().getStringOrNull(application.getApplicationContext(), "sex");
             int sexInt = Integer.parseInt(sex);
             int id = sexInt - 1;
             fileBean.color = id;

@@ -22,7 +22,7 @@ public class SpHelper {
         return instance;
     }
 
-    public String getString2(Context context, String key) {
+    public String getStringOrNull(Context context, String key) {
         // Every method uses the same "APP_NAME" preferences file.
         SharedPreferences sp = context.getSharedPreferences("APP_NAME", Context.MODE_PRIVATE);
         // Returns null when the key is absent.
@@ -30,20 +30,20 @@ public class SpHelper {
     }
 
     /**
-     * Same file as getString2, but an absent key reads as "" so the value can be compared at once.
+     * Same file as getStringOrNull, but an absent key reads as "" so the value can be compared at once.
      */
     public String getString(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences("APP_NAME", Context.MODE_PRIVATE);
         return sp.getString(key, "");
     }
 
-    public void putString2(Context context, String key, String value) {
+    public void putString(Context context, String key, String value) {
         SharedPreferences sp = context.getSharedPreferences("APP_NAME", Context.MODE_PRIVATE);
-        // commit() writes synchronously, while remove2 uses the asynchronous apply().
+        // commit() writes synchronously, while remove uses the asynchronous apply().
         sp.edit().putString(key, value).commit();
     }
 
-    public void remove2(Context context, String key) {
+    public void remove(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences("APP_NAME", Context.MODE_PRIVATE);
         sp.edit().remove(key).apply();
     }

@@ -22,7 +22,7 @@ public class ReleaseLogHandlerCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message message) {
         ((ReleaseLogPresenter) ReleaseLogActivity.getPresenterRef(activity)).releaseLog(ReleaseLogActivity.getImageBytes(activity),
-                SpHelper.getInstance().getString2(activity, "id"), "" + ReleaseLogActivity.getMediaType(activity), ReleaseLogActivity.getCoverPath(activity),
+                SpHelper.getInstance().getStringOrNull(activity, "id"), "" + ReleaseLogActivity.getMediaType(activity), ReleaseLogActivity.getCoverPath(activity),
                 ReleaseLogActivity.getCoverName(activity), ReleaseLogActivity.getCoverDescribe(activity), activity);
         // Returning false lets the Handler also run its own handleMessage.
         return false;

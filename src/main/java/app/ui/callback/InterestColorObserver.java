@@ -26,7 +26,7 @@ public class InterestColorObserver implements Observer {
         // When N.m accepts the selection, the button takes the man colour if stored sex equals
         // "1", otherwise the women colour. If not, it takes log_text.
         if (N.m(selected)) {
-            InterestView.getBinding(interestView).confirmButton.setBackgroundColor(interestView.activity.getResources().getColor(SpHelper.getInstance().getString2(interestView.activity, "sex").equals("1") ? R.color.man : R.color.women));
+            InterestView.getBinding(interestView).confirmButton.setBackgroundColor(interestView.activity.getResources().getColor(SpHelper.getInstance().getStringOrNull(interestView.activity, "sex").equals("1") ? R.color.man : R.color.women));
         } else {
             InterestView.getBinding(interestView).confirmButton.setBackgroundColor(interestView.activity.getResources().getColor(R.color.log_text));
         }

@@ -245,14 +245,14 @@ public class AppTestSupport {
         server().users.get(id).addProperty("loginStatus", loginStatus);
         Application app = app();
         JsonObject data = datas.getAsJsonObject("data");
-        SpHelper.getInstance().putString2(app, "id", id);
-        SpHelper.getInstance().putString2(app, "token", datas.get("token").getAsString());
-        SpHelper.getInstance().putString2(app, "companionGeneration", datas.get("companionGeneration").getAsString());
-        SpHelper.getInstance().putString2(app, "login_status", loginStatus);
-        SpHelper.getInstance().putString2(app, "avatar", data.get("avatar").getAsString());
-        SpHelper.getInstance().putString2(app, "username", data.get("nickname").getAsString());
-        SpHelper.getInstance().putString2(app, "sex", data.get("gender").getAsString());
-        SpHelper.getInstance().putString2(app, "membershipGrade", data.get("membershipGrade").getAsString());
+        SpHelper.getInstance().putString(app, "id", id);
+        SpHelper.getInstance().putString(app, "token", datas.get("token").getAsString());
+        SpHelper.getInstance().putString(app, "companionGeneration", datas.get("companionGeneration").getAsString());
+        SpHelper.getInstance().putString(app, "login_status", loginStatus);
+        SpHelper.getInstance().putString(app, "avatar", data.get("avatar").getAsString());
+        SpHelper.getInstance().putString(app, "username", data.get("nickname").getAsString());
+        SpHelper.getInstance().putString(app, "sex", data.get("gender").getAsString());
+        SpHelper.getInstance().putString(app, "membershipGrade", data.get("membershipGrade").getAsString());
         return datas;
     }
 

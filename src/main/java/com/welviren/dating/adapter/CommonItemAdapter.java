@@ -26,7 +26,7 @@ public class CommonItemAdapter extends BaseQuickAdapter<CommonItemBean,BaseViewH
         mTvTitle.setText(item.title);
         mClCommonItem.setOnClickListener(v->{
             if (item.title.equals("")){
-                String my_id= SpHelper.getInstance().getString2(helper.itemView.getContext(),"");
+                String my_id= SpHelper.getInstance().getStringOrNull(helper.itemView.getContext(),"");
                 if (my_id.equals(userId)){
                     ARouter.getInstance().build("/com/user_detail").withString("",userId).withString("id", userId).navigation();
                 }else {

@@ -38,11 +38,11 @@ public class WelcomeActivity extends BaseVmActivity {
     }
 
     public void routeByLoginStatus() {
-        String token = SpHelper.getInstance().getString2(this, "token");
+        String token = SpHelper.getInstance().getStringOrNull(this, "token");
         // Without a token that passes N.m, the login screen opens. A status other than 1 to 5
         // routes nowhere.
         if (N.m(token)) {
-            String loginStatus = SpHelper.getInstance().getString2(this, "login_status");
+            String loginStatus = SpHelper.getInstance().getStringOrNull(this, "login_status");
             switch (loginStatus) {
                 case "1":
                     //性别

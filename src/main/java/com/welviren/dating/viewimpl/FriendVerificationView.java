@@ -32,7 +32,7 @@ public class FriendVerificationView extends SimpleBaseView<FriendVerificationBin
         });
         binding.followText.setOnClickListener(view -> {
             viewModel.submitVerification(userBean.datas.id,
-                    SpHelper.getInstance().getString2(viewModel, ""),
+                    SpHelper.getInstance().getStringOrNull(viewModel, ""),
                     "1", getRequestType());
         });
 

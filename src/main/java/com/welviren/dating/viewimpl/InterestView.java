@@ -355,7 +355,7 @@ public class InterestView extends SimpleBaseView<SelectionBaseBinding, InterestA
      * for it, so the labels and buttons match the options beside them.
      */
     public String storedSex() {
-        String stored = SpHelper.getInstance().getString2(viewModel, "");
+        String stored = SpHelper.getInstance().getStringOrNull(viewModel, "");
         return stored != null ? stored : String.valueOf(viewModel.getBinding().ageList.getValue().get(0).color + 1);
     }
 

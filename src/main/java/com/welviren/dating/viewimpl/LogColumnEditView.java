@@ -32,7 +32,7 @@ public class LogColumnEditView extends SimpleBaseView<EditProfileBinding, LogCol
     public String columnPicUrl;
 
     public int getGenderColorRes() {
-        String sex = SpHelper.getInstance().getString2(viewModel, "sex");
+        String sex = SpHelper.getInstance().getStringOrNull(viewModel, "sex");
         return sex.equals("1") ? R.color.man : R.color.women;
     }
 

@@ -72,7 +72,7 @@ public class LogColumnView extends SimpleBaseView<DetailListBaseBinding, LogColu
     }
 
     public void toggleOwnerActions(String ownerId) {
-        String myUserId = SpHelper.getInstance().getString2(viewModel, "id");
+        String myUserId = SpHelper.getInstance().getStringOrNull(viewModel, "id");
         if (!myUserId.equals(ownerId)) {
             binding.container.setVisibility(View.GONE);
         } else {
@@ -90,14 +90,14 @@ public class LogColumnView extends SimpleBaseView<DetailListBaseBinding, LogColu
     }
 
     public void applyGenderColor() {
-        String sex = SpHelper.getInstance().getString2(viewModel, "sex");
+        String sex = SpHelper.getInstance().getStringOrNull(viewModel, "sex");
         binding.container.setBackgroundColor(viewModel.getResources()
                 .getColor( sex.equals("1") ? R.color.man : R.color.women));
     }
 
     @Override
     public void onItemClick(Object item, int position) {
-        String myUserId = SpHelper.getInstance().getString2(viewModel, "id");
+        String myUserId = SpHelper.getInstance().getStringOrNull(viewModel, "id");
         ColumnDetailBean.ColumnDetailBeanItem.SelectPersonalDiaryRespSql bean = (ColumnDetailBean.ColumnDetailBeanItem.SelectPersonalDiaryRespSql) item;
         if (myUserId.equals(bean.userId)) {
             ARouter.getInstance().build("/com/log_detail").withString("logId", bean.id).navigation();

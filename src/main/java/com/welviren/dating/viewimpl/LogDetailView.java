@@ -213,7 +213,7 @@ public class LogDetailView extends SimpleBaseView<ViewPagerBinding, LogDetailAct
     }
 
     public void applyGenderColor() {
-        String sex = SpHelper.getInstance().getString2(viewModel, "sex");
+        String sex = SpHelper.getInstance().getStringOrNull(viewModel, "sex");
         if (sex.equals("1")) {
             binding.topBar.setBackgroundColor(viewModel.getResources().getColor(R.color.man));
         } else {

@@ -330,13 +330,13 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
      * session's user id stands for it, so that the item's owner is told from other viewers.
      */
     public String viewerId() {
-        String stored = SpHelper.getInstance().getString2(viewModel, "");
+        String stored = SpHelper.getInstance().getStringOrNull(viewModel, "");
         return stored != null ? stored : UserSession.getUserId();
     }
 
     /** The viewer's sex for the colours, read under the code's blank key; else the session's. */
     public String viewerSex() {
-        String stored = SpHelper.getInstance().getString2(viewModel, "");
+        String stored = SpHelper.getInstance().getStringOrNull(viewModel, "");
         return stored != null ? stored : String.valueOf(UserSession.getSex());
     }
 

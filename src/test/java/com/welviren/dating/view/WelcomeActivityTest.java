@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 public class WelcomeActivityTest {
     @Test
     public void withoutSavedTokenTheSplashOpensTheLoginScreen() throws Exception {
-        SpHelper.getInstance().remove2(AppTestSupport.app(), "token");
+        SpHelper.getInstance().remove(AppTestSupport.app(), "token");
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 
         Intent next = AppTestSupport.awaitStartedActivity(welcome);
@@ -39,11 +39,11 @@ public class WelcomeActivityTest {
 
     @Test
     public void withSavedTokenTheSplashRoutesByLoginStatus() throws Exception {
-        SpHelper.getInstance().putString2(AppTestSupport.app(), "token", "t");
+        SpHelper.getInstance().putString(AppTestSupport.app(), "token", "t");
         String[][] routes = {{"1", "GenderActivity"}, {"5", "UserHeaderActivity"}, {"4", "InterestActivity"},
                 {"2", "LabelActivity"}, {"3", "MainActivity"}};
         for (String[] route : routes) {
-            SpHelper.getInstance().putString2(AppTestSupport.app(), "login_status", route[0]);
+            SpHelper.getInstance().putString(AppTestSupport.app(), "login_status", route[0]);
             Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 
             Intent next = AppTestSupport.awaitStartedActivity(welcome);

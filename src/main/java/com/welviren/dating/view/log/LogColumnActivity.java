@@ -72,7 +72,7 @@ implements LogDetailListener {
         if ((requestCode == 1) && (resultCode == RESULT_OK)) {
             showDialog(1, "", null);
             // The stored "id" value is read from SpHelper on every load rather than cached.
-            viewModel.loadColumnDetail(logId, SpHelper.getInstance().getString2(this, "id"), dialog);
+            viewModel.loadColumnDetail(logId, SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         }
     }
 
@@ -84,7 +84,7 @@ implements LogDetailListener {
         viewModel.setListener(this);
         P.toggleOwnerActions(userId);
         showDialog(1, "", null);
-        viewModel.loadColumnDetail(logId, SpHelper.getInstance().getString2(this, "id"), dialog);
+        viewModel.loadColumnDetail(logId, SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         // The column is deleted through deleteDiary with logId, only after the confirmation
         // dialog.
         setRightIcon(R.mipmap.icon_log_delete,(v)->ToastUtils.showConfirmDialog("确定要删除这个专栏吗？",(v1)->{
@@ -110,6 +110,6 @@ implements LogDetailListener {
             return;
         }
         showDialog(1, "", null);
-        viewModel.loadColumnDetail(logId, SpHelper.getInstance().getString2(this, "id"), dialog);
+        viewModel.loadColumnDetail(logId, SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
     }
 }

@@ -50,9 +50,9 @@ implements ColumnListener {
         showDialog(1, "", null);
         // A chosen cover picture is uploaded as a file; without one, surface is sent unchanged.
         if (N.m(picPath)) {
-            viewModel.uploadColumn(type, new File(picPath), base64, title, id, article, SpHelper.getInstance().getString2(this, "id"), dialog);
+            viewModel.uploadColumn(type, new File(picPath), base64, title, id, article, SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         } else {
-            viewModel.saveColumn(surface, base64, title, id, article, SpHelper.getInstance().getString2(this, "id"), dialog);
+            viewModel.saveColumn(surface, base64, title, id, article, SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         }
     }
 

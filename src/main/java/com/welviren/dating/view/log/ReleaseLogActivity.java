@@ -195,9 +195,9 @@ implements TopicListener {
         showDialog(1, "", null);
         if (releaseType == 2) {
             P.hideExtraStyleIcons();
-            viewModel.loadLogDetail(routeId, null, SpHelper.getInstance().getString2(this, "id"), dialog);
+            viewModel.loadLogDetail(routeId, null, SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         } else {
-            viewModel.loadTopics(SpHelper.getInstance().getString2(this, "id"), dialog);
+            viewModel.loadTopics(SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         }
         if (N.m(columnName)){
             P.setColumn(columnId, columnName, columnDescribe);
@@ -232,7 +232,7 @@ implements TopicListener {
         // one. With no pictures the log is sent with no picture or media paths.
         if ((pictures == null) || (pictures.size() == 0)) {
             showDialog(1, (!isType.equals("1")) ? "正在发布.." : "正在保存..", null);
-            viewModel.submitLog(topic, text, summary, SpHelper.getInstance().getString2(this, "id"), logId, AppUtils.concat(type, ""), category, null, tags, "", "", isType, dialog, releaseType, articleType);
+            viewModel.submitLog(topic, text, summary, SpHelper.getInstance().getStringOrNull(this, "id"), logId, AppUtils.concat(type, ""), category, null, tags, "", "", isType, dialog, releaseType, articleType);
             return;
         }
         // The dialog is shown before branching so the media upload path also runs under it.
@@ -246,10 +246,10 @@ implements TopicListener {
         // Local files are uploaded together with the remote URLs; only when every picture is
         // already remote are their paths sent directly.
         if (localPictures.size() != 0) {
-            viewModel.submitLogWithFiles(topic, text, summary, localPictures, remotePictures, SpHelper.getInstance().getString2(this, "id"), logId, AppUtils.concat(type, ""), category, tags, "", "", isType, dialog, releaseType, articleType);
+            viewModel.submitLogWithFiles(topic, text, summary, localPictures, remotePictures, SpHelper.getInstance().getStringOrNull(this, "id"), logId, AppUtils.concat(type, ""), category, tags, "", "", isType, dialog, releaseType, articleType);
             return;
         }
-        viewModel.submitLog(topic, text, summary, SpHelper.getInstance().getString2(this, "id"), logId, AppUtils.concat(type, ""), category, P.toPathArray(pictures), tags, "", "", isType, dialog, releaseType, articleType);
+        viewModel.submitLog(topic, text, summary, SpHelper.getInstance().getStringOrNull(this, "id"), logId, AppUtils.concat(type, ""), category, P.toPathArray(pictures), tags, "", "", isType, dialog, releaseType, articleType);
     }
 
     public void uploadLog(String topic, String text, String summary, int type, String category, String tags, String isType, String articleType) {
@@ -262,7 +262,7 @@ implements TopicListener {
         // Media already on a server is submitted directly; a local file is handed to a background
         // thread instead.
         if ((mediaPath.startsWith("http://")) || (mediaPath.startsWith("https://"))) {
-            viewModel.submitLog(topic, text, summary, SpHelper.getInstance().getString2(this, "id"), logId, AppUtils.concat(type, ""), category, null, tags, videoPath, mediaPath, isType, dialog, releaseType, articleType);
+            viewModel.submitLog(topic, text, summary, SpHelper.getInstance().getStringOrNull(this, "id"), logId, AppUtils.concat(type, ""), category, null, tags, videoPath, mediaPath, isType, dialog, releaseType, articleType);
             return;
         }
         new Thread(new ReleaseLogFileTask(this)).start();

@@ -69,7 +69,7 @@ public class SelectedColumnActivity extends BaseVmActivity<ColumnViewModel, Sele
         // result only reaches the superclass.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             showDialog(1, "", null);
-            viewModel.loadColumn(SpHelper.getInstance().getString2(SelectedColumnActivity.this,"id"),loadingDialog);
+            viewModel.loadColumn(SpHelper.getInstance().getStringOrNull(SelectedColumnActivity.this,"id"),loadingDialog);
         }
     }
 
@@ -80,7 +80,7 @@ public class SelectedColumnActivity extends BaseVmActivity<ColumnViewModel, Sele
 
         viewModel.setCallback(this);
         showDialog(1, "", null);
-        viewModel.loadColumn(SpHelper.getInstance().getString2(SelectedColumnActivity.this,"id"),loadingDialog);
+        viewModel.loadColumn(SpHelper.getInstance().getStringOrNull(SelectedColumnActivity.this,"id"),loadingDialog);
     }
 
     @Override

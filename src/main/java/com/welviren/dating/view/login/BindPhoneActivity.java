@@ -78,22 +78,22 @@ public class BindPhoneActivity extends BaseActivity<ThirdPartyLoginViewModel, Bi
             if(integer && viewModel.authResult.getValue()!= null){
                 AuthResult.Auth auth = viewModel.authResult.getValue();
 
-                SpHelper.getInstance().putString2(BindPhoneActivity.this,"id",auth.id);
-                SpHelper.getInstance().putString2(BindPhoneActivity.this,"token",auth.token);
+                SpHelper.getInstance().putString(BindPhoneActivity.this,"id",auth.id);
+                SpHelper.getInstance().putString(BindPhoneActivity.this,"token",auth.token);
                 // A non-empty top-level companionGeneration is stored first. A non-empty one in
                 // auth.data, written later, overwrites it.
                 if(!TextUtils.isEmpty(auth.companionGeneration)){
-                    SpHelper.getInstance().putString2(BindPhoneActivity.this,"companionGeneration",auth.companionGeneration);
+                    SpHelper.getInstance().putString(BindPhoneActivity.this,"companionGeneration",auth.companionGeneration);
                 }
-                SpHelper.getInstance().putString2(BindPhoneActivity.this,"login_status",auth.loginStatus);
+                SpHelper.getInstance().putString(BindPhoneActivity.this,"login_status",auth.loginStatus);
                 if(auth.data!= null) {
-                    SpHelper.getInstance().putString2(BindPhoneActivity.this, "avatar", auth.data.avatar);
-                    SpHelper.getInstance().putString2(BindPhoneActivity.this, "username", auth.data.nickname);
-                    SpHelper.getInstance().putString2(BindPhoneActivity.this, "sex", auth.data.gender);
+                    SpHelper.getInstance().putString(BindPhoneActivity.this, "avatar", auth.data.avatar);
+                    SpHelper.getInstance().putString(BindPhoneActivity.this, "username", auth.data.nickname);
+                    SpHelper.getInstance().putString(BindPhoneActivity.this, "sex", auth.data.gender);
                     // Appending "" stores the grade as text, for example 2 becomes "2".
-                    SpHelper.getInstance().putString2(BindPhoneActivity.this, "membershipGrade", auth.data.membershipGrade + "");
+                    SpHelper.getInstance().putString(BindPhoneActivity.this, "membershipGrade", auth.data.membershipGrade + "");
                     if(!TextUtils.isEmpty(auth.data.companionGeneration)) {
-                        SpHelper.getInstance().putString2(BindPhoneActivity.this, "companionGeneration", auth.data.companionGeneration);
+                        SpHelper.getInstance().putString(BindPhoneActivity.this, "companionGeneration", auth.data.companionGeneration);
                     }
                 }
 

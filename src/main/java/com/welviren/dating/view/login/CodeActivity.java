@@ -156,22 +156,22 @@ public class CodeActivity extends BaseVmActivity<LoginViewModel, CodeView> imple
      * above.
      */
     public void saveUserInfo(UserBean data){
-        SpHelper.getInstance().putString2(CodeActivity.this,"id",data.datas.id);
-        SpHelper.getInstance().putString2(CodeActivity.this,"token",data.datas.token);
-        SpHelper.getInstance().putString2(CodeActivity.this,"companionGeneration",data.datas.companionGeneration);
-        SpHelper.getInstance().putString2(CodeActivity.this,"login_status",data.datas.loginStatus);
-        if(!UiUtils.isEmpty(SpHelper.getInstance().getString2(CodeActivity.this,"membershipGrade"))){
-            SpHelper.getInstance().putString2(CodeActivity.this,"membershipGrade","1");
+        SpHelper.getInstance().putString(CodeActivity.this,"id",data.datas.id);
+        SpHelper.getInstance().putString(CodeActivity.this,"token",data.datas.token);
+        SpHelper.getInstance().putString(CodeActivity.this,"companionGeneration",data.datas.companionGeneration);
+        SpHelper.getInstance().putString(CodeActivity.this,"login_status",data.datas.loginStatus);
+        if(!UiUtils.isEmpty(SpHelper.getInstance().getStringOrNull(CodeActivity.this,"membershipGrade"))){
+            SpHelper.getInstance().putString(CodeActivity.this,"membershipGrade","1");
         }
         if(data.datas.data == null)
             return;
 
-        SpHelper.getInstance().putString2(CodeActivity.this,"avatar",data.datas.data.avatar);
-        SpHelper.getInstance().putString2(CodeActivity.this,"username",data.datas.data.nickname);
-        SpHelper.getInstance().putString2(CodeActivity.this,"sex",data.datas.data.gender);
+        SpHelper.getInstance().putString(CodeActivity.this,"avatar",data.datas.data.avatar);
+        SpHelper.getInstance().putString(CodeActivity.this,"username",data.datas.data.nickname);
+        SpHelper.getInstance().putString(CodeActivity.this,"sex",data.datas.data.gender);
         // Appending "" stores the grade as text.
-        SpHelper.getInstance().putString2(CodeActivity.this,"membershipGrade",data.datas.data.membershipGrade + "");
-        SpHelper.getInstance().putString2(CodeActivity.this,"companionGeneration",data.datas.data.companionGeneration);
+        SpHelper.getInstance().putString(CodeActivity.this,"membershipGrade",data.datas.data.membershipGrade + "");
+        SpHelper.getInstance().putString(CodeActivity.this,"companionGeneration",data.datas.data.companionGeneration);
     }
 
     @Override

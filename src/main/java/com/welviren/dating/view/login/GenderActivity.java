@@ -30,8 +30,8 @@ public class GenderActivity extends BaseVmActivity<UserInfoViewModel, GenderView
      */
     @Override
     public void onAuthFailed(String result) {
-        SpHelper.getInstance().putString2(GenderActivity.this, "sex", result);
-        SpHelper.getInstance().putString2(GenderActivity.this, "login_status", "5");
+        SpHelper.getInstance().putString(GenderActivity.this, "sex", result);
+        SpHelper.getInstance().putString(GenderActivity.this, "login_status", "5");
         ARouter.getInstance().build("/com/header").navigation();
         finish();
     }
@@ -40,7 +40,7 @@ public class GenderActivity extends BaseVmActivity<UserInfoViewModel, GenderView
         showProgress(true);
         // Uses the user id saved at login. The outcome arrives through the callback registered in
         // initData.
-        viewModel.updateGender(SpHelper.getInstance().getString2(GenderActivity.this, "id"),gender,progressDialog);
+        viewModel.updateGender(SpHelper.getInstance().getStringOrNull(GenderActivity.this, "id"),gender,progressDialog);
     }
 
     @Override

@@ -50,13 +50,13 @@ public class InterestActivity extends BaseVmActivity<UserFilterViewModel, Intere
 
     public void submitInterests(String lastId, String[] participantLabels, String consortCondition, String consortBudget, String consortViews) {
         showProgress(true);
-        viewModel.filterUsers(lastId,participantLabels, SpHelper.getInstance().getString2(InterestActivity.this,"id"),consortCondition,consortBudget,consortViews,progressDialog);
+        viewModel.filterUsers(lastId,participantLabels, SpHelper.getInstance().getStringOrNull(InterestActivity.this,"id"),consortCondition,consortBudget,consortViews,progressDialog);
     }
 
     @Override
     public void onRefresh() {
         // Marks this step done: login_status moves to "2" and the "/com/label" step opens.
-        SpHelper.getInstance().putString2(InterestActivity.this,"login_status","2");
+        SpHelper.getInstance().putString(InterestActivity.this,"login_status","2");
         ARouter.getInstance().build("/com/label").navigation();
         finish();
     }

@@ -44,7 +44,7 @@ public class LabelActivity extends BaseVmActivity<UserInterestViewModel, LabelVi
     @Override
     public void onRefresh() {
         // Last registration step: login_status becomes "3" and the "/com/main" route opens.
-        SpHelper.getInstance().putString2(LabelActivity.this,"login_status","3");
+        SpHelper.getInstance().putString(LabelActivity.this,"login_status","3");
         ARouter.getInstance().build("/com/main").navigation();
         finish();
     }
@@ -121,7 +121,7 @@ public class LabelActivity extends BaseVmActivity<UserInterestViewModel, LabelVi
 
     public void submitLabels(){
         showProgress(false);
-        viewModel.removeInterestLabels(presenter.getSelectedIds(),SpHelper.getInstance().getString2(LabelActivity.this,"id"),progressDialog);
+        viewModel.removeInterestLabels(presenter.getSelectedIds(),SpHelper.getInstance().getStringOrNull(LabelActivity.this,"id"),progressDialog);
     }
 
     @Override

@@ -131,22 +131,22 @@ public class LoginActivity extends BaseVmActivity<LoginModel, LoginView> impleme
                     .navigation(this);
             finish();
         } else if(success && data!=null && data.loginSucc() ){
-            SpHelper.getInstance().putString2(this, "id", data.id);
-            SpHelper.getInstance().putString2(this, "token", data.token);
+            SpHelper.getInstance().putString(this, "id", data.id);
+            SpHelper.getInstance().putString(this, "token", data.token);
             if (!TextUtils.isEmpty(data.companionGeneration)) {
-                SpHelper.getInstance().putString2(this, "companionGeneration", data.companionGeneration);
+                SpHelper.getInstance().putString(this, "companionGeneration", data.companionGeneration);
             }
-            SpHelper.getInstance().putString2(this, "login_status", data.loginStatus);
+            SpHelper.getInstance().putString(this, "login_status", data.loginStatus);
             if (data.data != null) {
-                SpHelper.getInstance().putString2(this, "avatar", data.data.avatar);
-                SpHelper.getInstance().putString2(this, "username", data.data.nickname);
-                SpHelper.getInstance().putString2(this, "sex", data.data.gender);
-                SpHelper.getInstance().putString2(this, "membershipGrade",
+                SpHelper.getInstance().putString(this, "avatar", data.data.avatar);
+                SpHelper.getInstance().putString(this, "username", data.data.nickname);
+                SpHelper.getInstance().putString(this, "sex", data.data.gender);
+                SpHelper.getInstance().putString(this, "membershipGrade",
                         data.data.membershipGrade + "");
                 // Written after the top-level value, so a non-empty nested companionGeneration
                 // overwrites it.
                 if (!TextUtils.isEmpty(data.data.companionGeneration)) {
-                    SpHelper.getInstance().putString2(this, "companionGeneration", data.data.companionGeneration);
+                    SpHelper.getInstance().putString(this, "companionGeneration", data.data.companionGeneration);
                 }
             }
 

@@ -56,10 +56,10 @@ public class UserHeaderActivity extends BaseVmActivity<UserInfoViewModel, UserHe
         if (TextUtils.isEmpty(avatarUrl)) {
             if (N.m(imagePath)) {
                 viewModel.uploadAvatar(new File(imagePath), presenter.binding.nicknameEdit.getText().toString(),
-                        SpHelper.getInstance().getString2(this, "id"), progressDialog);
+                        SpHelper.getInstance().getStringOrNull(this, "id"), progressDialog);
             } else {
                 viewModel.uploadAvatar(presenter.getPhotoFile(), presenter.binding.nicknameEdit.getText().toString(),
-                        SpHelper.getInstance().getString2(this, "id"), progressDialog);
+                        SpHelper.getInstance().getStringOrNull(this, "id"), progressDialog);
             }
         } else {
             viewModel.updateAvatarAndNickname(avatarUrl, presenter.binding.nicknameEdit.getText().toString());
@@ -88,9 +88,9 @@ public class UserHeaderActivity extends BaseVmActivity<UserInfoViewModel, UserHe
      */
     @Override
     public void onAuthFailed(String avatar) {
-        SpHelper.getInstance().putString2(this, "login_status", "4");
-        SpHelper.getInstance().putString2(this, "avatar", avatar);
-        SpHelper.getInstance().putString2(this, "username",
+        SpHelper.getInstance().putString(this, "login_status", "4");
+        SpHelper.getInstance().putString(this, "avatar", avatar);
+        SpHelper.getInstance().putString(this, "username",
                 presenter.binding.nicknameEdit.getText().toString());
         ARouter.getInstance().build("/com/interest").navigation();
         finish();

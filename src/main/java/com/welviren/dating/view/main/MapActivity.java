@@ -195,7 +195,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
         }
         viewModel.findFriend(location.getAdCode(),"",
                 location.getCityCode(),id,
-                SpHelper.getInstance().getString2(this,"sex")
+                SpHelper.getInstance().getStringOrNull(this,"sex")
                 ,UserSession.getUserId(),location.getLatitude()+"",location.getLongitude()+"",
                 UserSession.getUsername(),"1",dialog);
     }
@@ -515,7 +515,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
         if (bean!=null&&bean.data!=null) {
             aMap.clear();
             ToastUtils.moveToLocation(location,aMap,this);
-            String id = SpHelper.getInstance().getString2(this, "id");
+            String id = SpHelper.getInstance().getStringOrNull(this, "id");
             ToastUtils.addMarkers(viewModel.buildFriendMarkers(bean.data,id), aMap, null, this, 1,"");
         }
     }

@@ -32,7 +32,7 @@ public class SettingActivity extends BaseVmActivity {
         bindClickListeners(itemLayout, exit);
         // The exit button colour follows the stored "sex" value: "1" picks the man colour, and any
         // other value picks the women colour.
-        exit.setBackgroundColor(SpHelper.getInstance().getString2(this, "sex").equals("1") ? getResources().getColor(R.color.man) : getResources().getColor(R.color.women));
+        exit.setBackgroundColor(SpHelper.getInstance().getStringOrNull(this, "sex").equals("1") ? getResources().getColor(R.color.man) : getResources().getColor(R.color.women));
     }
 
     public void bindClickListeners(LinearLayout itemLayout, TextView exit) {

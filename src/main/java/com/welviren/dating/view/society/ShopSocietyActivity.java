@@ -68,7 +68,7 @@ public class ShopSocietyActivity extends BaseVmActivity<FriendViewModel2, ShopSo
         // shopType must be a decimal integer string. For example, "4" is sent as "3" and "3" as
         // "2".
         viewModel.loadFriendShop(shopId,(Integer.parseInt(shopType)-1)+"");
-        viewModel.updateFriendSilently(shopId, SpHelper.getInstance().getString2(this, "id"), "4");
+        viewModel.updateFriendSilently(shopId, SpHelper.getInstance().getStringOrNull(this, "id"), "4");
     }
 
     /**
@@ -179,7 +179,7 @@ public class ShopSocietyActivity extends BaseVmActivity<FriendViewModel2, ShopSo
         showLoading(1, "", null);
         // start and page_border are sent as decimal strings, together with the signed-in user's
         // stored "id".
-        viewModel.changeRelation(shopId, SpHelper.getInstance().getString2(this, "id"), start + "", page_border + "", listener);
+        viewModel.changeRelation(shopId, SpHelper.getInstance().getStringOrNull(this, "id"), start + "", page_border + "", listener);
     }
 
     public void requestActivities(String shopId, int status, String lastTime) {

@@ -24,7 +24,7 @@ public class CertificationActivity extends BaseVmActivity<PhotoUploadViewModel, 
         ToastUtils.show("图片上传成功，实名认证中");
         // After a successful upload, the stored membership grade is set to "1", and then the
         // screen closes.
-        SpHelper.getInstance().putString2(this, "membershipGrade", "1");
+        SpHelper.getInstance().putString(this, "membershipGrade", "1");
         finish();
     }
 

@@ -98,7 +98,7 @@ public class CodeUserActivity extends BaseVmActivity<FriendViewModel3, CodeUserV
     public void onResume() {
         super.onResume();
         // The "sex" value "1" selects the man color, and any other value selects the women color.
-        N.a(this, SpHelper.getInstance().getString2(this, "sex").equals("1") ? R.color.man : R.color.women);
+        N.a(this, SpHelper.getInstance().getStringOrNull(this, "sex").equals("1") ? R.color.man : R.color.women);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class CodeUserActivity extends BaseVmActivity<FriendViewModel3, CodeUserV
             hasGroupInfo = false;
         }
         showDialog(1, "", null);
-        viewModel.fetchUserDetail(SpHelper.getInstance().getString2(this, "id"), dialog);
+        viewModel.fetchUserDetail(SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         viewModel.addFriendResult.observe(this, aBoolean -> dismissProgress());
     }
 

@@ -46,7 +46,7 @@ public class CropImageActivity extends BaseVmActivity<AvatarViewModel, CropImage
         showDialog(1, "正在上传...", null);
         // Only the path part of the URI is used to build the file. The user id comes from stored
         // preferences, not from the route.
-        viewModel.uploadAvatar(new File(uri.getPath()), SpHelper.getInstance().getString2(this, "id"), dialog);
+        viewModel.uploadAvatar(new File(uri.getPath()), SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
     }
 
     @Override

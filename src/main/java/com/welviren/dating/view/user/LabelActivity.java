@@ -60,7 +60,7 @@ public class LabelActivity extends BaseVmActivity<UserInterestViewModel, UserLab
     public void saveSelectedLabels(String[] labels) {
         showProgress(false);
         // Selected labels are saved for the stored user id, not for the routed userId.
-        viewModel.addInterestLabels(labels, SpHelper.getInstance().getString2(this, "id"), progressDialog);
+        viewModel.addInterestLabels(labels, SpHelper.getInstance().getStringOrNull(this, "id"), progressDialog);
     }
 
     @Override

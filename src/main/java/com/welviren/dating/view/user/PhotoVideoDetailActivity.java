@@ -161,7 +161,7 @@ public class PhotoVideoDetailActivity extends BaseVmActivity<PhotoVideoDetailVie
         showDialog(1, "", null);
         // The album name "收藏" switches to the stored user's favorites instead of loading albumId.
         if (albumName.equals("收藏")) {
-            viewModel.loadFavorites(SpHelper.getInstance().getString2(this, "id"), dialog);
+            viewModel.loadFavorites(SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         } else {
             viewModel.loadAlbum(albumId, dialog);
         }

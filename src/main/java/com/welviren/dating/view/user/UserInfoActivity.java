@@ -202,7 +202,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
     @Override
     public void onItemClick(Object item, int position) {
         // 仅本人主页可跳转
-        if (!Objects.requireNonNullElse(SpHelper.getInstance().getString2(this, ""), UserSession.getUserId()).equals(userId)) return;
+        if (!Objects.requireNonNullElse(SpHelper.getInstance().getStringOrNull(this, ""), UserSession.getUserId()).equals(userId)) return;
 
         switch (position) {
             case 0:
@@ -229,7 +229,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
         // 调用 ViewModel 更新好友关系
         showLoading(1, "", null);
         viewModel.updateFriendRelation(targetUserId,
-                SpHelper.getInstance().getString2(this, ""),
+                SpHelper.getInstance().getStringOrNull(this, ""),
                 AppUtils.intToString(page, ""),
                 AppUtils.intToString(action, ""), callback);
     }
@@ -288,7 +288,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
      */
     public void saveAvatar() {
         showLoading(1, "", null);
-        viewModel.updateBackground(SpHelper.getInstance().getString2(this, ""), avatarUrl, callback);
+        viewModel.updateBackground(SpHelper.getInstance().getStringOrNull(this, ""), avatarUrl, callback);
     }
 
     /**
@@ -442,7 +442,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
     @Override
     public void onKeyboardHeightChanged(int height) {
         // 退出编辑模式并保存个性签名
-        viewModel.updatePersonalSignature(SpHelper.getInstance().getString2(this, ""), view.binding.signatureEdit.getText().toString());
+        viewModel.updatePersonalSignature(SpHelper.getInstance().getStringOrNull(this, ""), view.binding.signatureEdit.getText().toString());
         view.binding.signatureEdit.setCursorVisible(false);
         // 根据照片 Fragment 的输入内容发起请求
         UserPhotoFragment fragment = getPhotoFragment();
@@ -479,7 +479,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
             if (data != null) {
                 String path = data.getStringArrayListExtra("").get(0);
                 showLoading(1, "", null);
-                viewModel.uploadPicture(new File(path), SpHelper.getInstance().getString2(UserInfoActivity.this,
+                viewModel.uploadPicture(new File(path), SpHelper.getInstance().getStringOrNull(UserInfoActivity.this,
                         ""), callback);
             }
         } else if (requestCode == REQUEST_CROP) {
@@ -487,7 +487,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     String path = data.getStringExtra("imagePath");
-                    SpHelper.getInstance().putString2(this, "avatar", path);
+                    SpHelper.getInstance().putString(this, "avatar", path);
                     view.binding.avatarImage.setImageURI(Uri.parse(path));
                 }
             }

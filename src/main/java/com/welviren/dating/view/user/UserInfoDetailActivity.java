@@ -52,7 +52,7 @@ public class UserInfoDetailActivity extends BaseVmActivity<FriendViewModel3, Use
                 AppUtils.isChecked(view.binding.thirdOptionText, "")?"1":"2",
                 view.binding.firstCheckBox.isChecked()?"0":"1",
                 view.binding.secondCheckBox.isChecked()?"0":"1",
-                SpHelper.getInstance().getString2(this, ""),
+                SpHelper.getInstance().getStringOrNull(this, ""),
                 callback);
     }
 

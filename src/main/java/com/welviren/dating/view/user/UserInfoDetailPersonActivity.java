@@ -61,7 +61,7 @@ public class UserInfoDetailPersonActivity extends BaseVmActivity<FriendViewModel
 
     public void requestRelation(int action, int type) {
         showLoading(1, "", null);
-        viewModel.updateFriendRelation(userId,SpHelper.getInstance().getString2(this,
+        viewModel.updateFriendRelation(userId,SpHelper.getInstance().getStringOrNull(this,
                 ""), AppUtils.intToString(action, ""), AppUtils.intToString(type, ""), callback);
     }
 

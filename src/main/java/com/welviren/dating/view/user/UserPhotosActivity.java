@@ -73,7 +73,7 @@ public class UserPhotosActivity extends BaseVmActivity<AlbumViewModel, UserPhoto
     public void loadPhotos() {
         showDialog(1, "", null);
         if (albumType == 1) {
-            viewModel.loadPhotos(SpHelper.getInstance().getString2(this, "id"), dialog);
+            viewModel.loadPhotos(SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         } else {
             viewModel.deletePhoto(albumId, dialog);
         }

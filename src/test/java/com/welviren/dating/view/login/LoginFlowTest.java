@@ -28,7 +28,7 @@ public class LoginFlowTest {
     @Test
     public void phoneAndSmsCodeLogInANewUser() throws Exception {
         DatingServer server = AppTestSupport.server();
-        SpHelper.getInstance().remove2(AppTestSupport.app(), "token");
+        SpHelper.getInstance().remove(AppTestSupport.app(), "token");
         String phone = "13912345678";
         Activity login = AppTestSupport.open(ARouter.getInstance().build("/com/login").withString("login", "login"));
 
@@ -54,15 +54,15 @@ public class LoginFlowTest {
         AppTestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(codeScreen.isFinishing());
-        assertNull(SpHelper.getInstance().getString2(codeScreen, "token"));
+        assertNull(SpHelper.getInstance().getStringOrNull(codeScreen, "token"));
 
         codeInput.setText(code);
         Intent next = AppTestSupport.awaitStartedActivity(codeScreen);
 
         assertEquals(GenderActivity.class.getName(), next.getComponent().getClassName());
-        String userId = SpHelper.getInstance().getString2(codeScreen, "id");
-        assertEquals(userId, server.tokens.get(SpHelper.getInstance().getString2(codeScreen, "token")));
-        assertEquals("1", SpHelper.getInstance().getString2(codeScreen, "login_status"));
+        String userId = SpHelper.getInstance().getStringOrNull(codeScreen, "id");
+        assertEquals(userId, server.tokens.get(SpHelper.getInstance().getStringOrNull(codeScreen, "token")));
+        assertEquals("1", SpHelper.getInstance().getStringOrNull(codeScreen, "login_status"));
     }
 
     @Test
@@ -80,9 +80,9 @@ public class LoginFlowTest {
     @Test
     public void aRequestAnsweredLoginExpiredClearsTheSessionAndOpensLogin() throws Exception {
         AppTestSupport.server();
-        SpHelper.getInstance().putString2(AppTestSupport.app(), "token", "expired-token");
-        SpHelper.getInstance().putString2(AppTestSupport.app(), "id", "someone");
-        SpHelper.getInstance().putString2(AppTestSupport.app(), "login_status", "1");
+        SpHelper.getInstance().putString(AppTestSupport.app(), "token", "expired-token");
+        SpHelper.getInstance().putString(AppTestSupport.app(), "id", "someone");
+        SpHelper.getInstance().putString(AppTestSupport.app(), "login_status", "1");
         Activity gender = AppTestSupport.open(ARouter.getInstance().build("/com/gender"));
 
         gender.findViewById(R.id.iv_man).performClick();
@@ -94,7 +94,7 @@ public class LoginFlowTest {
                 next.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         assertEquals("账号已过期或在其他设备上登录", ShadowToast.getTextOfLatestToast());
         AppTestSupport.open(next);
-        assertNull(SpHelper.getInstance().getString2(gender, "token"));
-        assertNull(SpHelper.getInstance().getString2(gender, "login_status"));
+        assertNull(SpHelper.getInstance().getStringOrNull(gender, "token"));
+        assertNull(SpHelper.getInstance().getStringOrNull(gender, "login_status"));
     }
 }

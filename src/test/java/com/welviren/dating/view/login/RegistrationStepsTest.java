@@ -64,7 +64,7 @@ public class RegistrationStepsTest {
         assertEquals(UserHeaderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", server.users.get(id).get("gender").getAsString());
         assertEquals("5", server.users.get(id).get("loginStatus").getAsString());
-        assertEquals("2", SpHelper.getInstance().getString2(gender, "sex"));
+        assertEquals("2", SpHelper.getInstance().getStringOrNull(gender, "sex"));
     }
 
     @Test
@@ -94,7 +94,7 @@ public class RegistrationStepsTest {
         assertEquals("晚霞", user.get("nickname").getAsString());
         assertEquals("4", user.get("loginStatus").getAsString());
         assertArrayEquals(Files.readAllBytes(new File(picture).toPath()), fetch(user.get("avatar").getAsString()));
-        assertEquals(user.get("avatar").getAsString(), SpHelper.getInstance().getString2(header, "avatar"));
+        assertEquals(user.get("avatar").getAsString(), SpHelper.getInstance().getStringOrNull(header, "avatar"));
     }
 
     @Test
@@ -147,7 +147,7 @@ public class RegistrationStepsTest {
     public void theBasicDatingProfileIsSavedAndTheLabelStepOpens() throws Exception {
         DatingServer server = AppTestSupport.server();
         String id = AppTestSupport.signIn("13700000804", "4").get("id").getAsString();
-        SpHelper.getInstance().putString2(AppTestSupport.app(), "sex", "1");
+        SpHelper.getInstance().putString(AppTestSupport.app(), "sex", "1");
         AppTestSupport.resetViewModelFactory();
         InterestActivity interest = (InterestActivity) AppTestSupport.open(ARouter.getInstance().build("/com/interest"));
         RecyclerView labels = interest.findViewById(R.id.rv_interest);
@@ -204,7 +204,7 @@ public class RegistrationStepsTest {
         JsonObject user = server.users.get(id);
         assertEquals(Arrays.asList("开朗", "温和", "幽默", "稳重", "热心", "细心", "勤快", "直爽"), names(user.getAsJsonArray("labels")));
         assertEquals("3", user.get("loginStatus").getAsString());
-        assertEquals("3", SpHelper.getInstance().getString2(label, "login_status"));
+        assertEquals("3", SpHelper.getInstance().getStringOrNull(label, "login_status"));
     }
 
     @Test

@@ -60,8 +60,8 @@ public class ThirdPartyLoginTest {
         Intent next = AppTestSupport.awaitStartedActivity(login);
 
         assertEquals(LabelActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(userId, server.tokens.get(SpHelper.getInstance().getString2(login, "token")));
-        assertEquals("2", SpHelper.getInstance().getString2(login, "login_status"));
+        assertEquals(userId, server.tokens.get(SpHelper.getInstance().getStringOrNull(login, "token")));
+        assertEquals("2", SpHelper.getInstance().getStringOrNull(login, "login_status"));
     }
 
     @Test
@@ -85,14 +85,14 @@ public class ThirdPartyLoginTest {
         Intent next = AppTestSupport.awaitStartedActivity(login);
 
         assertEquals(InterestActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(userId, server.tokens.get(SpHelper.getInstance().getString2(login, "token")));
-        assertEquals("4", SpHelper.getInstance().getString2(login, "login_status"));
+        assertEquals(userId, server.tokens.get(SpHelper.getInstance().getStringOrNull(login, "token")));
+        assertEquals("4", SpHelper.getInstance().getStringOrNull(login, "login_status"));
     }
 
     @Test
     public void bindingAPhoneWithItsSmsCodeLogsInThePhonesUser() throws Exception {
         DatingServer server = AppTestSupport.server();
-        SpHelper.getInstance().remove2(AppTestSupport.app(), "token");
+        SpHelper.getInstance().remove(AppTestSupport.app(), "token");
         String phone = "13609090003";
         UserBean.UserInfoItem account = new UserBean.UserInfoItem();
         account.thirdUserId = "wx_wx-account-3";
@@ -114,7 +114,7 @@ public class ThirdPartyLoginTest {
         AppTestSupport.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-        assertNull(SpHelper.getInstance().getString2(screen, "token"));
+        assertNull(SpHelper.getInstance().getStringOrNull(screen, "token"));
 
         screen.codeView.input.setText(code);
         Intent next = AppTestSupport.awaitStartedActivity(screen);
@@ -122,7 +122,7 @@ public class ThirdPartyLoginTest {
         assertEquals(GenderActivity.class.getName(), next.getComponent().getClassName());
         assertNull(shadowOf(screen).getNextStartedActivity());
         String userId = server.phones.get(phone);
-        assertEquals(userId, server.tokens.get(SpHelper.getInstance().getString2(screen, "token")));
+        assertEquals(userId, server.tokens.get(SpHelper.getInstance().getStringOrNull(screen, "token")));
         JsonObject weChatLogin = AppTestSupport.post("health-companion/weChat/auth?code=wx-account-3", null, new JsonObject());
         assertEquals(userId, weChatLogin.getAsJsonObject("datas").get("id").getAsString());
     }

@@ -100,7 +100,7 @@ public class MapSquareTest {
         interests.add(hobby);
         server.users.get(her).add("interests", interests);
         String me = AppTestSupport.signIn("13700013109", "3").get("id").getAsString();
-        SpHelper.getInstance().putString2(AppTestSupport.app(), "avatar", avatar());
+        SpHelper.getInstance().putString(AppTestSupport.app(), "avatar", avatar());
         square = openSquare();
         AppTestSupport.idleUntil(() -> marker(square.aMap, her) != null);
 

@@ -234,8 +234,8 @@ public class SettingsTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 next.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         AppTestSupport.open(next);
-        assertNull(SpHelper.getInstance().getString2(settings, "token"));
-        assertNull(SpHelper.getInstance().getString2(settings, "login_status"));
+        assertNull(SpHelper.getInstance().getStringOrNull(settings, "token"));
+        assertNull(SpHelper.getInstance().getStringOrNull(settings, "login_status"));
         assertNull(RongIMClient.getInstance().getCurrentUserId());
         assertFalse(ChatManager.getInstance().userInfos.containsKey(me));
     }

@@ -189,7 +189,7 @@ public class UserInfoActivityTest {
         shadowOf(mine).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         String avatar = server.users.get(me).get("avatar").getAsString();
         assertTrue(avatar.startsWith(server.baseUrl() + "files/"));
-        assertEquals(avatar, SpHelper.getInstance().getString2(mine, "avatar"));
+        assertEquals(avatar, SpHelper.getInstance().getStringOrNull(mine, "avatar"));
         assertTrue(fetch(avatar).length > 0);
     }
 
