@@ -436,7 +436,7 @@ public class FriendListBinding extends ContactsBindingBase implements ClickHandl
                     }
                     else {
                         presenter.viewModel.setEditMode(true, false);
-                        if (((FriendListViewModel) presenter.viewModel).items.isEmpty2()) {
+                        if (((FriendListViewModel) presenter.viewModel).items.isEmpty()) {
                             ARouter.getInstance().build("/com/main").navigation(presenter.getActivity());
                         }
                         else {

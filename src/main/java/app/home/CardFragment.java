@@ -103,10 +103,10 @@ public class CardFragment extends RefreshFragment<NearbyFriendModel, ListBinding
                 notifyMainActivity();
                 // Sets how many cards remain when the next page is loaded. For example, 12 members
                 // gives 4, 7 gives 3 (7/2), and 2 or fewer gives -1.
-                if (((NearbyFriendModel) viewModel).nearbyMembers.size2() > 9) {
+                if (((NearbyFriendModel) viewModel).nearbyMembers.size() > 9) {
                     prefetchIndex = 4;
-                } else if (((NearbyFriendModel) viewModel).nearbyMembers.size2() > 2) {
-                    prefetchIndex = ((NearbyFriendModel) viewModel).nearbyMembers.size2() / 2;
+                } else if (((NearbyFriendModel) viewModel).nearbyMembers.size() > 2) {
+                    prefetchIndex = ((NearbyFriendModel) viewModel).nearbyMembers.size() / 2;
                 } else
                     prefetchIndex = -1;
             }

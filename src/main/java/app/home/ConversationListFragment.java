@@ -131,7 +131,7 @@ public class ConversationListFragment<VM extends ConversationViewModel, DB exten
                     // way.
                     adapter.notifyItemRemoved(position);
                     ListLiveData<ConversationBean> conversations = ((ConversationViewModel) viewModel).conversations;
-                    if (conversations.getValue() != null && position >= 0 && position < conversations.size2()) {
+                    if (conversations.getValue() != null && position >= 0 && position < conversations.size()) {
                         conversations.getValue().remove(position);
                     }
                     RongIM.getInstance()

@@ -150,7 +150,7 @@ public class ArticleModel extends ListViewModel {
                                 logs.clear();
                                 logs.appendList(data.datas);
                             } else {
-                                logs.addAll2(data.datas);
+                                logs.addAll(data.datas);
                             }
                         }
                     }));

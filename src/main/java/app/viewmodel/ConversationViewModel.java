@@ -106,7 +106,7 @@ public class ConversationViewModel extends ConversationPresenter implements Item
         }).dispose();
         // Edit mode is left before the selected items are taken out of the list.
         setEditMode(false, false);
-        conversations.removeAll2(deleteList);
+        conversations.removeAll(deleteList);
     }
 
 
@@ -119,7 +119,7 @@ public class ConversationViewModel extends ConversationPresenter implements Item
             return;
         }
         boolean selectedAny = false, selectedAll = false;
-        if (conversations != null && !conversations.isEmpty2()) {
+        if (conversations != null && !conversations.isEmpty()) {
             for (ConversationBean item : conversations.getValue()) {
                 if (item.select) {
                     // selectedAll turns true when any one selected conversation has unread
@@ -168,7 +168,7 @@ public class ConversationViewModel extends ConversationPresenter implements Item
         // Outside edit mode a null or empty list gives -1. In edit mode exactly one of the three
         // branches below matches.
         if (!editMode.getValue()) {
-            if (conversations != null && !conversations.isEmpty2()) {
+            if (conversations != null && !conversations.isEmpty()) {
                 actionState.setValue(0);
             } else {
                 actionState.setValue(-1);
@@ -192,7 +192,7 @@ public class ConversationViewModel extends ConversationPresenter implements Item
         if (newConversations != null && newConversations.size() > 0) {
             Observable.fromIterable(newConversations).subscribe((Consumer<ConversationBean>) item -> {
                 // 遍历新列表
-                if (conversations != null && !conversations.isEmpty2()) {
+                if (conversations != null && !conversations.isEmpty()) {
                     for (ConversationBean i1 : conversations.getValue()) {
                         // Old and new items match on gender, sender, target and type. If several
                         // match, the last one's selection wins. Each new item scans the whole old

@@ -66,13 +66,13 @@ public class DiaryViewModel2 extends ListViewModel {
                     public void onSuccess(MapLogBean mapLogBean) {
                         onDataLoaded(mapLogBean, mapLogBean.datas);
                         // Page 1 and anything below it go through appendList; later pages go
-                        // through addAll2.
+                        // through addAll.
                         if (pageNum <= 1) {
                             //第一页
                             logs.setValue(new ArrayList<>());
                             logs.appendList(mapLogBean.datas);
                         } else {
-                            logs.addAll2(mapLogBean.datas);
+                            logs.addAll(mapLogBean.datas);
                         }
                     }
                 }));

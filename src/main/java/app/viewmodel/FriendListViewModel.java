@@ -126,7 +126,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
             if (editing.getValue()) {
                 this.rightText.setValue(getApplication().getString(R.string.im_select_more));
             } else {
-                if (items.isEmpty2()) {
+                if (items.isEmpty()) {
                     this.rightText.setValue(getApplication().getString(R.string.im_back_map));
                 } else {
                     this.rightText.setValue(getApplication().getString(R.string.im_select_more));
@@ -137,7 +137,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
             if (editing.getValue()) {
                 rightText.setValue(getApplication().getString(R.string.im_select_more));
             } else {
-                if (items.isEmpty2()) {
+                if (items.isEmpty()) {
                     rightText.setValue(getApplication().getString(R.string.im_back_map));
                 } else {
                     rightText.setValue(getApplication().getString(R.string.im_select_more));
@@ -222,7 +222,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
                     showToast("数据异常");
                 } else {
                     ListLiveData<FriendBean.FriendBeanItem> listLiveData = groupInfoModel.memberList;
-                    if (listLiveData != null && !listLiveData.isEmpty2()) {
+                    if (listLiveData != null && !listLiveData.isEmpty()) {
                         this.editing.setValue(Boolean.valueOf(true));
                         // Goes through friendList, so it is sorted and cached like the network
                         // loads. Editing is switched on first so the picker opens with checkboxes.
@@ -406,8 +406,8 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     public int findLetterPosition(String letter) {
         // items is sorted by letter, so the first match is the top of that section. Returns -1
         // when no item has the letter, for example for a menu tag.
-        for (int i = 0; i < items.size2(); i++) {
-            FriendBean.FriendBeanItem friendBeanItem = items.get2(i);
+        for (int i = 0; i < items.size(); i++) {
+            FriendBean.FriendBeanItem friendBeanItem = items.get(i);
             if (friendBeanItem.getLetter().equals(letter)) {
                 return i;
             }

@@ -258,7 +258,7 @@ public class FriendViewModel extends RequestViewModel {
      */
     public void createGroupChat(LoadingDialog tipDialog, ConfirmDialog confirmDialog) {
         // At least 3 entries must be selected before filtering.
-        if (friendLiveData == null || friendLiveData.size2() < 3) {
+        if (friendLiveData == null || friendLiveData.size() < 3) {
             showToast("请选择参数聚会的好友");
             return;
         }

@@ -60,8 +60,8 @@ public class WenWenDetailViewModel extends ListViewModel {
      * Returns null when avatars is empty or position is at or past its end.
      */
     public String getAvatar(int position) {
-        if (avatars != null && !avatars.isEmpty2() && position < avatars.size2()) {
-            return avatars.get2(position);
+        if (avatars != null && !avatars.isEmpty() && position < avatars.size()) {
+            return avatars.get(position);
         } else {
             return null;
         }

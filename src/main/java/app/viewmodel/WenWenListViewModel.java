@@ -89,7 +89,7 @@ public class WenWenListViewModel extends ListViewModel {
                                     }
 
                                 } else {
-                                    replies.addAll2(res.datas);
+                                    replies.addAll(res.datas);
                                 }
                                 // Read after the page branch, so it is set for every page,
                                 // including empty ones.

@@ -130,7 +130,7 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
                 View viewC = linearLayoutManager.getChildAt(i);
                 int position = linearLayoutManager.getPosition(viewC);
                 // Only friends with gender above zero get a line.
-                if (viewModel.selectedFriends.get2(position).gender > 0) {
+                if (viewModel.selectedFriends.get(position).gender > 0) {
                     int[] iArr2 = new int[2];
                     viewC.getLocationInWindow(iArr2);
                     Point point = new Point();
@@ -140,7 +140,7 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
                     ChatManager chatManager = ChatManager.getInstance();
                     CurveLineView curveLineView = new CurveLineView(binding
                             .contentLayout.getContext(), point,
-                            anchorPoint, chatManager.getTypeColor(chatManager.getGender(viewModel.selectedFriends.get2(position).id)));
+                            anchorPoint, chatManager.getTypeColor(chatManager.getGender(viewModel.selectedFriends.get(position).id)));
                     friendOverlays.add(curveLineView);
                     binding.contentLayout.addView(curveLineView);
                 }
@@ -196,7 +196,7 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
             return;
         }
         // At least three friends have to be selected before submitting
-        if (viewModel.selectedFriends == null || viewModel.selectedFriends.size2() < 3) {
+        if (viewModel.selectedFriends == null || viewModel.selectedFriends.size() < 3) {
             ToastUtils.showToast("请选择参加聚会的好友");
             return;
         }

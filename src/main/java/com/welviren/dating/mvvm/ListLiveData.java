@@ -87,7 +87,7 @@ public class ListLiveData<T> extends MutableLiveData<List<T>> {
                 dispatch(observerWrapper);
             }
         }
-        // Cleared after dispatch so only the update started by addAll2 can be sent incrementally;
+        // Cleared after dispatch so only the update started by addAll can be sent incrementally;
         // any later setValue sends the full list.
         lastAdded = null;
     }
@@ -97,9 +97,9 @@ public class ListLiveData<T> extends MutableLiveData<List<T>> {
         setValue(new ArrayList<T>());
     }
 
-    /** Appends the items; see addAll2. */
+    /** Appends the items; see addAll. */
     public void addList(List<T> ants) {
-        addAll2(ants);
+        addAll(ants);
     }
 
     /** The current list, never null. */
@@ -112,18 +112,8 @@ public class ListLiveData<T> extends MutableLiveData<List<T>> {
         source.observeForever(observer);
     }
 
-    /** size2 under the names the fragments call. */
-    public int size() {
-        return size2();
-    }
-
     public int g() {
-        return size2();
-    }
-
-    /** get2 under the name the fragments call. */
-    public T get(int index) {
-        return get2(index);
+        return size();
     }
 
     /** removeAt under the name the fragments call. */
@@ -131,7 +121,7 @@ public class ListLiveData<T> extends MutableLiveData<List<T>> {
         return removeAt(index);
     }
 
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         return getValue() == null ? true : getValue().isEmpty();
     }
 
@@ -145,18 +135,18 @@ public class ListLiveData<T> extends MutableLiveData<List<T>> {
         }
     }
 
-    public int size2() {
+    public int size() {
         if (getValue() == null)
             return 0;
         return getValue().size();
     }
 
 
-    public T get2(int index) {
-        if (index >= size2() || index < 0)
+    public T get(int index) {
+        if (index >= size() || index < 0)
             throw new IndexOutOfBoundsException(
-                    AppUtils.concat("Index: ", (index), ", Size: ").append(size2()).toString());
-        if (isEmpty2())
+                    AppUtils.concat("Index: ", (index), ", Size: ").append(size()).toString());
+        if (isEmpty())
             return null;
         return getValue().get(index);
     }
@@ -167,7 +157,7 @@ public class ListLiveData<T> extends MutableLiveData<List<T>> {
     public boolean removeAt(int index) {
         if (getValue() == null)
             return false;
-        if (index < 0 || index >= size2())
+        if (index < 0 || index >= size())
             return false;
         getValue().remove(index);
         refresh();
@@ -181,14 +171,14 @@ public class ListLiveData<T> extends MutableLiveData<List<T>> {
     public void appendList(List<T> ants) {
         if (ants == null)
             ants = new ArrayList<>();
-        addAll2(ants);
+        addAll(ants);
     }
 
     /**
      * Appends to the current list in place and records the appended slice for incremental
      * delivery.
      */
-    public boolean addAll2(List<T> ants) {
+    public boolean addAll(List<T> ants) {
         if (ants == null)
             return false;
         if (getValue() == null) {
@@ -217,7 +207,7 @@ public class ListLiveData<T> extends MutableLiveData<List<T>> {
         super.removeObserver(observer);
     }
 
-    public boolean removeAll2(Collection<T> list) {
+    public boolean removeAll(Collection<T> list) {
         if (list == null)
             return false;
         if (getValue() != null) {
