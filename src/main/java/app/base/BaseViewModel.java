@@ -15,7 +15,7 @@ public class BaseViewModel extends AndroidViewModel {
 
     public BaseViewModel(Application application) {
         super(application);
-        // Every instance is listed in the registry from construction until c() runs.
+        // Every instance is listed in the registry from construction until onCleared() runs.
         ViewModelRegistry.registerViewModel(this);
     }
 
@@ -27,7 +27,7 @@ public class BaseViewModel extends AndroidViewModel {
 
     @Override
     public void onCleared() {
-        // Removing an instance that is not in the list does nothing, so a second c() call does no
+        // Removing an instance that is not in the list does nothing, so a second onCleared() call does no
         // harm.
         if (ViewModelRegistry.activeViewModels != null && !ViewModelRegistry.activeViewModels.isEmpty()) {
             ViewModelRegistry.activeViewModels.remove(this);

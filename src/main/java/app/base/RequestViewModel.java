@@ -15,7 +15,7 @@ public class RequestViewModel extends BaseViewModel {
     public void enqueue(Disposable disposable) {
         if (queue == null)
             queue = new CompositeDisposable();
-        // Once d() reports 20 or more, the tracked set is nested into a fresh queue without
+        // Once size() reports 20 or more, the tracked set is nested into a fresh queue without
         // cancelling anything. The new disposable is still added.
         if (queue.size() >= 20) {
             CompositeDisposable full = queue;

@@ -96,7 +96,7 @@ public class ViewModelRegistry {
     }
 
     /**
-     * Returns false, leaving the disposable with the caller, when it is null, when b() is true, or
+     * Returns false, leaving the disposable with the caller, when it is null, when isDisposed() is true, or
      * when the current live activity is not a BaseVmActivity holding a RequestViewModel.
      */
     public static boolean enqueueRequest(Disposable disposable) {

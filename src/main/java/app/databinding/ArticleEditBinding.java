@@ -60,7 +60,7 @@ public class ArticleEditBinding extends BaseArticleEditBinding {
 
     public void init() {
         synchronized (this) {
-            // 0x1 is the only dirty bit, and a() only clears it because this layout binds no
+            // 0x1 is the only dirty bit, and executeBindings() only clears it because this layout binds no
             // variables.
             this.dirtyFlags = 0x1L;
         }

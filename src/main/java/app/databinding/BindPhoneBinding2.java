@@ -90,7 +90,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickHandler.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // listeners
         mClickCallback1 = new ClickHandler(this, 1);
-        // Replaces the all-ones start value with the full-rebind bit alone, so the first a() pass
+        // Replaces the all-ones start value with the full-rebind bit alone, so the first executeBindings() pass
         // writes every view and attaches the listeners.
         invalidateAll();
     }
@@ -134,7 +134,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickHandler.
     public void setViewModel(ThirdPartyLoginViewModel ViewModel) {
         mViewModel = ViewModel;
         synchronized(this) {
-            // Bit 8 is in every mask of a() except 0x20, so a new view model rereads and
+            // Bit 8 is in every mask of executeBindings() except 0x20, so a new view model rereads and
             // re-observes all three LiveData fields.
             mDirtyFlags |= 8L;
         }
@@ -146,7 +146,7 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickHandler.
     public void setActivity(BindPhoneActivity Activity) {
         mActivity = Activity;
         synchronized(this) {
-                // Bit 16 is in no mask of a(). The activity is read only in onClick, so setting it
+                // Bit 16 is in no mask of executeBindings(). The activity is read only in onClick, so setting it
                 // repaints nothing.
                 mDirtyFlags |= 16L;
         }
@@ -156,8 +156,9 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickHandler.
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // The local field id is the slot given to a(slot, liveData) in a(): 0 is count, 1 is phone
-        // and 2 is phoneValid. Only fieldId 0 sets a bit, and true means a bit was set.
+        // The local field id is the slot given to updateLiveDataRegistration(slot, liveData) in
+        // executeBindings(): 0 is count, 1 is phone and 2 is phoneValid. Only fieldId 0 sets a bit,
+        // and true means a bit was set.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelCount((MutableLiveData<Integer>) object, fieldId);

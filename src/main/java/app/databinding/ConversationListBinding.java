@@ -47,7 +47,7 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
     }
 
     /**
-     * The constructor's markAllDirty call replaces -1 with 0x40. So the first pass in a() sees
+     * The constructor's markAllDirty call replaces -1 with 0x40. So the first pass in executeBindings() sees
      * only 0x40, which every mask there includes.
      */
     public long dirtyFlags = -1L;
@@ -61,7 +61,7 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
 
     // The views are looked up once and handed on to the base class
     private ConversationListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The local field count of 4 covers ids 0 to 3, which a(int, Object, int) dispatches.
+        // The local field count of 4 covers ids 0 to 3, which onFieldChange(int, Object, int) dispatches.
         super(bindingComponent, root, 4
             , (RecyclerView) bindings[1]
             , (TabLayout) bindings[5]
@@ -139,7 +139,7 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
     public void setTopicModel(ConversationViewModel topicModel) {
         this.mTopicModel = topicModel;
         synchronized(this) {
-            // Bit 0x10 matches every view mask in a(). A new view model therefore rewrites all
+            // Bit 0x10 matches every view mask in executeBindings(). A new view model therefore rewrites all
             // five view groups and registers its four live data fields again.
             dirtyFlags |= 0x10L;
         }
@@ -151,7 +151,7 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
     public void setArticleModel(ConversationListFragment articleModel) {
         this.mArticleModel = articleModel;
         synchronized(this) {
-            // Bit 0x20 is in no mask in a(). A new fragment changes no view and is read only when
+            // Bit 0x20 is in no mask in executeBindings(). A new fragment changes no view and is read only when
             // a button is clicked.
             dirtyFlags |= 0x20L;
         }
@@ -161,7 +161,7 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // These case numbers must match the ids passed with each live data when a() registers it.
+        // These case numbers must match the ids passed with each live data when executeBindings() registers it.
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelRightButtonText((MediatorLiveData) object, fieldId);
@@ -233,7 +233,7 @@ public class ConversationListBinding extends TabListBinding implements ClickHand
                 } else {
                     viewModelRightButtonText = null;
                 }
-                // Id 0 must stay paired with case 0 of a(int, Object, int).
+                // Id 0 must stay paired with case 0 of onFieldChange(int, Object, int).
                 updateLiveDataRegistration(0, viewModelRightButtonText);
                 if (viewModelRightButtonText != null) {
                     rightButtonText = (String) viewModelRightButtonText.getValue();

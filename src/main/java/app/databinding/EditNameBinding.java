@@ -13,7 +13,7 @@ import com.welviren.dating.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Binding for the edit-name layout. There are no expressions, so a() only clears the flags.
+ * Binding for the edit-name layout. There are no expressions, so executeBindings() only clears the flags.
  */
 public class EditNameBinding extends BaseEditNameBinding {
 
@@ -48,7 +48,7 @@ public class EditNameBinding extends BaseEditNameBinding {
         markAllDirty();
     }
     /**
-     * Clears the flags so c() returns false. Nothing is bound.
+     * Clears the flags so hasPendingBindings() returns false. Nothing is bound.
      */
     @Override
     public void executeBindings() {

@@ -10,7 +10,7 @@ import com.welviren.dating.R;
 
 /**
  * This layout has no bound expressions or variables, so the binding only exposes views. Bit 1 is
- * the full-rebind bit, and a() only clears it.
+ * the full-rebind bit, and executeBindings() only clears it.
  */
 public class FilterBinding extends SelectionBinding  {
 
@@ -52,7 +52,7 @@ public class FilterBinding extends SelectionBinding  {
     }
 
     private FilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero observed fields, matching the empty switch in a(int, Object, int).
+        // Zero observed fields, matching the empty switch in onFieldChange(int, Object, int).
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[19]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[5]
@@ -84,7 +84,7 @@ public class FilterBinding extends SelectionBinding  {
 
     @Override
     public boolean hasPendingBindings() {
-        // Reports true until the first a() pass clears the flags.
+        // Reports true until the first executeBindings() pass clears the flags.
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;

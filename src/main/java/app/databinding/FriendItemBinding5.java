@@ -90,7 +90,7 @@ public class FriendItemBinding5 extends BaseFriendItemBinding {
     }
 
     /**
-     * Null is allowed. a() then passes null avatar, grade and name on.
+     * Null is allowed. executeBindings() then passes null avatar, grade and name on.
      */
     public void setItem(FriendBean.FriendBeanItem item) {
         this.item = item;

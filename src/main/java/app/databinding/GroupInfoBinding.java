@@ -34,7 +34,7 @@ import app.viewmodel.GroupInfoModel;
 
 /**
  * Binds GroupInfoModel LiveData and a GroupInfoActivity to the group info screen. Each observed
- * field and variable owns one bit in dirtyFlags, and a() only touches views whose mask shares a
+ * field and variable owns one bit in dirtyFlags, and executeBindings() only touches views whose mask shares a
  * set bit.
  */
 public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandler.ClickCallback {
@@ -127,7 +127,7 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
 
     public void invalidateAll() {
         synchronized (this) {
-            // Sets only the full-rebind bit. Every mask in a() includes 0x100, so the first pass
+            // Sets only the full-rebind bit. Every mask in executeBindings() includes 0x100, so the first pass
             // binds all views and attaches the listeners.
             this.dirtyFlags = 256;
         }
@@ -160,7 +160,8 @@ public class GroupInfoBinding extends GroupInfoBaseBinding implements ClickHandl
     @Override
     public boolean onFieldChange(int fieldId, Object observable, int index) {
         // fieldId is the slot of an observed LiveData: 0 groupInfo, 1 status, 2 members, 3
-        // manageVisible, 4 dividerHeight, 5 isOwner. These match the a(n, ...) calls in a().
+        // manageVisible, 4 dividerHeight, 5 isOwner. These match the updateLiveDataRegistration(n, ...)
+        // calls in executeBindings().
         switch (fieldId) {
             case 0:
                 return onChangeGroupInfo((MutableLiveData) observable, index);

@@ -36,7 +36,7 @@ public class HotItemBinding extends HotItemBaseBinding {
     }
 
     /**
-     * Nonzero means a bind pass is pending. e() sets it to 1, and a() resets it to 0.
+     * Nonzero means a bind pass is pending. invalidateAll() sets it to 1, and executeBindings() resets it to 0.
      */
     @Override
     public boolean hasPendingBindings() {

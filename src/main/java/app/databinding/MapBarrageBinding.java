@@ -15,8 +15,8 @@ import com.welviren.dating.R;
 import com.welviren.dating.component.BarrageView;
 
 /**
- * Binding with no variables and no observed fields: both a overloads accept nothing, and a() binds
- * no values, only clears the flags.
+ * Binding with no variables and no observed fields: setVariable and onFieldChange accept nothing,
+ * and executeBindings() binds no values, only clears the flags.
  */
 public class MapBarrageBinding extends BaseMapBarrageBinding {
     public static final SparseIntArray VIEW_IDS;
@@ -45,7 +45,7 @@ public class MapBarrageBinding extends BaseMapBarrageBinding {
                 (ImageView) bindings[6], (LinearLayout) bindings[2],
                 (TextureMapView) bindings[1], (TextView) bindings[4],
                 (TextView) bindings[3]);
-        // Any nonzero value makes c() report pending work; e() then narrows it to 1.
+        // Any nonzero value makes hasPendingBindings() report pending work; invalidateAll() then narrows it to 1.
         this.dirtyFlags = -1;
         this.rootLayout3 = (ConstraintLayout) bindings[0];
         this.rootLayout3.setTag(null);

@@ -105,7 +105,7 @@ public class MapNpItemBinding extends BaseMapNpItemBinding {
     }
 
     /**
-     * Null is allowed. a() then binds nulls and a cover count of 0.
+     * Null is allowed. executeBindings() then binds nulls and a cover count of 0.
      */
     public void setItem(MapNPBean.MapNPBeanItemItem item) {
         this.mapItem = item;

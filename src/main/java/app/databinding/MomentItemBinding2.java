@@ -28,7 +28,7 @@ import app.ui.adapter.PraiseClickListener;
 
 /**
  * Binds one MapLogBean.MapLogBeanItem post to its views. Dirty bits: 1 is the item and 2 is a full
- * rebind. Nothing is observed, so a change inside the item redraws only after setItem or e().
+ * rebind. Nothing is observed, so a change inside the item redraws only after setItem or invalidateAll().
  */
 public class MomentItemBinding2 extends MediaPostItemBinding  {
 
@@ -58,7 +58,7 @@ public class MomentItemBinding2 extends MediaPostItemBinding  {
     }
 
     private MomentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // A local field count of 0 matches a(int, Object, int) always returning false.
+        // A local field count of 0 matches onFieldChange(int, Object, int) always returning false.
         super(bindingComponent, root, 0
                 , (View) bindings[10]
                 , (ImageView) bindings[1]

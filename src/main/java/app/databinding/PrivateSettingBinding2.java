@@ -29,7 +29,7 @@ public class PrivateSettingBinding2 extends PrivateSettingBinding implements Cli
 
     // The layout's views are mapped once and shared with the base binding.
     private PrivateSettingBinding2(DataBindingComponent bindingComponent, View view, Object[] map) {
-        // The 2 passed up covers local field ids 0 and 1, which a() uses for the enabled and count
+        // The 2 passed up covers local field ids 0 and 1, which executeBindings() uses for the enabled and count
         // observables.
         super(bindingComponent, view, 2
                 , (SwitchButton) map[2]);
@@ -67,7 +67,7 @@ public class PrivateSettingBinding2 extends PrivateSettingBinding implements Cli
 
     public void init() {
         synchronized (this) {
-            // Replaces the -1 field initializer. 0x10 is in every mask in a(), so the first pass
+            // Replaces the -1 field initializer. 0x10 is in every mask in executeBindings(), so the first pass
             // binds every view.
             this.dirtyFlags = 0x10L;
         }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.welviren.dating.R;
 
 /**
- * Binding for the gender choice layout. There are no expressions, so a() only clears the flags.
+ * Binding for the gender choice layout. There are no expressions, so executeBindings() only clears the flags.
  */
 public class ProfileGenderBinding extends BaseProfileGenderBinding {
 

@@ -35,7 +35,7 @@ public class PublishBinding extends PublishBindingBase {
 
     // The views are looked up once and handed on to the base class
     private PublishBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields means nothing is observed, so a(int, Object, int) always returns
+        // Zero local fields means nothing is observed, so onFieldChange(int, Object, int) always returns
         // false.
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]

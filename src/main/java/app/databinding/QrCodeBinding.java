@@ -14,7 +14,7 @@ import com.welviren.dating.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Binding for the QR code card. There are no expressions, so a() only clears the flags.
+ * Binding for the QR code card. There are no expressions, so executeBindings() only clears the flags.
  */
 public class QrCodeBinding extends BaseQrCodeBinding {
 
@@ -59,7 +59,7 @@ public class QrCodeBinding extends BaseQrCodeBinding {
         markAllDirty();
     }
     /**
-     * Clearing the flags is all that happens. c() then returns false until markAllDirty() runs
+     * Clearing the flags is all that happens. hasPendingBindings() then returns false until markAllDirty() runs
      * again.
      */
     @Override

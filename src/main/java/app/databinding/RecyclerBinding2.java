@@ -31,7 +31,7 @@ public class RecyclerBinding2 extends RecyclerBindingBase {
 
     // The views are looked up once and handed on to the base class
     private RecyclerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Zero local fields are passed, so a(int, Object, int) has nothing to dispatch.
+        // Zero local fields are passed, so onFieldChange(int, Object, int) has nothing to dispatch.
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
             );

@@ -17,7 +17,7 @@ public class RecyclerBinding3 extends BaseRecyclerBinding2 {
 
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Named dirtyFlags here rather than mDirtyFlags. a() shadows it with a local and reaches the
+     * Named dirtyFlags here rather than mDirtyFlags. executeBindings() shadows it with a local and reaches the
      * field through this.
      */
     public long dirtyFlags = -1;
@@ -42,7 +42,7 @@ public class RecyclerBinding3 extends BaseRecyclerBinding2 {
         markAllDirty();
     }
     /**
-     * Only resets the flags, so c() reports no pending work.
+     * Only resets the flags, so hasPendingBindings() reports no pending work.
      */
     @Override
     public void executeBindings() {

@@ -50,7 +50,7 @@ public class SelectableItemBinding extends CheckItemBinding {
 
     public void init() {
         synchronized (this) {
-            // 0x1 is the only dirty bit. a() clears it and updates no view.
+            // 0x1 is the only dirty bit. executeBindings() clears it and updates no view.
             this.dirtyFlags = 0x1L;
         }
         requestRebind();

@@ -29,7 +29,7 @@ public class TextItemBinding2 extends SimpleTextBinding {
     @Override
     public void executeBindings() {
         synchronized(this) {
-            // Only clears the pending bit and writes no view, so c() reports true only until the
+            // Only clears the pending bit and writes no view, so hasPendingBindings() reports true only until the
             // first pass.
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;

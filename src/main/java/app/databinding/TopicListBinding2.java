@@ -36,7 +36,7 @@ public class TopicListBinding2 extends ListActivityBinding {
     // The layout's views are mapped once and shared with the base binding.
     private TopicListBinding2(DataBindingComponent bindingComponent, View view, Object[] map) {
         // The 2 passed up covers local field ids 0 and 1, the topics and logs observables
-        // registered in a().
+        // registered in executeBindings().
         super(bindingComponent, view, 2
                 , (View) map[5]
                 , (ImageView) map[6]
@@ -75,7 +75,7 @@ public class TopicListBinding2 extends ListActivityBinding {
 
     public void init() {
         synchronized (this) {
-            // 0x10 is in every mask in a(), so both lists bind on the first pass.
+            // 0x10 is in every mask in executeBindings(), so both lists bind on the first pass.
             this.dirtyFlags = 0x10L;
         }
         requestRebind();

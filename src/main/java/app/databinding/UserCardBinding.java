@@ -68,7 +68,7 @@ public class UserCardBinding extends FriendVerificationBinding {
     }
 
     /**
-     * There is nothing to apply. The flags are only cleared so that c() returns false afterwards.
+     * There is nothing to apply. The flags are only cleared so that hasPendingBindings() returns false afterwards.
      */
     @Override
     public void executeBindings() {

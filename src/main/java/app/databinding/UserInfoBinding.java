@@ -21,8 +21,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
 
 /**
- * Binding with no variables or observed fields: both a overloads accept nothing, and a() binds no
- * values, only clears the flags.
+ * Binding with no variables or observed fields: setVariable and onFieldChange accept nothing,
+ * and executeBindings() binds no values, only clears the flags.
  */
 public class UserInfoBinding extends UserInfoBaseBinding2 {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
@@ -83,7 +83,7 @@ public class UserInfoBinding extends UserInfoBaseBinding2 {
     }
 
     /**
-     * Setting 1 makes c() report pending work until a() clears it.
+     * Setting 1 makes hasPendingBindings() report pending work until executeBindings() clears it.
      */
     public void invalidateAll() {
         synchronized (this) {

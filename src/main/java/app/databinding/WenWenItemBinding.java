@@ -92,7 +92,7 @@ public class WenWenItemBinding extends WenWenItemBindingBase {
 
     public void markAllDirty() {
         synchronized(this) {
-            // Bit 0x2 marks the initial pass and 0x1 a new item. a() acts on either through mask
+            // Bit 0x2 marks the initial pass and 0x1 a new item. executeBindings() acts on either through mask
             // 0x3.
             dirtyFlags = 0x2L;
         }

@@ -19,7 +19,7 @@ import app.common.util.ToastUtils;
 
 /**
  * Binds one WenWenBean to its item views. Changes are recorded in mDirtyFlags and applied together
- * in a().
+ * in executeBindings().
  */
 public class WenWenItemBinding2 extends BaseWenWenItemBinding {
 
@@ -73,7 +73,7 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
 
         // Stores this binding on the root view under the dataBinding key.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        // Sets the rebind bit so the first a() fills every view even before setBean().
+        // Sets the rebind bit so the first executeBindings() fills every view even before setBean().
         markAllDirty();
     }
 
@@ -94,7 +94,7 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
     }
 
     /**
-     * True while any dirty bit is set, from construction until a() clears the flags.
+     * True while any dirty bit is set, from construction until executeBindings() clears the flags.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -108,7 +108,7 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
     }
 
     /**
-     * Sets only bit 1 and drops a pending bean bit. a() still refreshes because its mask 0x3
+     * Sets only bit 1 and drops a pending bean bit. executeBindings() still refreshes because its mask 0x3
      * covers both bits.
      */
     public void markAllDirty() {
@@ -124,7 +124,7 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
     }
 
     /**
-     * Null is allowed. a() then passes null for every value and hides ivAvatar.
+     * Null is allowed. executeBindings() then passes null for every value and hides ivAvatar.
      */
     public void setBean(WenWenBean Bean) {
         this.wenWenItem = Bean;

@@ -43,7 +43,7 @@ public class ChatViewModel extends ScreenViewModel {
     super(application);
     toggleState.setValue(false);
     selectedIndex.setValue(0);
-    // Puts a listener on the RongIM singleton that holds this view model; c() sets it back to
+    // Puts a listener on the RongIM singleton that holds this view model; onCleared() sets it back to
     // null.
     RongIM.getInstance().setSendMessageListener(new ReadReceiptSendListener(this));
   }

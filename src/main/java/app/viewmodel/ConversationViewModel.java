@@ -216,7 +216,7 @@ public class ConversationViewModel extends ConversationPresenter implements Item
 
     @Override
     public void onCleared() {
-        // Logs before calling super.c().
+        // Logs before calling super.onCleared().
         LogUtils.d(new Object[]{"android-", "onCleared-ConversationModel"});
         super.onCleared();
     }

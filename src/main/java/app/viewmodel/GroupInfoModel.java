@@ -468,7 +468,7 @@ public class GroupInfoModel extends ScreenViewModel implements ItemCounter {
 
                     @Override
                     public void onSuccess(SuccessBean dataBean) {
-                        // Patching groupInfo.a() needs a group already loaded by loadMembers. Each
+                        // Patching groupInfo.getValue() needs a group already loaded by loadMembers. Each
                         // non-empty field re-posts the same object.
                         actionResult.setValue(true);
                         //更新群聊封面

@@ -17,7 +17,7 @@ public class LayoutBinding extends BaseBinding {
 	public static final SparseIntArray viewsWithIds = null;
 
 	/**
-	 * Starts with all bits set; initBinding narrows it to 0x2 before calling d().
+	 * Starts with all bits set; initBinding narrows it to 0x2 before calling requestRebind().
 	 */
 	public long dirtyFlags = -1;
 

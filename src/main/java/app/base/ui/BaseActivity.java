@@ -318,7 +318,7 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 		if (presenter != null) {
 			getLifecycle().removeObserver(presenter);
 		}
-		// The presenter is created before super.onCreate, and passed to getLifecycle().a only
+		// The presenter is created before super.onCreate, and passed to getLifecycle().addObserver only
 		// after it.
 		presenter = createPresenter();
 		view = P = presenter;

@@ -34,7 +34,7 @@ public class RxSchedulers implements ObservableTransformer {
     }
 
     /**
-     * Both steps use Schedulers.a(). createIoToMain differs only in passing the main-thread
+     * Both steps use Schedulers.computation(). createIoToMain differs only in passing the main-thread
      * scheduler to the second call.
      */
     public <T> ObservableTransformer<T, T> createIoToIo() {

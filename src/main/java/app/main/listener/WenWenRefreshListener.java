@@ -8,7 +8,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * a() moves on to the next page and b() restarts from page 1.
+ * onLoadMore moves on to the next page and onRefresh restarts from page 1.
  */
 public class WenWenRefreshListener implements OnRefreshLoadMoreListener {
     public final WenWenActivity activity;

@@ -198,7 +198,7 @@ public class LetterDecoration extends RecyclerView.ItemDecoration {
         outRect.set(0, 0, 0, 0);
         int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewAdapterPosition();
         position = position - headerOffset;
-        // These conditions must match those in a(), so space is reserved only where a title is
+        // These conditions must match those in onDraw(), so space is reserved only where a title is
         // drawn. Header rows get no offset.
         if (position > -1) {
             if (position == 0) {

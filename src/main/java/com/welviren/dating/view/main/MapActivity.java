@@ -74,8 +74,8 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
     /**启动APP连续按2次退出应用程序**/
     public long lastBackPressTime = 0;
     /**
-     * Holds the polling handle made in startPolling. stopPolling calls c() on it, and onPause and
-     * onResume check d() before stopping or starting.
+     * Holds the polling handle made in startPolling. stopPolling calls clear() on it, and onPause and
+     * onResume check size() before stopping or starting.
      */
     public CompositeDisposable disposables = new CompositeDisposable();
     public int pageIndex=1;
@@ -318,7 +318,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
         if (mapView!=null) {
             mapView.onResume();
         }
-        // Polling restarts only after a location exists and when d() returns 0.
+        // Polling restarts only after a location exists and when size() returns 0.
         if (location!=null){
             if (disposables.size()==0) {
                 startPolling();
