@@ -43,7 +43,6 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 	public V presenter;
 	/** The presenter, under the name several pages read it by. */
 	public V view;
-	public V P;
 	/** The dialog of the last showDialog, under the names requests read it by. */
 	public com.qmuiteam.qmui.widget.dialog.QMUITipDialog callback;
 	public com.qmuiteam.qmui.widget.dialog.QMUITipDialog listener;
@@ -321,7 +320,7 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 		// The presenter is created before super.onCreate, and passed to getLifecycle().addObserver only
 		// after it.
 		presenter = createPresenter();
-		view = P = presenter;
+		view = presenter;
 		super.onCreate(savedInstanceState);
 		if (presenter != null) {
 			getLifecycle().addObserver(presenter);

@@ -44,7 +44,7 @@ implements LogDetailListener {
 
     @Override
     public void onLogLoaded(LogBean bean) {
-        P.showLogs(bean.datas);
+        presenter.showLogs(bean.datas);
     }
 
     @Override

@@ -48,7 +48,7 @@ implements LogDetailListener {
 
     @Override
     public void onColumnDetailLoaded(ColumnDetailBean bean) {
-        P.showColumn(bean);
+        presenter.showColumn(bean);
     }
 
     public void deleteColumn(String ids) {
@@ -82,7 +82,7 @@ implements LogDetailListener {
         // the load would both get null.
         ARouter.getInstance().inject(this);
         viewModel.setListener(this);
-        P.toggleOwnerActions(userId);
+        presenter.toggleOwnerActions(userId);
         showDialog(1, "", null);
         viewModel.loadColumnDetail(logId, SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         // The column is deleted through deleteDiary with logId, only after the confirmation

@@ -64,7 +64,7 @@ implements ColumnListener {
         // recognized only by null data.
         if (requestCode == pickImageRequestCode && data != null) {
             picPath = data.getStringExtra("picPath");
-            P.showCover(picPath);
+            presenter.showCover(picPath);
         }
     }
 
@@ -74,7 +74,7 @@ implements ColumnListener {
         // null.
         ARouter.getInstance().inject(this);
         viewModel.setCallback(this);
-        P.updateTitle(type);
+        presenter.updateTitle(type);
         if (type == 1) {
             showDialog(1, "", null);
             viewModel.loadColumnEdit(id, dialog);
@@ -99,6 +99,6 @@ implements ColumnListener {
 
     @Override
     public void onColumnEdited(ColumnEditBean bean) {
-        P.fillForm(bean);
+        presenter.fillForm(bean);
     }
 }

@@ -47,7 +47,7 @@ implements LogDetailListener {
     }
 
     public void bindEditorAction() {
-        P.binding.commentEdit.setOnEditorActionListener(new LogDetailEditorListener(this));
+        presenter.binding.commentEdit.setOnEditorActionListener(new LogDetailEditorListener(this));
     }
 
 
@@ -58,7 +58,7 @@ implements LogDetailListener {
 
     @Override
     public void onBackPressed() {
-        P.getVideoPlayer();
+        presenter.getVideoPlayer();
         // A true result ends handling here and the default back dispatch is skipped.
         if( Jzvd.backPress() ){
             return;
@@ -70,7 +70,7 @@ implements LogDetailListener {
     public void onPause() {
         // super.onPause runs before the player step.
         super.onPause();
-        P.getVideoPlayer();
+        presenter.getVideoPlayer();
         Jzvd.releaseAllVideos();
     }
 
@@ -97,7 +97,7 @@ implements LogDetailListener {
 
     @Override
     public void onLogDetailsLoaded(LogDetailsBean bean) {
-        P.showDetails(bean);
+        presenter.showDetails(bean);
     }
 
     @Override
@@ -110,7 +110,7 @@ implements LogDetailListener {
 
     @Override
     public void onLogCommentLoaded(LogCommentBean bean) {
-        P.showComments(bean);
+        presenter.showComments(bean);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
     }
 
     public void bindEditorAction() {
-        P.binding.commentEdit.setOnEditorActionListener(new PersonLogDetailEditorListener(this));
+        presenter.binding.commentEdit.setOnEditorActionListener(new PersonLogDetailEditorListener(this));
     }
 
 
@@ -56,7 +56,7 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
 
     @Override
     public void onBackPressed() {
-        P.getVideoPlayer();
+        presenter.getVideoPlayer();
         // A true result ends handling here and the default back dispatch is skipped.
         if( Jzvd.backPress() ){
             return;
@@ -67,7 +67,7 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
     @Override
     public void onPause() {
         super.onPause();
-        P.getVideoPlayer();
+        presenter.getVideoPlayer();
         Jzvd.releaseAllVideos();
     }
 
@@ -91,7 +91,7 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
 
     @Override
     public void onLogDetailsLoaded(LogDetailsBean bean) {
-        P.bindLogDetail(bean);
+        presenter.bindLogDetail(bean);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
 
     @Override
     public void onLogCommentLoaded(LogCommentBean bean) {
-        P.bindComments(bean);
+        presenter.bindComments(bean);
     }
 
     @Override

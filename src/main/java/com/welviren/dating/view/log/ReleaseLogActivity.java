@@ -87,7 +87,7 @@ implements TopicListener {
                 // logId is kept only when the detail carries data; every later submit passes it,
                 // and without a loaded detail it stays null.
                 logId = datas.id;
-                P.showLogDetail(logDetailBean);
+                presenter.showLogDetail(logDetailBean);
             }
         }
     }
@@ -126,7 +126,7 @@ implements TopicListener {
             if (picPath == null || picPath.size() == 0) {
                 return;
             }
-            P.onPicsSelected(picPath, 0);
+            presenter.onPicsSelected(picPath, 0);
             return;
         }
         if (requestCode == 3) {
@@ -164,7 +164,7 @@ implements TopicListener {
             // The "_video" suffix marks this path as coming from a video, and 1 in the next call
             // marks a video selection where pictures pass 0.
             mediaPath = ToastUtils.saveBitmap(bitmap, f) + "_video";
-            P.onPicsSelected(getMediaPaths(), 1);
+            presenter.onPicsSelected(getMediaPaths(), 1);
             return;
         }
         // Only the column picker requires RESULT_OK; its values replace any column that came in
@@ -176,14 +176,14 @@ implements TopicListener {
             columnId = data.getStringExtra("columnId");
             columnName = data.getStringExtra("columnName");
             columnDescribe = data.getStringExtra("columnDescribe");
-            P.setColumn(columnId, columnName, columnDescribe);
+            presenter.setColumn(columnId, columnName, columnDescribe);
         }
     }
 
     @Override
     public void onDestroy() {
         // The editor is released before super.onDestroy runs.
-        P.releaseEditor();
+        presenter.releaseEditor();
         super.onDestroy();
     }
 
@@ -194,19 +194,19 @@ implements TopicListener {
         viewModel.setListener(this);
         showDialog(1, "", null);
         if (releaseType == 2) {
-            P.hideExtraStyleIcons();
+            presenter.hideExtraStyleIcons();
             viewModel.loadLogDetail(routeId, null, SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         } else {
             viewModel.loadTopics(SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         }
         if (N.m(columnName)){
-            P.setColumn(columnId, columnName, columnDescribe);
+            presenter.setColumn(columnId, columnName, columnDescribe);
         }
     }
 
     @Override
     public void onTopicsLoaded(List<TopicResult.TopicBean> topics) {
-        P.addTopics(topics);
+        presenter.addTopics(topics);
     }
 
     @Override
@@ -249,7 +249,7 @@ implements TopicListener {
             viewModel.submitLogWithFiles(topic, text, summary, localPictures, remotePictures, SpHelper.getInstance().getStringOrNull(this, "id"), logId, AppUtils.concat(type, ""), category, tags, "", "", isType, dialog, releaseType, articleType);
             return;
         }
-        viewModel.submitLog(topic, text, summary, SpHelper.getInstance().getStringOrNull(this, "id"), logId, AppUtils.concat(type, ""), category, P.toPathArray(pictures), tags, "", "", isType, dialog, releaseType, articleType);
+        viewModel.submitLog(topic, text, summary, SpHelper.getInstance().getStringOrNull(this, "id"), logId, AppUtils.concat(type, ""), category, presenter.toPathArray(pictures), tags, "", "", isType, dialog, releaseType, articleType);
     }
 
     public void uploadLog(String topic, String text, String summary, int type, String category, String tags, String isType, String articleType) {

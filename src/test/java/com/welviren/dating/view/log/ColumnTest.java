@@ -54,7 +54,7 @@ public class ColumnTest {
 
         LogColumnActivity page = (LogColumnActivity) AppTestSupport.open(ARouter.getInstance().build("/com/column")
                 .withString("userId", me).withString("logId", columnId));
-        LogColumnView view = page.P;
+        LogColumnView view = page.presenter;
         SwipeRecyclerView list = view.binding.recyclerView;
         AppTestSupport.idleUntil(() -> list.getChildCount() == 2);
         assertEquals(Arrays.asList("山水之间", "走过的山"), Arrays.asList(view.titleView.getText().toString(), view.binding.actionText.getText().toString()));
@@ -68,7 +68,7 @@ public class ColumnTest {
         view.binding.signText.performClick();
         Intent toEditor = AppTestSupport.awaitStartedActivity(page);
         ReleaseLogActivity editor = (ReleaseLogActivity) AppTestSupport.open(toEditor);
-        assertEquals(Arrays.asList(columnId, "山水之间"), Arrays.asList(editor.P.columnId, editor.P.binding.columnText.getText().toString()));
+        assertEquals(Arrays.asList(columnId, "山水之间"), Arrays.asList(editor.presenter.columnId, editor.presenter.binding.columnText.getText().toString()));
 
         list.smoothOpenRightMenu(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -79,7 +79,7 @@ public class ColumnTest {
 
         LogColumnActivity again = (LogColumnActivity) AppTestSupport.open(ARouter.getInstance().build("/com/column")
                 .withString("userId", me).withString("logId", columnId));
-        AppTestSupport.idleUntil(() -> again.P.binding.recyclerView.getChildCount() == 1);
+        AppTestSupport.idleUntil(() -> again.presenter.binding.recyclerView.getChildCount() == 1);
         again.findViewById(R.id.iv_right).performClick();
         AppTestSupport.idle(100);
         lastDialog(again).getView().findViewById(R.id.tv_true).performClick();
@@ -99,17 +99,17 @@ public class ColumnTest {
         AppTestSupport.resetViewModelFactory();
 
         SelectedColumnActivity columns = (SelectedColumnActivity) AppTestSupport.open(ARouter.getInstance().build("/com/selected"));
-        columns.P.binding.rootLayout.performClick();
+        columns.presenter.binding.rootLayout.performClick();
         Intent toCreate = AppTestSupport.awaitStartedActivity(columns);
         LogColumnEditActivity create = (LogColumnEditActivity) AppTestSupport.open(toCreate);
-        assertEquals("创建专栏", create.P.titleView.getText().toString());
-        create.P.binding.headerLayout.performClick();
+        assertEquals("创建专栏", create.presenter.titleView.getText().toString());
+        create.presenter.binding.headerLayout.performClick();
         AppTestSupport.pickPicture(create, AppTestSupport.awaitStartedActivity(create), n -> n > 0, 0);
-        create.P.binding.detailInput.setText("湖边散步");
-        create.P.binding.nameInput.setText("每天傍晚绕湖一圈");
-        create.P.binding.saveText.performClick();
-        create.P.picker.setSelectOptions(1, 0, 0);
-        create.P.picker.returnData();
+        create.presenter.binding.detailInput.setText("湖边散步");
+        create.presenter.binding.nameInput.setText("每天傍晚绕湖一圈");
+        create.presenter.binding.saveText.performClick();
+        create.presenter.picker.setSelectOptions(1, 0, 0);
+        create.presenter.picker.returnData();
         AppTestSupport.idleUntil(create::isFinishing);
         JsonObject column = server.userInfo.columns.values().stream().filter(kept -> me.equals(kept.get("userId").getAsString())).findFirst().get();
         String columnId = column.get("id").getAsString();
@@ -117,27 +117,27 @@ public class ColumnTest {
         assertTrue(cover.startsWith(server.baseUrl() + "files/"));
         assertEquals(Arrays.asList("湖边散步", "每天傍晚绕湖一圈", "2"), fields(column, "columnName", "columnDescribe", "permission"));
         shadowOf(columns).receiveResult(toCreate, shadowOf(create).getResultCode(), null);
-        AppTestSupport.idleUntil(() -> columns.P.binding.recyclerView.getChildCount() == 1);
-        assertEquals(Arrays.asList("湖边散步"), rows(columns.P.binding.recyclerView, R.id.tv_name));
+        AppTestSupport.idleUntil(() -> columns.presenter.binding.recyclerView.getChildCount() == 1);
+        assertEquals(Arrays.asList("湖边散步"), rows(columns.presenter.binding.recyclerView, R.id.tv_name));
 
         LogColumnActivity page = (LogColumnActivity) AppTestSupport.open(ARouter.getInstance().build("/com/column")
                 .withString("userId", me).withString("logId", columnId));
-        AppTestSupport.idleUntil(() -> "湖边散步".equals(page.P.titleView.getText().toString()));
-        page.P.binding.nameText.performClick();
+        AppTestSupport.idleUntil(() -> "湖边散步".equals(page.presenter.titleView.getText().toString()));
+        page.presenter.binding.nameText.performClick();
         Intent toEdit = AppTestSupport.awaitStartedActivity(page);
         LogColumnEditActivity edit = (LogColumnEditActivity) AppTestSupport.open(toEdit);
-        assertEquals("编辑专栏", edit.P.titleView.getText().toString());
-        AppTestSupport.idleUntil(() -> "湖边散步".equals(edit.P.binding.detailInput.getText().toString()));
-        assertEquals("每天傍晚绕湖一圈", edit.P.binding.nameInput.getText().toString());
-        edit.P.binding.nameInput.setText("每天清晨绕湖一圈");
-        edit.P.binding.saveText.performClick();
-        edit.P.picker.setSelectOptions(3, 0, 0);
-        edit.P.picker.returnData();
+        assertEquals("编辑专栏", edit.presenter.titleView.getText().toString());
+        AppTestSupport.idleUntil(() -> "湖边散步".equals(edit.presenter.binding.detailInput.getText().toString()));
+        assertEquals("每天傍晚绕湖一圈", edit.presenter.binding.nameInput.getText().toString());
+        edit.presenter.binding.nameInput.setText("每天清晨绕湖一圈");
+        edit.presenter.binding.saveText.performClick();
+        edit.presenter.picker.setSelectOptions(3, 0, 0);
+        edit.presenter.picker.returnData();
         AppTestSupport.idleUntil(edit::isFinishing);
         assertEquals(Arrays.asList("湖边散步", "每天清晨绕湖一圈", cover, "4"), fields(server.userInfo.columns.get(columnId),
                 "columnName", "columnDescribe", "columnPic", "permission"));
         shadowOf(page).receiveResult(toEdit, shadowOf(edit).getResultCode(), null);
-        AppTestSupport.idleUntil(() -> "每天清晨绕湖一圈".equals(page.P.binding.actionText.getText().toString()));
+        AppTestSupport.idleUntil(() -> "每天清晨绕湖一圈".equals(page.presenter.binding.actionText.getText().toString()));
     }
 
     @Test
@@ -149,10 +149,10 @@ public class ColumnTest {
         AppTestSupport.resetViewModelFactory();
 
         ReleaseLogActivity editor = (ReleaseLogActivity) AppTestSupport.open(ARouter.getInstance().build("/com/release_log").withInt("type", 1));
-        editor.P.binding.columnLayout.performClick();
+        editor.presenter.binding.columnLayout.performClick();
         Intent toColumns = AppTestSupport.awaitStartedActivity(editor);
         SelectedColumnActivity columns = (SelectedColumnActivity) AppTestSupport.open(toColumns);
-        RecyclerView list = columns.P.binding.recyclerView;
+        RecyclerView list = columns.presenter.binding.recyclerView;
         AppTestSupport.idleUntil(() -> list.getChildCount() == 2);
         assertEquals(Arrays.asList("花鸟鱼虫", "书法练习"), rows(list, R.id.tv_name));
         assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.iv_selected)).isChecked());
@@ -161,7 +161,7 @@ public class ColumnTest {
         list.getChildAt(0).performClick();
         assertTrue(columns.isFinishing());
         shadowOf(editor).receiveResult(toColumns, shadowOf(columns).getResultCode(), shadowOf(columns).getResultIntent());
-        assertEquals(Arrays.asList(chosen, "花鸟鱼虫"), Arrays.asList(editor.P.columnId, editor.P.binding.columnText.getText().toString()));
+        assertEquals(Arrays.asList(chosen, "花鸟鱼虫"), Arrays.asList(editor.presenter.columnId, editor.presenter.binding.columnText.getText().toString()));
     }
 
     /** Creates a column as the token's user through the backend stand-in, a second before the next; returns its id. */

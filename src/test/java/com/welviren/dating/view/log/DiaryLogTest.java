@@ -58,7 +58,7 @@ public class DiaryLogTest {
         AppTestSupport.resetViewModelFactory();
 
         ReleaseLogActivity editor = (ReleaseLogActivity) AppTestSupport.open(ARouter.getInstance().build("/com/release_log").withInt("type", 1));
-        ReleaseLogView view = editor.P;
+        ReleaseLogView view = editor.presenter;
         AppTestSupport.idleUntil(() -> view.topics.size() == 8);
         view.binding.titleEditor.setText("周末爬山");
         view.richEditor.setHtml("<b>山顶</b>的风景");
@@ -98,7 +98,7 @@ public class DiaryLogTest {
 
         ReleaseLogActivity again = (ReleaseLogActivity) AppTestSupport.open(ARouter.getInstance().build("/com/release_log")
                 .withInt("type", 2).withString("id", logId));
-        ReleaseLogView form = again.P;
+        ReleaseLogView form = again.presenter;
         AppTestSupport.idleUntil(() -> "周末爬山".equals(form.binding.titleEditor.getText().toString()));
         assertEquals(Arrays.asList("<b>山顶</b>的风景", "健康", "山水之间"), Arrays.asList(form.richEditor.getHtml(),
                 form.binding.topicText.getText().toString(), form.binding.columnText.getText().toString()));
@@ -127,7 +127,7 @@ public class DiaryLogTest {
         AppTestSupport.resetViewModelFactory();
 
         LogDetailActivity detail = (LogDetailActivity) AppTestSupport.open(ARouter.getInstance().build("/com/log_detail").withString("logId", logId));
-        LogDetailView view = detail.P;
+        LogDetailView view = detail.presenter;
         AppTestSupport.idleUntil(() -> "初夏的荷塘".equals(view.mainTitleView.getText().toString()));
         assertEquals(Arrays.asList("1", "1"), Arrays.asList(view.commentNumView.getText().toString(), view.likeNumView.getText().toString()));
         assertEquals(Arrays.asList(server.baseUrl() + "files/background-2.jpg"), view.pictures);
@@ -190,7 +190,7 @@ public class DiaryLogTest {
 
         PersonLogDetailActivity detail = (PersonLogDetailActivity) AppTestSupport.open(ARouter.getInstance()
                 .build("/com/log_person_detail").withString("logId", logId));
-        PersonLogDetailView view = detail.P;
+        PersonLogDetailView view = detail.presenter;
         AppTestSupport.idleUntil(() -> "老年大学开学了".equals(view.mTvTitle.getText().toString()));
         assertEquals(Arrays.asList("", ""), Arrays.asList(view.mTvCommentNum.getText().toString(), view.mTvLikeNum.getText().toString()));
 
@@ -232,7 +232,7 @@ public class DiaryLogTest {
         AppTestSupport.resetViewModelFactory();
 
         LogCollectionListActivity favorites = (LogCollectionListActivity) AppTestSupport.open(ARouter.getInstance().build("/com/log_collection"));
-        SwipeRecyclerView list = favorites.P.recyclerView;
+        SwipeRecyclerView list = favorites.presenter.recyclerView;
         AppTestSupport.idleUntil(() -> list.getChildCount() == 2);
         assertEquals(Arrays.asList("秋天的果", "春天的花"), rows(list, R.id.tv_title));
         assertEquals(Arrays.asList("0", "0"), rows(list, R.id.tv_good));
@@ -241,8 +241,8 @@ public class DiaryLogTest {
         Intent open = AppTestSupport.awaitStartedActivity(favorites);
         assertEquals(second, open.getStringExtra("logId"));
         LogDetailActivity detail = (LogDetailActivity) AppTestSupport.open(open);
-        AppTestSupport.idleUntil(() -> "秋天的果".equals(detail.P.mainTitleView.getText().toString()));
-        detail.P.itemLayout.getChildAt(1).performClick();
+        AppTestSupport.idleUntil(() -> "秋天的果".equals(detail.presenter.mainTitleView.getText().toString()));
+        detail.presenter.itemLayout.getChildAt(1).performClick();
         AppTestSupport.idleUntil(() -> server.diaries.likes(second, me));
         shadowOf(favorites).receiveResult(open, shadowOf(detail).getResultCode(), null);
         AppTestSupport.idleUntil(() -> rows(list, R.id.tv_good).equals(Arrays.asList("1", "0")));

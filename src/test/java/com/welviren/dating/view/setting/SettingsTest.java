@@ -125,11 +125,11 @@ public class SettingsTest {
         AppTestSupport.idleUntil(() -> "对方不接受好友申请".equals(ShadowToast.getTextOfLatestToast()));
         PersonLogDetailActivity detail = (PersonLogDetailActivity) AppTestSupport.open(ARouter.getInstance()
                 .build("/com/log_person_detail").withString("logId", logId));
-        AppTestSupport.idleUntil(() -> "晨练".equals(detail.P.mTvTitle.getText().toString()));
-        detail.P.binding.etInput.setText("早上好");
-        detail.P.binding.etInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppTestSupport.idleUntil(() -> "晨练".equals(detail.presenter.mTvTitle.getText().toString()));
+        detail.presenter.binding.etInput.setText("早上好");
+        detail.presenter.binding.etInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
         AppTestSupport.idleUntil(() -> "对方只接受好友的评论".equals(ShadowToast.getTextOfLatestToast()));
-        detail.P.ll_item.getChildAt(1).performClick();
+        detail.presenter.ll_item.getChildAt(1).performClick();
         AppTestSupport.idleUntil(() -> "对方只接受好友的点赞".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppTestSupport.requestsFrom(server, stranger).isEmpty());
         assertTrue(server.diaries.comments(logId).isEmpty());
