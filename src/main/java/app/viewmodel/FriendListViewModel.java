@@ -22,6 +22,7 @@ import com.welviren.dating.viewmodel.FriendModel$10;
 import app.base.RequestViewModel;
 import app.base.ViewModelRegistry;
 import app.base.ui.BaseActivity;
+import app.common.util.AppUtils;
 import app.common.util.SpHelper;
 import app.core.UserSession;
 import app.im.session.ChatManager;
@@ -125,7 +126,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
             if (editing.getValue()) {
                 this.rightText.setValue(getApplication().getString(R.string.im_select_more));
             } else {
-                if (items.isEmpty2()) {
+                if (items.isEmpty()) {
                     this.rightText.setValue(getApplication().getString(R.string.im_back_map));
                 } else {
                     this.rightText.setValue(getApplication().getString(R.string.im_select_more));
@@ -136,7 +137,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
             if (editing.getValue()) {
                 rightText.setValue(getApplication().getString(R.string.im_select_more));
             } else {
-                if (items.isEmpty2()) {
+                if (items.isEmpty()) {
                     rightText.setValue(getApplication().getString(R.string.im_back_map));
                 } else {
                     rightText.setValue(getApplication().getString(R.string.im_select_more));
@@ -221,7 +222,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
                     showToast("数据异常");
                 } else {
                     ListLiveData<FriendBean.FriendBeanItem> listLiveData = groupInfoModel.memberList;
-                    if (listLiveData != null && !listLiveData.isEmpty2()) {
+                    if (listLiveData != null && !listLiveData.isEmpty()) {
                         this.editing.setValue(Boolean.valueOf(true));
                         // Goes through friendList, so it is sorted and cached like the network
                         // loads. Editing is switched on first so the picker opens with checkboxes.
@@ -236,7 +237,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     public void loadShieldList() {
         Map<String, String> params = new HashMap<>();
         // Current user's id, read from the SpHelper key "id".
-        params.put("focuserId", SpHelper.getInstance().getString2(getApplication(), "id"));
+        params.put("focuserId", SpHelper.getInstance().getStringOrNull(getApplication(), "id"));
         enqueue(NetworkClient.getInstance().getService(FriendGroupService.class)
                 .getLikes(params)
                 .compose(RxSchedulers.ioToMainTransformer())
@@ -259,7 +260,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 按friendTypes加载列表
     public void loadLikeList() {
         Map<String, String> params = new HashMap<>();
-        params.put("focuserId", SpHelper.getInstance().getString2(getApplication(), "id"));
+        params.put("focuserId", SpHelper.getInstance().getStringOrNull(getApplication(), "id"));
         // friendTypes is pageType + 1. For example, pageType 2 sends "3".
         params.put("friendTypes", (this.pageType + 1) + "");
         enqueue(NetworkClient.getInstance().getService(FriendGroupService.class)
@@ -295,7 +296,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 加载好友列表
     public void loadFriendList() {
         Map<String, String> params = new HashMap<>();
-        params.put("focuserId", SpHelper.getInstance().getString2(getApplication(), "id"));
+        params.put("focuserId", SpHelper.getInstance().getStringOrNull(getApplication(), "id"));
         // Page 1 with Integer.MAX_VALUE as the page size asks for every fan in one response.
         enqueue(NetworkClient.getInstance().getService(FriendGroupService.class)
                 .getFansPage(1, Integer.MAX_VALUE, params)
@@ -377,18 +378,18 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
                 requestState.setValue(true);
             } else {
                 // 群聊
-                String myId = SpHelper.getInstance().getString2(getApplication(), "id");
-                String myName = SpHelper.getInstance().getString2(getApplication(), "username");
+                String myId = SpHelper.getInstance().getStringOrNull(getApplication(), "id");
+                String myName = SpHelper.getInstance().getStringOrNull(getApplication(), "username");
                 // The current user is appended to both lists so the new group includes its
                 // creator. The group is named "群聊".
                 ids.add(myId);
                 groups.add(new GroupBean(myId, myName));
                 Map<String, Object> params = new HashMap<>();
-                String owner = SpHelper.getInstance().getString2(getApplication(), "id");
+                String owner = SpHelper.getInstance().getStringOrNull(getApplication(), "id");
                 params.put("lstUserId", ids);
                 params.put("groupOwner", owner);
                 params.put("userId", owner);
-                enqueue(f.d.a.a.a_2.a(params, "groupName", "群聊", "members", groups).getService(FriendGroupService.class)
+                enqueue(AppUtils.putAndGetClient(params, "groupName", "群聊", "members", groups).getService(FriendGroupService.class)
                         .createGroup(params)
                         .compose(RxSchedulers.ioToMainTransformer())
                         .subscribe(new FriendModel$10(this, "群聊")));
@@ -405,8 +406,8 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     public int findLetterPosition(String letter) {
         // items is sorted by letter, so the first match is the top of that section. Returns -1
         // when no item has the letter, for example for a menu tag.
-        for (int i = 0; i < items.size2(); i++) {
-            FriendBean.FriendBeanItem friendBeanItem = items.get2(i);
+        for (int i = 0; i < items.size(); i++) {
+            FriendBean.FriendBeanItem friendBeanItem = items.get(i);
             if (friendBeanItem.getLetter().equals(letter)) {
                 return i;
             }
@@ -558,12 +559,12 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 设置屏蔽状态
     public void setShielded(boolean shielded, int friendType, String friendId) {
         Map<String, String> params = new HashMap<>();
-        String userId = SpHelper.getInstance().getString2(getApplication(), "id");
+        String userId = SpHelper.getInstance().getStringOrNull(getApplication(), "id");
         params.put("friendId", friendId);
         params.put("userId", userId);
         // 屏蔽类型：1已屏蔽，0未屏蔽
         params.put("shieldType", shielded ? "1" : "0");
-        enqueue(((FriendGroupService) f.d.a.a.a_2.a(params, "friendType", friendType + "", FriendGroupService.class)).updateFriendShieldType(params)
+        enqueue(((FriendGroupService) AppUtils.putAndGetService(params, "friendType", friendType + "", FriendGroupService.class)).updateFriendShieldType(params)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
@@ -584,7 +585,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 删除好友
     public void removeFriend(String userId, int friendType) {
         Map<String, String> params = new HashMap<>();
-        String myId = SpHelper.getInstance().getString2(getApplication(), "id");
+        String myId = SpHelper.getInstance().getStringOrNull(getApplication(), "id");
         params.put("friendId", userId);
         params.put("userId", myId);
         params.put("friendType", friendType + "");
@@ -607,11 +608,11 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
 
     // 设置关系类型
     public void setRelation(String userId, int type, boolean isLike) {
-        Map<String, String> params = f.d.a.a.a_2.a("beLikedId", userId);
-        params.put("focuserId", SpHelper.getInstance().getString2(getApplication(), "id"));
+        Map<String, String> params = AppUtils.hashMapOf("beLikedId", userId);
+        params.put("focuserId", SpHelper.getInstance().getStringOrNull(getApplication(), "id"));
         params.put("friendTypes", type + "");
         // relationType is "2" for like and "3" otherwise. The response is ignored.
-        enqueue(((SocialFeedApi) f.d.a.a.a_2.a(params, "relationType", isLike ? "2" : "3", SocialFeedApi.class)).operateLikes(params)
+        enqueue(((SocialFeedApi) AppUtils.putAndGetService(params, "relationType", isLike ? "2" : "3", SocialFeedApi.class)).operateLikes(params)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
@@ -623,7 +624,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 重命名
     public void renameFriend(String newName, int friendType, String friendId, String recordId) {
         Map<String, String> params = new HashMap<>();
-        String userId = SpHelper.getInstance().getString2(getApplication(), "id");
+        String userId = SpHelper.getInstance().getStringOrNull(getApplication(), "id");
         params.put("friendId", friendId);
         params.put("id", recordId);
         params.put("userId", userId);
@@ -650,12 +651,12 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     // 设置好友等级
     public void setFriendLevel(boolean isSuper, int friendType, String friendId) {
         Map<String, String> params = new HashMap<>();
-        String userId = SpHelper.getInstance().getString2(getApplication(), "id");
+        String userId = SpHelper.getInstance().getStringOrNull(getApplication(), "id");
         params.put("friendId", friendId);
         params.put("userId", userId);
         params.put("friendType", friendType + "");
         // friendLevel is "2" for super and "1" otherwise.
-        enqueue(((FriendGroupService) f.d.a.a.a_2.a(params, "friendLevel", isSuper ? "2" : "1", FriendGroupService.class)).updateFriendLevel(params)
+        enqueue(((FriendGroupService) AppUtils.putAndGetService(params, "friendLevel", isSuper ? "2" : "1", FriendGroupService.class)).updateFriendLevel(params)
                 .compose(RxSchedulers.ioToMainTransformer())
                 .subscribe(new ResponseHandler<SuccessBean>() {
                     @Override
@@ -691,7 +692,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
 
     // 正常加好友流程
     public void addFriend(int type, String ids) {
-        Map<String, Object> params = f.d.a.a.a_2.a("friendId", ids);
+        Map<String, Object> params = AppUtils.hashMapOf("friendId", ids);
         params.put("displayName", UserSession.getUsername());
         params.put("friendType", type + "");
         // Types 2 and 3 also send the current user as the only member.

@@ -2,7 +2,7 @@ package app.login.listener;
 
 import com.welviren.dating.view.login.BindPhoneActivity;
 
-import f.d.a.a.a_2;
+import app.common.util.AppUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -21,6 +21,6 @@ public class BindPhoneCountdownConsumer implements Consumer {
         // Anything other than a Long throws ClassCastException.
         Long aLong = (Long) obj;
         BindPhoneActivity.getBinding(activity).loginButton.setEnabled(false);
-        BindPhoneActivity.getBinding(activity).loginButton.setText(a_2.b("重新获取(").append(59 - aLong).append(")").toString());
+        BindPhoneActivity.getBinding(activity).loginButton.setText(AppUtils.startBuilder("重新获取(").append(59 - aLong).append(")").toString());
     }
 }

@@ -3,7 +3,7 @@ package app.login.listener;
 import com.welviren.dating.R;
 import com.welviren.dating.view.login.CodeActivity;
 
-import f.d.a.a.a_2;
+import app.common.util.AppUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -22,6 +22,6 @@ public class CodeCountdownConsumer implements Consumer {
     public void accept(Object obj) throws Exception {
         Long aLong = (Long) obj;
         CodeActivity.getBaseView(activity).binding.resendButton.setBackgroundResource(R.drawable.gray_radius_filling_shallow);
-        CodeActivity.getBaseView(activity).binding.resendButton.setText(a_2.b("重新获取(").append(59 - aLong).append(")").toString());
+        CodeActivity.getBaseView(activity).binding.resendButton.setText(AppUtils.startBuilder("重新获取(").append(59 - aLong).append(")").toString());
     }
 }

@@ -50,9 +50,9 @@ implements ColumnListener {
         showDialog(1, "", null);
         // A chosen cover picture is uploaded as a file; without one, surface is sent unchanged.
         if (N.m(picPath)) {
-            viewModel.uploadColumn(type, new File(picPath), base64, title, id, article, SpHelper.getInstance().getString2(this, "id"), dialog);
+            viewModel.uploadColumn(type, new File(picPath), base64, title, id, article, SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         } else {
-            viewModel.saveColumn(surface, base64, title, id, article, SpHelper.getInstance().getString2(this, "id"), dialog);
+            viewModel.saveColumn(surface, base64, title, id, article, SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         }
     }
 
@@ -64,7 +64,7 @@ implements ColumnListener {
         // recognized only by null data.
         if (requestCode == pickImageRequestCode && data != null) {
             picPath = data.getStringExtra("picPath");
-            P.showCover(picPath);
+            presenter.showCover(picPath);
         }
     }
 
@@ -74,7 +74,7 @@ implements ColumnListener {
         // null.
         ARouter.getInstance().inject(this);
         viewModel.setCallback(this);
-        P.updateTitle(type);
+        presenter.updateTitle(type);
         if (type == 1) {
             showDialog(1, "", null);
             viewModel.loadColumnEdit(id, dialog);
@@ -99,6 +99,6 @@ implements ColumnListener {
 
     @Override
     public void onColumnEdited(ColumnEditBean bean) {
-        P.fillForm(bean);
+        presenter.fillForm(bean);
     }
 }

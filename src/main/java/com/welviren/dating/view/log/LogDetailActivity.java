@@ -47,7 +47,7 @@ implements LogDetailListener {
     }
 
     public void bindEditorAction() {
-        P.binding.commentEdit.setOnEditorActionListener(new LogDetailEditorListener(this));
+        presenter.binding.commentEdit.setOnEditorActionListener(new LogDetailEditorListener(this));
     }
 
     public void refreshLog() {
@@ -57,7 +57,7 @@ implements LogDetailListener {
 
     @Override
     public void onBackPressed() {
-        P.getVideoPlayer();
+        presenter.getVideoPlayer();
         // A true result ends handling here and the default back dispatch is skipped.
         if( Jzvd.backPress() ){
             return;
@@ -69,7 +69,7 @@ implements LogDetailListener {
     public void onPause() {
         // super.onPause runs before the player step.
         super.onPause();
-        P.getVideoPlayer();
+        presenter.getVideoPlayer();
         Jzvd.releaseAllVideos();
     }
 
@@ -96,7 +96,7 @@ implements LogDetailListener {
 
     @Override
     public void onLogDetailsLoaded(LogDetailsBean bean) {
-        P.showDetails(bean);
+        presenter.showDetails(bean);
     }
 
     @Override
@@ -109,7 +109,7 @@ implements LogDetailListener {
 
     @Override
     public void onLogCommentLoaded(LogCommentBean bean) {
-        P.showComments(bean);
+        presenter.showComments(bean);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
     }
 
     public void bindEditorAction() {
-        P.binding.commentEdit.setOnEditorActionListener(new PersonLogDetailEditorListener(this));
+        presenter.binding.commentEdit.setOnEditorActionListener(new PersonLogDetailEditorListener(this));
     }
 
     public void refreshLog() {
@@ -55,7 +55,7 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
 
     @Override
     public void onBackPressed() {
-        P.getVideoPlayer();
+        presenter.getVideoPlayer();
         // A true result ends handling here and the default back dispatch is skipped.
         if( Jzvd.backPress() ){
             return;
@@ -66,7 +66,7 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
     @Override
     public void onPause() {
         super.onPause();
-        P.getVideoPlayer();
+        presenter.getVideoPlayer();
         Jzvd.releaseAllVideos();
     }
 
@@ -90,7 +90,7 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
 
     @Override
     public void onLogDetailsLoaded(LogDetailsBean bean) {
-        P.bindLogDetail(bean);
+        presenter.bindLogDetail(bean);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
 
     @Override
     public void onLogCommentLoaded(LogCommentBean bean) {
-        P.bindComments(bean);
+        presenter.bindComments(bean);
     }
 
     @Override

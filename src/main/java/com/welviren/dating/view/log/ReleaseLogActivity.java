@@ -25,7 +25,7 @@ import app.log.listener.ReleaseLogFileTask;
 import app.log.listener.ReleaseLogHandlerCallback;
 import app.viewmodel.ReleaseLogPresenter;
 
-import f.d.a.a.a_2;
+import app.common.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ implements TopicListener {
                 // logId is kept only when the detail carries data; every later submit passes it,
                 // and without a loaded detail it stays null.
                 logId = datas.id;
-                P.showLogDetail(logDetailBean);
+                presenter.showLogDetail(logDetailBean);
             }
         }
     }
@@ -126,7 +126,7 @@ implements TopicListener {
             if (picPath == null || picPath.size() == 0) {
                 return;
             }
-            P.onPicsSelected(picPath, 0);
+            presenter.onPicsSelected(picPath, 0);
             return;
         }
         if (requestCode == 3) {
@@ -160,11 +160,11 @@ implements TopicListener {
             }
             // If the frame cannot be read, bitmap is still null here and is handed to saveBitmap
             // as is.
-            File f = new File(getExternalCacheDir(), a_2.a(new StringBuilder(), ".jpg"));
+            File f = new File(getExternalCacheDir(), AppUtils.timestampName(new StringBuilder(), ".jpg"));
             // The "_video" suffix marks this path as coming from a video, and 1 in the next call
             // marks a video selection where pictures pass 0.
             mediaPath = ToastUtils.saveBitmap(bitmap, f) + "_video";
-            P.onPicsSelected(getMediaPaths(), 1);
+            presenter.onPicsSelected(getMediaPaths(), 1);
             return;
         }
         // Only the column picker requires RESULT_OK; its values replace any column that came in
@@ -176,14 +176,14 @@ implements TopicListener {
             columnId = data.getStringExtra("columnId");
             columnName = data.getStringExtra("columnName");
             columnDescribe = data.getStringExtra("columnDescribe");
-            P.setColumn(columnId, columnName, columnDescribe);
+            presenter.setColumn(columnId, columnName, columnDescribe);
         }
     }
 
     @Override
     public void onDestroy() {
         // The editor is released before super.onDestroy runs.
-        P.releaseEditor();
+        presenter.releaseEditor();
         super.onDestroy();
     }
 
@@ -194,19 +194,19 @@ implements TopicListener {
         viewModel.setListener(this);
         showDialog(1, "", null);
         if (releaseType == 2) {
-            P.hideExtraStyleIcons();
-            viewModel.loadLogDetail(routeId, null, SpHelper.getInstance().getString2(this, "id"), dialog);
+            presenter.hideExtraStyleIcons();
+            viewModel.loadLogDetail(routeId, null, SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         } else {
-            viewModel.loadTopics(SpHelper.getInstance().getString2(this, "id"), dialog);
+            viewModel.loadTopics(SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         }
         if (N.m(columnName)){
-            P.setColumn(columnId, columnName, columnDescribe);
+            presenter.setColumn(columnId, columnName, columnDescribe);
         }
     }
 
     @Override
     public void onTopicsLoaded(List<TopicResult.TopicBean> topics) {
-        P.addTopics(topics);
+        presenter.addTopics(topics);
     }
 
     @Override
@@ -232,7 +232,7 @@ implements TopicListener {
         // one. With no pictures the log is sent with no picture or media paths.
         if ((pictures == null) || (pictures.size() == 0)) {
             showDialog(1, (!isType.equals("1")) ? "正在发布.." : "正在保存..", null);
-            viewModel.submitLog(topic, text, summary, SpHelper.getInstance().getString2(this, "id"), logId, a_2.a(type, ""), category, null, tags, "", "", isType, dialog, releaseType, articleType);
+            viewModel.submitLog(topic, text, summary, SpHelper.getInstance().getStringOrNull(this, "id"), logId, AppUtils.concat(type, ""), category, null, tags, "", "", isType, dialog, releaseType, articleType);
             return;
         }
         // The dialog is shown before branching so the media upload path also runs under it.
@@ -246,10 +246,10 @@ implements TopicListener {
         // Local files are uploaded together with the remote URLs; only when every picture is
         // already remote are their paths sent directly.
         if (localPictures.size() != 0) {
-            viewModel.submitLogWithFiles(topic, text, summary, localPictures, remotePictures, SpHelper.getInstance().getString2(this, "id"), logId, a_2.a(type, ""), category, tags, "", "", isType, dialog, releaseType, articleType);
+            viewModel.submitLogWithFiles(topic, text, summary, localPictures, remotePictures, SpHelper.getInstance().getStringOrNull(this, "id"), logId, AppUtils.concat(type, ""), category, tags, "", "", isType, dialog, releaseType, articleType);
             return;
         }
-        viewModel.submitLog(topic, text, summary, SpHelper.getInstance().getString2(this, "id"), logId, a_2.a(type, ""), category, P.toPathArray(pictures), tags, "", "", isType, dialog, releaseType, articleType);
+        viewModel.submitLog(topic, text, summary, SpHelper.getInstance().getStringOrNull(this, "id"), logId, AppUtils.concat(type, ""), category, presenter.toPathArray(pictures), tags, "", "", isType, dialog, releaseType, articleType);
     }
 
     public void uploadLog(String topic, String text, String summary, int type, String category, String tags, String isType, String articleType) {
@@ -262,7 +262,7 @@ implements TopicListener {
         // Media already on a server is submitted directly; a local file is handed to a background
         // thread instead.
         if ((mediaPath.startsWith("http://")) || (mediaPath.startsWith("https://"))) {
-            viewModel.submitLog(topic, text, summary, SpHelper.getInstance().getString2(this, "id"), logId, a_2.a(type, ""), category, null, tags, videoPath, mediaPath, isType, dialog, releaseType, articleType);
+            viewModel.submitLog(topic, text, summary, SpHelper.getInstance().getStringOrNull(this, "id"), logId, AppUtils.concat(type, ""), category, null, tags, videoPath, mediaPath, isType, dialog, releaseType, articleType);
             return;
         }
         new Thread(new ReleaseLogFileTask(this)).start();

@@ -74,8 +74,8 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
     /**启动APP连续按2次退出应用程序**/
     public long lastBackPressTime = 0;
     /**
-     * Holds the polling handle made in startPolling. stopPolling calls c() on it, and onPause and
-     * onResume check d() before stopping or starting.
+     * Holds the polling handle made in startPolling. stopPolling calls clear() on it, and onPause and
+     * onResume check size() before stopping or starting.
      */
     public CompositeDisposable disposables = new CompositeDisposable();
     public int pageIndex=1;
@@ -195,7 +195,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
         }
         viewModel.findFriend(location.getAdCode(),"",
                 location.getCityCode(),id,
-                SpHelper.getInstance().getString2(this,"sex")
+                SpHelper.getInstance().getStringOrNull(this,"sex")
                 ,UserSession.getUserId(),location.getLatitude()+"",location.getLongitude()+"",
                 UserSession.getUsername(),"1",dialog);
     }
@@ -318,7 +318,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
         if (mapView!=null) {
             mapView.onResume();
         }
-        // Polling restarts only after a location exists and when d() returns 0.
+        // Polling restarts only after a location exists and when size() returns 0.
         if (location!=null){
             if (disposables.size()==0) {
                 startPolling();
@@ -515,7 +515,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
         if (bean!=null&&bean.data!=null) {
             aMap.clear();
             ToastUtils.moveToLocation(location,aMap,this);
-            String id = SpHelper.getInstance().getString2(this, "id");
+            String id = SpHelper.getInstance().getStringOrNull(this, "id");
             ToastUtils.addMarkers(viewModel.buildFriendMarkers(bean.data,id), aMap, null, this, 1,"");
         }
     }

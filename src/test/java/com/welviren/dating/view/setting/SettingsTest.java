@@ -125,11 +125,11 @@ public class SettingsTest {
         AppTestSupport.idleUntil(() -> "对方不接受好友申请".equals(ShadowToast.getTextOfLatestToast()));
         PersonLogDetailActivity detail = (PersonLogDetailActivity) AppTestSupport.open(ARouter.getInstance()
                 .build("/com/log_person_detail").withString("logId", logId));
-        AppTestSupport.idleUntil(() -> "晨练".equals(detail.P.mTvTitle.getText().toString()));
-        detail.P.binding.etInput.setText("早上好");
-        detail.P.binding.etInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppTestSupport.idleUntil(() -> "晨练".equals(detail.presenter.mTvTitle.getText().toString()));
+        detail.presenter.binding.etInput.setText("早上好");
+        detail.presenter.binding.etInput.onEditorAction(EditorInfo.IME_ACTION_SEND);
         AppTestSupport.idleUntil(() -> "对方只接受好友的评论".equals(ShadowToast.getTextOfLatestToast()));
-        detail.P.ll_item.getChildAt(1).performClick();
+        detail.presenter.ll_item.getChildAt(1).performClick();
         AppTestSupport.idleUntil(() -> "对方只接受好友的点赞".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(AppTestSupport.requestsFrom(server, stranger).isEmpty());
         assertTrue(server.diaries.comments(logId).isEmpty());
@@ -234,8 +234,8 @@ public class SettingsTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
                 next.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         AppTestSupport.open(next);
-        assertNull(SpHelper.getInstance().getString2(settings, "token"));
-        assertNull(SpHelper.getInstance().getString2(settings, "login_status"));
+        assertNull(SpHelper.getInstance().getStringOrNull(settings, "token"));
+        assertNull(SpHelper.getInstance().getStringOrNull(settings, "login_status"));
         assertNull(RongIMClient.getInstance().getCurrentUserId());
         assertFalse(ChatManager.getInstance().userInfos.containsKey(me));
     }
