@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.model.ColumnDetailBean;
 
@@ -35,7 +35,7 @@ public class ColumnDetailBinder extends BindingAdapter {
             binding2.picture.setVisibility(View.VISIBLE);
             binding2.picture.setImageURI(Uri.parse(log.personalImages));
         }
-        if(N.m(log.videoCutImg)){
+        if(CommonUtils.m(log.videoCutImg)){
             binding2.picture.setVisibility(View.VISIBLE);
             binding2.picture.setImageURI(Uri.parse(log.videoCutImg));
         }

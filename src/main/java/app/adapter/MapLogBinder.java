@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import cn.jzvd.JzvdStd;
 
@@ -46,7 +46,7 @@ public class MapLogBinder extends BindingAdapter {
         MapLogItemBinding2 binding = (MapLogItemBinding2) mBinding;
         MapLogBean.MapLogBeanItem mapLogBeanItem =(MapLogBean.MapLogBeanItem) item;
         binding.setItem(mapLogBeanItem);
-        N.a(context, mapLogBeanItem.avatar, binding.headerImage, N.c(40f), N.c(40f));
+        CommonUtils.a(context, mapLogBeanItem.avatar, binding.headerImage, CommonUtils.c(40f), CommonUtils.c(40f));
         binding.picLayout.setVisibility(View.GONE);
         // Zero means not liked or collected; any other value shows the active icon.
         binding.likeIcon.setImageResource(mapLogBeanItem.good==0? R.mipmap.icon_log_good: R.mipmap.icon_log_good_true);
@@ -73,7 +73,7 @@ public class MapLogBinder extends BindingAdapter {
 
         // A video thumbnail takes precedence over pictures; picLayout stays hidden from the reset
         // above.
-        if(N.m(videoCutImg)){
+        if(CommonUtils.m(videoCutImg)){
             videoPlayer.setVisibility(View.VISIBLE);
             videoPlayers.add(videoPlayer);
             videoPlayer.setUp(personalVideo, "");
@@ -82,7 +82,7 @@ public class MapLogBinder extends BindingAdapter {
             request.into(videoPlayer.posterImageView);
         }else {
             videoPlayer.setVisibility(View.GONE);
-            if(N.m(personalImages)){
+            if(CommonUtils.m(personalImages)){
                 picLayout.setVisibility(View.VISIBLE);
                 String[] split = personalImages.split(",");
                 // At most three pictures are shown, so picLayout needs at least three

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.model.PicBean;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -43,7 +43,7 @@ public class PhotoBinder extends BindingAdapter {
             String coverPath = videoPath.substring(start, end);
             imageView.setImageURI(Uri.parse(f.d.a.a.a_2.b("file://").append(coverPath).toString()));
         }
-        if (N.m(bean.videoUrl))
+        if (CommonUtils.m(bean.videoUrl))
         {
             itemBinding.imageSecond.setVisibility(View.VISIBLE);
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import cn.jzvd.JzvdStd;
 
@@ -51,7 +51,7 @@ public class PhotoDetailPagerAdapter extends PagerAdapter implements View.OnTouc
         SimpleDraweeView picture = itemView.findViewById(R.id.sdv_pic);
         this.videoView = itemView.findViewById(R.id.js_video);
         // Entries with a video cover image are shown in the video player.
-        if (N.m(this.photos.get(position).videoCutImg)) {
+        if (CommonUtils.m(this.photos.get(position).videoCutImg)) {
             picture.setVisibility(View.GONE);
             this.videoView.setVisibility(View.VISIBLE);
             JzvdStd videoView = this.videoView;
@@ -87,7 +87,7 @@ public class PhotoDetailPagerAdapter extends PagerAdapter implements View.OnTouc
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        N.a((PhotoVideoDetailActivity) this.context);
+        CommonUtils.a((PhotoVideoDetailActivity) this.context);
         return false;
     }
 }

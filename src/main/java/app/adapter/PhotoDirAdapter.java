@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 
@@ -36,7 +36,7 @@ public class PhotoDirAdapter extends BaseRecyclerAdapter implements AdapterPrese
         ImageView coverView = holder.itemView.findViewById(R.id.iv_photo);
         TextView nameView = holder.itemView.findViewById(R.id.tv_dir_name);
         TextView sizeView = holder.itemView.findViewById(R.id.tv_dir_size);
-        N.a(context, dirs.get(position).cover, coverView);
+        CommonUtils.a(context, dirs.get(position).cover, coverView);
         nameView.setText(dirs.get(position).name);
         sizeView.setText(dirs.get(position).photos != null && dirs.get(position).photos.size() != 0 ? dirs.get(position).photos.size() + "" : "");
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.component.ProgressView;
@@ -57,7 +57,7 @@ public class SquareMsgBinder extends BindingAdapter {
         @Override
         public void onClick(View view) {
             this.playing = true;
-            if (N.m(this.duration)) {
+            if (CommonUtils.m(this.duration)) {
                 if (this.playing) {
                     this.playing = false;
                     ProgressView progressView = this.progressView;

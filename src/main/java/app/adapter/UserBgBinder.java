@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.model.UserBgBean;
 
@@ -27,8 +27,8 @@ public class UserBgBinder extends BindingAdapter {
         Context context = this.context2;
         String path = item.path;
         ImageView imageView = itemBinding.ivIcon;
-        int width = N.a(context, 0) / 3;
-        int height = N.c(80.0f);
+        int width = CommonUtils.a(context, 0) / 3;
+        int height = CommonUtils.c(80.0f);
         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         // Local paths are loaded as files, remote ones by URL.
         Object source = !path.startsWith("http") && !path.startsWith("https") ? new File(path) : path;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 public abstract class BaseVmActivity<VM extends BaseViewModel, DB extends ViewDataBinding> extends BaseActivity<DB> {
     /**
@@ -19,7 +19,7 @@ public abstract class BaseVmActivity<VM extends BaseViewModel, DB extends ViewDa
         // super.onCreate runs first so binding exists before the view model is created.
         super.onCreate(savedInstanceState);
         //初始化viewModel
-        Class vmClass = N.a((Object) this);
+        Class vmClass = CommonUtils.a((Object) this);
         // With no class found, viewModel2 stays null and getViewModel2 returns null.
         if(vmClass != null){
             viewModel = (VM)ViewModelProviders.of(this).get(vmClass);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import app.ui.AppActivity;
 
 import androidx.lifecycle.LifecycleOwner;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -56,7 +56,7 @@ public class ViewModelRegistry {
      * methods below follow the same rule.
      */
     public static LifecycleOwner currentKitActivity() {
-        Activity activity = N.e();
+        Activity activity = CommonUtils.e();
         if (activity != null && !activity.isDestroyed()) {
             if (activity instanceof LifecycleOwner)
                 return (LifecycleOwner) activity;
@@ -66,7 +66,7 @@ public class ViewModelRegistry {
     }
 
     public static BaseVmActivity currentBaseActivity() {
-        Activity activity = N.e();
+        Activity activity = CommonUtils.e();
         if (activity != null && !activity.isDestroyed()) {
             if (activity instanceof BaseVmActivity)
                 return (BaseVmActivity) activity;
@@ -87,7 +87,7 @@ public class ViewModelRegistry {
     }
 
     public static AppActivity currentActivity() {
-        Activity activity = N.e();
+        Activity activity = CommonUtils.e();
         if (activity != null && !activity.isDestroyed()) {
             if (activity instanceof AppActivity)
                 return (AppActivity) activity;
@@ -104,7 +104,7 @@ public class ViewModelRegistry {
             return false;
         }
 
-        Activity activity = N.e();
+        Activity activity = CommonUtils.e();
         RequestViewModel requestViewModel = null;
         if (activity != null && !activity.isDestroyed()) {
             if (activity instanceof BaseVmActivity) {

@@ -16,7 +16,7 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
 import androidx.fragment.app.DialogFragment;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import app.binding.LayoutIds;
 import app.StyleIds;
@@ -197,7 +197,7 @@ public class ConfirmDialog extends DialogFragment {
         }
         trueTxt.setOnClickListener(new ButtonClickListener(1));
 
-        if (N.m(this.title)
+        if (CommonUtils.m(this.title)
         ) {
             title.setText(this.title);
         }

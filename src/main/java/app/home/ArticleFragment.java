@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welviren.dating.R;
@@ -61,7 +61,7 @@ public class ArticleFragment extends RefreshFragment<ArticleModel, ListActivityB
         });
         // Set before either decoration is created; ArticleSpacingDecoration reads it on every
         // layout pass.
-        spacing = N.c(3.0F);
+        spacing = CommonUtils.c(3.0F);
         binding.recyclerViewTwo.addItemDecoration(new GridSpacingDecoration(spacing, 0));
         header = DataBindingUtil.inflate(getLayoutInflater(), R.layout.header_article, binding.recyclerView, false);
         header.setTopicViewModel(viewModel);

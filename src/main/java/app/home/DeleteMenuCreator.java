@@ -1,6 +1,6 @@
 package app.home;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 
@@ -27,7 +27,7 @@ public class DeleteMenuCreator implements SwipeMenuCreator {
         deleteItem.setTextSize(12);
         deleteItem.setTextColor(fragment.getActivity().getResources()
                 .getColor(R.color.white));
-        deleteItem.setWidth(N.c(60.0F));
+        deleteItem.setWidth(CommonUtils.c(60.0F));
         deleteItem.setHeight(-1);
         deleteItem.setText("删除");
         deleteItem.setBackgroundColor(fragment.getActivity().getResources()

@@ -16,7 +16,7 @@ import app.widget.decoration.DividerDecoration;
 import app.viewmodel.LogActionService;
 
 import androidx.lifecycle.MutableLiveData;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.MapLogBean;
@@ -48,7 +48,7 @@ public class LogUserFragment extends BaseFragment<ViewDataBinding, LogActionServ
         ((LogActionService)viewModel).setCallback(this);
 
         ToastUtils.setLinearLayout(LinearLayoutManager.VERTICAL, getActivity(), base.recyclerView);
-        base.recyclerView.addItemDecoration(new DividerDecoration(getActivity(), N.c(1.0F)));
+        base.recyclerView.addItemDecoration(new DividerDecoration(getActivity(), CommonUtils.c(1.0F)));
         logAdapter = new MapLogBinder(R.layout.item_log, logs);
         logAdapter.callback = this;
         logAdapter.onItemClickListener = this;

@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import cn.jzvd.JzvdStd;
 
@@ -263,7 +263,7 @@ public class MapSquareFragment
             boolean image = true;
             if (cover != null && cover.size() != 0) {
                 for (int i = 0; i < userBean.datas.cover.size(); i++) {
-                    if (N.m(userBean.datas.cover.get(i).videoCutImg)) {
+                    if (CommonUtils.m(userBean.datas.cover.get(i).videoCutImg)) {
                         banner.setVisibility(View.INVISIBLE);
                         videoPlayer.setVisibility(View.VISIBLE);
                         videoPlayer.backButton.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class MapSquareFragment
         }
 
         ToastUtils.setGridLayout(getActivity(), signRecycler, 3);
-        int spacing = N.c(5.0F);
+        int spacing = CommonUtils.c(5.0F);
         signRecycler.addItemDecoration(new GridSpacingDecoration(spacing, 0));
         List<Hobbies> hobbies = userBean != null ? userBean.datas.hobbies
                 : UserSession.getHobbyList();
@@ -463,7 +463,7 @@ public class MapSquareFragment
         ToastUtils.initLocation();
         this.binding.rightIcon.setOnClickListener(view1 -> {
             int xOffset = -inputPopup.getContentView().getMeasuredWidth();
-            int yOffset = -inputPopup.getContentView().getMeasuredHeight() - N.c(2.0F);
+            int yOffset = -inputPopup.getContentView().getMeasuredHeight() - CommonUtils.c(2.0F);
             inputPopup.showAsDropDown(this.binding.rightIcon, xOffset, yOffset, 8388627);
         });
         this.binding.leftIcon.setOnClickListener(v -> {
@@ -526,7 +526,7 @@ public class MapSquareFragment
                 if (fastDialog == null) {
                     fastDialog = new ConfirmDialog(
                             R.layout.dialog_map_fast_new,
-                            N.a((Context) getActivity(), 0),
+                            CommonUtils.a((Context) getActivity(), 0),
                             Gravity.BOTTOM,
                             "",
                             0,
@@ -551,7 +551,7 @@ public class MapSquareFragment
 
     @Override
     public void onRecordStart() {
-        if (!N.a(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
+        if (!CommonUtils.a(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
             return;
         }
         recordStartTime = System.currentTimeMillis();
@@ -852,7 +852,7 @@ public class MapSquareFragment
 
     @Override
     public void onShopLoaded(ShopBean shopBean) {
-        if (shopBean == null || shopBean.datas == null || !N.m(shopBean.datas.id)) {
+        if (shopBean == null || shopBean.datas == null || !CommonUtils.m(shopBean.datas.id)) {
             ToastUtils.showToast("抱歉,社团不存在");
             return;
         }
@@ -881,7 +881,7 @@ public class MapSquareFragment
             fastList = fastListBean;
             ToastUtils.setListLayout(1, getActivity(), fastRecycler);
             fastRecycler.addItemDecoration(
-                    new DividerDecoration(getActivity(), N.c(1.0F)));
+                    new DividerDecoration(getActivity(), CommonUtils.c(1.0F)));
             BindingAdapter adapter = new FastListAdapter(
                     R.layout.item_fast_list,
                     UserSession.toLiveData(fastListBean));
@@ -893,7 +893,7 @@ public class MapSquareFragment
     @Override
     public void onMapDialogUserChecked(MapDialogUserBean mapDialogUserBean, boolean fromCard) {
         if (mapDialogUserBean == null || mapDialogUserBean.datas == null
-                || !N.m(mapDialogUserBean.datas.id)) {
+                || !CommonUtils.m(mapDialogUserBean.datas.id)) {
             ToastUtils.showToast("抱歉,用户不存在");
             return;
         }
@@ -912,7 +912,7 @@ public class MapSquareFragment
     }
 
     public void updateBackground(String text) throws Exception {
-        if (N.m(contentEdit.getText().toString().trim())) {
+        if (CommonUtils.m(contentEdit.getText().toString().trim())) {
             bottomEdit.setBackgroundColor(getActivity().getResources().getColor(R.color.man));
         } else {
             bottomEdit.setBackgroundColor(getActivity().getResources().getColor(R.color.log_text));
@@ -1033,7 +1033,7 @@ public class MapSquareFragment
     }
 
     public void onSaveClick(View view) {
-        if (!N.m(contentEdit.getText().toString().trim())) {
+        if (!CommonUtils.m(contentEdit.getText().toString().trim())) {
             return;
         }
         String content = contentEdit.getText().toString();
@@ -1042,7 +1042,7 @@ public class MapSquareFragment
     }
 
     public void onSendClick(View view) {
-        if (!N.m(contentEdit.getText().toString().trim())) {
+        if (!CommonUtils.m(contentEdit.getText().toString().trim())) {
             return;
         }
         String content = contentEdit.getText().toString();
@@ -1078,7 +1078,7 @@ public class MapSquareFragment
                 if (newFastDialog == null) {
                     newFastDialog = new ConfirmDialog(
                             R.layout.dialog_new_map_fast,
-                            N.a((Context) getActivity(), 0),
+                            CommonUtils.a((Context) getActivity(), 0),
                             Gravity.BOTTOM,
                             "",
                             0,

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
     private final MapSquareFragment fragment;
@@ -15,13 +15,13 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     }
 
     /**
-     * Any editor action ends the edit. Text is posted untrimmed only when N.m accepts the trimmed
+     * Any editor action ends the edit. Text is posted untrimmed only when CommonUtils.m accepts the trimmed
      * text, and then the input is always cleared and the keyboard hidden.
      */
     @Override
     public boolean onEditorAction(TextView textView, int i,
                                   KeyEvent keyEvent) {
-        if (N.m(fragment.getInputEdit().getText().toString().trim())) {
+        if (CommonUtils.m(fragment.getInputEdit().getText().toString().trim())) {
             fragment.postText(
                     fragment.getInputEdit().getText().toString());
         }

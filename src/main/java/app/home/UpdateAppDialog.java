@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.UpdateAppResult;
@@ -33,7 +33,7 @@ public class UpdateAppDialog extends BaseDialogFragment {
 
     public UpdateAppDialog() {
         super();
-        barWidth = N.c(220.0F);
+        barWidth = CommonUtils.c(220.0F);
     }
 
     public static UpdateAppDialog newInstance(UpdateAppResult.Data m) {

@@ -1,7 +1,7 @@
 package app.home;
 
 import androidx.lifecycle.Observer;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.view.user.UserInfoActivity;
 
@@ -14,8 +14,8 @@ public class UserInfoObserver implements Observer {
 
     @Override
     public void onChanged(Object s) {
-        // The value must be a String and the host activity a UserInfoActivity. When N.m returns
+        // The value must be a String and the host activity a UserInfoActivity. When CommonUtils.m returns
         // true, albums reload from page 1.
-        if (N.m((String) s)) ((UserInfoActivity) presenter.getActivity()).loadAlbums(1);
+        if (CommonUtils.m((String) s)) ((UserInfoActivity) presenter.getActivity()).loadAlbums(1);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.LogBean;
@@ -61,7 +61,7 @@ public class UserLogFragment extends BaseFragment implements LogListAdapter.Clic
         binding.recyclerView.setNestedScrollingEnabled(false);
 
         adapter = new LogListAdapter(getActivity(), logs, sex);
-        binding.recyclerView.addItemDecoration(new DividerDecoration(getActivity(), N.c(1.0F)));
+        binding.recyclerView.addItemDecoration(new DividerDecoration(getActivity(), CommonUtils.c(1.0F)));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addOnScrollListener(new PhotoScrollListener(this));
         adapter.clickListener = (this);
@@ -93,7 +93,7 @@ public class UserLogFragment extends BaseFragment implements LogListAdapter.Clic
      * log_person_detail.
      */
     public void openLog(LogBean.LogBeanItem logBeanItem) {
-        if (N.m(logBeanItem.columnName)) {
+        if (CommonUtils.m(logBeanItem.columnName)) {
 
             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/column").withString("userId", ((UserInfoActivity) getActivity()).getUserId2()).withString("logId", logBeanItem.columnId).navigation();
             return;

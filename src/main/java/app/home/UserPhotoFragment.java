@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import androidx.lifecycle.MutableLiveData;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.UserMainPagerBeanPicVideo;
@@ -60,7 +60,7 @@ public class UserPhotoFragment extends BaseFragment<ViewDataBinding, PhotosViewM
         ToastUtils.a(getActivity(), binding.recyclerView, 3);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setNestedScrollingEnabled(false);
-        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(N.c(5.0F), 0));
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(CommonUtils.c(5.0F), 0));
         // Needs the sex (under the blank key, where the profile puts its user's id and then its sex)
         // and "id" arguments. getArguments() must be non-null by the time bindView
         // runs.
@@ -176,7 +176,7 @@ public class UserPhotoFragment extends BaseFragment<ViewDataBinding, PhotosViewM
 
         UserMainPagerBeanPicVideo photo2 = (UserMainPagerBeanPicVideo) photo;
 
-        if (!N.m(photo2.id)) return;
+        if (!CommonUtils.m(photo2.id)) return;
         // Started for a result with request code 10. It passes the owning user's id and the
         // photo's id and name.
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/photos").withString("userId", ((UserInfoActivity) getActivity()).getUserId2()).withString("id", photo2.id).withString("name", photo2.name).navigation(getActivity(), 10);

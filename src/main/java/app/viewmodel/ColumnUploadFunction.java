@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.model.FileUploadBean;
 
@@ -60,7 +60,7 @@ public class ColumnUploadFunction implements Function {
         }
         params.put("columnDescribe", describe);
         params.put("columnName", columnName);
-        if (N.m(columnId)) {
+        if (CommonUtils.m(columnId)) {
             params.put("id", columnId);
         }
 

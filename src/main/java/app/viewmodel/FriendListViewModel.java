@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.common.network.ResponseHandler;
@@ -373,7 +373,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
             // Exactly one checked item opens a private chat with that user.
             if (ids.size() == 1) {
                 // 单聊
-                RongIM.getInstance().startPrivateChat(N.e(), groups.get(0).id, groups.get(0).groupId);
+                RongIM.getInstance().startPrivateChat(CommonUtils.e(), groups.get(0).id, groups.get(0).groupId);
                 requestState.setValue(true);
             } else {
                 // 群聊

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.lifecycle.MutableLiveData;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.AddFriendResult;
@@ -148,7 +148,7 @@ public class FriendViewModel extends RequestViewModel {
         intent.putExtra("type", 0).putExtra("showMode", 5);
         intent.putParcelableArrayListExtra("data", friends);
 
-        N.a(N.e(), intent).a = (resultCode, intent1) -> {
+        CommonUtils.a(CommonUtils.e(), intent).a = (resultCode, intent1) -> {
             // Only RESULT_OK, with a non-null intent carrying a non-null "data" list, replaces
             // the selection. Any other outcome leaves friends and friendLiveData as they were.
             if (resultCode == android.app.Activity.RESULT_OK) {
@@ -600,15 +600,15 @@ public class FriendViewModel extends RequestViewModel {
         }
         // Type 1 sends "1". Every other type sends "2", for example type 3 gives "2".
         params.put("type", type == 1 ? "1" : "2");
-        // age, gender and friend are added only when N.m accepts them. Otherwise their keys are
+        // age, gender and friend are added only when CommonUtils.m accepts them. Otherwise their keys are
         // absent.
-        if (N.m(age)) {
+        if (CommonUtils.m(age)) {
             params.put("age", age);
         }
-        if (N.m(gender)) {
+        if (CommonUtils.m(gender)) {
             params.put("gender", gender);
         }
-        if (N.m(friend)) {
+        if (CommonUtils.m(friend)) {
             params.put("friend", friend);
         }
         // The endpoint is chosen from type, which must be 1 to 4.

@@ -3,7 +3,7 @@ package base.util;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 /**
  * Keyboard and text helpers for screens.
@@ -11,7 +11,7 @@ import b.u.N;
 public class UiUtils {
 
     public static void hideKeyboard(Activity activity) {
-        N.a(activity);
+        CommonUtils.a(activity);
     }
 
     public static boolean isEmpty(String text) {

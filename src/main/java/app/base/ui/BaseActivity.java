@@ -19,7 +19,7 @@ import app.binding.ViewIds;
 import app.dialog.LoadingDialog;
 
 import app.ui.AppActivity;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.blankj.utilcode.util.Utils;
 import com.welviren.dating.common.base.SimpleBaseView;
@@ -245,12 +245,12 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 
 		Utils.getApp().getResources().getDisplayMetrics().xdpi = targetDensity;
 
-		List<Field> metricsFields = N.k;
+		List<Field> metricsFields = CommonUtils.k;
 		// The first call scans Resources and its superclasses for fields that can hold a
-		// DisplayMetrics and stores them in N.k; later calls only reuse that list. A field that
+		// DisplayMetrics and stores them in CommonUtils.k; later calls only reuse that list. A field that
 		// was null during the scan is never retried, and an empty list is never rescanned.
 		if (metricsFields == null) {
-			N.k = new ArrayList<>();
+			CommonUtils.k = new ArrayList<>();
 			Class<?> resourcesClass = resources.getClass();
 			Field[] declaredFields = resourcesClass.getDeclaredFields();
 			while (declaredFields != null && declaredFields.length > 0) {
@@ -264,7 +264,7 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 							Log.e("AdaptScreenUtils", "getMetricsFromField: " + e);
 						}
 						if (fieldValue != null) {
-							N.k.add(field);
+							CommonUtils.k.add(field);
 							fieldValue.xdpi = targetDensity;
 						}
 					}
@@ -358,7 +358,7 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 			initEmptyView();
 			initData();
 			if (!isImmersive()) {
-				N.a(this, Colors.white);
+				CommonUtils.a(this, Colors.white);
 			}
 		}
 	}

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 public abstract class BaseFragment<MDataBinding extends ViewDataBinding, MViewModel extends RequestViewModel> extends Fragment {
 
@@ -49,7 +49,7 @@ public abstract class BaseFragment<MDataBinding extends ViewDataBinding, MViewMo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Class vmClass = N.a(this);
+        final Class vmClass = CommonUtils.a(this);
         // viewModel stays null when no class is found, so subclasses must check it.
         if (vmClass != null) {
             viewModel = (MViewModel) (ViewModelProviders.of(this).get(vmClass));

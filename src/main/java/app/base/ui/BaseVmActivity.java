@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProviders;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import app.binding.ViewIds;
 import com.welviren.dating.common.base.SimpleBaseView;
@@ -19,7 +19,7 @@ public abstract class BaseVmActivity<M extends androidx.lifecycle.AndroidViewMod
 
 	@Override
 	public boolean isImmersive() {
-		// Not immersive, so onCreate applies N.a(this, Colors.white) after initData.
+		// Not immersive, so onCreate applies CommonUtils.a(this, Colors.white) after initData.
 		return false;
 	}
 
@@ -29,7 +29,7 @@ public abstract class BaseVmActivity<M extends androidx.lifecycle.AndroidViewMod
 
 	@Override
 	public void initViewModel() {
-		final Class viewModelClass = N.a((Object) this);
+		final Class viewModelClass = CommonUtils.a((Object) this);
 		// viewModel stays null when no class is found.
 		if (viewModelClass != null) {
 			viewModel = (M) (ViewModelProviders.of(this).get(viewModelClass));

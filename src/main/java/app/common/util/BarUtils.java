@@ -9,7 +9,6 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 
-import b.u.N;
 import uk.co.senab.photoview.PhotoView;
 
 /**
@@ -18,16 +17,16 @@ import uk.co.senab.photoview.PhotoView;
 public class BarUtils {
 
     public static int dp2px(int dp) {
-        return N.c(dp);
+        return CommonUtils.c(dp);
     }
 
     public static int dpToPx(float dp) {
-        return N.c(dp);
+        return CommonUtils.c(dp);
     }
 
     /** Screen size in px: 0 width, 1 height. */
     public static int getScreenSize(Context context, int which) {
-        return N.a(context, which);
+        return CommonUtils.a(context, which);
     }
 
     /** Loads the picture at path into the zoomable view. */
@@ -44,7 +43,7 @@ public class BarUtils {
     }
 
     public static boolean isNetworkAvailable() {
-        NetworkInfo info = N.c();
+        NetworkInfo info = CommonUtils.c();
         return info != null && info.isConnected();
     }
 

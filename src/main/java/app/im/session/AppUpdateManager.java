@@ -18,7 +18,7 @@ import app.home.UpdateAppDialog;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentActivity;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.model.UpdateAppResult;
 import com.welviren.dating.utils.UpdateCheckHandler;
@@ -117,8 +117,8 @@ public class AppUpdateManager {
                 Uri selfPackageUri = Uri.parse("package:" + com.blankj.utilcode.util.AppUtils.getAppPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, selfPackageUri);
                 try{
-                    Activity activity = N.e();
-                    N.a(activity, intent).a = new InstallPermissionCallback(apkFile);
+                    Activity activity = CommonUtils.e();
+                    CommonUtils.a(activity, intent).a = new InstallPermissionCallback(apkFile);
                 } catch (Throwable e){
                     CrashReport.postCatchedException(e);
                 }
@@ -170,7 +170,7 @@ public class AppUpdateManager {
                     e.printStackTrace();
                 }
             }
-            Activity activity = N.e();
+            Activity activity = CommonUtils.e();
             if (activity != null && activity instanceof FragmentActivity) {
                 updateDialog = UpdateAppDialog.newInstance(updateResult.datas);
                 FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();

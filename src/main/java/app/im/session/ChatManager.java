@@ -23,7 +23,7 @@ import app.core.UserSession;
 import app.network.NetworkClient;
 import app.network.api.FriendGroupService;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -134,7 +134,7 @@ public class ChatManager {
         if (info == null) {
             return -2;
         }
-        Context context = N.e() != null ? N.e() : BaseApplication.instance;
+        Context context = CommonUtils.e() != null ? CommonUtils.e() : BaseApplication.instance;
         if (groupInfos.containsKey(targetId) || info.gender == 3 || info.gender == 4) {
             RongIM.getInstance().startGroupChat(context, targetId, info.getName());
             return 2;
@@ -322,7 +322,7 @@ public class ChatManager {
 
     /** A new check-box button: a circle filled with the user's colour when checked, outlined when not. */
     public Drawable getSelectorDrawable() {
-        int size = N.c(18.0F);
+        int size = CommonUtils.c(18.0F);
         GradientDrawable checked = new GradientDrawable();
         checked.setShape(GradientDrawable.OVAL);
         checked.setSize(size, size);
@@ -330,7 +330,7 @@ public class ChatManager {
         GradientDrawable normal = new GradientDrawable();
         normal.setShape(GradientDrawable.OVAL);
         normal.setSize(size, size);
-        normal.setStroke(N.c(1.0F), ContextCompat.getColor(BaseApplication.instance, R.color.line));
+        normal.setStroke(CommonUtils.c(1.0F), ContextCompat.getColor(BaseApplication.instance, R.color.line));
         StateListDrawable selector = new StateListDrawable();
         selector.addState(new int[]{android.R.attr.state_checked}, checked);
         selector.addState(new int[]{}, normal);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import app.binding.DrawableIds;
 import app.common.util.CornerTransform;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.youth.banner.loader.ImageLoader;
 
@@ -30,15 +30,15 @@ public class ImageLoaderImpl extends ImageLoader {
     @Override
     public void displayImage(final Context context, final Object path, View imageView) {
 
-        // Any path containing ".gif", even inside a query string, goes to N.a instead of Glide.
+        // Any path containing ".gif", even inside a query string, goes to CommonUtils.a instead of Glide.
         if(path.toString().contains(".gif")){
 
             ImageView animatedImageView = (ImageView) imageView;
-            N.a(context,path.toString(),animatedImageView);
+            CommonUtils.a(context,path.toString(),animatedImageView);
 
         }else{
             String url = path.toString();
-            int radius = N.c(5.0F);
+            int radius = CommonUtils.c(5.0F);
             RequestManager requestManager = Glide.with(context);
             Object model = url;
             // Strings that do not start with "http" load as local files. The "https" check is

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.core.UserSession;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 /**
  * Compares each visible-frame height of the decor view with the previous one. Jumps larger than a
- * quarter of N.d() count as the keyboard showing or hiding.
+ * quarter of CommonUtils.d() count as the keyboard showing or hiding.
  */
 public class KeyboardHeightMonitor {
     public View decorView;
@@ -33,7 +33,7 @@ public class KeyboardHeightMonitor {
 
     public KeyboardHeightMonitor(Activity activity, KeyboardHeightListener listener) {
         decorView = activity.getWindow().getDecorView();
-        screenHeight = N.d();
+        screenHeight = CommonUtils.d();
         threshold = screenHeight / 4; // 键盘高度超过屏幕1/4视为键盘显示
         layoutListener = () -> {
 

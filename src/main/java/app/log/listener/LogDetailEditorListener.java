@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import app.viewmodel.DiaryViewModel;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.view.log.LogDetailActivity;
 import com.welviren.dating.viewimpl.LogDetailView;
 
 /**
  * Sends a comment on the current log when the editor action fires and the trimmed input passes the
- * N.m check.
+ * CommonUtils.m check.
  */
 public class LogDetailEditorListener implements TextView.OnEditorActionListener {
     public final LogDetailActivity activity;
@@ -24,7 +24,7 @@ public class LogDetailEditorListener implements TextView.OnEditorActionListener 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // The check uses the trimmed text, but addComment receives the untrimmed text.
-        if (N.m(((LogDetailView) LogDetailActivity.getView(activity)).binding.commentInput.getText().toString().trim())) {
+        if (CommonUtils.m(((LogDetailView) LogDetailActivity.getView(activity)).binding.commentInput.getText().toString().trim())) {
             // The dialog is shown before the request starts, and the input is cleared only after
             // the request has been handed off.
             activity.showDialog(1, "", null);
@@ -32,7 +32,7 @@ public class LogDetailEditorListener implements TextView.OnEditorActionListener 
                     ((LogDetailView) LogDetailActivity.getBaseView(activity)).binding.commentInput.getText().toString(),
                     activity.logId, "00000-00000-00000-00000", activity.dialog);
             ((LogDetailView) LogDetailActivity.getRootView(activity)).binding.commentInput.setText("");
-            N.a(activity);
+            CommonUtils.a(activity);
         }
         // Returning true consumes the action even when no comment is sent.
         return true;

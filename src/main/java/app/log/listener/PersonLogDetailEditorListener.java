@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.viewmodel.DiaryViewModel;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.view.log.PersonLogDetailActivity;
 import com.welviren.dating.viewimpl.PersonLogDetailView;
@@ -24,14 +24,14 @@ public class PersonLogDetailEditorListener implements TextView.OnEditorActionLis
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // The trimmed text decides whether to send, but the untrimmed text is what gets submitted.
-        if (N.m(((PersonLogDetailView) PersonLogDetailActivity.getView(activity)).binding.commentInput.getText().toString().trim())) {
+        if (CommonUtils.m(((PersonLogDetailView) PersonLogDetailActivity.getView(activity)).binding.commentInput.getText().toString().trim())) {
             activity.showDialog(1, "", null);
             ((DiaryViewModel) PersonLogDetailActivity.getPresenterRef(activity)).addComment(
                     ((PersonLogDetailView) PersonLogDetailActivity.getBaseView(activity)).binding.commentInput.getText().toString(),
                     activity.logId, "00000-00000-00000-00000", activity.dialog);
             ((PersonLogDetailView) PersonLogDetailActivity.getRootView(activity)).binding.commentInput.setText("");
-            // The box is already cleared at this point, so N.a runs only after a send.
-            N.a(activity);
+            // The box is already cleared at this point, so CommonUtils.a runs only after a send.
+            CommonUtils.a(activity);
         }
         // Returns true whether or not anything was sent.
         return true;

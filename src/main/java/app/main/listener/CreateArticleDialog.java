@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 
@@ -39,10 +39,10 @@ public class CreateArticleDialog extends DialogFragment {
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // Both sizes go through N.c (238 and 280). The attributes take effect only when written
+        // Both sizes go through CommonUtils.c (238 and 280). The attributes take effect only when written
         // back with setAttributes.
-        layoutParams.height = N.c(238.0F);
-        layoutParams.width = N.c(280.0F);
+        layoutParams.height = CommonUtils.c(238.0F);
+        layoutParams.width = CommonUtils.c(280.0F);
         window.setAttributes(layoutParams);
     }
 

@@ -3,14 +3,14 @@ package app.main.listener;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.view.main.MapActivity;
 import com.welviren.dating.viewimpl.MapView;
 
 /**
- * On editor action, runs a search if the trimmed input passes the N.m check. The box is cleared
- * and N.a is called in every case.
+ * On editor action, runs a search if the trimmed input passes the CommonUtils.m check. The box is cleared
+ * and CommonUtils.a is called in every case.
  */
 public class MapSearchEditorListener implements TextView.OnEditorActionListener {
     public final MapActivity activity;
@@ -21,12 +21,12 @@ public class MapSearchEditorListener implements TextView.OnEditorActionListener 
 
     @Override
     public boolean onEditorAction(TextView view, int keyCode, KeyEvent event) {
-        if (N.m(((MapView) MapActivity.getViewOf(activity)).binding.searchInput.getText().toString().trim())) {
+        if (CommonUtils.m(((MapView) MapActivity.getViewOf(activity)).binding.searchInput.getText().toString().trim())) {
             // requestByKey receives the untrimmed text.
             activity.requestByKey(((MapView) MapActivity.getViewOf2(activity)).binding.searchInput.getText().toString());
         }
         ((MapView) MapActivity.getViewOf3(activity)).binding.searchInput.setText("");
-        N.a(activity);
+        CommonUtils.a(activity);
         // Returns true so the action is always consumed.
         return true;
     }

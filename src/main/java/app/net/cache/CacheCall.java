@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.binding.BaseApplication;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.common.network.BaseResult;
 
@@ -186,7 +186,7 @@ public abstract class CacheCall<T> extends Observable<Response<T>> {
 
     public final boolean isNetworkAvailable() {
         // No active network info counts as offline.
-        NetworkInfo networkInfo = N.c();
+        NetworkInfo networkInfo = CommonUtils.c();
         return networkInfo != null && networkInfo.isConnected();
     }
 }

@@ -3,12 +3,12 @@ package app.result.callback;
 import android.app.Activity;
 import android.content.Intent;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 /**
  * Result of an activity started for a result: onResult(data) on RESULT_OK, onCancel() otherwise.
  */
-public interface OnResultCallback extends N.ResultCallback {
+public interface OnResultCallback extends CommonUtils.ResultCallback {
     void onResult(Intent intent);
 
     void onCancel();

@@ -3,7 +3,7 @@ package app.ui.action;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.view.user.CommentActivity;
 import com.welviren.dating.viewimpl.CommentView;
@@ -21,11 +21,11 @@ public class CommentEditorActionListener implements TextView.OnEditorActionListe
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the trimmed text is tested, but the untrimmed text is what gets posted, and the
         // input is cleared after the post call.
-        if (N.m(((CommentView) CommentActivity.getEditorView(activity)).binding.commentInput.getText().toString().trim())) {
+        if (CommonUtils.m(((CommentView) CommentActivity.getEditorView(activity)).binding.commentInput.getText().toString().trim())) {
             activity.showDialog(1, "", null);
             ((LogCommentViewModel) CommentActivity.getViewModel(activity)).postComment(((CommentView) CommentActivity.getListView(activity)).binding.commentInput.getText().toString(), activity.commentId, "00000-00000-00000-00000", activity.resultCallback);
             ((CommentView) CommentActivity.getHeaderView(activity)).binding.commentInput.setText("");
-            N.a(activity);
+            CommonUtils.a(activity);
         }
         // Returns true even when nothing is posted, so the editor action is always consumed.
         return true;

@@ -3,7 +3,7 @@ package app.ui.action;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.view.user.PhotoVideoDetailActivity;
 import com.welviren.dating.viewimpl.PVDetailView;
@@ -21,11 +21,11 @@ public class PhotoVideoEditorActionListener implements TextView.OnEditorActionLi
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the trimmed text is tested; the untrimmed text is posted as a reply to the share
         // view's current id, then the input is cleared.
-        if (N.m(((PVDetailView) PhotoVideoDetailActivity.getDetailView(activity)).binding.commentInput.getText().toString().trim())) {
+        if (CommonUtils.m(((PVDetailView) PhotoVideoDetailActivity.getDetailView(activity)).binding.commentInput.getText().toString().trim())) {
             activity.showDialog(1, "", null);
             ((PhotoVideoDetailViewModel) PhotoVideoDetailActivity.getDetailViewModel(activity)).postReply(((PVDetailView) PhotoVideoDetailActivity.getPlayView(activity)).binding.commentInput.getText().toString(), ((PVDetailView) PhotoVideoDetailActivity.getShareView(activity)).getCurrentId(), "00000-00000-00000-00000", activity.resultCallback);
             ((PVDetailView) PhotoVideoDetailActivity.getListView(activity)).binding.commentInput.setText("");
-            N.a(activity);
+            CommonUtils.a(activity);
         }
         // Always returns true, so the editor action is consumed whether or not a reply was sent.
         return true;

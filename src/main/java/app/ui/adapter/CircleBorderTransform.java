@@ -8,7 +8,7 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -29,7 +29,7 @@ public class CircleBorderTransform extends BitmapTransformation {
     public CircleBorderTransform(int borderDp, int color) {
         // With a non-positive width or a zero color, borderWidth stays 0 and no ring is drawn.
         if (borderDp > 0 && color != 0) {
-            borderWidth = N.c(borderDp);
+            borderWidth = CommonUtils.c(borderDp);
             borderColor = color;
             borderPaint = new Paint();
             borderPaint.setDither(true);

@@ -9,7 +9,7 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -31,10 +31,10 @@ public class RoundedCornerTransform extends BitmapTransformation {
      * The border paint exists only when borderDp is positive and color is non-zero.
      */
     public RoundedCornerTransform(int radiusDp, boolean centerCrop, int borderDp, int color) {
-        radius = N.c(radiusDp);
+        radius = CommonUtils.c(radiusDp);
         this.centerCrop = centerCrop;
         if (borderDp > 0 && color != 0) {
-            int borderWidth = N.c(borderDp);
+            int borderWidth = CommonUtils.c(borderDp);
             borderPaint = new Paint();
             borderPaint.setAntiAlias(true);
             borderPaint.setColor(color);

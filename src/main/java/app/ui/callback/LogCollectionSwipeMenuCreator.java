@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import android.view.ViewGroup;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.viewimpl.LogCollectionListView;
@@ -31,8 +31,8 @@ public class LogCollectionSwipeMenuCreator implements SwipeMenuCreator {
         SwipeMenuItem deleteItem = new SwipeMenuItem(listView.activity);
         deleteItem.setTextSize(12);
         deleteItem.setTextColor(listView.activity.getResources().getColor(R.color.white));
-        // Width is N.c(100.0F), against 60 in the map list menu.
-        deleteItem.setWidth(N.c(100.0F));
+        // Width is CommonUtils.c(100.0F), against 60 in the map list menu.
+        deleteItem.setWidth(CommonUtils.c(100.0F));
         deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         deleteItem.setText("删除");
         deleteItem.setBackgroundColor(listView.activity.getResources().getColor(R.color.women));

@@ -1,6 +1,6 @@
 package app.ui.callback;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -14,8 +14,8 @@ public class MapCameraZoomCallback implements AMap.CancelableCallback {
 
     @Override
     public void onFinish() {
-        // Second camera step scrolls by N.c(-40.0F) on y only, then starts the finish step.
-        owner.view.aMap.animateCamera(CameraUpdateFactory.scrollBy(0f, N.c(-40.0F)),
+        // Second camera step scrolls by CommonUtils.c(-40.0F) on y only, then starts the finish step.
+        owner.view.aMap.animateCamera(CameraUpdateFactory.scrollBy(0f, CommonUtils.c(-40.0F)),
                 new MapCameraFinishCallback(this));
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 /**
  * A dashed quadratic curve from start to end, revealed left to right by growing the view's width.
@@ -24,9 +24,9 @@ public class CurveLineView extends View {
     public Point endPoint;
 
     public Paint linePaint;            //曲线画笔
-    public int dashLength = N
+    public int dashLength = CommonUtils
             .c(8.0F);   //控制虚线长度
-    public int strokeWidth = N
+    public int strokeWidth = CommonUtils
             .c(2.0F);    //控制虚线画笔宽度
     public int lineColor;             //虚线颜色
     public Path linePath;            //曲线的路径

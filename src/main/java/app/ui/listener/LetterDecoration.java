@@ -11,7 +11,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class LetterDecoration extends RecyclerView.ItemDecoration {
      * @param showHeader   是否显示Header
      */
     public LetterDecoration(Context context, List<? extends LetterItem> items, int headerOffset, boolean showHeader) {
-        N.c(1.0F);
+        CommonUtils.c(1.0F);
         this.showDivider = true;
         this.items = items;
         paint = new Paint();

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 /**
  * Even gaps between the cells of a grid (or list), painted in a colour when one is given.
@@ -23,7 +23,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final Paint paint = new Paint();
 
     public GridSpacingDecoration() {
-        this(N.c(5.0F), 0);
+        this(CommonUtils.c(5.0F), 0);
     }
 
     public GridSpacingDecoration(int spacingPx, int colorRes) {

@@ -3,13 +3,13 @@ package f.k.a;
 import android.app.Activity;
 import android.content.Intent;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 /**
  * The app's own result callback for an activity started for a result: a(result) on RESULT_OK,
  * onCancel() otherwise.
  */
-public interface e_2 extends N.ResultCallback {
+public interface e_2 extends CommonUtils.ResultCallback {
     void a(Intent result);
 
     void onCancel();

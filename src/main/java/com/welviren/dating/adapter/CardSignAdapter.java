@@ -2,7 +2,7 @@ package com.welviren.dating.adapter;
 
 import android.widget.TextView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +22,7 @@ public class CardSignAdapter extends BaseQuickAdapter<Hobbies, BaseViewHolder> {
     public void convert(BaseViewHolder holder, Hobbies item) {
         SimpleDraweeView mSdvPic=holder.itemView.findViewById(R.id.sdv_pic);
         TextView mTvName=holder.itemView.findViewById(R.id.tv_name);
-        if (!N.m(item.id)){
+        if (!CommonUtils.m(item.id)){
             mSdvPic.setImageResource(R.drawable.translucent);
         }else {
             mSdvPic.setImageURI(item.image);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -40,7 +40,7 @@ public class LogAdapter extends BaseQuickAdapter<LogBean.LogBeanItem, BaseViewHo
         mTvTime.setText("");
         mTvMonth.setText("");
         String date = formatDate(item.lastModifiedDateL);
-        if (N.m(date)){
+        if (CommonUtils.m(date)){
             if (date.equals("")){
                 mTvTime.setText(date);
             }else {
@@ -90,7 +90,7 @@ public class LogAdapter extends BaseQuickAdapter<LogBean.LogBeanItem, BaseViewHo
     }
 
     public String formatDate(String date){
-         if (N.m(date)){
+         if (CommonUtils.m(date)){
              SimpleDateFormat sdf =new SimpleDateFormat("");
              String format = sdf.format(new Date());
             if (date.substring(0,11).equals(format)){

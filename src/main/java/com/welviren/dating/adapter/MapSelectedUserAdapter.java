@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -33,8 +33,8 @@ public class MapSelectedUserAdapter extends BaseQuickAdapter<FriendBean.FriendBe
         rlBg.setBackgroundResource(getGenderBackground(item.gender+""));
         String avatar = item.avatar;
         if (avatar.contains(".gif")){
-            N.a(mContext, item.avatar, mSdvHeader,
-                    N.c(41.0F), N.c(41.0F));
+            CommonUtils.a(mContext, item.avatar, mSdvHeader,
+                    CommonUtils.c(41.0F), CommonUtils.c(41.0F));
         }else {
             mSdvHeader.setImageURI(Uri.parse(item.avatar));
         }

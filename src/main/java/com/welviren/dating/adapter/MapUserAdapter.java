@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.amap.api.maps.model.Marker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -48,8 +48,8 @@ public class MapUserAdapter  extends BaseQuickAdapter<Marker, BaseViewHolder> {
         rlBg.setBackgroundResource(getGradeBackground(item.getSnippet().split(",")[2]));
         mIvGrade.setVisibility(View.VISIBLE);
         if (item.getSnippet().split(",")[1].contains(".gif")){
-            N.a(mContext, item.getSnippet().split(",")[1], mSdvHeader,
-                    N.c(41.0F), N.c(41.0F));
+            CommonUtils.a(mContext, item.getSnippet().split(",")[1], mSdvHeader,
+                    CommonUtils.c(41.0F), CommonUtils.c(41.0F));
         }else {
             mSdvHeader.setImageURI(item.getSnippet().split(",")[1]);
         }

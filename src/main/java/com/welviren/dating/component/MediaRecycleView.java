@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 import app.ui.adapter.MultiItemBindingAdapter;
 import app.ui.listener.MediaAdapter;
 import app.ui.listener.MediaItemClickListener;
@@ -28,7 +28,7 @@ public class MediaRecycleView extends RecyclerView {
 
     public MediaRecycleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        N.c(3.0F);
+        CommonUtils.c(3.0F);
         // Inside the constructor, a layout manager exists only if one was declared in the XML
         // attributes. Otherwise the grid step is skipped.
         LayoutManager layoutManager = getLayoutManager();

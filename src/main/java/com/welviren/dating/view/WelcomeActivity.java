@@ -4,7 +4,7 @@ import app.base.ui.BaseVmActivity;
 import app.common.util.SpHelper;
 import app.welcome.WelcomeFinisher;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -38,9 +38,9 @@ public class WelcomeActivity extends BaseVmActivity {
 
     public void routeByLoginStatus() {
         String token = SpHelper.getInstance().getString2(this, "token");
-        // Without a token that passes N.m, the login screen opens. A status other than 1 to 5
+        // Without a token that passes CommonUtils.m, the login screen opens. A status other than 1 to 5
         // routes nowhere.
-        if (N.m(token)) {
+        if (CommonUtils.m(token)) {
             String loginStatus = SpHelper.getInstance().getString2(this, "login_status");
             switch (loginStatus) {
                 case "1":

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
@@ -67,7 +67,7 @@ public class CertificationView extends SimpleBaseView<FilterPanelBinding, Certif
     public void choosePicture(int slot) {
         currentSlot = slot;
         if (dialog == null) {
-            dialog = new ConfirmDialog(R.layout.dialog_upload_header, N.a((Context) activity, 0),
+            dialog = new ConfirmDialog(R.layout.dialog_upload_header, CommonUtils.a((Context) activity, 0),
                     Gravity.BOTTOM, "", -1f, true);
             dialog.viewInitListener = this;
         }
@@ -78,14 +78,14 @@ public class CertificationView extends SimpleBaseView<FilterPanelBinding, Certif
     public void initComponent(View dialogView) {
         dialogView.findViewById(R.id.tv_camera).setOnClickListener(view -> {
             dialog.dismiss();
-            if (N.a(activity, new String[]{Manifest.permission.CAMERA,
+            if (CommonUtils.a(activity, new String[]{Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                 cameraFile = ToastUtils.openCamera(activity, CertificationActivity.REQUEST_CAMERA);
             }
         });
         dialogView.findViewById(R.id.tv_phone).setOnClickListener(view -> {
             dialog.dismiss();
-            if (N.a(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+            if (CommonUtils.a(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                 ARouter.getInstance().build("/com/phone").withInt("picNum", 1)
                         .navigation(activity, CertificationActivity.REQUEST_GALLERY);

@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.common.base.SimpleBaseView;
@@ -75,7 +75,7 @@ public class CodeUserView extends SimpleBaseView<BaseQrCodeBinding, CodeUserActi
 
     /** Encodes content off the main thread; the task shows the result on the main thread. */
     public void generateQrCode(String content) {
-        int size = N.c(250.0F);
+        int size = CommonUtils.c(250.0F);
         ImageTask.execute(new QrCodeGenerateTask(this, content, size, size / 5));
     }
 

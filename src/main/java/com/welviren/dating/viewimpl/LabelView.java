@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.common.base.SimpleBaseView;
@@ -84,7 +84,7 @@ public class LabelView extends SimpleBaseView<LabelBinding2, LabelActivity> impl
         picker = pickerView.findViewById(R.id.picker);
         // smaller bubbles on tall screens
         picker.setBubbleSize(
-                ((float)N.a((Context) viewModel,1)/(float)N.a((Context) viewModel,0)) >2?15:50);
+                ((float)CommonUtils.a((Context) viewModel,1)/(float)CommonUtils.a((Context) viewModel,0)) >2?15:50);
         picker.setCenterImmediately(true);
         picker.setClipToOutline(true);
         picker.setActivated(true);
@@ -192,7 +192,7 @@ public class LabelView extends SimpleBaseView<LabelBinding2, LabelActivity> impl
     public void showExitDialog() {
         if (exitDialog == null){
             exitDialog = new ConfirmDialog(R.layout.item_map_bottom_friend,
-                    N.a((Context) viewModel,0), Gravity.BOTTOM, "", 0.5f,true);
+                    CommonUtils.a((Context) viewModel,0), Gravity.BOTTOM, "", 0.5f,true);
             exitDialog.viewInitListener = new ExitDialogInitializer();
         }
 

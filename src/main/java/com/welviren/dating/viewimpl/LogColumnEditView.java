@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.common.base.SimpleBaseView;
@@ -41,7 +41,7 @@ public class LogColumnEditView extends SimpleBaseView<EditProfileBinding, LogCol
         this.binding = binding;
         titleView = view.findViewById(R.id.tv_title);
         binding.headerLayout.setOnClickListener(view1 -> {
-            if (N.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            if (CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 ARouter.getInstance().build("/com/phone").withInt("picNum", 1).navigation(viewModel, picRequestCode);
             }
@@ -78,7 +78,7 @@ public class LogColumnEditView extends SimpleBaseView<EditProfileBinding, LogCol
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        N.a(viewModel);
+        CommonUtils.a(viewModel);
         return false;
     }
 
@@ -93,23 +93,23 @@ public class LogColumnEditView extends SimpleBaseView<EditProfileBinding, LogCol
 
     public boolean isInputComplete() {
         if (viewModel.getType() == 0) {
-            if (!N.m(viewModel.getPicPath())) {
+            if (!CommonUtils.m(viewModel.getPicPath())) {
                 ToastUtils.showToast("请完善专栏信息");
                 return false;
             }
         } else {
-            if (!N.m(columnPicUrl)) {
+            if (!CommonUtils.m(columnPicUrl)) {
                 ToastUtils.showToast("请完善专栏信息");
                 return false;
             }
         }
 
-        if (!N.m( binding.detailInput.getText().toString().trim())) {
+        if (!CommonUtils.m( binding.detailInput.getText().toString().trim())) {
             ToastUtils.showToast("请完善专栏信息");
             return false;
         }
 
-        if (!N.m(binding.nameInput.getText().toString().trim())) {
+        if (!CommonUtils.m(binding.nameInput.getText().toString().trim())) {
             ToastUtils.showToast("请完善专栏信息");
             return false;
         }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import cn.jzvd.JzvdStd;
 
@@ -122,7 +122,7 @@ public class LogDetailView extends SimpleBaseView<ViewPagerBinding, LogDetailAct
         }
 
         binding.backIcon.setOnClickListener(view -> {
-            N.a(viewModel);
+            CommonUtils.a(viewModel);
             binding.pager.setVisibility(View.VISIBLE);
         });
 
@@ -242,7 +242,7 @@ public class LogDetailView extends SimpleBaseView<ViewPagerBinding, LogDetailAct
         contentWebView.loadDataWithBaseURL(null, details.datas.personalInformation + imageScaleScript,
                 "text/html", "UTF-8", null);
 
-        if (N.m(details.datas.personalVideo)) {
+        if (CommonUtils.m(details.datas.personalVideo)) {
             videoPlayer.setVisibility(View.VISIBLE);
             banner.setVisibility(View.INVISIBLE);
             String videoUrl = details.datas.personalVideo;
@@ -255,7 +255,7 @@ public class LogDetailView extends SimpleBaseView<ViewPagerBinding, LogDetailAct
             RequestBuilder<Drawable> builder = Glide.with(viewModel).asDrawable();
             builder.load(pictureUrl);
             builder.into(videoPlayer.posterImageView);
-        } else if (N.m(details.datas.personalImagesStr)) {
+        } else if (CommonUtils.m(details.datas.personalImagesStr)) {
             String imagesTxt = details.datas.personalImagesStr;
             pictures = splitImages(imagesTxt);
             banner.update(pictures);

@@ -30,7 +30,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import cn.jzvd.JzvdStd;
 
@@ -302,7 +302,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   @Override
   public void onTouch(MotionEvent motionEvent) {
-    N.a(viewModel);
+    CommonUtils.a(viewModel);
   }
 
   @Override
@@ -323,7 +323,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void showNewFastDialog() {
     if (newFastDialog == null) {
       newFastDialog = new ConfirmDialog(R.layout.dialog_new_map_fast,
-          N.a((Context) viewModel, 0),
+          CommonUtils.a((Context) viewModel, 0),
           Gravity.BOTTOM,
           "",
           0.0F,
@@ -339,7 +339,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   public void showAddFriendDialog() {
     addFriendDialog = new ConfirmDialog(R.layout.item_map_bottom_friend,
-        N.a((Context) viewModel, 0),
+        CommonUtils.a((Context) viewModel, 0),
         Gravity.BOTTOM,
         "",
         0.0F,
@@ -409,7 +409,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
           barrageView.pauseAnimations();
           ProgressView pv = v.findViewById(R.id.pv);
           pv.setColor(ChatManager.getInstance().getThemeColor());
-          pv.setRadius(N.c(2.0F));
+          pv.setRadius(CommonUtils.c(2.0F));
           String url = item.content;
           MediaController controller = () -> {
             if (barrageView.isPaused()) {
@@ -590,9 +590,9 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void onKeyboardShown(int height) {
     binding.bottomLayout.layout(
         0,
-        N.a((Context) viewModel, 1) - (N.c(60.0F) + height),
-        N.a((Context) viewModel, 0),
-        N.a((Context) viewModel, 1) - height);
+        CommonUtils.a((Context) viewModel, 1) - (CommonUtils.c(60.0F) + height),
+        CommonUtils.a((Context) viewModel, 0),
+        CommonUtils.a((Context) viewModel, 1) - height);
   }
 
   public void fitCameraToPoints(double latitude, double longitude) {
@@ -607,7 +607,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   @Override
   public void onRecordStart() {
-    boolean granted = N.a(viewModel, new String[]{
+    boolean granted = CommonUtils.a(viewModel, new String[]{
         Manifest.permission.RECORD_AUDIO,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE});
@@ -665,7 +665,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
     }
     fastList = result;
     ToastUtils.setLinearLayout(1, viewModel, fastRecycler);
-    fastRecycler.addItemDecoration(new DividerDecoration(viewModel, N.c(1.0F)));
+    fastRecycler.addItemDecoration(new DividerDecoration(viewModel, CommonUtils.c(1.0F)));
     FastListAdapter fastListAdapter = new FastListAdapter(R.layout.item_fast_list, UserSession.toFastTexts(result));
     fastListAdapter.listener = new MapPhraseSelectListener(this);
     fastRecycler.setAdapter(fastListAdapter);
@@ -682,11 +682,11 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void positionBubble(Point p) {
-    p.y -= N.c(60.0F);
+    p.y -= CommonUtils.c(60.0F);
     otherUserHeaderLayout.layout(p.x, p.y, p.x, p.y);
     pairAnimationLayout.setVisibility(View.VISIBLE);
 
-    int endX = N.a((Context) viewModel, 0) - N.c(53.0F);
+    int endX = CommonUtils.a((Context) viewModel, 0) - CommonUtils.c(53.0F);
     int screenWidth = -1;
     WindowManager windowManager = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
     if (windowManager != null) {
@@ -694,7 +694,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
       windowManager.getDefaultDisplay().getSize(point);
       screenWidth = point.y;
     }
-    int endY = screenWidth + N.c(32.0F);
+    int endY = screenWidth + CommonUtils.c(32.0F);
 
     Animation translateAnimation = new TranslateAnimation(p.x, endX, p.y, endY);
     translateAnimation.setDuration(4000);
@@ -721,7 +721,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void showUserInfo(MapDialogUserBean userBean, boolean self) {
-    if (userBean == null || userBean.datas == null || !N.m(userBean.datas.id)) {
+    if (userBean == null || userBean.datas == null || !CommonUtils.m(userBean.datas.id)) {
       ToastUtils.showToast("抱歉,用户不存在");
       return;
     }
@@ -738,7 +738,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   public void bindUserLists(RecyclerView labelView, RecyclerView userView) {
     ToastUtils.setGridLayout(viewModel, labelView, 4);
-    labelView.addItemDecoration(new GridSpacingDecoration(N.c(1.0F), R.color.line));
+    labelView.addItemDecoration(new GridSpacingDecoration(CommonUtils.c(1.0F), R.color.line));
     LabelAdapter labelAdapter = new LabelAdapter(R.layout.item_label, orDefaultLabels(userInfo.datas.labels));
     labelView.setAdapter(labelAdapter);
     ToastUtils.setOrientedLayout(LinearLayoutManager.HORIZONTAL, viewModel, userView);
@@ -765,9 +765,9 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void loadAvatar(SimpleDraweeView avatar, String url) {
-    if (N.m(url)) {
+    if (CommonUtils.m(url)) {
       if (url.contains(".gif")) {
-        N.a(viewModel, url, avatar, N.c(41.0F), N.c(41.0F));
+        CommonUtils.a(viewModel, url, avatar, CommonUtils.c(41.0F), CommonUtils.c(41.0F));
       } else {
         avatar.setImageURI(Uri.parse(url));
       }
@@ -777,7 +777,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void bindBanner(Banner banner) {
     if (userInfo.datas.cover != null && userInfo.datas.cover.size() != 0) {
       for (int i = 0; i < userInfo.datas.cover.size(); i++) {
-        if (N.m(userInfo.datas.cover.get(i).videoCutImg)) {
+        if (CommonUtils.m(userInfo.datas.cover.get(i).videoCutImg)) {
           banner.setVisibility(View.INVISIBLE);
           videoPlayer.setVisibility(View.VISIBLE);
           videoPlayer.fullscreenButton.setVisibility(View.GONE);
@@ -860,7 +860,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void showShopInfo(ShopBean shopBean) {
-    if (shopBean == null || shopBean.datas == null || !N.m(shopBean.datas.id)) {
+    if (shopBean == null || shopBean.datas == null || !CommonUtils.m(shopBean.datas.id)) {
       ToastUtils.showToast("抱歉,社团不存在");
       return;
     }
@@ -1044,7 +1044,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
           ((TextView) menuLayout.getChildAt(2)).setVisibility(View.VISIBLE);
           menuLayout.getChildAt(3).setVisibility(View.VISIBLE);
           int yOffset = -itemMenuPopup.getContentView().getMeasuredHeight() + 4;
-          double xOffset = (N.c(40.0F) - anchor.getWidth()) / 2 + 0.5;
+          double xOffset = (CommonUtils.c(40.0F) - anchor.getWidth()) / 2 + 0.5;
           itemMenuPopup.showAsDropDown(anchor, (int) xOffset, yOffset, Gravity.TOP | Gravity.RIGHT);
           break;
         case 1:
@@ -1055,7 +1055,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
           ((TextView) menuLayout.getChildAt(2)).setVisibility(View.VISIBLE);
           menuLayout.getChildAt(3).setVisibility(View.VISIBLE);
           int yOffset1 = -(anchor.getHeight() + itemMenuPopup.getContentView().getMeasuredHeight()) / 2;
-          double xOffset1 = (N.c(40.0F) - anchor.getWidth()) / 2 + 0.5;
+          double xOffset1 = (CommonUtils.c(40.0F) - anchor.getWidth()) / 2 + 0.5;
           itemMenuPopup.showAsDropDown(anchor, (int) xOffset1, yOffset1, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
           break;
         case 2:
@@ -1065,7 +1065,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
           menuLayout.getChildAt(3).setVisibility(View.GONE);
           ((TextView) menuLayout.getChildAt(4)).setText("");
           int yOffset2 = -(anchor.getHeight() + itemMenuPopup.getContentView().getMeasuredHeight()) / 2;
-          double xOffset2 = (N.c(40.0F) - anchor.getWidth()) / 2 + 0.5;
+          double xOffset2 = (CommonUtils.c(40.0F) - anchor.getWidth()) / 2 + 0.5;
           itemMenuPopup.showAsDropDown(anchor, (int) xOffset2, yOffset2, Gravity.BOTTOM | Gravity.RIGHT);
           break;
       }
@@ -1111,7 +1111,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void showFastDialog() {
     if (fastDialog == null) {
       fastDialog = new ConfirmDialog(R.layout.dialog_map_fast,
-          N.a((Context) viewModel, 0),
+          CommonUtils.a((Context) viewModel, 0),
           Gravity.BOTTOM,
           "",
           0.0F,
@@ -1123,7 +1123,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   public void setupEditDialog() {
     final Disposable s = RxTextView.textChanges(editText).debounce(500L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()).map(CharSequence::toString).subscribe((Consumer<String>) text -> {
-      if (N.m(editText.getText().toString().trim())) {
+      if (CommonUtils.m(editText.getText().toString().trim())) {
         editLayout.setBackgroundColor(viewModel.getResources().getColor(R.color.man));
       } else {
         editLayout.setBackgroundColor(viewModel.getResources().getColor(R.color.log_text));
@@ -1131,13 +1131,13 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
     });
     viewModel.disposable.add(s);
     saveTextView.setOnClickListener(v -> {
-      if (N.m(editText.getText().toString().trim())) {
+      if (CommonUtils.m(editText.getText().toString().trim())) {
         viewModel.saveFastText(editText.getText().toString());
         newFastDialog.dismiss();
       }
     });
     sendTextView.setOnClickListener(v -> {
-      if (N.m(editText.getText().toString().trim())) {
+      if (CommonUtils.m(editText.getText().toString().trim())) {
         viewModel.sendFastText(editText.getText().toString());
         newFastDialog.dismiss();
       }
@@ -1195,7 +1195,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
     } else {
       homeView.setText("");
     }
-    if (N.m(SpHelper.getInstance().getString(viewModel, "membershipGrade")) && !SpHelper.getInstance().getString(viewModel, "membershipGrade").equals("0")) {
+    if (CommonUtils.m(SpHelper.getInstance().getString(viewModel, "membershipGrade")) && !SpHelper.getInstance().getString(viewModel, "membershipGrade").equals("0")) {
       if (userInfo.datas.friendStatus) {
         goView.setText(f.d.a.a.a_2.b("").append(userInfo.datas.gender == 1 ? "" : "").toString());
       } else {
@@ -1229,7 +1229,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
       userBanner.setImages(UserSession.toBannerImages(null, shopBean.datas.avatar)).setImageLoader(new ImageLoaderImpl()).start();
       nameView.setText(shopBean.datas.nickname);
       ToastUtils.setGridLayout(v.getContext(), labelView, 4);
-      labelView.addItemDecoration(new GridSpacingDecoration(N.c(1.0F), R.color.line));
+      labelView.addItemDecoration(new GridSpacingDecoration(CommonUtils.c(1.0F), R.color.line));
       LabelAdapter labelAdapter = new LabelAdapter(R.layout.item_label, UserSession.defaultLabels());
       labelView.setAdapter(labelAdapter);
       if (shopBean.datas.joinShop) {

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import cn.jzvd.JzvdStd;
 
@@ -153,7 +153,7 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
         if (null == bottomDialog) {
 
             bottomDialog = new ConfirmDialog(R.layout.item_map_bottom_friend,
-                    N.a((Context) viewModel, 0), Gravity.BOTTOM, "", 0.5f, true);
+                    CommonUtils.a((Context) viewModel, 0), Gravity.BOTTOM, "", 0.5f, true);
             bottomDialog.viewInitListener = this;
 
         }

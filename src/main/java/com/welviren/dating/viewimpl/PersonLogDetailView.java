@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import cn.jzvd.JzvdStd;
 
@@ -126,7 +126,7 @@ public class PersonLogDetailView extends SimpleBaseView<AbstractCommentInputBind
             ll_item.getChildAt(i).setOnClickListener(new IndexClickListener(i));
         }
         binding.ivFace.setOnClickListener(v -> {
-            N.a(viewModel);
+            CommonUtils.a(viewModel);
             binding.viewPager.setVisibility(View.VISIBLE);
         });
         //添加键盘的监听
@@ -339,7 +339,7 @@ public class PersonLogDetailView extends SimpleBaseView<AbstractCommentInputBind
 
         wv_content.loadDataWithBaseURL(null,result.datas.personalInformation+content,"text/html", "UTF-8",null);
 
-        if(N.m(result.datas.personalVideo)){
+        if(CommonUtils.m(result.datas.personalVideo)){
             videoplayer.setVisibility(View.VISIBLE);
             banner.setVisibility(View.INVISIBLE);
             String videoUrl = result.datas.personalVideo;
@@ -354,7 +354,7 @@ public class PersonLogDetailView extends SimpleBaseView<AbstractCommentInputBind
             bitmapTypeRequest.load(firstFrame);
             bitmapTypeRequest.into(videoplayer.posterImageView);
         }else {
-            if (N.m(result.datas.personalImagesStr)) {
+            if (CommonUtils.m(result.datas.personalImagesStr)) {
                 imageUrls=splitImages(result.datas.personalImagesStr);
                 banner.update(imageUrls);
             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.MutableLiveData;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.adapter.TopicAdapter;
@@ -104,11 +104,11 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
         bottomEditLayout.setBackgroundColor(ChatManager.getInstance().getUserColor());
 
         imageBtn.setOnClickListener(v -> {
-            if (N.m(((ReleaseLogActivity)viewModel).getMediaPath())) {
+            if (CommonUtils.m(((ReleaseLogActivity)viewModel).getMediaPath())) {
                 ToastUtils.showToast("不可同时发布图片视频");
                 return;
             }
-            if (N.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            if (CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 ARouter.getInstance().build("/com/phone").withInt("", 9 - (picData.getValue() == null ? 0 : picData.getValue().size())).navigation(viewModel, 2);
             }
@@ -116,7 +116,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
         });
 
         videoBtn.setOnClickListener(v -> {
-            if (N.m(((ReleaseLogActivity)viewModel).getMediaPath())) {
+            if (CommonUtils.m(((ReleaseLogActivity)viewModel).getMediaPath())) {
                 ToastUtils.showToast("视频仅限发布一个");
                 return;
             }
@@ -124,7 +124,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
                 ToastUtils.showToast("不可同时发布图片视频");
                 return;
             }
-            if (N.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            if (CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 Intent intent = new Intent();
                 intent.setType("video/*");
@@ -136,7 +136,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        N.a(viewModel);
+        CommonUtils.a(viewModel);
         return false;
     }
 
@@ -218,13 +218,13 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
      */
     public void setupTopicPopupList() {
         ToastUtils.setGridLayoutManager(viewModel, topicList, 4);
-        GridSpacingDecoration picItemDecoration = new GridSpacingDecoration(N.c(10.0F), 0);
+        GridSpacingDecoration picItemDecoration = new GridSpacingDecoration(CommonUtils.c(10.0F), 0);
         topicList.addItemDecoration(picItemDecoration);
         topicAdapter = new TopicAdapter(R.layout.item_topic_text, topics);
         topicList.setAdapter(topicAdapter);
         topicAdapter.setOnItemClickListener(new TopicItemClickListener(this));
         confirmButton.setOnClickListener(v -> {
-            if (N.m(topicText)) {
+            if (CommonUtils.m(topicText)) {
                 binding.topicText.setVisibility(View.VISIBLE);
                 binding.topicText.setText(topicText);
             }
@@ -263,7 +263,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
     public void openPicDialog() {
         viewModel.onShowPicDialog();
         if (dialog == null) {
-            dialog = new ConfirmDialog(R.layout.dialog_update_pic, N.a((Context) viewModel, 0), Gravity.BOTTOM, "", -1f, true);
+            dialog = new ConfirmDialog(R.layout.dialog_update_pic, CommonUtils.a((Context) viewModel, 0), Gravity.BOTTOM, "", -1f, true);
             dialog.viewInitListener = this;
         }
         dialog.show(viewModel.getSupportFragmentManager(), "ReleaseLogView");
@@ -316,7 +316,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
             }
         });
         binding.saveText.setOnClickListener(v -> {
-            N.a(viewModel);
+            CommonUtils.a(viewModel);
             initPicker(UserSession.getVisibilityOptions());
         });
 
@@ -341,7 +341,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
      */
     public void initPicRecycler() {
         ToastUtils.setGridLayoutManager(viewModel, binding.pictureVideoList, 3);
-        GridSpacingDecoration decoration = new GridSpacingDecoration(N.c(4.0F), 0);
+        GridSpacingDecoration decoration = new GridSpacingDecoration(CommonUtils.c(4.0F), 0);
         binding.pictureVideoList.addItemDecoration(decoration);
         picAdapter = new PhotoBinder(R.layout.item_log_pic_video, picData);
         picAdapter.listener2 = this;
@@ -358,7 +358,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
     }
 
     public boolean validateInput() {
-        if (!N.m(binding.titleEditor.getText().toString().trim())) {
+        if (!CommonUtils.m(binding.titleEditor.getText().toString().trim())) {
             ToastUtils.showToast("标题不能为空");
             return false;
         }
@@ -374,14 +374,14 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
      * 回填数据
      */
     public void fillDetail(LogDetailBean logDetailBean) {
-        if (N.m(logDetailBean.datas.columnName)) {
+        if (CommonUtils.m(logDetailBean.datas.columnName)) {
             columnId = logDetailBean.datas.columnId;
             binding.columnText.setText(logDetailBean.datas.columnName);
         }
             binding.titleEditor.setText(logDetailBean.datas.personalHeadline);
 
             richEditor.setHtml(logDetailBean.datas.personalInformation);
-            if (N.m(logDetailBean.datas.personalTopic)) {
+            if (CommonUtils.m(logDetailBean.datas.personalTopic)) {
                 binding.topicText.setVisibility(View.VISIBLE);
                 binding.topicText.setText(logDetailBean.datas.personalTopic);
             }
@@ -389,7 +389,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
                 picData.setValue(buildPicList(logDetailBean));
             }
 
-            if (N.m(logDetailBean.datas.videoCutImg)) {
+            if (CommonUtils.m(logDetailBean.datas.videoCutImg)) {
                 picData.setValue(buildVideoPics(logDetailBean.datas));
             }
             picAdapter.notifyDataSetChanged();

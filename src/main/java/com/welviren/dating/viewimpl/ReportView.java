@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.common.base.SimpleBaseView;
@@ -48,14 +48,14 @@ public class ReportView extends SimpleBaseView<PublishBindingBase, ReportActivit
                 ToastUtils.showToast("最多只能上传三张图片哦");
                 return;
             }
-            if (N.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            if (CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 ARouter.getInstance().build("/com/phone").withInt("", 3 - (picData.getValue() == null ? 0 : picData.getValue().size())).navigation(viewModel, requestCode);
             }
         });
 
         binding.tvSubmit.setOnClickListener(v -> {
-            if (N.m(binding.etContent.getText().toString().trim()))
+            if (CommonUtils.m(binding.etContent.getText().toString().trim()))
                 viewModel.submitReport(getPicPaths(), binding.etContent.getText().toString(), SpHelper.getInstance().getString(viewModel, ""));
             else
                 ToastUtils.showToast(titleView.getText().toString().equals("") ? "" : "");
@@ -66,7 +66,7 @@ public class ReportView extends SimpleBaseView<PublishBindingBase, ReportActivit
 
     public void initPicRecycler(){
         ToastUtils.setGridLayoutManager(viewModel, binding.recyclerView, 3);
-        GridSpacingDecoration decoration = new GridSpacingDecoration(N.c(4.0F), 0);
+        GridSpacingDecoration decoration = new GridSpacingDecoration(CommonUtils.c(4.0F), 0);
         binding.recyclerView.addItemDecoration(decoration);
         picAdapter = new PhotoBinder(R.layout.item_log_pic_video, picData);
         picAdapter.listener2 = this;

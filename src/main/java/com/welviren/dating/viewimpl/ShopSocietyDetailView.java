@@ -2,7 +2,7 @@ package com.welviren.dating.viewimpl;
 
 import android.view.View;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.common.base.SimpleBaseView;
@@ -35,7 +35,7 @@ public class ShopSocietyDetailView  extends SimpleBaseView<HomeBaseBinding2, Sho
     public void onBindView(View rootView, HomeBaseBinding2 viewBinding) {
         binding = viewBinding;
         ToastUtils.initRecyclerView(1, viewModel, binding.listView);
-        DividerDecoration divider = new DividerDecoration(viewModel, N.c(1f));
+        DividerDecoration divider = new DividerDecoration(viewModel, CommonUtils.c(1f));
         binding.listView.addItemDecoration(divider);
         adapter = new ActiveMemberAdapter(R.layout.item_active_member,
                 ((FriendViewModel2) viewModel.getViewModel()).activeUsers);

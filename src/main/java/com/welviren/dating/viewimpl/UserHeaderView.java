@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welviren.dating.R;
@@ -39,7 +39,7 @@ public class UserHeaderView extends SimpleBaseView<BaseEditNameBinding, UserHead
             if (dialog == null) {
                 dialog = new ConfirmDialog(
                         R.layout.dialog_upload_header,
-                        N.a((Context) viewModel, 0),
+                        CommonUtils.a((Context) viewModel, 0),
                         Gravity.BOTTOM, "",
                         -1f,
                         true);
@@ -67,7 +67,7 @@ public class UserHeaderView extends SimpleBaseView<BaseEditNameBinding, UserHead
         TextView tvCamera = dialog.findViewById(R.id.tv_camera);
         TextView tvPhone = dialog.findViewById(R.id.tv_phone);
         tvCamera.setOnClickListener(view -> {
-            if (N.a(viewModel,
+            if (CommonUtils.a(viewModel,
                     new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
@@ -75,7 +75,7 @@ public class UserHeaderView extends SimpleBaseView<BaseEditNameBinding, UserHead
             }
         });
         tvPhone.setOnClickListener(view -> {
-            if (N.a(viewModel,
+            if (CommonUtils.a(viewModel,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                 ARouter.getInstance().build("/com/phone").withInt("", 1).navigation(viewModel, REQUEST_PHONE);
@@ -105,11 +105,11 @@ public class UserHeaderView extends SimpleBaseView<BaseEditNameBinding, UserHead
 
     public boolean checkUploadInput() {
         if (TextUtils.isEmpty(viewModel.avatarUrl) && (photoFile == null || photoFile.length() == 0) &&
-                !N.m(viewModel.getImagePath())) {
+                !CommonUtils.m(viewModel.getImagePath())) {
             ToastUtils.showToastRes(R.string.user_info_upload_text_msg);
             return false;
         }
-        if (!N.m(binding.nameInput.getText().toString().trim())) {
+        if (!CommonUtils.m(binding.nameInput.getText().toString().trim())) {
             ToastUtils.showToastRes(R.string.user_info_upload_input_name);
             return false;
         }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.common.base.SimpleBaseView;
@@ -238,7 +238,7 @@ public class UserInfoDetailView extends SimpleBaseView<UserInfoDetailBinding2, U
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        N.a(viewModel);
+        CommonUtils.a(viewModel);
         return false;
 
     }

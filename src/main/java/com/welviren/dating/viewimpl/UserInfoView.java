@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.FragmentActivity;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.common.base.SimpleBaseView;
@@ -162,7 +162,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
                 // The upload dialog is built once and reused. This view is its init listener, so
                 // initComponent below wires its buttons.
                 if (headerDialog == null) {
-                    headerDialog = new ConfirmDialog(R.layout.dialog_upload_header, N.a((Context) viewModel, 0), 80, "", -1.0F, true);
+                    headerDialog = new ConfirmDialog(R.layout.dialog_upload_header, CommonUtils.a((Context) viewModel, 0), 80, "", -1.0F, true);
                     headerDialog.viewInitListener = this;
                 }
                 headerDialog.show(viewModel.getSupportFragmentManager(), "header");
@@ -172,9 +172,9 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
 
     public void bindUserInfo(UserMainPagerBean userMainPagerBean) {
         this.pagerBean = userMainPagerBean;
-        // GIF avatars go through N.a at 69×69. Other avatars load straight from the URI.
+        // GIF avatars go through CommonUtils.a at 69×69. Other avatars load straight from the URI.
         if (pagerBean.datas.avatar.contains(".gif")) {
-            N.a(viewModel, userMainPagerBean.datas.avatar, binding.headerImage, N.c(69.0F), N.c(69.0F));
+            CommonUtils.a(viewModel, userMainPagerBean.datas.avatar, binding.headerImage, CommonUtils.c(69.0F), CommonUtils.c(69.0F));
         } else {
             binding.headerImage.setImageURI(Uri.parse(userMainPagerBean.datas.avatar));
         }
@@ -194,7 +194,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
         // the remaining changes only apply when viewing someone else's profile
         if (viewModel.getUserId2().equals(SpHelper.getInstance().getString(viewModel, "id"))) return;
         binding.ageText.setText(userMainPagerBean.datas.age);
-        binding.titleText.setText(N.m(userMainPagerBean.datas.personalSignature) ? userMainPagerBean.datas.personalSignature : "这个家伙很懒，什么字也没留下");
+        binding.titleText.setText(CommonUtils.m(userMainPagerBean.datas.personalSignature) ? userMainPagerBean.datas.personalSignature : "这个家伙很懒，什么字也没留下");
         binding.backImage.setVisibility(View.GONE);
         binding.userSignEdit.setVisibility(View.INVISIBLE);
         binding.noticeText.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
                 } else if (f.d.a.a.a_2.a(binding.bottomLeftText, "删除")) {
                     UserPhotoFragment photoFragment = viewModel.getPhotoFragment();
                     if (photoFragment.deleteDialog == null) {
-                        photoFragment.deleteDialog = new ConfirmDialog(R.layout.item_map_bottom_friend, N.a((Context) photoFragment.getActivity(), 0), 80, "", 0.5F, true);
+                        photoFragment.deleteDialog = new ConfirmDialog(R.layout.item_map_bottom_friend, CommonUtils.a((Context) photoFragment.getActivity(), 0), 80, "", 0.5F, true);
                         photoFragment.deleteDialog.viewInitListener = photoFragment;
                     }
                     photoFragment.deleteDialog.show(photoFragment.getFragmentManager(), "deleteDialog");
@@ -266,7 +266,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
                     viewModel.saveTabState("返回", "新建", 1);
                     UserPhotoFragment photoFragment = viewModel.getPhotoFragment();
                     // a new album is only added once the previous one has a name
-                    if (photoFragment.albumList.getData() != null && photoFragment.albumList.getData().size() != 0 && !N.m(photoFragment.albumList.getData().get(0).name)) {
+                    if (photoFragment.albumList.getData() != null && photoFragment.albumList.getData().size() != 0 && !CommonUtils.m(photoFragment.albumList.getData().get(0).name)) {
                         ToastUtils.showToast("请输入相册名称");
                     } else {
                         // The blank album goes first and the existing ones keep their order behind
@@ -314,7 +314,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
         tvCamera.setOnClickListener(s -> {
             // The camera needs camera and storage permissions. photoFile is kept so the capture
             // under request code 5 can be read afterwards.
-            if (N.a(viewModel, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+            if (CommonUtils.a(viewModel, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 photoFile = ToastUtils.openCamera(viewModel, 5);
                 // This dialog is dismissed only when permissions were granted, while the gallery
                 // button below always dismisses it.
@@ -322,7 +322,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
             }
         });
         tvPhone.setOnClickListener(s -> {
-            if (N.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+            if (CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 // Request code 6 keeps the avatar pick apart from the camera (5), the background
                 // upload (8) and the log release (9).
                 ARouter.getInstance().build("/com/phone").withInt("picNum", 1).navigation(viewModel, 6);
@@ -360,7 +360,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
         // Built once. The first page of backgrounds is requested only on first creation, and the
         // dialog is not cancelable, so only its buttons close it.
         if (bgDialog == null) {
-            bgDialog = new ConfirmDialog(R.layout.dialog_user_bg, N.a((Context) viewModel, 0), 80, "", -1.0F, true);
+            bgDialog = new ConfirmDialog(R.layout.dialog_user_bg, CommonUtils.a((Context) viewModel, 0), 80, "", -1.0F, true);
             // A separate listener is needed because this view already serves as the header
             // dialog's listener.
             bgDialog.viewInitListener = new BgDialogHolder();
@@ -407,7 +407,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
             TextView tvChange = v.findViewById(R.id.tv_change);
             // A three-column grid with 8 spacing between items.
             ToastUtils.setGridLayoutManager(viewModel, recyclerView, 3);
-            recyclerView.addItemDecoration(new GridSpacingDecoration(N.c(8.0F), 0));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(CommonUtils.c(8.0F), 0));
             bgAdapter = new UserBgBinder(R.layout.item_user_bg, ((UserProfileViewModel) viewModel.getViewModel()).backgroundList, viewModel);
             bgAdapter.listener = UserInfoView.this;
             recyclerView.setAdapter(bgAdapter);
@@ -421,7 +421,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
         tvCancel.setOnClickListener(s -> bgDialog.dismiss());
         confirmView.setOnClickListener(s -> {
             if (f.d.a.a.a_2.a(confirmView, "上传")) {
-                if (N.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                if (CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                     ARouter.getInstance().build("/com/phone").withInt("picNum", 1).navigation(viewModel, 8);
                 }
             } else {

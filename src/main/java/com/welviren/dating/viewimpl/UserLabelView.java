@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.common.base.SimpleBaseView;
@@ -39,7 +39,7 @@ public class UserLabelView extends SimpleBaseView<LabelBaseBinding, LabelActivit
     public List<LinearLayout> randomLayouts = new ArrayList<>();
     public int[] shuffledIndexes;
     /**
-     * Label diameter before scaling by N.c. createLabelView shrinks it for each label, and
+     * Label diameter before scaling by CommonUtils.c. createLabelView shrinks it for each label, and
      * addLabelViews resets it to 83 for every batch.
      */
     public int layoutSize = 83;
@@ -159,7 +159,7 @@ public class UserLabelView extends SimpleBaseView<LabelBaseBinding, LabelActivit
         if (item.select) {
             selectedLayouts.add(layout);
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(N.c(layoutSize), N.c(layoutSize));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(CommonUtils.c(layoutSize), CommonUtils.c(layoutSize));
         if (!random) {
             applySexBackground(layout);
         } else {
@@ -168,7 +168,7 @@ public class UserLabelView extends SimpleBaseView<LabelBaseBinding, LabelActivit
         // 17 is Gravity.CENTER.
         layout.setGravity(17);
         // Top and bottom margins are random, from 1 to 15, to stagger the labels.
-        params.setMargins(N.c(12.0f), N.c(randomMargin()), N.c(10.0f), N.c(randomMargin()));
+        params.setMargins(CommonUtils.c(12.0f), CommonUtils.c(randomMargin()), CommonUtils.c(10.0f), CommonUtils.c(randomMargin()));
         layout.setLayoutParams(params);
         TextView textView = new TextView(viewModel);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -99,8 +99,8 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
             }
             switch (actionType) {
                 case 0:
-                    // Continues only when N.a returns true for both storage permissions.
-                    if (!N.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                    // Continues only when CommonUtils.a returns true for both storage permissions.
+                    if (!CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"})) break;
                     Intent intent = new Intent();
                     intent.setType("video/*");
@@ -157,7 +157,7 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
             }
             switch (actionType) {
                 case 0:
-                    if (!N.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                    if (!CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"})) break;
                     ARouter.getInstance().build("/com/phone")
                             .withInt("picNum", 9).navigation(viewModel, 2);
@@ -296,7 +296,7 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
         // Built once and reused on later clicks. 80 is Gravity.BOTTOM.
         if (addDialog == null) {
             addDialog = new ConfirmDialog(R.layout.item_map_bottom_friend,
-                    N.a((Context) viewModel, 0), 80, "", 0.5f, true);
+                    CommonUtils.a((Context) viewModel, 0), 80, "", 0.5f, true);
             addDialog.viewInitListener = this;
         }
         addDialog.show(viewModel.getSupportFragmentManager(), "photo_video_add");
@@ -316,7 +316,7 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
         leftBtn.setText("添加视频");
         rightBtn.setText("添加照片");
         leftBtn.setOnClickListener(v -> {
-            if (!N.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            if (!CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 return;
             }
@@ -326,7 +326,7 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
             viewModel.startActivityForResult(intent, 1);
         });
         rightBtn.setOnClickListener(v -> {
-            if (!N.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            if (!CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 return;
             }
@@ -358,7 +358,7 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
     public void showDeleteDialog() {
         if (deleteDialog == null) {
             deleteDialog = new ConfirmDialog(R.layout.item_map_bottom_friend,
-                    N.a((Context) viewModel, 0), 80, "", 0.5f, true);
+                    CommonUtils.a((Context) viewModel, 0), 80, "", 0.5f, true);
             deleteDialog.viewInitListener = new DeleteConfirmListener();
         }
         deleteDialog.show(viewModel.getSupportFragmentManager(), "delete_Dialog");

@@ -1,6 +1,6 @@
 package com.welviren.dating.viewmodel;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.SuccessBean;
@@ -22,7 +22,7 @@ public class GroupInfoModel$3 extends ResponseHandler<SuccessBean> {
     public void onSuccess(SuccessBean data) {
         this.this$0.actionResult.setValue(Boolean.valueOf(true));
         ChatManager.getInstance().removeConversation2(Conversation.ConversationType.GROUP, this.this$0.groupId, 0);
-        N.e().finish();
-        N.b(ChatActivity.class);
+        CommonUtils.e().finish();
+        CommonUtils.b(ChatActivity.class);
     }
 }

@@ -1,6 +1,6 @@
 package com.welviren.dating.viewmodel;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.CreateGroupBean;
@@ -26,7 +26,7 @@ public class MapModel$4 extends ResponseHandler<CreateGroupBean> {
 
     @Override
     public void onSuccess(CreateGroupBean data) {
-        RongIM.getInstance().startGroupChat(N.e(),data.msg,val$groupName);
+        RongIM.getInstance().startGroupChat(CommonUtils.e(),data.msg,val$groupName);
         this.val$loadingDialog.dismiss();
         this.val$baseDialog.dismiss();
     }

@@ -35,7 +35,7 @@ import app.widget.decoration.DividerDecoration;
 import androidx.databinding.DataBindingUtil;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.lifecycle.ViewModelProviders;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.model.FastListBean;
@@ -380,7 +380,7 @@ public class ChatFragment extends ConversationFragment
         expressionBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
                 R.layout.common_exp_layout, mRongExtension, false);
         mRongExtension.addView(expressionBinding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT,
-                N.c(168.0F));
+                CommonUtils.c(168.0F));
         expressionBinding.setViewModel(viewModel);
         expressionBinding.setFragment(this);
         // Waits for the binding to attach its adapter. If the adapter is not a
@@ -395,7 +395,7 @@ public class ChatFragment extends ConversationFragment
                 adapter.childClickViewIds = Arrays.asList(childIds);
             }
         });
-        expressionBinding.rvMessages.addItemDecoration(new DividerDecoration(getActivity(), N.c(0.5F)));
+        expressionBinding.rvMessages.addItemDecoration(new DividerDecoration(getActivity(), CommonUtils.c(0.5F)));
         expressionBinding.tvTitle.setOnClickListener(v -> showFastPhraseDialog(null));
 
         editText = (EditText) view.findViewById(R.id.rc_edit_text);
@@ -483,7 +483,7 @@ public class ChatFragment extends ConversationFragment
         // The dialog and its listeners are built on the first call only. Later calls reuse them.
         if (null == fastDialog) {
             fastDialog = new ConfirmDialog(R.layout.dialog_new_map_fast,
-                    N.a((Context) getActivity(), 0), 80, "", 0f, true);
+                    CommonUtils.a((Context) getActivity(), 0), 80, "", 0f, true);
             fastDialog.viewInitListener = new ChatFragment.FastPhraseViewInitializer(item);
             // On dismiss, the text-watch subscription is disposed and the phrase panel comes back.
             fastDialog.dismissListener = dialog -> {
@@ -568,10 +568,10 @@ public class ChatFragment extends ConversationFragment
             TextView tvSave = view.findViewById(R.id.tv_save);
             TextView tvSend = view.findViewById(R.id.tv_send);
             // Recolours the bottom bar whenever the text changes, depending on whether the trimmed
-            // text passes N.m. The subscription is stored so dismissal can dispose it.
+            // text passes CommonUtils.m. The subscription is stored so dismissal can dispose it.
             disposable = RxTextView.textChanges(etContent).debounce(500L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread())
                     .map(CharSequence::toString).subscribe(s -> {
-                if (N.m(etContent.getText().toString().trim())) {
+                if (CommonUtils.m(etContent.getText().toString().trim())) {
                     bottomEdit.setBackgroundColor(getActivity().getResources().getColor(R.color.man));
                 } else {
                     bottomEdit.setBackgroundColor(getActivity().getResources().getColor(R.color.log_text));
@@ -580,7 +580,7 @@ public class ChatFragment extends ConversationFragment
             // Blank trimmed text does nothing. Otherwise an existing phrase is updated, or a new
             // one is saved.
             tvSave.setOnClickListener(v -> {
-                if (N.m(etContent.getText().toString().trim())) {
+                if (CommonUtils.m(etContent.getText().toString().trim())) {
                     if (item != null) {
                         viewModel.updatePhrase(item.id, etContent.getText().toString().trim());
                     } else {
@@ -592,7 +592,7 @@ public class ChatFragment extends ConversationFragment
             });
             // Same save rule as tvSave, and the trimmed text is also sent as a message.
             tvSend.setOnClickListener(v -> {
-                if (N.m(etContent.getText().toString().trim())) {
+                if (CommonUtils.m(etContent.getText().toString().trim())) {
                     if (item != null) {
                         viewModel.updatePhrase(item.id, etContent.getText().toString().trim());
                     } else {

@@ -9,7 +9,7 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -81,11 +81,11 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
 
     /**
      * Asks "/com/phone" for one picture. The result returns the chosen file path under "picPath".
-     * Nothing opens unless N.a returns true for both storage permissions.
+     * Nothing opens unless CommonUtils.a returns true for both storage permissions.
      */
     public void pickPhoto() {
         if (viewModel.groupInfo != null && viewModel.groupInfo.getValue() != null) {
-            if (N.a(getActivityContext(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+            if (CommonUtils.a(getActivityContext(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                 ARouter.getInstance().build("/com/phone").withInt("picNum", 1).navigation(getActivityContext(), REQUEST_PHOTO_PICK);
             }
         }
@@ -221,7 +221,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
 
         viewModel.loadMembers(false);
 
-        binding.memberList.addItemDecoration(new SpaceItemDecoration(5, N.c(12.0F)));
+        binding.memberList.addItemDecoration(new SpaceItemDecoration(5, CommonUtils.c(12.0F)));
 
         // The route title stays until group info arrives; after that the group name replaces it.
         // Null values are ignored.

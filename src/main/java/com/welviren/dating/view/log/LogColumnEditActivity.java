@@ -2,7 +2,7 @@ package com.welviren.dating.view.log;
 
 import android.content.Intent;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -49,7 +49,7 @@ implements ColumnListener {
     public void saveColumn(String surface, String base64, String title, String article) {
         showDialog(1, "", null);
         // A chosen cover picture is uploaded as a file; without one, surface is sent unchanged.
-        if (N.m(picPath)) {
+        if (CommonUtils.m(picPath)) {
             viewModel.uploadColumn(type, new File(picPath), base64, title, id, article, SpHelper.getInstance().getString2(this, "id"), dialog);
         } else {
             viewModel.saveColumn(surface, base64, title, id, article, SpHelper.getInstance().getString2(this, "id"), dialog);

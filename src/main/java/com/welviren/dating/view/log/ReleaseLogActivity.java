@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -199,7 +199,7 @@ implements TopicListener {
         } else {
             viewModel.loadTopics(SpHelper.getInstance().getString2(this, "id"), dialog);
         }
-        if (N.m(columnName)){
+        if (CommonUtils.m(columnName)){
             P.setColumn(columnId, columnName, columnDescribe);
         }
     }
@@ -237,7 +237,7 @@ implements TopicListener {
         }
         // The dialog is shown before branching so the media upload path also runs under it.
         showDialog(1, (!isType.equals("1")) ? "正在发布.." : "正在保存..", null);
-        if (N.m(mediaPath)) {
+        if (CommonUtils.m(mediaPath)) {
             uploadLog(topic, text, summary, type, category, tags, isType, articleType);
             return;
         }

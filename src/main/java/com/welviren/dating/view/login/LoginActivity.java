@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseVmActivity<LoginModel, LoginView> impleme
     public void requestCode(String code) {
         this.phone = code;
         // hides the soft keyboard
-        N.a(this);
+        CommonUtils.a(this);
         // The progress dialog opened here is closed in onAuthResult, or in onResume when status
         // holds 1.
         showProgress(false);
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseVmActivity<LoginModel, LoginView> impleme
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        N.a(this);
+        CommonUtils.a(this);
         // Returns false so the touch still reaches the view.
         return false;
     }
@@ -100,7 +100,7 @@ public class LoginActivity extends BaseVmActivity<LoginModel, LoginView> impleme
     public void initData() {
         // Must come before loginSource is read on the next line.
         ARouter.getInstance().inject(this);
-        if (!N.m(loginSource)) {
+        if (!CommonUtils.m(loginSource)) {
             showLoginPage();
         }
         presenter.binding.rootLayout.setOnTouchListener(this);

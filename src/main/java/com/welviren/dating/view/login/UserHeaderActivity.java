@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -52,9 +52,9 @@ public class UserHeaderActivity extends BaseVmActivity<UserInfoViewModel, UserHe
     public void uploadHeader() {
         showProgress(false);
         // With avatarUrl set, no file is sent, only the URL and nickname. Otherwise the gallery
-        // file or the camera file is uploaded, chosen by N.m(imagePath).
+        // file or the camera file is uploaded, chosen by CommonUtils.m(imagePath).
         if (TextUtils.isEmpty(avatarUrl)) {
-            if (N.m(imagePath)) {
+            if (CommonUtils.m(imagePath)) {
                 viewModel.uploadAvatar(new File(imagePath), presenter.binding.nicknameEdit.getText().toString(),
                         SpHelper.getInstance().getString2(this, "id"), progressDialog);
             } else {
@@ -116,7 +116,7 @@ public class UserHeaderActivity extends BaseVmActivity<UserInfoViewModel, UserHe
             // The picker returns a list of paths in the "picPath" extra (the first is taken), or
             // the one picked path as a string there.
             imagePath = data.getStringArrayListExtra("picPath") != null ? data.getStringArrayListExtra("picPath").get(0) : data.getStringExtra("picPath");
-            if (N.m(imagePath)) {
+            if (CommonUtils.m(imagePath)) {
                 String path = "file://" + imagePath;
                 Uri uri = Uri.parse(path);
                 presenter.binding.headerImage.setImageURI(uri);
@@ -135,7 +135,7 @@ public class UserHeaderActivity extends BaseVmActivity<UserInfoViewModel, UserHe
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // hides the soft keyboard
-        N.a(this);
+        CommonUtils.a(this);
         return false;
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -103,7 +103,7 @@ public class ReportActivity extends BaseVmActivity<ReportPresenter, ReportView> 
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        N.a(this);
+        CommonUtils.a(this);
         // Returning false lets the touch continue to the view's own handling.
         return false;
     }

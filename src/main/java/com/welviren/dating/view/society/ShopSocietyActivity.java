@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -218,7 +218,7 @@ public class ShopSocietyActivity extends BaseVmActivity<FriendViewModel2, ShopSo
     }
 
     public void applyThemeColor(int res) {
-        N.a(this, res);
+        CommonUtils.a(this, res);
         // One colour resource drives both the title bar and the selected tab text. Unselected tabs
         // use the main text colour.
         titleBar.setBackgroundColor(getResources().getColor(res));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -75,7 +75,7 @@ public class CreateTimelineActivity extends BaseActivity<ProfileViewModel, Timel
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        N.a(this);
+        CommonUtils.a(this);
         return false;
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -97,7 +97,7 @@ public class CodeUserActivity extends BaseVmActivity<FriendViewModel3, CodeUserV
     public void onResume() {
         super.onResume();
         // The "sex" value "1" selects the man color, and any other value selects the women color.
-        N.a(this, SpHelper.getInstance().getString2(this, "sex").equals("1") ? R.color.man : R.color.women);
+        CommonUtils.a(this, SpHelper.getInstance().getString2(this, "sex").equals("1") ? R.color.man : R.color.women);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.welviren.dating.view.user;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -148,7 +148,7 @@ public class PhotoVideoDetailActivity extends BaseVmActivity<PhotoVideoDetailVie
     @Override
     public void onResume() {
         super.onResume();
-        N.a(this, R.color.photo_detail);
+        CommonUtils.a(this, R.color.photo_detail);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -268,7 +268,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
      * 显示封面图
      */
     public void showCoverImage(String imgUrl) {
-        if (N.m(imgUrl)) {
+        if (CommonUtils.m(imgUrl)) {
             avatarUrl = imgUrl;
             if (imgUrl.endsWith(".gif")) {
                 view.binding.headerBackground.setBackgroundColor(this.getResources().getColor(R.color.translucent));
@@ -418,7 +418,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
                 break;
         }
         // 统一沉浸式状态栏
-        N.a(this, R.color.translucent);
+        CommonUtils.a(this, R.color.translucent);
     }
 
     public void applyThemeColor(int theme) {
@@ -446,9 +446,9 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
         view.binding.signatureEdit.setCursorVisible(false);
         // 根据照片 Fragment 的输入内容发起请求
         UserPhotoFragment fragment = getPhotoFragment();
-        if (N.m(fragment.adapter.getKeyword()) && N.m(fragment.adapter.keyword)) {
+        if (CommonUtils.m(fragment.adapter.getKeyword()) && CommonUtils.m(fragment.adapter.keyword)) {
             fragment.viewModel.searchPhotos(fragment.adapter.getKeyword(), fragment.adapter.keyword);
-        } else if (N.m(fragment.adapter.keyword)) {
+        } else if (CommonUtils.m(fragment.adapter.keyword)) {
             fragment.showLoading(1, "", null);
             fragment.viewModel.loadPhotos(fragment.adapter.keyword, fragment.callback);
         }

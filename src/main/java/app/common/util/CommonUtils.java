@@ -1,4 +1,4 @@
-package b.u;
+package app.common.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * The app's own small helpers: text, screen, keyboard, permission, image and activity utilities.
  */
-public class N {
+public class CommonUtils {
     /** DisplayMetrics fields of Resources, found once by BaseActivity.getResources. */
     public static List<Field> k;
 
