@@ -35,7 +35,7 @@ public class ColumnDetailBinder extends BindingAdapter {
             binding2.picture.setVisibility(View.VISIBLE);
             binding2.picture.setImageURI(Uri.parse(log.personalImages));
         }
-        if(CommonUtils.m(log.videoCutImg)){
+        if(CommonUtils.hasContent(log.videoCutImg)){
             binding2.picture.setVisibility(View.VISIBLE);
             binding2.picture.setImageURI(Uri.parse(log.videoCutImg));
         }

@@ -26,7 +26,7 @@ public class LogCommentBinder extends BaseBindingAdapter {
         LogCommentItemBinding binding2 = (LogCommentItemBinding) binding;
         LogCommentBean.LogCommentBeanItem log =(LogCommentBean.LogCommentBeanItem) item;
         // Rows without an id hide their content area and skip avatar and data binding.
-        if(CommonUtils.m(log.id)){
+        if(CommonUtils.hasContent(log.id)){
             binding2.contentLayout.setVisibility(View.VISIBLE);
             binding2.avatar.setImageURI(Uri.parse(log.avatar));
             binding2.setItem(log);

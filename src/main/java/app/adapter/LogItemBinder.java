@@ -27,12 +27,12 @@ public class LogItemBinder extends BindingAdapter {
         // Hidden first so a recycled row never keeps a previous entry's picture when this entry
         // has none.
         binding2.picture.setVisibility(View.GONE);
-        if(CommonUtils.m(logBeanItem.personalImages)){
+        if(CommonUtils.hasContent(logBeanItem.personalImages)){
             binding2.picture.setVisibility(View.VISIBLE);
             binding2.picture.setImageURI(Uri.parse(logBeanItem.personalImages));
         }
         // Runs after the personal image, so the video thumbnail wins when both are present.
-        if(CommonUtils.m(logBeanItem.videoCutImg)){
+        if(CommonUtils.hasContent(logBeanItem.videoCutImg)){
             binding2.picture.setVisibility(View.VISIBLE);
             binding2.picture.setImageURI(Uri.parse(logBeanItem.videoCutImg));
         }

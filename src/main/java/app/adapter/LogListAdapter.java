@@ -80,9 +80,9 @@ public class LogListAdapter extends RecyclerView.Adapter {
             // Reset to visible because a recycled holder may have been hidden by an earlier row
             // without a cover.
             viewHolder1.cover.setVisibility(View.VISIBLE);
-            if(CommonUtils.m(item.videoCutImg)){
+            if(CommonUtils.hasContent(item.videoCutImg)){
                 viewHolder1.cover.setImageURI(item.videoCutImg);
-            }else if(CommonUtils.m(item.personalImages)){
+            }else if(CommonUtils.hasContent(item.personalImages)){
                 // personalImages is a comma-separated list and only the first entry is shown.
                 // "a.jpg,b.jpg" shows "a.jpg".
                 viewHolder1.cover.setImageURI(item.personalImages.split(",")[0]);
@@ -93,16 +93,16 @@ public class LogListAdapter extends RecyclerView.Adapter {
             viewHolder1.title.setText(item.personalHeadline);
             // The class [.[^<]] matches any character except '<', so this strips tag-like spans.
             // "<p>hi</p>" becomes "hi".
-            if(CommonUtils.m(item.personalInformation))
+            if(CommonUtils.hasContent(item.personalInformation))
                 viewHolder1.subheading.setText(item.personalInformation.replaceAll("<[.[^<]]*>",""));
             else
                 viewHolder1.subheading.setText("");
             viewHolder1.good.setText(""+item.likeNumber);
             viewHolder1.comment.setText(""+item.commentNumber);
             viewHolder1.time.setText(item.lastModifiedDateL);
-            viewHolder1.num.setText(CommonUtils.m(item.labelName)?item.labelName:"");
+            viewHolder1.num.setText(CommonUtils.hasContent(item.labelName)?item.labelName:"");
             // The label badge is hidden, not just blanked, when there is no label name.
-            viewHolder1.num.setVisibility(CommonUtils.m(item.labelName)?View.VISIBLE:View.GONE);
+            viewHolder1.num.setVisibility(CommonUtils.hasContent(item.labelName)?View.VISIBLE:View.GONE);
             viewHolder1.permissionIcon.setImageResource(permissionIconRes(item.permission));
 
         }else {
@@ -115,7 +115,7 @@ public class LogListAdapter extends RecyclerView.Adapter {
             // Mode "1" selects blue and any other mode, empty included, selects red. With a cover
             // the colour goes on the corner badge; without one it fills the picture row behind the
             // middle logo.
-            if(CommonUtils.m(item.columnPic)){
+            if(CommonUtils.hasContent(item.columnPic)){
                 viewHolder1.cover.setImageURI(item.columnPic);
                 viewHolder1.bottomRightIcon.setBackgroundResource("1".equals(mode)?R.drawable.blue_radius4: R.drawable.red_radius4);
             }else {
@@ -125,7 +125,7 @@ public class LogListAdapter extends RecyclerView.Adapter {
                 viewHolder1.picRow.setBackgroundResource("1".equals(mode)?R.drawable.blue_radius4: R.drawable.red_radius4);
             }
             viewHolder1.title.setText(item.columnName);
-            if(CommonUtils.m(item.personalInformation))
+            if(CommonUtils.hasContent(item.personalInformation))
                 viewHolder1.subheading.setText(item.personalInformation.replaceAll("<[.[^<]]*>",""));
             else
                 viewHolder1.subheading.setText("");
@@ -157,7 +157,7 @@ public class LogListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        if(CommonUtils.m(items.get(position).columnName))
+        if(CommonUtils.hasContent(items.get(position).columnName))
             return 1;//专栏
         else
             return 0;//日记

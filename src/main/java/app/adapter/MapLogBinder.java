@@ -73,7 +73,7 @@ public class MapLogBinder extends BindingAdapter {
 
         // A video thumbnail takes precedence over pictures; picLayout stays hidden from the reset
         // above.
-        if(CommonUtils.m(videoCutImg)){
+        if(CommonUtils.hasContent(videoCutImg)){
             videoPlayer.setVisibility(View.VISIBLE);
             videoPlayers.add(videoPlayer);
             videoPlayer.setUp(personalVideo, "");
@@ -82,7 +82,7 @@ public class MapLogBinder extends BindingAdapter {
             request.into(videoPlayer.posterImageView);
         }else {
             videoPlayer.setVisibility(View.GONE);
-            if(CommonUtils.m(personalImages)){
+            if(CommonUtils.hasContent(personalImages)){
                 picLayout.setVisibility(View.VISIBLE);
                 String[] split = personalImages.split(",");
                 // At most three pictures are shown, so picLayout needs at least three

@@ -43,7 +43,7 @@ public class PhotoBinder extends BindingAdapter {
             String coverPath = videoPath.substring(start, end);
             imageView.setImageURI(Uri.parse(f.d.a.a.a_2.b("file://").append(coverPath).toString()));
         }
-        if (CommonUtils.m(bean.videoUrl))
+        if (CommonUtils.hasContent(bean.videoUrl))
         {
             itemBinding.imageSecond.setVisibility(View.VISIBLE);
         }

@@ -51,7 +51,7 @@ public class PhotoDetailPagerAdapter extends PagerAdapter implements View.OnTouc
         SimpleDraweeView picture = itemView.findViewById(R.id.sdv_pic);
         this.videoView = itemView.findViewById(R.id.js_video);
         // Entries with a video cover image are shown in the video player.
-        if (CommonUtils.m(this.photos.get(position).videoCutImg)) {
+        if (CommonUtils.hasContent(this.photos.get(position).videoCutImg)) {
             picture.setVisibility(View.GONE);
             this.videoView.setVisibility(View.VISIBLE);
             JzvdStd videoView = this.videoView;

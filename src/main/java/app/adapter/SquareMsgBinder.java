@@ -57,7 +57,7 @@ public class SquareMsgBinder extends BindingAdapter {
         @Override
         public void onClick(View view) {
             this.playing = true;
-            if (CommonUtils.m(this.duration)) {
+            if (CommonUtils.hasContent(this.duration)) {
                 if (this.playing) {
                     this.playing = false;
                     ProgressView progressView = this.progressView;

@@ -197,7 +197,7 @@ public class ConfirmDialog extends DialogFragment {
         }
         trueTxt.setOnClickListener(new ButtonClickListener(1));
 
-        if (CommonUtils.m(this.title)
+        if (CommonUtils.hasContent(this.title)
         ) {
             title.setText(this.title);
         }

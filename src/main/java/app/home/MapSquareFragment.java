@@ -263,7 +263,7 @@ public class MapSquareFragment
             boolean image = true;
             if (cover != null && cover.size() != 0) {
                 for (int i = 0; i < userBean.datas.cover.size(); i++) {
-                    if (CommonUtils.m(userBean.datas.cover.get(i).videoCutImg)) {
+                    if (CommonUtils.hasContent(userBean.datas.cover.get(i).videoCutImg)) {
                         banner.setVisibility(View.INVISIBLE);
                         videoPlayer.setVisibility(View.VISIBLE);
                         videoPlayer.backButton.setVisibility(View.GONE);
@@ -852,7 +852,7 @@ public class MapSquareFragment
 
     @Override
     public void onShopLoaded(ShopBean shopBean) {
-        if (shopBean == null || shopBean.datas == null || !CommonUtils.m(shopBean.datas.id)) {
+        if (shopBean == null || shopBean.datas == null || !CommonUtils.hasContent(shopBean.datas.id)) {
             ToastUtils.showToast("抱歉,社团不存在");
             return;
         }
@@ -893,7 +893,7 @@ public class MapSquareFragment
     @Override
     public void onMapDialogUserChecked(MapDialogUserBean mapDialogUserBean, boolean fromCard) {
         if (mapDialogUserBean == null || mapDialogUserBean.datas == null
-                || !CommonUtils.m(mapDialogUserBean.datas.id)) {
+                || !CommonUtils.hasContent(mapDialogUserBean.datas.id)) {
             ToastUtils.showToast("抱歉,用户不存在");
             return;
         }
@@ -912,7 +912,7 @@ public class MapSquareFragment
     }
 
     public void updateBackground(String text) throws Exception {
-        if (CommonUtils.m(contentEdit.getText().toString().trim())) {
+        if (CommonUtils.hasContent(contentEdit.getText().toString().trim())) {
             bottomEdit.setBackgroundColor(getActivity().getResources().getColor(R.color.man));
         } else {
             bottomEdit.setBackgroundColor(getActivity().getResources().getColor(R.color.log_text));
@@ -1033,7 +1033,7 @@ public class MapSquareFragment
     }
 
     public void onSaveClick(View view) {
-        if (!CommonUtils.m(contentEdit.getText().toString().trim())) {
+        if (!CommonUtils.hasContent(contentEdit.getText().toString().trim())) {
             return;
         }
         String content = contentEdit.getText().toString();
@@ -1042,7 +1042,7 @@ public class MapSquareFragment
     }
 
     public void onSendClick(View view) {
-        if (!CommonUtils.m(contentEdit.getText().toString().trim())) {
+        if (!CommonUtils.hasContent(contentEdit.getText().toString().trim())) {
             return;
         }
         String content = contentEdit.getText().toString();

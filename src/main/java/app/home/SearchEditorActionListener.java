@@ -15,13 +15,13 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     }
 
     /**
-     * Any editor action ends the edit. Text is posted untrimmed only when CommonUtils.m accepts the trimmed
+     * Any editor action ends the edit. Text is posted untrimmed only when CommonUtils.hasContent accepts the trimmed
      * text, and then the input is always cleared and the keyboard hidden.
      */
     @Override
     public boolean onEditorAction(TextView textView, int i,
                                   KeyEvent keyEvent) {
-        if (CommonUtils.m(fragment.getInputEdit().getText().toString().trim())) {
+        if (CommonUtils.hasContent(fragment.getInputEdit().getText().toString().trim())) {
             fragment.postText(
                     fragment.getInputEdit().getText().toString());
         }

@@ -14,8 +14,8 @@ public class UserInfoObserver implements Observer {
 
     @Override
     public void onChanged(Object s) {
-        // The value must be a String and the host activity a UserInfoActivity. When CommonUtils.m returns
+        // The value must be a String and the host activity a UserInfoActivity. When CommonUtils.hasContent returns
         // true, albums reload from page 1.
-        if (CommonUtils.m((String) s)) ((UserInfoActivity) presenter.getActivity()).loadAlbums(1);
+        if (CommonUtils.hasContent((String) s)) ((UserInfoActivity) presenter.getActivity()).loadAlbums(1);
     }
 }

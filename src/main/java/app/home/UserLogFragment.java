@@ -93,7 +93,7 @@ public class UserLogFragment extends BaseFragment implements LogListAdapter.Clic
      * log_person_detail.
      */
     public void openLog(LogBean.LogBeanItem logBeanItem) {
-        if (CommonUtils.m(logBeanItem.columnName)) {
+        if (CommonUtils.hasContent(logBeanItem.columnName)) {
 
             com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/column").withString("userId", ((UserInfoActivity) getActivity()).getUserId2()).withString("logId", logBeanItem.columnId).navigation();
             return;

@@ -176,7 +176,7 @@ public class UserPhotoFragment extends BaseFragment<ViewDataBinding, PhotosViewM
 
         UserMainPagerBeanPicVideo photo2 = (UserMainPagerBeanPicVideo) photo;
 
-        if (!CommonUtils.m(photo2.id)) return;
+        if (!CommonUtils.hasContent(photo2.id)) return;
         // Started for a result with request code 10. It passes the owning user's id and the
         // photo's id and name.
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/com/photos").withString("userId", ((UserInfoActivity) getActivity()).getUserId2()).withString("id", photo2.id).withString("name", photo2.name).navigation(getActivity(), 10);

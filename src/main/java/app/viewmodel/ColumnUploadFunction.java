@@ -60,7 +60,7 @@ public class ColumnUploadFunction implements Function {
         }
         params.put("columnDescribe", describe);
         params.put("columnName", columnName);
-        if (CommonUtils.m(columnId)) {
+        if (CommonUtils.hasContent(columnId)) {
             params.put("id", columnId);
         }
 

@@ -600,15 +600,15 @@ public class FriendViewModel extends RequestViewModel {
         }
         // Type 1 sends "1". Every other type sends "2", for example type 3 gives "2".
         params.put("type", type == 1 ? "1" : "2");
-        // age, gender and friend are added only when CommonUtils.m accepts them. Otherwise their keys are
+        // age, gender and friend are added only when CommonUtils.hasContent accepts them. Otherwise their keys are
         // absent.
-        if (CommonUtils.m(age)) {
+        if (CommonUtils.hasContent(age)) {
             params.put("age", age);
         }
-        if (CommonUtils.m(gender)) {
+        if (CommonUtils.hasContent(gender)) {
             params.put("gender", gender);
         }
-        if (CommonUtils.m(friend)) {
+        if (CommonUtils.hasContent(friend)) {
             params.put("friend", friend);
         }
         // The endpoint is chosen from type, which must be 1 to 4.

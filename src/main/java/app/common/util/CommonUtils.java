@@ -64,7 +64,7 @@ public class CommonUtils {
     }
 
     /** true when the text holds something other than blanks or the word null. */
-    public static boolean m(String text) {
+    public static boolean hasContent(String text) {
         return !TextUtils.isEmpty(text) && !text.trim().isEmpty() && !"null".equalsIgnoreCase(text);
     }
 

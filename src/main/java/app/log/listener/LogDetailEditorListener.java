@@ -12,7 +12,7 @@ import com.welviren.dating.viewimpl.LogDetailView;
 
 /**
  * Sends a comment on the current log when the editor action fires and the trimmed input passes the
- * CommonUtils.m check.
+ * CommonUtils.hasContent check.
  */
 public class LogDetailEditorListener implements TextView.OnEditorActionListener {
     public final LogDetailActivity activity;
@@ -24,7 +24,7 @@ public class LogDetailEditorListener implements TextView.OnEditorActionListener 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // The check uses the trimmed text, but addComment receives the untrimmed text.
-        if (CommonUtils.m(((LogDetailView) LogDetailActivity.getView(activity)).binding.commentInput.getText().toString().trim())) {
+        if (CommonUtils.hasContent(((LogDetailView) LogDetailActivity.getView(activity)).binding.commentInput.getText().toString().trim())) {
             // The dialog is shown before the request starts, and the input is cleared only after
             // the request has been handed off.
             activity.showDialog(1, "", null);

@@ -24,7 +24,7 @@ public class PersonLogDetailEditorListener implements TextView.OnEditorActionLis
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // The trimmed text decides whether to send, but the untrimmed text is what gets submitted.
-        if (CommonUtils.m(((PersonLogDetailView) PersonLogDetailActivity.getView(activity)).binding.commentInput.getText().toString().trim())) {
+        if (CommonUtils.hasContent(((PersonLogDetailView) PersonLogDetailActivity.getView(activity)).binding.commentInput.getText().toString().trim())) {
             activity.showDialog(1, "", null);
             ((DiaryViewModel) PersonLogDetailActivity.getPresenterRef(activity)).addComment(
                     ((PersonLogDetailView) PersonLogDetailActivity.getBaseView(activity)).binding.commentInput.getText().toString(),

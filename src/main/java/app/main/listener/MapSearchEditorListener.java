@@ -9,7 +9,7 @@ import com.welviren.dating.view.main.MapActivity;
 import com.welviren.dating.viewimpl.MapView;
 
 /**
- * On editor action, runs a search if the trimmed input passes the CommonUtils.m check. The box is cleared
+ * On editor action, runs a search if the trimmed input passes the CommonUtils.hasContent check. The box is cleared
  * and CommonUtils.a is called in every case.
  */
 public class MapSearchEditorListener implements TextView.OnEditorActionListener {
@@ -21,7 +21,7 @@ public class MapSearchEditorListener implements TextView.OnEditorActionListener 
 
     @Override
     public boolean onEditorAction(TextView view, int keyCode, KeyEvent event) {
-        if (CommonUtils.m(((MapView) MapActivity.getViewOf(activity)).binding.searchInput.getText().toString().trim())) {
+        if (CommonUtils.hasContent(((MapView) MapActivity.getViewOf(activity)).binding.searchInput.getText().toString().trim())) {
             // requestByKey receives the untrimmed text.
             activity.requestByKey(((MapView) MapActivity.getViewOf2(activity)).binding.searchInput.getText().toString());
         }

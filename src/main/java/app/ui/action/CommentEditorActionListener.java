@@ -21,7 +21,7 @@ public class CommentEditorActionListener implements TextView.OnEditorActionListe
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the trimmed text is tested, but the untrimmed text is what gets posted, and the
         // input is cleared after the post call.
-        if (CommonUtils.m(((CommentView) CommentActivity.getEditorView(activity)).binding.commentInput.getText().toString().trim())) {
+        if (CommonUtils.hasContent(((CommentView) CommentActivity.getEditorView(activity)).binding.commentInput.getText().toString().trim())) {
             activity.showDialog(1, "", null);
             ((LogCommentViewModel) CommentActivity.getViewModel(activity)).postComment(((CommentView) CommentActivity.getListView(activity)).binding.commentInput.getText().toString(), activity.commentId, "00000-00000-00000-00000", activity.resultCallback);
             ((CommentView) CommentActivity.getHeaderView(activity)).binding.commentInput.setText("");

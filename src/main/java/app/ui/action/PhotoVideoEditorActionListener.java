@@ -21,7 +21,7 @@ public class PhotoVideoEditorActionListener implements TextView.OnEditorActionLi
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the trimmed text is tested; the untrimmed text is posted as a reply to the share
         // view's current id, then the input is cleared.
-        if (CommonUtils.m(((PVDetailView) PhotoVideoDetailActivity.getDetailView(activity)).binding.commentInput.getText().toString().trim())) {
+        if (CommonUtils.hasContent(((PVDetailView) PhotoVideoDetailActivity.getDetailView(activity)).binding.commentInput.getText().toString().trim())) {
             activity.showDialog(1, "", null);
             ((PhotoVideoDetailViewModel) PhotoVideoDetailActivity.getDetailViewModel(activity)).postReply(((PVDetailView) PhotoVideoDetailActivity.getPlayView(activity)).binding.commentInput.getText().toString(), ((PVDetailView) PhotoVideoDetailActivity.getShareView(activity)).getCurrentId(), "00000-00000-00000-00000", activity.resultCallback);
             ((PVDetailView) PhotoVideoDetailActivity.getListView(activity)).binding.commentInput.setText("");

@@ -23,9 +23,9 @@ public class InterestColorObserver implements Observer {
     public void onChanged(Object o) {
         // The observed value must be a String.
         String selected = (String)o;
-        // When CommonUtils.m accepts the selection, the button takes the man colour if stored sex equals
+        // When CommonUtils.hasContent accepts the selection, the button takes the man colour if stored sex equals
         // "1", otherwise the women colour. If not, it takes log_text.
-        if (CommonUtils.m(selected)) {
+        if (CommonUtils.hasContent(selected)) {
             InterestView.getBinding(interestView).confirmButton.setBackgroundColor(interestView.activity.getResources().getColor(SpHelper.getInstance().getString2(interestView.activity, "sex").equals("1") ? R.color.man : R.color.women));
         } else {
             InterestView.getBinding(interestView).confirmButton.setBackgroundColor(interestView.activity.getResources().getColor(R.color.log_text));

@@ -49,7 +49,7 @@ public class PasswordInputView extends RelativeLayout {
         Disposable sub = com.jakewharton.rxbinding3.widget.RxTextView.textChanges(input).debounce(500L, TimeUnit.MICROSECONDS).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(charSequence -> charSequence.toString()).subscribe(s -> {
             // When the text is shorter than last time, only the box at the new length is cleared;
             // e.g. going from "123" to "12" empties box index 2.
-            if ((CommonUtils.m(lastText)) && lastText.length() > input.getText().length()) {
+            if ((CommonUtils.hasContent(lastText)) && lastText.length() > input.getText().length()) {
                 TextView editText = (TextView) linearLayout.getChildAt(input.getText().length());
                 editText.setText("");
                 editText.setBackgroundResource(R.drawable.white_stroke_bottom_gray);

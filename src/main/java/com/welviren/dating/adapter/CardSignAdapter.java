@@ -22,7 +22,7 @@ public class CardSignAdapter extends BaseQuickAdapter<Hobbies, BaseViewHolder> {
     public void convert(BaseViewHolder holder, Hobbies item) {
         SimpleDraweeView mSdvPic=holder.itemView.findViewById(R.id.sdv_pic);
         TextView mTvName=holder.itemView.findViewById(R.id.tv_name);
-        if (!CommonUtils.m(item.id)){
+        if (!CommonUtils.hasContent(item.id)){
             mSdvPic.setImageResource(R.drawable.translucent);
         }else {
             mSdvPic.setImageURI(item.image);

@@ -40,7 +40,7 @@ public class LogAdapter extends BaseQuickAdapter<LogBean.LogBeanItem, BaseViewHo
         mTvTime.setText("");
         mTvMonth.setText("");
         String date = formatDate(item.lastModifiedDateL);
-        if (CommonUtils.m(date)){
+        if (CommonUtils.hasContent(date)){
             if (date.equals("")){
                 mTvTime.setText(date);
             }else {
@@ -90,7 +90,7 @@ public class LogAdapter extends BaseQuickAdapter<LogBean.LogBeanItem, BaseViewHo
     }
 
     public String formatDate(String date){
-         if (CommonUtils.m(date)){
+         if (CommonUtils.hasContent(date)){
              SimpleDateFormat sdf =new SimpleDateFormat("");
              String format = sdf.format(new Date());
             if (date.substring(0,11).equals(format)){

@@ -38,9 +38,9 @@ public class WelcomeActivity extends BaseVmActivity {
 
     public void routeByLoginStatus() {
         String token = SpHelper.getInstance().getString2(this, "token");
-        // Without a token that passes CommonUtils.m, the login screen opens. A status other than 1 to 5
+        // Without a token that passes CommonUtils.hasContent, the login screen opens. A status other than 1 to 5
         // routes nowhere.
-        if (CommonUtils.m(token)) {
+        if (CommonUtils.hasContent(token)) {
             String loginStatus = SpHelper.getInstance().getString2(this, "login_status");
             switch (loginStatus) {
                 case "1":

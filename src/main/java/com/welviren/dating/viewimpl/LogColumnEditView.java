@@ -93,23 +93,23 @@ public class LogColumnEditView extends SimpleBaseView<EditProfileBinding, LogCol
 
     public boolean isInputComplete() {
         if (viewModel.getType() == 0) {
-            if (!CommonUtils.m(viewModel.getPicPath())) {
+            if (!CommonUtils.hasContent(viewModel.getPicPath())) {
                 ToastUtils.showToast("请完善专栏信息");
                 return false;
             }
         } else {
-            if (!CommonUtils.m(columnPicUrl)) {
+            if (!CommonUtils.hasContent(columnPicUrl)) {
                 ToastUtils.showToast("请完善专栏信息");
                 return false;
             }
         }
 
-        if (!CommonUtils.m( binding.detailInput.getText().toString().trim())) {
+        if (!CommonUtils.hasContent( binding.detailInput.getText().toString().trim())) {
             ToastUtils.showToast("请完善专栏信息");
             return false;
         }
 
-        if (!CommonUtils.m(binding.nameInput.getText().toString().trim())) {
+        if (!CommonUtils.hasContent(binding.nameInput.getText().toString().trim())) {
             ToastUtils.showToast("请完善专栏信息");
             return false;
         }

@@ -242,7 +242,7 @@ public class LogDetailView extends SimpleBaseView<ViewPagerBinding, LogDetailAct
         contentWebView.loadDataWithBaseURL(null, details.datas.personalInformation + imageScaleScript,
                 "text/html", "UTF-8", null);
 
-        if (CommonUtils.m(details.datas.personalVideo)) {
+        if (CommonUtils.hasContent(details.datas.personalVideo)) {
             videoPlayer.setVisibility(View.VISIBLE);
             banner.setVisibility(View.INVISIBLE);
             String videoUrl = details.datas.personalVideo;
@@ -255,7 +255,7 @@ public class LogDetailView extends SimpleBaseView<ViewPagerBinding, LogDetailAct
             RequestBuilder<Drawable> builder = Glide.with(viewModel).asDrawable();
             builder.load(pictureUrl);
             builder.into(videoPlayer.posterImageView);
-        } else if (CommonUtils.m(details.datas.personalImagesStr)) {
+        } else if (CommonUtils.hasContent(details.datas.personalImagesStr)) {
             String imagesTxt = details.datas.personalImagesStr;
             pictures = splitImages(imagesTxt);
             banner.update(pictures);

@@ -721,7 +721,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void showUserInfo(MapDialogUserBean userBean, boolean self) {
-    if (userBean == null || userBean.datas == null || !CommonUtils.m(userBean.datas.id)) {
+    if (userBean == null || userBean.datas == null || !CommonUtils.hasContent(userBean.datas.id)) {
       ToastUtils.showToast("抱歉,用户不存在");
       return;
     }
@@ -765,7 +765,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void loadAvatar(SimpleDraweeView avatar, String url) {
-    if (CommonUtils.m(url)) {
+    if (CommonUtils.hasContent(url)) {
       if (url.contains(".gif")) {
         CommonUtils.a(viewModel, url, avatar, CommonUtils.c(41.0F), CommonUtils.c(41.0F));
       } else {
@@ -777,7 +777,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void bindBanner(Banner banner) {
     if (userInfo.datas.cover != null && userInfo.datas.cover.size() != 0) {
       for (int i = 0; i < userInfo.datas.cover.size(); i++) {
-        if (CommonUtils.m(userInfo.datas.cover.get(i).videoCutImg)) {
+        if (CommonUtils.hasContent(userInfo.datas.cover.get(i).videoCutImg)) {
           banner.setVisibility(View.INVISIBLE);
           videoPlayer.setVisibility(View.VISIBLE);
           videoPlayer.fullscreenButton.setVisibility(View.GONE);
@@ -860,7 +860,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void showShopInfo(ShopBean shopBean) {
-    if (shopBean == null || shopBean.datas == null || !CommonUtils.m(shopBean.datas.id)) {
+    if (shopBean == null || shopBean.datas == null || !CommonUtils.hasContent(shopBean.datas.id)) {
       ToastUtils.showToast("抱歉,社团不存在");
       return;
     }
@@ -1123,7 +1123,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   public void setupEditDialog() {
     final Disposable s = RxTextView.textChanges(editText).debounce(500L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()).map(CharSequence::toString).subscribe((Consumer<String>) text -> {
-      if (CommonUtils.m(editText.getText().toString().trim())) {
+      if (CommonUtils.hasContent(editText.getText().toString().trim())) {
         editLayout.setBackgroundColor(viewModel.getResources().getColor(R.color.man));
       } else {
         editLayout.setBackgroundColor(viewModel.getResources().getColor(R.color.log_text));
@@ -1131,13 +1131,13 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
     });
     viewModel.disposable.add(s);
     saveTextView.setOnClickListener(v -> {
-      if (CommonUtils.m(editText.getText().toString().trim())) {
+      if (CommonUtils.hasContent(editText.getText().toString().trim())) {
         viewModel.saveFastText(editText.getText().toString());
         newFastDialog.dismiss();
       }
     });
     sendTextView.setOnClickListener(v -> {
-      if (CommonUtils.m(editText.getText().toString().trim())) {
+      if (CommonUtils.hasContent(editText.getText().toString().trim())) {
         viewModel.sendFastText(editText.getText().toString());
         newFastDialog.dismiss();
       }
@@ -1195,7 +1195,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
     } else {
       homeView.setText("");
     }
-    if (CommonUtils.m(SpHelper.getInstance().getString(viewModel, "membershipGrade")) && !SpHelper.getInstance().getString(viewModel, "membershipGrade").equals("0")) {
+    if (CommonUtils.hasContent(SpHelper.getInstance().getString(viewModel, "membershipGrade")) && !SpHelper.getInstance().getString(viewModel, "membershipGrade").equals("0")) {
       if (userInfo.datas.friendStatus) {
         goView.setText(f.d.a.a.a_2.b("").append(userInfo.datas.gender == 1 ? "" : "").toString());
       } else {

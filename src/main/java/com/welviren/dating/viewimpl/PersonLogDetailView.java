@@ -339,7 +339,7 @@ public class PersonLogDetailView extends SimpleBaseView<AbstractCommentInputBind
 
         wv_content.loadDataWithBaseURL(null,result.datas.personalInformation+content,"text/html", "UTF-8",null);
 
-        if(CommonUtils.m(result.datas.personalVideo)){
+        if(CommonUtils.hasContent(result.datas.personalVideo)){
             videoplayer.setVisibility(View.VISIBLE);
             banner.setVisibility(View.INVISIBLE);
             String videoUrl = result.datas.personalVideo;
@@ -354,7 +354,7 @@ public class PersonLogDetailView extends SimpleBaseView<AbstractCommentInputBind
             bitmapTypeRequest.load(firstFrame);
             bitmapTypeRequest.into(videoplayer.posterImageView);
         }else {
-            if (CommonUtils.m(result.datas.personalImagesStr)) {
+            if (CommonUtils.hasContent(result.datas.personalImagesStr)) {
                 imageUrls=splitImages(result.datas.personalImagesStr);
                 banner.update(imageUrls);
             }

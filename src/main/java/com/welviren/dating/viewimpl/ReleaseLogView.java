@@ -104,7 +104,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
         bottomEditLayout.setBackgroundColor(ChatManager.getInstance().getUserColor());
 
         imageBtn.setOnClickListener(v -> {
-            if (CommonUtils.m(((ReleaseLogActivity)viewModel).getMediaPath())) {
+            if (CommonUtils.hasContent(((ReleaseLogActivity)viewModel).getMediaPath())) {
                 ToastUtils.showToast("不可同时发布图片视频");
                 return;
             }
@@ -116,7 +116,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
         });
 
         videoBtn.setOnClickListener(v -> {
-            if (CommonUtils.m(((ReleaseLogActivity)viewModel).getMediaPath())) {
+            if (CommonUtils.hasContent(((ReleaseLogActivity)viewModel).getMediaPath())) {
                 ToastUtils.showToast("视频仅限发布一个");
                 return;
             }
@@ -224,7 +224,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
         topicList.setAdapter(topicAdapter);
         topicAdapter.setOnItemClickListener(new TopicItemClickListener(this));
         confirmButton.setOnClickListener(v -> {
-            if (CommonUtils.m(topicText)) {
+            if (CommonUtils.hasContent(topicText)) {
                 binding.topicText.setVisibility(View.VISIBLE);
                 binding.topicText.setText(topicText);
             }
@@ -358,7 +358,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
     }
 
     public boolean validateInput() {
-        if (!CommonUtils.m(binding.titleEditor.getText().toString().trim())) {
+        if (!CommonUtils.hasContent(binding.titleEditor.getText().toString().trim())) {
             ToastUtils.showToast("标题不能为空");
             return false;
         }
@@ -374,14 +374,14 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
      * 回填数据
      */
     public void fillDetail(LogDetailBean logDetailBean) {
-        if (CommonUtils.m(logDetailBean.datas.columnName)) {
+        if (CommonUtils.hasContent(logDetailBean.datas.columnName)) {
             columnId = logDetailBean.datas.columnId;
             binding.columnText.setText(logDetailBean.datas.columnName);
         }
             binding.titleEditor.setText(logDetailBean.datas.personalHeadline);
 
             richEditor.setHtml(logDetailBean.datas.personalInformation);
-            if (CommonUtils.m(logDetailBean.datas.personalTopic)) {
+            if (CommonUtils.hasContent(logDetailBean.datas.personalTopic)) {
                 binding.topicText.setVisibility(View.VISIBLE);
                 binding.topicText.setText(logDetailBean.datas.personalTopic);
             }
@@ -389,7 +389,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
                 picData.setValue(buildPicList(logDetailBean));
             }
 
-            if (CommonUtils.m(logDetailBean.datas.videoCutImg)) {
+            if (CommonUtils.hasContent(logDetailBean.datas.videoCutImg)) {
                 picData.setValue(buildVideoPics(logDetailBean.datas));
             }
             picAdapter.notifyDataSetChanged();

@@ -55,7 +55,7 @@ public class ReportView extends SimpleBaseView<PublishBindingBase, ReportActivit
         });
 
         binding.tvSubmit.setOnClickListener(v -> {
-            if (CommonUtils.m(binding.etContent.getText().toString().trim()))
+            if (CommonUtils.hasContent(binding.etContent.getText().toString().trim()))
                 viewModel.submitReport(getPicPaths(), binding.etContent.getText().toString(), SpHelper.getInstance().getString(viewModel, ""));
             else
                 ToastUtils.showToast(titleView.getText().toString().equals("") ? "" : "");

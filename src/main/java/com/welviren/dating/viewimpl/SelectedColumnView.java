@@ -59,12 +59,12 @@ public class SelectedColumnView extends SimpleBaseView<SlideRecyclerBinding, Sel
     }
 
     /**
-     * Marks items in place and returns the same list. When CommonUtils.m(columnId) is false, only the first
+     * Marks items in place and returns the same list. When CommonUtils.hasContent(columnId) is false, only the first
      * item is marked, so the list must not be empty. Otherwise every item whose id equals columnId
      * is marked. Flags that are already set are never cleared here.
      */
     public List<ColumnBean.ColumnBeanItem> markSelectedColumn(List<ColumnBean.ColumnBeanItem> result, final String columnId) {
-        if (!CommonUtils.m(columnId)) {
+        if (!CommonUtils.hasContent(columnId)) {
             result.get(0).isSelected = true;
         } else {
             for (int i = 0; i < result.size(); i++) {

@@ -81,7 +81,7 @@ public class ShopSocietyView extends SimpleBaseView<MainContentBaseBinding, Shop
         this.mainPager = mainPager;
         binding.bottomLeftView.setText(mainPager.datas.nickname);
         binding.headerView.setImageURI(Uri.parse(mainPager.datas.avatar));
-        binding.bottomRightView.setText(CommonUtils.m(mainPager.datas.personalSignature) ? mainPager.datas.personalSignature
+        binding.bottomRightView.setText(CommonUtils.hasContent(mainPager.datas.personalSignature) ? mainPager.datas.personalSignature
                 : "\u8fd9\u4e2a\u793e\u56e2\u5f88\u61d2,\u4ec0\u4e48\u90fd\u6ca1\u7559\u4e0b");
         if (mainPager.datas.membershipGrade.equals("0")) {
             binding.gradeView.setVisibility(View.GONE);

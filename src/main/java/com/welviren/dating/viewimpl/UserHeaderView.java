@@ -105,11 +105,11 @@ public class UserHeaderView extends SimpleBaseView<BaseEditNameBinding, UserHead
 
     public boolean checkUploadInput() {
         if (TextUtils.isEmpty(viewModel.avatarUrl) && (photoFile == null || photoFile.length() == 0) &&
-                !CommonUtils.m(viewModel.getImagePath())) {
+                !CommonUtils.hasContent(viewModel.getImagePath())) {
             ToastUtils.showToastRes(R.string.user_info_upload_text_msg);
             return false;
         }
-        if (!CommonUtils.m(binding.nameInput.getText().toString().trim())) {
+        if (!CommonUtils.hasContent(binding.nameInput.getText().toString().trim())) {
             ToastUtils.showToastRes(R.string.user_info_upload_input_name);
             return false;
         }

@@ -194,7 +194,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
         // the remaining changes only apply when viewing someone else's profile
         if (viewModel.getUserId2().equals(SpHelper.getInstance().getString(viewModel, "id"))) return;
         binding.ageText.setText(userMainPagerBean.datas.age);
-        binding.titleText.setText(CommonUtils.m(userMainPagerBean.datas.personalSignature) ? userMainPagerBean.datas.personalSignature : "这个家伙很懒，什么字也没留下");
+        binding.titleText.setText(CommonUtils.hasContent(userMainPagerBean.datas.personalSignature) ? userMainPagerBean.datas.personalSignature : "这个家伙很懒，什么字也没留下");
         binding.backImage.setVisibility(View.GONE);
         binding.userSignEdit.setVisibility(View.INVISIBLE);
         binding.noticeText.setVisibility(View.GONE);
@@ -266,7 +266,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
                     viewModel.saveTabState("返回", "新建", 1);
                     UserPhotoFragment photoFragment = viewModel.getPhotoFragment();
                     // a new album is only added once the previous one has a name
-                    if (photoFragment.albumList.getData() != null && photoFragment.albumList.getData().size() != 0 && !CommonUtils.m(photoFragment.albumList.getData().get(0).name)) {
+                    if (photoFragment.albumList.getData() != null && photoFragment.albumList.getData().size() != 0 && !CommonUtils.hasContent(photoFragment.albumList.getData().get(0).name)) {
                         ToastUtils.showToast("请输入相册名称");
                     } else {
                         // The blank album goes first and the existing ones keep their order behind

@@ -568,10 +568,10 @@ public class ChatFragment extends ConversationFragment
             TextView tvSave = view.findViewById(R.id.tv_save);
             TextView tvSend = view.findViewById(R.id.tv_send);
             // Recolours the bottom bar whenever the text changes, depending on whether the trimmed
-            // text passes CommonUtils.m. The subscription is stored so dismissal can dispose it.
+            // text passes CommonUtils.hasContent. The subscription is stored so dismissal can dispose it.
             disposable = RxTextView.textChanges(etContent).debounce(500L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread())
                     .map(CharSequence::toString).subscribe(s -> {
-                if (CommonUtils.m(etContent.getText().toString().trim())) {
+                if (CommonUtils.hasContent(etContent.getText().toString().trim())) {
                     bottomEdit.setBackgroundColor(getActivity().getResources().getColor(R.color.man));
                 } else {
                     bottomEdit.setBackgroundColor(getActivity().getResources().getColor(R.color.log_text));
@@ -580,7 +580,7 @@ public class ChatFragment extends ConversationFragment
             // Blank trimmed text does nothing. Otherwise an existing phrase is updated, or a new
             // one is saved.
             tvSave.setOnClickListener(v -> {
-                if (CommonUtils.m(etContent.getText().toString().trim())) {
+                if (CommonUtils.hasContent(etContent.getText().toString().trim())) {
                     if (item != null) {
                         viewModel.updatePhrase(item.id, etContent.getText().toString().trim());
                     } else {
@@ -592,7 +592,7 @@ public class ChatFragment extends ConversationFragment
             });
             // Same save rule as tvSave, and the trimmed text is also sent as a message.
             tvSend.setOnClickListener(v -> {
-                if (CommonUtils.m(etContent.getText().toString().trim())) {
+                if (CommonUtils.hasContent(etContent.getText().toString().trim())) {
                     if (item != null) {
                         viewModel.updatePhrase(item.id, etContent.getText().toString().trim());
                     } else {

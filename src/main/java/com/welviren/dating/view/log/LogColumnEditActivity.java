@@ -49,7 +49,7 @@ implements ColumnListener {
     public void saveColumn(String surface, String base64, String title, String article) {
         showDialog(1, "", null);
         // A chosen cover picture is uploaded as a file; without one, surface is sent unchanged.
-        if (CommonUtils.m(picPath)) {
+        if (CommonUtils.hasContent(picPath)) {
             viewModel.uploadColumn(type, new File(picPath), base64, title, id, article, SpHelper.getInstance().getString2(this, "id"), dialog);
         } else {
             viewModel.saveColumn(surface, base64, title, id, article, SpHelper.getInstance().getString2(this, "id"), dialog);

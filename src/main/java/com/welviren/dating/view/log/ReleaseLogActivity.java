@@ -199,7 +199,7 @@ implements TopicListener {
         } else {
             viewModel.loadTopics(SpHelper.getInstance().getString2(this, "id"), dialog);
         }
-        if (CommonUtils.m(columnName)){
+        if (CommonUtils.hasContent(columnName)){
             P.setColumn(columnId, columnName, columnDescribe);
         }
     }
@@ -237,7 +237,7 @@ implements TopicListener {
         }
         // The dialog is shown before branching so the media upload path also runs under it.
         showDialog(1, (!isType.equals("1")) ? "正在发布.." : "正在保存..", null);
-        if (CommonUtils.m(mediaPath)) {
+        if (CommonUtils.hasContent(mediaPath)) {
             uploadLog(topic, text, summary, type, category, tags, isType, articleType);
             return;
         }

@@ -100,7 +100,7 @@ public class LoginActivity extends BaseVmActivity<LoginModel, LoginView> impleme
     public void initData() {
         // Must come before loginSource is read on the next line.
         ARouter.getInstance().inject(this);
-        if (!CommonUtils.m(loginSource)) {
+        if (!CommonUtils.hasContent(loginSource)) {
             showLoginPage();
         }
         presenter.binding.rootLayout.setOnTouchListener(this);

@@ -52,9 +52,9 @@ public class UserHeaderActivity extends BaseVmActivity<UserInfoViewModel, UserHe
     public void uploadHeader() {
         showProgress(false);
         // With avatarUrl set, no file is sent, only the URL and nickname. Otherwise the gallery
-        // file or the camera file is uploaded, chosen by CommonUtils.m(imagePath).
+        // file or the camera file is uploaded, chosen by CommonUtils.hasContent(imagePath).
         if (TextUtils.isEmpty(avatarUrl)) {
-            if (CommonUtils.m(imagePath)) {
+            if (CommonUtils.hasContent(imagePath)) {
                 viewModel.uploadAvatar(new File(imagePath), presenter.binding.nicknameEdit.getText().toString(),
                         SpHelper.getInstance().getString2(this, "id"), progressDialog);
             } else {
@@ -116,7 +116,7 @@ public class UserHeaderActivity extends BaseVmActivity<UserInfoViewModel, UserHe
             // The picker returns a list of paths in the "picPath" extra (the first is taken), or
             // the one picked path as a string there.
             imagePath = data.getStringArrayListExtra("picPath") != null ? data.getStringArrayListExtra("picPath").get(0) : data.getStringExtra("picPath");
-            if (CommonUtils.m(imagePath)) {
+            if (CommonUtils.hasContent(imagePath)) {
                 String path = "file://" + imagePath;
                 Uri uri = Uri.parse(path);
                 presenter.binding.headerImage.setImageURI(uri);

@@ -268,7 +268,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
      * 显示封面图
      */
     public void showCoverImage(String imgUrl) {
-        if (CommonUtils.m(imgUrl)) {
+        if (CommonUtils.hasContent(imgUrl)) {
             avatarUrl = imgUrl;
             if (imgUrl.endsWith(".gif")) {
                 view.binding.headerBackground.setBackgroundColor(this.getResources().getColor(R.color.translucent));
@@ -446,9 +446,9 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
         view.binding.signatureEdit.setCursorVisible(false);
         // 根据照片 Fragment 的输入内容发起请求
         UserPhotoFragment fragment = getPhotoFragment();
-        if (CommonUtils.m(fragment.adapter.getKeyword()) && CommonUtils.m(fragment.adapter.keyword)) {
+        if (CommonUtils.hasContent(fragment.adapter.getKeyword()) && CommonUtils.hasContent(fragment.adapter.keyword)) {
             fragment.viewModel.searchPhotos(fragment.adapter.getKeyword(), fragment.adapter.keyword);
-        } else if (CommonUtils.m(fragment.adapter.keyword)) {
+        } else if (CommonUtils.hasContent(fragment.adapter.keyword)) {
             fragment.showLoading(1, "", null);
             fragment.viewModel.loadPhotos(fragment.adapter.keyword, fragment.callback);
         }
