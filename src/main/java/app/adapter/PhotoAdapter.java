@@ -53,7 +53,7 @@ public class PhotoAdapter extends BaseRecyclerAdapter implements AdapterPresente
         Context context = this.context;
         String path = (items.get(position)).path;
         // Thumbnail size: a third of the screen width, scaled by the display density.
-        int size = (int) (CommonUtils.a(this.context, 0) / 3 * 72.0F / Utils.getApp().getResources().getDisplayMetrics().xdpi + 0.5);
+        int size = (int) (CommonUtils.getScreenSize(this.context, 0) / 3 * 72.0F / Utils.getApp().getResources().getDisplayMetrics().xdpi + 0.5);
         com.bumptech.glide.RequestManager requestManager = Glide.with(context);
         Object source = !path.startsWith("http") && !path.startsWith("https") ? new File(path) : path;
         com.bumptech.glide.RequestBuilder requestBuilder = requestManager.asDrawable();

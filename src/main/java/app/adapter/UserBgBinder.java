@@ -27,8 +27,8 @@ public class UserBgBinder extends BindingAdapter {
         Context context = this.context2;
         String path = item.path;
         ImageView imageView = itemBinding.ivIcon;
-        int width = CommonUtils.a(context, 0) / 3;
-        int height = CommonUtils.c(80.0f);
+        int width = CommonUtils.getScreenSize(context, 0) / 3;
+        int height = CommonUtils.dp2px(80.0f);
         com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         // Local paths are loaded as files, remote ones by URL.
         Object source = !path.startsWith("http") && !path.startsWith("https") ? new File(path) : path;

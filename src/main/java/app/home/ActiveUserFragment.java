@@ -43,7 +43,7 @@ public class ActiveUserFragment extends BaseFragment implements BindingAdapter.A
         // Starts with nested scrolling off; the scroll listener re-enables it once the list leaves
         // the top.
         setScrollEnabled(false);
-        DividerDecoration dividerDecoration = new DividerDecoration(getActivity(), CommonUtils.c(1.0F));
+        DividerDecoration dividerDecoration = new DividerDecoration(getActivity(), CommonUtils.dp2px(1.0F));
         binding.recyclerView.addItemDecoration(dividerDecoration);
         // The adapter shares the articles holder, so addArticles only needs to notify it.
         adapter = new ActiveUserAdapter(R.layout.item_active, articles);

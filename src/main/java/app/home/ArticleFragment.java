@@ -61,7 +61,7 @@ public class ArticleFragment extends RefreshFragment<ArticleModel, ListActivityB
         });
         // Set before either decoration is created; ArticleSpacingDecoration reads it on every
         // layout pass.
-        spacing = CommonUtils.c(3.0F);
+        spacing = CommonUtils.dp2px(3.0F);
         binding.recyclerViewTwo.addItemDecoration(new GridSpacingDecoration(spacing, 0));
         header = DataBindingUtil.inflate(getLayoutInflater(), R.layout.header_article, binding.recyclerView, false);
         header.setTopicViewModel(viewModel);

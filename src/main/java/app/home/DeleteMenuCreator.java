@@ -27,7 +27,7 @@ public class DeleteMenuCreator implements SwipeMenuCreator {
         deleteItem.setTextSize(12);
         deleteItem.setTextColor(fragment.getActivity().getResources()
                 .getColor(R.color.white));
-        deleteItem.setWidth(CommonUtils.c(60.0F));
+        deleteItem.setWidth(CommonUtils.dp2px(60.0F));
         deleteItem.setHeight(-1);
         deleteItem.setText("删除");
         deleteItem.setBackgroundColor(fragment.getActivity().getResources()

@@ -168,7 +168,7 @@ public class FriendFragment extends BaseBindingFragment<FriendListViewModel, Con
                     if (hasFocus) {
                         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         params.addRule(RelativeLayout.CENTER_VERTICAL);
-                        params.setMargins(CommonUtils.c(14.0F), 0, 0, 0);
+                        params.setMargins(CommonUtils.dp2px(14.0F), 0, 0, 0);
                         headerBinding.countText.setLayoutParams(params);
                         headerBinding.countText.setText("");
                         headerBinding.inputEdit.setHint("搜索");

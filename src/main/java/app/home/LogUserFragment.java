@@ -48,7 +48,7 @@ public class LogUserFragment extends BaseFragment<ViewDataBinding, LogActionServ
         ((LogActionService)viewModel).setCallback(this);
 
         ToastUtils.setLinearLayout(LinearLayoutManager.VERTICAL, getActivity(), base.recyclerView);
-        base.recyclerView.addItemDecoration(new DividerDecoration(getActivity(), CommonUtils.c(1.0F)));
+        base.recyclerView.addItemDecoration(new DividerDecoration(getActivity(), CommonUtils.dp2px(1.0F)));
         logAdapter = new MapLogBinder(R.layout.item_log, logs);
         logAdapter.callback = this;
         logAdapter.onItemClickListener = this;

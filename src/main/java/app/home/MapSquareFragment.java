@@ -1,7 +1,6 @@
 package app.home;
 
 import android.Manifest;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -351,7 +350,7 @@ public class MapSquareFragment
         }
 
         ToastUtils.setGridLayout(getActivity(), signRecycler, 3);
-        int spacing = CommonUtils.c(5.0F);
+        int spacing = CommonUtils.dp2px(5.0F);
         signRecycler.addItemDecoration(new GridSpacingDecoration(spacing, 0));
         List<Hobbies> hobbies = userBean != null ? userBean.datas.hobbies
                 : UserSession.getHobbyList();
@@ -463,7 +462,7 @@ public class MapSquareFragment
         ToastUtils.initLocation();
         this.binding.rightIcon.setOnClickListener(view1 -> {
             int xOffset = -inputPopup.getContentView().getMeasuredWidth();
-            int yOffset = -inputPopup.getContentView().getMeasuredHeight() - CommonUtils.c(2.0F);
+            int yOffset = -inputPopup.getContentView().getMeasuredHeight() - CommonUtils.dp2px(2.0F);
             inputPopup.showAsDropDown(this.binding.rightIcon, xOffset, yOffset, 8388627);
         });
         this.binding.leftIcon.setOnClickListener(v -> {
@@ -526,7 +525,7 @@ public class MapSquareFragment
                 if (fastDialog == null) {
                     fastDialog = new ConfirmDialog(
                             R.layout.dialog_map_fast_new,
-                            CommonUtils.a((Context) getActivity(), 0),
+                            CommonUtils.getScreenSize(getActivity(), 0),
                             Gravity.BOTTOM,
                             "",
                             0,
@@ -881,7 +880,7 @@ public class MapSquareFragment
             fastList = fastListBean;
             ToastUtils.setListLayout(1, getActivity(), fastRecycler);
             fastRecycler.addItemDecoration(
-                    new DividerDecoration(getActivity(), CommonUtils.c(1.0F)));
+                    new DividerDecoration(getActivity(), CommonUtils.dp2px(1.0F)));
             BindingAdapter adapter = new FastListAdapter(
                     R.layout.item_fast_list,
                     UserSession.toLiveData(fastListBean));
@@ -1078,7 +1077,7 @@ public class MapSquareFragment
                 if (newFastDialog == null) {
                     newFastDialog = new ConfirmDialog(
                             R.layout.dialog_new_map_fast,
-                            CommonUtils.a((Context) getActivity(), 0),
+                            CommonUtils.getScreenSize(getActivity(), 0),
                             Gravity.BOTTOM,
                             "",
                             0,

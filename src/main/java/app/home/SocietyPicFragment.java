@@ -41,7 +41,7 @@ public class SocietyPicFragment extends BaseFragment implements BindingAdapter.A
         // Starts with nested scrolling off. SocietyPicScrollListener turns it on once the list
         // leaves the top.
         setNestedScrollingEnabled(false);
-        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(CommonUtils.c(5.0F), 0));
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(CommonUtils.dp2px(5.0F), 0));
         adapter = new PicBinder(R.layout.item_society_pic, pics);
 
         adapter.listener = this;

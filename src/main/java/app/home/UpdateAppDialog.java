@@ -33,7 +33,7 @@ public class UpdateAppDialog extends BaseDialogFragment {
 
     public UpdateAppDialog() {
         super();
-        barWidth = CommonUtils.c(220.0F);
+        barWidth = CommonUtils.dp2px(220.0F);
     }
 
     public static UpdateAppDialog newInstance(UpdateAppResult.Data m) {

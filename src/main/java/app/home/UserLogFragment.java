@@ -61,7 +61,7 @@ public class UserLogFragment extends BaseFragment implements LogListAdapter.Clic
         binding.recyclerView.setNestedScrollingEnabled(false);
 
         adapter = new LogListAdapter(getActivity(), logs, sex);
-        binding.recyclerView.addItemDecoration(new DividerDecoration(getActivity(), CommonUtils.c(1.0F)));
+        binding.recyclerView.addItemDecoration(new DividerDecoration(getActivity(), CommonUtils.dp2px(1.0F)));
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.addOnScrollListener(new PhotoScrollListener(this));
         adapter.clickListener = (this);

@@ -60,7 +60,7 @@ public class UserPhotoFragment extends BaseFragment<ViewDataBinding, PhotosViewM
         ToastUtils.a(getActivity(), binding.recyclerView, 3);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setNestedScrollingEnabled(false);
-        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(CommonUtils.c(5.0F), 0));
+        binding.recyclerView.addItemDecoration(new GridSpacingDecoration(CommonUtils.dp2px(5.0F), 0));
         // Needs the sex (under the blank key, where the profile puts its user's id and then its sex)
         // and "id" arguments. getArguments() must be non-null by the time bindView
         // runs.

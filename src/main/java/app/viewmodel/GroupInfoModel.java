@@ -69,8 +69,8 @@ public class GroupInfoModel extends ScreenViewModel implements ItemCounter {
         isOwner.setValue(false);
         isManager.setValue(false);
         //listHeight随isOwner和isManager变化而更新
-        listHeight.addSource(isOwner, member -> listHeight.setValue(CommonUtils.c(member?303f:87f)));
-        listHeight.addSource(isManager, member -> listHeight.setValue(CommonUtils.c(member?217f:87f)));
+        listHeight.addSource(isOwner, member -> listHeight.setValue(CommonUtils.dp2px(member?303f:87f)));
+        listHeight.addSource(isManager, member -> listHeight.setValue(CommonUtils.dp2px(member?217f:87f)));
         //showMenu随isOwner和isManager变化而更新
         showMenu.addSource(isOwner, member -> showMenu.setValue(isManager.getValue() || isOwner.getValue()));
         showMenu.addSource(isManager, member -> showMenu.setValue(isManager.getValue() || isOwner.getValue()));

@@ -245,12 +245,12 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 
 		Utils.getApp().getResources().getDisplayMetrics().xdpi = targetDensity;
 
-		List<Field> metricsFields = CommonUtils.k;
+		List<Field> metricsFields = CommonUtils.displayMetricsFields;
 		// The first call scans Resources and its superclasses for fields that can hold a
-		// DisplayMetrics and stores them in CommonUtils.k; later calls only reuse that list. A field that
+		// DisplayMetrics and stores them in CommonUtils.displayMetricsFields; later calls only reuse that list. A field that
 		// was null during the scan is never retried, and an empty list is never rescanned.
 		if (metricsFields == null) {
-			CommonUtils.k = new ArrayList<>();
+			CommonUtils.displayMetricsFields = new ArrayList<>();
 			Class<?> resourcesClass = resources.getClass();
 			Field[] declaredFields = resourcesClass.getDeclaredFields();
 			while (declaredFields != null && declaredFields.length > 0) {
@@ -264,7 +264,7 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 							Log.e("AdaptScreenUtils", "getMetricsFromField: " + e);
 						}
 						if (fieldValue != null) {
-							CommonUtils.k.add(field);
+							CommonUtils.displayMetricsFields.add(field);
 							fieldValue.xdpi = targetDensity;
 						}
 					}
@@ -358,7 +358,7 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 			initEmptyView();
 			initData();
 			if (!isImmersive()) {
-				CommonUtils.a(this, Colors.white);
+				CommonUtils.setStatusBarColor(this, Colors.white);
 			}
 		}
 	}

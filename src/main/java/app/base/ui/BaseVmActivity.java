@@ -19,7 +19,7 @@ public abstract class BaseVmActivity<M extends androidx.lifecycle.AndroidViewMod
 
 	@Override
 	public boolean isImmersive() {
-		// Not immersive, so onCreate applies CommonUtils.a(this, Colors.white) after initData.
+		// Not immersive, so onCreate applies CommonUtils.setStatusBarColor(this, Colors.white) after initData.
 		return false;
 	}
 

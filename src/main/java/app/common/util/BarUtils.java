@@ -17,16 +17,16 @@ import uk.co.senab.photoview.PhotoView;
 public class BarUtils {
 
     public static int dp2px(int dp) {
-        return CommonUtils.c(dp);
+        return CommonUtils.dp2px(dp);
     }
 
     public static int dpToPx(float dp) {
-        return CommonUtils.c(dp);
+        return CommonUtils.dp2px(dp);
     }
 
     /** Screen size in px: 0 width, 1 height. */
     public static int getScreenSize(Context context, int which) {
-        return CommonUtils.a(context, which);
+        return CommonUtils.getScreenSize(context, which);
     }
 
     /** Loads the picture at path into the zoomable view. */

@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class CommonUtils {
     /** DisplayMetrics fields of Resources, found once by BaseActivity.getResources. */
-    public static List<Field> k;
+    public static List<Field> displayMetricsFields;
 
     /** Receives the result of an activity started through {@link #a(Activity, Intent)}. */
     public interface ResultCallback {
@@ -69,7 +69,7 @@ public class CommonUtils {
     }
 
     /** dp to px. */
-    public static int c(float dp) {
+    public static int dp2px(float dp) {
         return (int) (dp * Utils.getApp().getResources().getDisplayMetrics().density + 0.5f);
     }
 
@@ -103,13 +103,13 @@ public class CommonUtils {
     }
 
     /** Screen size in px: 0 width, 1 height. */
-    public static int a(Context context, int which) {
+    public static int getScreenSize(Context context, int which) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return which == 0 ? metrics.widthPixels : metrics.heightPixels;
     }
 
     /** Sets the status bar colour from a colour resource. */
-    public static void a(Activity activity, int colorRes) {
+    public static void setStatusBarColor(Activity activity, int colorRes) {
         activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
     }
 
@@ -149,7 +149,7 @@ public class CommonUtils {
     }
 
     /** Screen height in px. */
-    public static int d() {
+    public static int getScreenHeight() {
         return Utils.getApp().getResources().getDisplayMetrics().heightPixels;
     }
 

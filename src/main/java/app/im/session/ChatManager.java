@@ -322,7 +322,7 @@ public class ChatManager {
 
     /** A new check-box button: a circle filled with the user's colour when checked, outlined when not. */
     public Drawable getSelectorDrawable() {
-        int size = CommonUtils.c(18.0F);
+        int size = CommonUtils.dp2px(18.0F);
         GradientDrawable checked = new GradientDrawable();
         checked.setShape(GradientDrawable.OVAL);
         checked.setSize(size, size);
@@ -330,7 +330,7 @@ public class ChatManager {
         GradientDrawable normal = new GradientDrawable();
         normal.setShape(GradientDrawable.OVAL);
         normal.setSize(size, size);
-        normal.setStroke(CommonUtils.c(1.0F), ContextCompat.getColor(BaseApplication.instance, R.color.line));
+        normal.setStroke(CommonUtils.dp2px(1.0F), ContextCompat.getColor(BaseApplication.instance, R.color.line));
         StateListDrawable selector = new StateListDrawable();
         selector.addState(new int[]{android.R.attr.state_checked}, checked);
         selector.addState(new int[]{}, normal);

@@ -38,7 +38,7 @@ public class ImageLoaderImpl extends ImageLoader {
 
         }else{
             String url = path.toString();
-            int radius = CommonUtils.c(5.0F);
+            int radius = CommonUtils.dp2px(5.0F);
             RequestManager requestManager = Glide.with(context);
             Object model = url;
             // Strings that do not start with "http" load as local files. The "https" check is

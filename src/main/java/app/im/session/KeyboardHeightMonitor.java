@@ -10,7 +10,7 @@ import app.common.util.CommonUtils;
 
 /**
  * Compares each visible-frame height of the decor view with the previous one. Jumps larger than a
- * quarter of CommonUtils.d() count as the keyboard showing or hiding.
+ * quarter of CommonUtils.getScreenHeight() count as the keyboard showing or hiding.
  */
 public class KeyboardHeightMonitor {
     public View decorView;
@@ -33,7 +33,7 @@ public class KeyboardHeightMonitor {
 
     public KeyboardHeightMonitor(Activity activity, KeyboardHeightListener listener) {
         decorView = activity.getWindow().getDecorView();
-        screenHeight = CommonUtils.d();
+        screenHeight = CommonUtils.getScreenHeight();
         threshold = screenHeight / 4; // 键盘高度超过屏幕1/4视为键盘显示
         layoutListener = () -> {
 

@@ -39,10 +39,10 @@ public class CreateArticleDialog extends DialogFragment {
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // Both sizes go through CommonUtils.c (238 and 280). The attributes take effect only when written
+        // Both sizes go through CommonUtils.dp2px (238 and 280). The attributes take effect only when written
         // back with setAttributes.
-        layoutParams.height = CommonUtils.c(238.0F);
-        layoutParams.width = CommonUtils.c(280.0F);
+        layoutParams.height = CommonUtils.dp2px(238.0F);
+        layoutParams.width = CommonUtils.dp2px(280.0F);
         window.setAttributes(layoutParams);
     }
 

@@ -186,7 +186,7 @@ public class ShopInfoDialog extends DialogFragment implements BaseBindingAdapter
         RecyclerView viewRvLabel = rootView.findViewById(R.id.rv_label);
         // Labels are laid out in a 4-column grid.
         ToastUtils.setupGrid(rootView.getContext(), viewRvLabel, 4);
-        viewRvLabel.addItemDecoration(new GridSpacingDecoration(CommonUtils.c(1.0F), R.color.line));
+        viewRvLabel.addItemDecoration(new GridSpacingDecoration(CommonUtils.dp2px(1.0F), R.color.line));
         viewRvLabel.setAdapter(new LabelAdapter(R.layout.item_label, UserSession.getLabelBeans()));
     }
 

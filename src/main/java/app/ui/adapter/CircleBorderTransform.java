@@ -29,7 +29,7 @@ public class CircleBorderTransform extends BitmapTransformation {
     public CircleBorderTransform(int borderDp, int color) {
         // With a non-positive width or a zero color, borderWidth stays 0 and no ring is drawn.
         if (borderDp > 0 && color != 0) {
-            borderWidth = CommonUtils.c(borderDp);
+            borderWidth = CommonUtils.dp2px(borderDp);
             borderColor = color;
             borderPaint = new Paint();
             borderPaint.setDither(true);

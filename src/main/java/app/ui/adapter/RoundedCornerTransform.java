@@ -31,10 +31,10 @@ public class RoundedCornerTransform extends BitmapTransformation {
      * The border paint exists only when borderDp is positive and color is non-zero.
      */
     public RoundedCornerTransform(int radiusDp, boolean centerCrop, int borderDp, int color) {
-        radius = CommonUtils.c(radiusDp);
+        radius = CommonUtils.dp2px(radiusDp);
         this.centerCrop = centerCrop;
         if (borderDp > 0 && color != 0) {
-            int borderWidth = CommonUtils.c(borderDp);
+            int borderWidth = CommonUtils.dp2px(borderDp);
             borderPaint = new Paint();
             borderPaint.setAntiAlias(true);
             borderPaint.setColor(color);

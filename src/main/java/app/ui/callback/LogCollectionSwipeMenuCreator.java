@@ -31,8 +31,8 @@ public class LogCollectionSwipeMenuCreator implements SwipeMenuCreator {
         SwipeMenuItem deleteItem = new SwipeMenuItem(listView.activity);
         deleteItem.setTextSize(12);
         deleteItem.setTextColor(listView.activity.getResources().getColor(R.color.white));
-        // Width is CommonUtils.c(100.0F), against 60 in the map list menu.
-        deleteItem.setWidth(CommonUtils.c(100.0F));
+        // Width is CommonUtils.dp2px(100.0F), against 60 in the map list menu.
+        deleteItem.setWidth(CommonUtils.dp2px(100.0F));
         deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         deleteItem.setText("删除");
         deleteItem.setBackgroundColor(listView.activity.getResources().getColor(R.color.women));

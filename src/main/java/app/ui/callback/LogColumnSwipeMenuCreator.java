@@ -22,7 +22,7 @@ public class LogColumnSwipeMenuCreator implements SwipeMenuCreator {
     }
 
     /**
-     * Adds one delete item, CommonUtils.c(100.0F) wide, to every row's right menu. viewType is ignored and
+     * Adds one delete item, CommonUtils.dp2px(100.0F) wide, to every row's right menu. viewType is ignored and
      * the left menu stays empty.
      */
     @Override
@@ -30,7 +30,7 @@ public class LogColumnSwipeMenuCreator implements SwipeMenuCreator {
         SwipeMenuItem deleteItem = new SwipeMenuItem(columnView.activity);
         deleteItem.setTextSize(12);
         deleteItem.setTextColor(columnView.activity.getResources().getColor(R.color.white));
-        deleteItem.setWidth(CommonUtils.c(100.0F));
+        deleteItem.setWidth(CommonUtils.dp2px(100.0F));
         deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         deleteItem.setText("删除");
         deleteItem.setBackgroundColor(columnView.activity.getResources().getColor(R.color.women));

@@ -14,8 +14,8 @@ public class MapCameraZoomCallback implements AMap.CancelableCallback {
 
     @Override
     public void onFinish() {
-        // Second camera step scrolls by CommonUtils.c(-40.0F) on y only, then starts the finish step.
-        owner.view.aMap.animateCamera(CameraUpdateFactory.scrollBy(0f, CommonUtils.c(-40.0F)),
+        // Second camera step scrolls by CommonUtils.dp2px(-40.0F) on y only, then starts the finish step.
+        owner.view.aMap.animateCamera(CameraUpdateFactory.scrollBy(0f, CommonUtils.dp2px(-40.0F)),
                 new MapCameraFinishCallback(this));
     }
 

@@ -22,7 +22,7 @@ public class MapSwipeMenuCreator implements SwipeMenuCreator {
     }
 
     /**
-     * Same delete item as the other lists but CommonUtils.c(60.0F) wide. It is added to every row whatever
+     * Same delete item as the other lists but CommonUtils.dp2px(60.0F) wide. It is added to every row whatever
      * its viewType.
      */
     @Override
@@ -30,7 +30,7 @@ public class MapSwipeMenuCreator implements SwipeMenuCreator {
         SwipeMenuItem deleteItem = new SwipeMenuItem(mapView.activity);
         deleteItem.setTextSize(12);
         deleteItem.setTextColor(mapView.activity.getResources().getColor(R.color.white));
-        deleteItem.setWidth(CommonUtils.c(60.0F));
+        deleteItem.setWidth(CommonUtils.dp2px(60.0F));
         deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         deleteItem.setText("删除");
         deleteItem.setBackgroundColor(mapView.activity.getResources().getColor(R.color.women));

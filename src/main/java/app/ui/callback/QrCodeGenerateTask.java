@@ -42,8 +42,8 @@ public class QrCodeGenerateTask implements ImageTask.Callback {
     public void doInBackground() {
         Bitmap srcBitmap = BitmapFactory.decodeResource(view.activity.getResources(), R.mipmap.logo);
         String content = view.buildQrContent(this.content, size, qrSize);
-        int QR_WIDTH = CommonUtils.c(250.0F);
-        int QR_HEIGHT = CommonUtils.c(250.0F);
+        int QR_WIDTH = CommonUtils.dp2px(250.0F);
+        int QR_HEIGHT = CommonUtils.dp2px(250.0F);
         // Empty content posts a null bitmap, which clears the displayed image.
         if (TextUtils.isEmpty(content)) {
             view.qrBitmap = null;

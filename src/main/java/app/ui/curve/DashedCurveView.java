@@ -17,7 +17,7 @@ import com.welviren.dating.R;
  */
 public class DashedCurveView extends View {
     /**
-     * Start comes from the given point; the end is half of each value from CommonUtils.a with arguments 0
+     * Start comes from the given point; the end is half of each value from CommonUtils.getScreenSize with arguments 0
      * and 1.
      */
     public int startX, startY, endX, endY;
@@ -28,8 +28,8 @@ public class DashedCurveView extends View {
         super(context);
         startX = fromPoint.x;
         startY = fromPoint.y;
-        endX = CommonUtils.a(context, 0) / 2;
-        endY = CommonUtils.a(context, 1) / 2;
+        endX = CommonUtils.getScreenSize(context, 0) / 2;
+        endY = CommonUtils.getScreenSize(context, 1) / 2;
         paint = new Paint();
         paint.setColor(context.getResources().getColor(R.color.man));
         paint.setStyle(Paint.Style.STROKE);

@@ -25,9 +25,9 @@ public class CurveLineView extends View {
 
     public Paint linePaint;            //曲线画笔
     public int dashLength = CommonUtils
-            .c(8.0F);   //控制虚线长度
+            .dp2px(8.0F);   //控制虚线长度
     public int strokeWidth = CommonUtils
-            .c(2.0F);    //控制虚线画笔宽度
+            .dp2px(2.0F);    //控制虚线画笔宽度
     public int lineColor;             //虚线颜色
     public Path linePath;            //曲线的路径
     public ViewGroup.LayoutParams layoutParams;

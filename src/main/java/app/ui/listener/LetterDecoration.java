@@ -61,7 +61,7 @@ public class LetterDecoration extends RecyclerView.ItemDecoration {
      * @param showHeader   是否显示Header
      */
     public LetterDecoration(Context context, List<? extends LetterItem> items, int headerOffset, boolean showHeader) {
-        CommonUtils.c(1.0F);
+        CommonUtils.dp2px(1.0F);
         this.showDivider = true;
         this.items = items;
         paint = new Paint();

@@ -23,7 +23,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final Paint paint = new Paint();
 
     public GridSpacingDecoration() {
-        this(CommonUtils.c(5.0F), 0);
+        this(CommonUtils.dp2px(5.0F), 0);
     }
 
     public GridSpacingDecoration(int spacingPx, int colorRes) {

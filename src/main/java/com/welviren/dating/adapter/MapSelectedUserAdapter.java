@@ -34,7 +34,7 @@ public class MapSelectedUserAdapter extends BaseQuickAdapter<FriendBean.FriendBe
         String avatar = item.avatar;
         if (avatar.contains(".gif")){
             CommonUtils.a(mContext, item.avatar, mSdvHeader,
-                    CommonUtils.c(41.0F), CommonUtils.c(41.0F));
+                    CommonUtils.dp2px(41.0F), CommonUtils.dp2px(41.0F));
         }else {
             mSdvHeader.setImageURI(Uri.parse(item.avatar));
         }

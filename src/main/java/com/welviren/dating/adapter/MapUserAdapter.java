@@ -49,7 +49,7 @@ public class MapUserAdapter  extends BaseQuickAdapter<Marker, BaseViewHolder> {
         mIvGrade.setVisibility(View.VISIBLE);
         if (item.getSnippet().split(",")[1].contains(".gif")){
             CommonUtils.a(mContext, item.getSnippet().split(",")[1], mSdvHeader,
-                    CommonUtils.c(41.0F), CommonUtils.c(41.0F));
+                    CommonUtils.dp2px(41.0F), CommonUtils.dp2px(41.0F));
         }else {
             mSdvHeader.setImageURI(item.getSnippet().split(",")[1]);
         }

@@ -35,10 +35,10 @@ import java.util.concurrent.TimeUnit;
  * of this view and fades out. Finished views are pooled by type for reuse.
  */
 public class BarrageView extends ViewGroup {
-    public static final int ITEM_HEIGHT = CommonUtils.c(25.0F);
-    public static final int ITEM_WIDTH = CommonUtils.c(180.0F);
+    public static final int ITEM_HEIGHT = CommonUtils.dp2px(25.0F);
+    public static final int ITEM_WIDTH = CommonUtils.dp2px(180.0F);
     //行间距
-    public static final int ITEM_SPACING = CommonUtils.c(6.0F);
+    public static final int ITEM_SPACING = CommonUtils.dp2px(6.0F);
 
     public Deque<SquareMsgBeanItem> pendingMessages = new ArrayDeque<>();
     public int scrollDuration;

@@ -28,7 +28,7 @@ public class MediaRecycleView extends RecyclerView {
 
     public MediaRecycleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        CommonUtils.c(3.0F);
+        CommonUtils.dp2px(3.0F);
         // Inside the constructor, a layout manager exists only if one was declared in the XML
         // attributes. Otherwise the grid step is skipped.
         LayoutManager layoutManager = getLayoutManager();

@@ -1,7 +1,6 @@
 package com.welviren.dating.viewimpl;
 
 import android.Manifest;
-import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +66,7 @@ public class CertificationView extends SimpleBaseView<FilterPanelBinding, Certif
     public void choosePicture(int slot) {
         currentSlot = slot;
         if (dialog == null) {
-            dialog = new ConfirmDialog(R.layout.dialog_upload_header, CommonUtils.a((Context) activity, 0),
+            dialog = new ConfirmDialog(R.layout.dialog_upload_header, CommonUtils.getScreenSize(activity, 0),
                     Gravity.BOTTOM, "", -1f, true);
             dialog.viewInitListener = this;
         }

@@ -75,7 +75,7 @@ public class CodeUserView extends SimpleBaseView<BaseQrCodeBinding, CodeUserActi
 
     /** Encodes content off the main thread; the task shows the result on the main thread. */
     public void generateQrCode(String content) {
-        int size = CommonUtils.c(250.0F);
+        int size = CommonUtils.dp2px(250.0F);
         ImageTask.execute(new QrCodeGenerateTask(this, content, size, size / 5));
     }
 

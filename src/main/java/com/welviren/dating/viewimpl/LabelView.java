@@ -1,6 +1,5 @@
 package com.welviren.dating.viewimpl;
 
-import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +83,7 @@ public class LabelView extends SimpleBaseView<LabelBinding2, LabelActivity> impl
         picker = pickerView.findViewById(R.id.picker);
         // smaller bubbles on tall screens
         picker.setBubbleSize(
-                ((float)CommonUtils.a((Context) viewModel,1)/(float)CommonUtils.a((Context) viewModel,0)) >2?15:50);
+                ((float)CommonUtils.getScreenSize(viewModel,1)/(float)CommonUtils.getScreenSize(viewModel,0)) >2?15:50);
         picker.setCenterImmediately(true);
         picker.setClipToOutline(true);
         picker.setActivated(true);
@@ -192,7 +191,7 @@ public class LabelView extends SimpleBaseView<LabelBinding2, LabelActivity> impl
     public void showExitDialog() {
         if (exitDialog == null){
             exitDialog = new ConfirmDialog(R.layout.item_map_bottom_friend,
-                    CommonUtils.a((Context) viewModel,0), Gravity.BOTTOM, "", 0.5f,true);
+                    CommonUtils.getScreenSize(viewModel,0), Gravity.BOTTOM, "", 0.5f,true);
             exitDialog.viewInitListener = new ExitDialogInitializer();
         }
 

@@ -51,7 +51,7 @@ public class LogCollectionListView extends SimpleBaseView<SwipeListBaseBinding, 
 
     public void setupRecyclerView() {
         ToastUtils.setLinearLayout(1,viewModel,recyclerView);
-        DividerDecoration divider = new DividerDecoration(viewModel, CommonUtils.c( 0.6f));
+        DividerDecoration divider = new DividerDecoration(viewModel, CommonUtils.dp2px( 0.6f));
         recyclerView.addItemDecoration(divider);
         adapter = new LogAdapter(R.layout.item_public_log, ((LogCollectionViewModel)viewModel.getViewModel()).loglist);
         recyclerView.setAdapter(adapter);

@@ -59,7 +59,7 @@ public class LogColumnView extends SimpleBaseView<DetailListBaseBinding, LogColu
         binding.actionText.setText(detail.datas.columnDescribe);
         showItems(detail.datas.selectPersonalDiaryRespSql);
         ToastUtils.initRecyclerView(1, viewModel, binding.recyclerView);
-        DividerDecoration decoration = new DividerDecoration(viewModel, CommonUtils.c(0.6F));
+        DividerDecoration decoration = new DividerDecoration(viewModel, CommonUtils.dp2px(0.6F));
         binding.recyclerView.addItemDecoration(decoration);
         adapter = new ColumnDetailBinder(R.layout.item_public_log, items);
         binding.recyclerView.setAdapter(adapter);

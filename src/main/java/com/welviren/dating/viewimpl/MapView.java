@@ -323,7 +323,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void showNewFastDialog() {
     if (newFastDialog == null) {
       newFastDialog = new ConfirmDialog(R.layout.dialog_new_map_fast,
-          CommonUtils.a((Context) viewModel, 0),
+          CommonUtils.getScreenSize(viewModel, 0),
           Gravity.BOTTOM,
           "",
           0.0F,
@@ -339,7 +339,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   public void showAddFriendDialog() {
     addFriendDialog = new ConfirmDialog(R.layout.item_map_bottom_friend,
-        CommonUtils.a((Context) viewModel, 0),
+        CommonUtils.getScreenSize(viewModel, 0),
         Gravity.BOTTOM,
         "",
         0.0F,
@@ -409,7 +409,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
           barrageView.pauseAnimations();
           ProgressView pv = v.findViewById(R.id.pv);
           pv.setColor(ChatManager.getInstance().getThemeColor());
-          pv.setRadius(CommonUtils.c(2.0F));
+          pv.setRadius(CommonUtils.dp2px(2.0F));
           String url = item.content;
           MediaController controller = () -> {
             if (barrageView.isPaused()) {
@@ -590,9 +590,9 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void onKeyboardShown(int height) {
     binding.bottomLayout.layout(
         0,
-        CommonUtils.a((Context) viewModel, 1) - (CommonUtils.c(60.0F) + height),
-        CommonUtils.a((Context) viewModel, 0),
-        CommonUtils.a((Context) viewModel, 1) - height);
+        CommonUtils.getScreenSize(viewModel, 1) - (CommonUtils.dp2px(60.0F) + height),
+        CommonUtils.getScreenSize(viewModel, 0),
+        CommonUtils.getScreenSize(viewModel, 1) - height);
   }
 
   public void fitCameraToPoints(double latitude, double longitude) {
@@ -665,7 +665,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
     }
     fastList = result;
     ToastUtils.setLinearLayout(1, viewModel, fastRecycler);
-    fastRecycler.addItemDecoration(new DividerDecoration(viewModel, CommonUtils.c(1.0F)));
+    fastRecycler.addItemDecoration(new DividerDecoration(viewModel, CommonUtils.dp2px(1.0F)));
     FastListAdapter fastListAdapter = new FastListAdapter(R.layout.item_fast_list, UserSession.toFastTexts(result));
     fastListAdapter.listener = new MapPhraseSelectListener(this);
     fastRecycler.setAdapter(fastListAdapter);
@@ -682,11 +682,11 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void positionBubble(Point p) {
-    p.y -= CommonUtils.c(60.0F);
+    p.y -= CommonUtils.dp2px(60.0F);
     otherUserHeaderLayout.layout(p.x, p.y, p.x, p.y);
     pairAnimationLayout.setVisibility(View.VISIBLE);
 
-    int endX = CommonUtils.a((Context) viewModel, 0) - CommonUtils.c(53.0F);
+    int endX = CommonUtils.getScreenSize(viewModel, 0) - CommonUtils.dp2px(53.0F);
     int screenWidth = -1;
     WindowManager windowManager = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
     if (windowManager != null) {
@@ -694,7 +694,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
       windowManager.getDefaultDisplay().getSize(point);
       screenWidth = point.y;
     }
-    int endY = screenWidth + CommonUtils.c(32.0F);
+    int endY = screenWidth + CommonUtils.dp2px(32.0F);
 
     Animation translateAnimation = new TranslateAnimation(p.x, endX, p.y, endY);
     translateAnimation.setDuration(4000);
@@ -738,7 +738,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   public void bindUserLists(RecyclerView labelView, RecyclerView userView) {
     ToastUtils.setGridLayout(viewModel, labelView, 4);
-    labelView.addItemDecoration(new GridSpacingDecoration(CommonUtils.c(1.0F), R.color.line));
+    labelView.addItemDecoration(new GridSpacingDecoration(CommonUtils.dp2px(1.0F), R.color.line));
     LabelAdapter labelAdapter = new LabelAdapter(R.layout.item_label, orDefaultLabels(userInfo.datas.labels));
     labelView.setAdapter(labelAdapter);
     ToastUtils.setOrientedLayout(LinearLayoutManager.HORIZONTAL, viewModel, userView);
@@ -767,7 +767,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void loadAvatar(SimpleDraweeView avatar, String url) {
     if (CommonUtils.hasContent(url)) {
       if (url.contains(".gif")) {
-        CommonUtils.a(viewModel, url, avatar, CommonUtils.c(41.0F), CommonUtils.c(41.0F));
+        CommonUtils.a(viewModel, url, avatar, CommonUtils.dp2px(41.0F), CommonUtils.dp2px(41.0F));
       } else {
         avatar.setImageURI(Uri.parse(url));
       }
@@ -1044,7 +1044,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
           ((TextView) menuLayout.getChildAt(2)).setVisibility(View.VISIBLE);
           menuLayout.getChildAt(3).setVisibility(View.VISIBLE);
           int yOffset = -itemMenuPopup.getContentView().getMeasuredHeight() + 4;
-          double xOffset = (CommonUtils.c(40.0F) - anchor.getWidth()) / 2 + 0.5;
+          double xOffset = (CommonUtils.dp2px(40.0F) - anchor.getWidth()) / 2 + 0.5;
           itemMenuPopup.showAsDropDown(anchor, (int) xOffset, yOffset, Gravity.TOP | Gravity.RIGHT);
           break;
         case 1:
@@ -1055,7 +1055,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
           ((TextView) menuLayout.getChildAt(2)).setVisibility(View.VISIBLE);
           menuLayout.getChildAt(3).setVisibility(View.VISIBLE);
           int yOffset1 = -(anchor.getHeight() + itemMenuPopup.getContentView().getMeasuredHeight()) / 2;
-          double xOffset1 = (CommonUtils.c(40.0F) - anchor.getWidth()) / 2 + 0.5;
+          double xOffset1 = (CommonUtils.dp2px(40.0F) - anchor.getWidth()) / 2 + 0.5;
           itemMenuPopup.showAsDropDown(anchor, (int) xOffset1, yOffset1, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
           break;
         case 2:
@@ -1065,7 +1065,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
           menuLayout.getChildAt(3).setVisibility(View.GONE);
           ((TextView) menuLayout.getChildAt(4)).setText("");
           int yOffset2 = -(anchor.getHeight() + itemMenuPopup.getContentView().getMeasuredHeight()) / 2;
-          double xOffset2 = (CommonUtils.c(40.0F) - anchor.getWidth()) / 2 + 0.5;
+          double xOffset2 = (CommonUtils.dp2px(40.0F) - anchor.getWidth()) / 2 + 0.5;
           itemMenuPopup.showAsDropDown(anchor, (int) xOffset2, yOffset2, Gravity.BOTTOM | Gravity.RIGHT);
           break;
       }
@@ -1111,7 +1111,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void showFastDialog() {
     if (fastDialog == null) {
       fastDialog = new ConfirmDialog(R.layout.dialog_map_fast,
-          CommonUtils.a((Context) viewModel, 0),
+          CommonUtils.getScreenSize(viewModel, 0),
           Gravity.BOTTOM,
           "",
           0.0F,
@@ -1229,7 +1229,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
       userBanner.setImages(UserSession.toBannerImages(null, shopBean.datas.avatar)).setImageLoader(new ImageLoaderImpl()).start();
       nameView.setText(shopBean.datas.nickname);
       ToastUtils.setGridLayout(v.getContext(), labelView, 4);
-      labelView.addItemDecoration(new GridSpacingDecoration(CommonUtils.c(1.0F), R.color.line));
+      labelView.addItemDecoration(new GridSpacingDecoration(CommonUtils.dp2px(1.0F), R.color.line));
       LabelAdapter labelAdapter = new LabelAdapter(R.layout.item_label, UserSession.defaultLabels());
       labelView.setAdapter(labelAdapter);
       if (shopBean.datas.joinShop) {

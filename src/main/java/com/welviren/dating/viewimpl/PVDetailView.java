@@ -1,6 +1,5 @@
 package com.welviren.dating.viewimpl;
 
-import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -153,7 +152,7 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
         if (null == bottomDialog) {
 
             bottomDialog = new ConfirmDialog(R.layout.item_map_bottom_friend,
-                    CommonUtils.a((Context) viewModel, 0), Gravity.BOTTOM, "", 0.5f, true);
+                    CommonUtils.getScreenSize(viewModel, 0), Gravity.BOTTOM, "", 0.5f, true);
             bottomDialog.viewInitListener = this;
 
         }

@@ -1,6 +1,5 @@
 package com.welviren.dating.viewimpl;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -218,7 +217,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
      */
     public void setupTopicPopupList() {
         ToastUtils.setGridLayoutManager(viewModel, topicList, 4);
-        GridSpacingDecoration picItemDecoration = new GridSpacingDecoration(CommonUtils.c(10.0F), 0);
+        GridSpacingDecoration picItemDecoration = new GridSpacingDecoration(CommonUtils.dp2px(10.0F), 0);
         topicList.addItemDecoration(picItemDecoration);
         topicAdapter = new TopicAdapter(R.layout.item_topic_text, topics);
         topicList.setAdapter(topicAdapter);
@@ -263,7 +262,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
     public void openPicDialog() {
         viewModel.onShowPicDialog();
         if (dialog == null) {
-            dialog = new ConfirmDialog(R.layout.dialog_update_pic, CommonUtils.a((Context) viewModel, 0), Gravity.BOTTOM, "", -1f, true);
+            dialog = new ConfirmDialog(R.layout.dialog_update_pic, CommonUtils.getScreenSize(viewModel, 0), Gravity.BOTTOM, "", -1f, true);
             dialog.viewInitListener = this;
         }
         dialog.show(viewModel.getSupportFragmentManager(), "ReleaseLogView");
@@ -341,7 +340,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
      */
     public void initPicRecycler() {
         ToastUtils.setGridLayoutManager(viewModel, binding.pictureVideoList, 3);
-        GridSpacingDecoration decoration = new GridSpacingDecoration(CommonUtils.c(4.0F), 0);
+        GridSpacingDecoration decoration = new GridSpacingDecoration(CommonUtils.dp2px(4.0F), 0);
         binding.pictureVideoList.addItemDecoration(decoration);
         picAdapter = new PhotoBinder(R.layout.item_log_pic_video, picData);
         picAdapter.listener2 = this;

@@ -66,7 +66,7 @@ public class ReportView extends SimpleBaseView<PublishBindingBase, ReportActivit
 
     public void initPicRecycler(){
         ToastUtils.setGridLayoutManager(viewModel, binding.recyclerView, 3);
-        GridSpacingDecoration decoration = new GridSpacingDecoration(CommonUtils.c(4.0F), 0);
+        GridSpacingDecoration decoration = new GridSpacingDecoration(CommonUtils.dp2px(4.0F), 0);
         binding.recyclerView.addItemDecoration(decoration);
         picAdapter = new PhotoBinder(R.layout.item_log_pic_video, picData);
         picAdapter.listener2 = this;

@@ -35,7 +35,7 @@ public class ShopSocietyDetailView  extends SimpleBaseView<HomeBaseBinding2, Sho
     public void onBindView(View rootView, HomeBaseBinding2 viewBinding) {
         binding = viewBinding;
         ToastUtils.initRecyclerView(1, viewModel, binding.listView);
-        DividerDecoration divider = new DividerDecoration(viewModel, CommonUtils.c(1f));
+        DividerDecoration divider = new DividerDecoration(viewModel, CommonUtils.dp2px(1f));
         binding.listView.addItemDecoration(divider);
         adapter = new ActiveMemberAdapter(R.layout.item_active_member,
                 ((FriendViewModel2) viewModel.getViewModel()).activeUsers);

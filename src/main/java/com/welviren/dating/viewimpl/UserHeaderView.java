@@ -1,7 +1,6 @@
 package com.welviren.dating.viewimpl;
 
 import android.Manifest;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -39,7 +38,7 @@ public class UserHeaderView extends SimpleBaseView<BaseEditNameBinding, UserHead
             if (dialog == null) {
                 dialog = new ConfirmDialog(
                         R.layout.dialog_upload_header,
-                        CommonUtils.a((Context) viewModel, 0),
+                        CommonUtils.getScreenSize(viewModel, 0),
                         Gravity.BOTTOM, "",
                         -1f,
                         true);

@@ -1,6 +1,5 @@
 package com.welviren.dating.viewimpl;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -162,7 +161,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
                 // The upload dialog is built once and reused. This view is its init listener, so
                 // initComponent below wires its buttons.
                 if (headerDialog == null) {
-                    headerDialog = new ConfirmDialog(R.layout.dialog_upload_header, CommonUtils.a((Context) viewModel, 0), 80, "", -1.0F, true);
+                    headerDialog = new ConfirmDialog(R.layout.dialog_upload_header, CommonUtils.getScreenSize(viewModel, 0), 80, "", -1.0F, true);
                     headerDialog.viewInitListener = this;
                 }
                 headerDialog.show(viewModel.getSupportFragmentManager(), "header");
@@ -174,7 +173,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
         this.pagerBean = userMainPagerBean;
         // GIF avatars go through CommonUtils.a at 69×69. Other avatars load straight from the URI.
         if (pagerBean.datas.avatar.contains(".gif")) {
-            CommonUtils.a(viewModel, userMainPagerBean.datas.avatar, binding.headerImage, CommonUtils.c(69.0F), CommonUtils.c(69.0F));
+            CommonUtils.a(viewModel, userMainPagerBean.datas.avatar, binding.headerImage, CommonUtils.dp2px(69.0F), CommonUtils.dp2px(69.0F));
         } else {
             binding.headerImage.setImageURI(Uri.parse(userMainPagerBean.datas.avatar));
         }
@@ -239,7 +238,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
                 } else if (f.d.a.a.a_2.a(binding.bottomLeftText, "删除")) {
                     UserPhotoFragment photoFragment = viewModel.getPhotoFragment();
                     if (photoFragment.deleteDialog == null) {
-                        photoFragment.deleteDialog = new ConfirmDialog(R.layout.item_map_bottom_friend, CommonUtils.a((Context) photoFragment.getActivity(), 0), 80, "", 0.5F, true);
+                        photoFragment.deleteDialog = new ConfirmDialog(R.layout.item_map_bottom_friend, CommonUtils.getScreenSize(photoFragment.getActivity(), 0), 80, "", 0.5F, true);
                         photoFragment.deleteDialog.viewInitListener = photoFragment;
                     }
                     photoFragment.deleteDialog.show(photoFragment.getFragmentManager(), "deleteDialog");
@@ -360,7 +359,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
         // Built once. The first page of backgrounds is requested only on first creation, and the
         // dialog is not cancelable, so only its buttons close it.
         if (bgDialog == null) {
-            bgDialog = new ConfirmDialog(R.layout.dialog_user_bg, CommonUtils.a((Context) viewModel, 0), 80, "", -1.0F, true);
+            bgDialog = new ConfirmDialog(R.layout.dialog_user_bg, CommonUtils.getScreenSize(viewModel, 0), 80, "", -1.0F, true);
             // A separate listener is needed because this view already serves as the header
             // dialog's listener.
             bgDialog.viewInitListener = new BgDialogHolder();
@@ -407,7 +406,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
             TextView tvChange = v.findViewById(R.id.tv_change);
             // A three-column grid with 8 spacing between items.
             ToastUtils.setGridLayoutManager(viewModel, recyclerView, 3);
-            recyclerView.addItemDecoration(new GridSpacingDecoration(CommonUtils.c(8.0F), 0));
+            recyclerView.addItemDecoration(new GridSpacingDecoration(CommonUtils.dp2px(8.0F), 0));
             bgAdapter = new UserBgBinder(R.layout.item_user_bg, ((UserProfileViewModel) viewModel.getViewModel()).backgroundList, viewModel);
             bgAdapter.listener = UserInfoView.this;
             recyclerView.setAdapter(bgAdapter);

@@ -39,7 +39,7 @@ public class UserLabelView extends SimpleBaseView<LabelBaseBinding, LabelActivit
     public List<LinearLayout> randomLayouts = new ArrayList<>();
     public int[] shuffledIndexes;
     /**
-     * Label diameter before scaling by CommonUtils.c. createLabelView shrinks it for each label, and
+     * Label diameter before scaling by CommonUtils.dp2px. createLabelView shrinks it for each label, and
      * addLabelViews resets it to 83 for every batch.
      */
     public int layoutSize = 83;
@@ -159,7 +159,7 @@ public class UserLabelView extends SimpleBaseView<LabelBaseBinding, LabelActivit
         if (item.select) {
             selectedLayouts.add(layout);
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(CommonUtils.c(layoutSize), CommonUtils.c(layoutSize));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(CommonUtils.dp2px(layoutSize), CommonUtils.dp2px(layoutSize));
         if (!random) {
             applySexBackground(layout);
         } else {
@@ -168,7 +168,7 @@ public class UserLabelView extends SimpleBaseView<LabelBaseBinding, LabelActivit
         // 17 is Gravity.CENTER.
         layout.setGravity(17);
         // Top and bottom margins are random, from 1 to 15, to stagger the labels.
-        params.setMargins(CommonUtils.c(12.0f), CommonUtils.c(randomMargin()), CommonUtils.c(10.0f), CommonUtils.c(randomMargin()));
+        params.setMargins(CommonUtils.dp2px(12.0f), CommonUtils.dp2px(randomMargin()), CommonUtils.dp2px(10.0f), CommonUtils.dp2px(randomMargin()));
         layout.setLayoutParams(params);
         TextView textView = new TextView(viewModel);
         // Unit 2 is TypedValue.COMPLEX_UNIT_SP.

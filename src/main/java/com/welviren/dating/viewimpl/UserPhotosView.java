@@ -1,6 +1,5 @@
 package com.welviren.dating.viewimpl;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -296,7 +295,7 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
         // Built once and reused on later clicks. 80 is Gravity.BOTTOM.
         if (addDialog == null) {
             addDialog = new ConfirmDialog(R.layout.item_map_bottom_friend,
-                    CommonUtils.a((Context) viewModel, 0), 80, "", 0.5f, true);
+                    CommonUtils.getScreenSize(viewModel, 0), 80, "", 0.5f, true);
             addDialog.viewInitListener = this;
         }
         addDialog.show(viewModel.getSupportFragmentManager(), "photo_video_add");
@@ -358,7 +357,7 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
     public void showDeleteDialog() {
         if (deleteDialog == null) {
             deleteDialog = new ConfirmDialog(R.layout.item_map_bottom_friend,
-                    CommonUtils.a((Context) viewModel, 0), 80, "", 0.5f, true);
+                    CommonUtils.getScreenSize(viewModel, 0), 80, "", 0.5f, true);
             deleteDialog.viewInitListener = new DeleteConfirmListener();
         }
         deleteDialog.show(viewModel.getSupportFragmentManager(), "delete_Dialog");

@@ -380,7 +380,7 @@ public class ChatFragment extends ConversationFragment
         expressionBinding = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
                 R.layout.common_exp_layout, mRongExtension, false);
         mRongExtension.addView(expressionBinding.getRoot(), ViewGroup.LayoutParams.MATCH_PARENT,
-                CommonUtils.c(168.0F));
+                CommonUtils.dp2px(168.0F));
         expressionBinding.setViewModel(viewModel);
         expressionBinding.setFragment(this);
         // Waits for the binding to attach its adapter. If the adapter is not a
@@ -395,7 +395,7 @@ public class ChatFragment extends ConversationFragment
                 adapter.childClickViewIds = Arrays.asList(childIds);
             }
         });
-        expressionBinding.rvMessages.addItemDecoration(new DividerDecoration(getActivity(), CommonUtils.c(0.5F)));
+        expressionBinding.rvMessages.addItemDecoration(new DividerDecoration(getActivity(), CommonUtils.dp2px(0.5F)));
         expressionBinding.tvTitle.setOnClickListener(v -> showFastPhraseDialog(null));
 
         editText = (EditText) view.findViewById(R.id.rc_edit_text);
@@ -483,7 +483,7 @@ public class ChatFragment extends ConversationFragment
         // The dialog and its listeners are built on the first call only. Later calls reuse them.
         if (null == fastDialog) {
             fastDialog = new ConfirmDialog(R.layout.dialog_new_map_fast,
-                    CommonUtils.a((Context) getActivity(), 0), 80, "", 0f, true);
+                    CommonUtils.getScreenSize(getActivity(), 0), 80, "", 0f, true);
             fastDialog.viewInitListener = new ChatFragment.FastPhraseViewInitializer(item);
             // On dismiss, the text-watch subscription is disposed and the phrase panel comes back.
             fastDialog.dismissListener = dialog -> {

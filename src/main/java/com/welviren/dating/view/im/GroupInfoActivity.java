@@ -221,7 +221,7 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
 
         viewModel.loadMembers(false);
 
-        binding.memberList.addItemDecoration(new SpaceItemDecoration(5, CommonUtils.c(12.0F)));
+        binding.memberList.addItemDecoration(new SpaceItemDecoration(5, CommonUtils.dp2px(12.0F)));
 
         // The route title stays until group info arrives; after that the group name replaces it.
         // Null values are ignored.

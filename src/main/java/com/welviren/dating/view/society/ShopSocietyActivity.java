@@ -218,7 +218,7 @@ public class ShopSocietyActivity extends BaseVmActivity<FriendViewModel2, ShopSo
     }
 
     public void applyThemeColor(int res) {
-        CommonUtils.a(this, res);
+        CommonUtils.setStatusBarColor(this, res);
         // One colour resource drives both the title bar and the selected tab text. Unselected tabs
         // use the main text colour.
         titleBar.setBackgroundColor(getResources().getColor(res));

@@ -97,7 +97,7 @@ public class CodeUserActivity extends BaseVmActivity<FriendViewModel3, CodeUserV
     public void onResume() {
         super.onResume();
         // The "sex" value "1" selects the man color, and any other value selects the women color.
-        CommonUtils.a(this, SpHelper.getInstance().getString2(this, "sex").equals("1") ? R.color.man : R.color.women);
+        CommonUtils.setStatusBarColor(this, SpHelper.getInstance().getString2(this, "sex").equals("1") ? R.color.man : R.color.women);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class PhotoVideoDetailActivity extends BaseVmActivity<PhotoVideoDetailVie
     @Override
     public void onResume() {
         super.onResume();
-        CommonUtils.a(this, R.color.photo_detail);
+        CommonUtils.setStatusBarColor(this, R.color.photo_detail);
     }
 
     @Override

@@ -418,7 +418,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
                 break;
         }
         // 统一沉浸式状态栏
-        CommonUtils.a(this, R.color.translucent);
+        CommonUtils.setStatusBarColor(this, R.color.translucent);
     }
 
     public void applyThemeColor(int theme) {
