@@ -3,6 +3,7 @@ package com.welviren.dating.viewimpl;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -161,7 +162,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
                 // The upload dialog is built once and reused. This view is its init listener, so
                 // initComponent below wires its buttons.
                 if (headerDialog == null) {
-                    headerDialog = new ConfirmDialog(R.layout.dialog_upload_header, CommonUtils.getScreenSize(viewModel, 0), 80, "", -1.0F, true);
+                    headerDialog = new ConfirmDialog(R.layout.dialog_upload_header, CommonUtils.getScreenSize(viewModel, 0), Gravity.BOTTOM, "", -1.0F, true);
                     headerDialog.viewInitListener = this;
                 }
                 headerDialog.show(viewModel.getSupportFragmentManager(), "header");
@@ -238,7 +239,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
                 } else if (f.d.a.a.a_2.a(binding.bottomLeftText, "删除")) {
                     UserPhotoFragment photoFragment = viewModel.getPhotoFragment();
                     if (photoFragment.deleteDialog == null) {
-                        photoFragment.deleteDialog = new ConfirmDialog(R.layout.item_map_bottom_friend, CommonUtils.getScreenSize(photoFragment.getActivity(), 0), 80, "", 0.5F, true);
+                        photoFragment.deleteDialog = new ConfirmDialog(R.layout.item_map_bottom_friend, CommonUtils.getScreenSize(photoFragment.getActivity(), 0), Gravity.BOTTOM, "", 0.5F, true);
                         photoFragment.deleteDialog.viewInitListener = photoFragment;
                     }
                     photoFragment.deleteDialog.show(photoFragment.getFragmentManager(), "deleteDialog");
@@ -359,7 +360,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
         // Built once. The first page of backgrounds is requested only on first creation, and the
         // dialog is not cancelable, so only its buttons close it.
         if (bgDialog == null) {
-            bgDialog = new ConfirmDialog(R.layout.dialog_user_bg, CommonUtils.getScreenSize(viewModel, 0), 80, "", -1.0F, true);
+            bgDialog = new ConfirmDialog(R.layout.dialog_user_bg, CommonUtils.getScreenSize(viewModel, 0), Gravity.BOTTOM, "", -1.0F, true);
             // A separate listener is needed because this view already serves as the header
             // dialog's listener.
             bgDialog.viewInitListener = new BgDialogHolder();

@@ -1,6 +1,7 @@
 package com.welviren.dating.viewimpl;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -292,10 +293,10 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
     }
 
     public void showAddDialog() {
-        // Built once and reused on later clicks. 80 is Gravity.BOTTOM.
+        // Built once and reused on later clicks.
         if (addDialog == null) {
             addDialog = new ConfirmDialog(R.layout.item_map_bottom_friend,
-                    CommonUtils.getScreenSize(viewModel, 0), 80, "", 0.5f, true);
+                    CommonUtils.getScreenSize(viewModel, 0), Gravity.BOTTOM, "", 0.5f, true);
             addDialog.viewInitListener = this;
         }
         addDialog.show(viewModel.getSupportFragmentManager(), "photo_video_add");
@@ -357,7 +358,7 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
     public void showDeleteDialog() {
         if (deleteDialog == null) {
             deleteDialog = new ConfirmDialog(R.layout.item_map_bottom_friend,
-                    CommonUtils.getScreenSize(viewModel, 0), 80, "", 0.5f, true);
+                    CommonUtils.getScreenSize(viewModel, 0), Gravity.BOTTOM, "", 0.5f, true);
             deleteDialog.viewInitListener = new DeleteConfirmListener();
         }
         deleteDialog.show(viewModel.getSupportFragmentManager(), "delete_Dialog");

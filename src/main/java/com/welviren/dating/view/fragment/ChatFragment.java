@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -483,7 +484,7 @@ public class ChatFragment extends ConversationFragment
         // The dialog and its listeners are built on the first call only. Later calls reuse them.
         if (null == fastDialog) {
             fastDialog = new ConfirmDialog(R.layout.dialog_new_map_fast,
-                    CommonUtils.getScreenSize(getActivity(), 0), 80, "", 0f, true);
+                    CommonUtils.getScreenSize(getActivity(), 0), Gravity.BOTTOM, "", 0f, true);
             fastDialog.viewInitListener = new ChatFragment.FastPhraseViewInitializer(item);
             // On dismiss, the text-watch subscription is disposed and the phrase panel comes back.
             fastDialog.dismissListener = dialog -> {
