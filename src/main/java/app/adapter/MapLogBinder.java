@@ -46,7 +46,7 @@ public class MapLogBinder extends BindingAdapter {
         MapLogItemBinding2 binding = (MapLogItemBinding2) mBinding;
         MapLogBean.MapLogBeanItem mapLogBeanItem =(MapLogBean.MapLogBeanItem) item;
         binding.setItem(mapLogBeanItem);
-        CommonUtils.a(context, mapLogBeanItem.avatar, binding.headerImage, CommonUtils.dp2px(40f), CommonUtils.dp2px(40f));
+        CommonUtils.loadImage(context, mapLogBeanItem.avatar, binding.headerImage, CommonUtils.dp2px(40f), CommonUtils.dp2px(40f));
         binding.picLayout.setVisibility(View.GONE);
         // Zero means not liked or collected; any other value shows the active icon.
         binding.likeIcon.setImageResource(mapLogBeanItem.good==0? R.mipmap.icon_log_good: R.mipmap.icon_log_good_true);

@@ -87,7 +87,7 @@ public class PhotoDetailPagerAdapter extends PagerAdapter implements View.OnTouc
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        CommonUtils.a((PhotoVideoDetailActivity) this.context);
+        CommonUtils.hideKeyboard((PhotoVideoDetailActivity) this.context);
         return false;
     }
 }

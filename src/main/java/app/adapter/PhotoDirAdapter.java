@@ -36,7 +36,7 @@ public class PhotoDirAdapter extends BaseRecyclerAdapter implements AdapterPrese
         ImageView coverView = holder.itemView.findViewById(R.id.iv_photo);
         TextView nameView = holder.itemView.findViewById(R.id.tv_dir_name);
         TextView sizeView = holder.itemView.findViewById(R.id.tv_dir_size);
-        CommonUtils.a(context, dirs.get(position).cover, coverView);
+        CommonUtils.loadImage(context, dirs.get(position).cover, coverView);
         nameView.setText(dirs.get(position).name);
         sizeView.setText(dirs.get(position).photos != null && dirs.get(position).photos.size() != 0 ? dirs.get(position).photos.size() + "" : "");
     }

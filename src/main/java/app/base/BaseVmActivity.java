@@ -19,7 +19,7 @@ public abstract class BaseVmActivity<VM extends BaseViewModel, DB extends ViewDa
         // super.onCreate runs first so binding exists before the view model is created.
         super.onCreate(savedInstanceState);
         //初始化viewModel
-        Class vmClass = CommonUtils.a((Object) this);
+        Class vmClass = CommonUtils.getViewModelClass(this);
         // With no class found, viewModel2 stays null and getViewModel2 returns null.
         if(vmClass != null){
             viewModel = (VM)ViewModelProviders.of(this).get(vmClass);

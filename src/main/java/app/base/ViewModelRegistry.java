@@ -56,7 +56,7 @@ public class ViewModelRegistry {
      * methods below follow the same rule.
      */
     public static LifecycleOwner currentKitActivity() {
-        Activity activity = CommonUtils.e();
+        Activity activity = CommonUtils.getTopActivity();
         if (activity != null && !activity.isDestroyed()) {
             if (activity instanceof LifecycleOwner)
                 return (LifecycleOwner) activity;
@@ -66,7 +66,7 @@ public class ViewModelRegistry {
     }
 
     public static BaseVmActivity currentBaseActivity() {
-        Activity activity = CommonUtils.e();
+        Activity activity = CommonUtils.getTopActivity();
         if (activity != null && !activity.isDestroyed()) {
             if (activity instanceof BaseVmActivity)
                 return (BaseVmActivity) activity;
@@ -87,7 +87,7 @@ public class ViewModelRegistry {
     }
 
     public static AppActivity currentActivity() {
-        Activity activity = CommonUtils.e();
+        Activity activity = CommonUtils.getTopActivity();
         if (activity != null && !activity.isDestroyed()) {
             if (activity instanceof AppActivity)
                 return (AppActivity) activity;
@@ -104,7 +104,7 @@ public class ViewModelRegistry {
             return false;
         }
 
-        Activity activity = CommonUtils.e();
+        Activity activity = CommonUtils.getTopActivity();
         RequestViewModel requestViewModel = null;
         if (activity != null && !activity.isDestroyed()) {
             if (activity instanceof BaseVmActivity) {

@@ -550,7 +550,7 @@ public class MapSquareFragment
 
     @Override
     public void onRecordStart() {
-        if (!CommonUtils.a(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
+        if (!CommonUtils.checkPermissions(getActivity(), new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE})) {
             return;
         }
         recordStartTime = System.currentTimeMillis();

@@ -75,7 +75,7 @@ public class ArticleViewModel extends RequestViewModel {
         Intent intent = new Intent(context, FriendActivity.class);
         intent.putExtra("type", 0).putExtra("showMode", 5);
         intent.putParcelableArrayListExtra("data", picked);
-        CommonUtils.a(CommonUtils.e(), intent).a = (resultCode, data) -> {
+        CommonUtils.a(CommonUtils.getTopActivity(), intent).a = (resultCode, data) -> {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 ArrayList<FriendBean.FriendBeanItem> result = data.getParcelableArrayListExtra("data");
                 if (result != null) {
@@ -99,7 +99,7 @@ public class ArticleViewModel extends RequestViewModel {
                     @Override
                     public void onSuccess(CreateGroupBean data) {
                         resultLiveData.setValue(true);
-                        RongIM.getInstance().startGroupChat(CommonUtils.e(), data.msg, title);
+                        RongIM.getInstance().startGroupChat(CommonUtils.getTopActivity(), data.msg, title);
                     }
 
                     @Override

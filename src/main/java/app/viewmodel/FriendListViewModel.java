@@ -373,7 +373,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
             // Exactly one checked item opens a private chat with that user.
             if (ids.size() == 1) {
                 // 单聊
-                RongIM.getInstance().startPrivateChat(CommonUtils.e(), groups.get(0).id, groups.get(0).groupId);
+                RongIM.getInstance().startPrivateChat(CommonUtils.getTopActivity(), groups.get(0).id, groups.get(0).groupId);
                 requestState.setValue(true);
             } else {
                 // 群聊

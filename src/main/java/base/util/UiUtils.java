@@ -11,7 +11,7 @@ import app.common.util.CommonUtils;
 public class UiUtils {
 
     public static void hideKeyboard(Activity activity) {
-        CommonUtils.a(activity);
+        CommonUtils.hideKeyboard(activity);
     }
 
     public static boolean isEmpty(String text) {

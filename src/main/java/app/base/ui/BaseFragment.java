@@ -49,7 +49,7 @@ public abstract class BaseFragment<MDataBinding extends ViewDataBinding, MViewMo
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Class vmClass = CommonUtils.a(this);
+        final Class vmClass = CommonUtils.getViewModelClass(this);
         // viewModel stays null when no class is found, so subclasses must check it.
         if (vmClass != null) {
             viewModel = (MViewModel) (ViewModelProviders.of(this).get(vmClass));

@@ -29,7 +29,7 @@ public abstract class BaseVmActivity<M extends androidx.lifecycle.AndroidViewMod
 
 	@Override
 	public void initViewModel() {
-		final Class viewModelClass = CommonUtils.a((Object) this);
+		final Class viewModelClass = CommonUtils.getViewModelClass(this);
 		// viewModel stays null when no class is found.
 		if (viewModelClass != null) {
 			viewModel = (M) (ViewModelProviders.of(this).get(viewModelClass));

@@ -43,7 +43,7 @@ public class BarUtils {
     }
 
     public static boolean isNetworkAvailable() {
-        NetworkInfo info = CommonUtils.c();
+        NetworkInfo info = CommonUtils.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 

@@ -73,13 +73,13 @@ public class CommonUtils {
         return (int) (dp * Utils.getApp().getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static NetworkInfo c() {
+    public static NetworkInfo getActiveNetworkInfo() {
         ConnectivityManager manager = (ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager == null ? null : manager.getActiveNetworkInfo();
     }
 
     /** Hides the soft keyboard. */
-    public static void a(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         View view = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (manager != null) {
@@ -88,7 +88,7 @@ public class CommonUtils {
     }
 
     /** The view model class among the type arguments of the object's generic superclasses. */
-    public static Class a(Object object) {
+    public static Class getViewModelClass(Object object) {
         for (Class<?> c = object.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             Type type = c.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
@@ -114,7 +114,7 @@ public class CommonUtils {
     }
 
     /** true when all are granted; otherwise an activity asks for them and false is returned. */
-    public static boolean a(Context context, String[] permissions) {
+    public static boolean checkPermissions(Context context, String[] permissions) {
         boolean granted = true;
         for (String permission : permissions) {
             granted &= ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
@@ -134,17 +134,17 @@ public class CommonUtils {
     }
 
     /** Loads a (possibly animated) image. */
-    public static void a(Context context, String url, ImageView view) {
+    public static void loadImage(Context context, String url, ImageView view) {
         Glide.with(context).load(url).into(view);
     }
 
     /** Loads a (possibly animated) image at the given size. */
-    public static void a(Context context, String url, ImageView view, int width, int height) {
+    public static void loadImage(Context context, String url, ImageView view, int width, int height) {
         Glide.with(context).load(url).override(width, height).into(view);
     }
 
     /** Finishes the open activities of that class. */
-    public static void b(Class<? extends Activity> activityClass) {
+    public static void finishActivity(Class<? extends Activity> activityClass) {
         ActivityUtils.finishActivity(activityClass);
     }
 
@@ -154,7 +154,7 @@ public class CommonUtils {
     }
 
     /** The activity on top. */
-    public static Activity e() {
+    public static Activity getTopActivity() {
         return ActivityUtils.getTopActivity();
     }
 }

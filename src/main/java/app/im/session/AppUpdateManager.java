@@ -117,7 +117,7 @@ public class AppUpdateManager {
                 Uri selfPackageUri = Uri.parse("package:" + com.blankj.utilcode.util.AppUtils.getAppPackageName());
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, selfPackageUri);
                 try{
-                    Activity activity = CommonUtils.e();
+                    Activity activity = CommonUtils.getTopActivity();
                     CommonUtils.a(activity, intent).a = new InstallPermissionCallback(apkFile);
                 } catch (Throwable e){
                     CrashReport.postCatchedException(e);
@@ -170,7 +170,7 @@ public class AppUpdateManager {
                     e.printStackTrace();
                 }
             }
-            Activity activity = CommonUtils.e();
+            Activity activity = CommonUtils.getTopActivity();
             if (activity != null && activity instanceof FragmentActivity) {
                 updateDialog = UpdateAppDialog.newInstance(updateResult.datas);
                 FragmentTransaction transaction = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();

@@ -134,7 +134,7 @@ public class ChatManager {
         if (info == null) {
             return -2;
         }
-        Context context = CommonUtils.e() != null ? CommonUtils.e() : BaseApplication.instance;
+        Context context = CommonUtils.getTopActivity() != null ? CommonUtils.getTopActivity() : BaseApplication.instance;
         if (groupInfos.containsKey(targetId) || info.gender == 3 || info.gender == 4) {
             RongIM.getInstance().startGroupChat(context, targetId, info.getName());
             return 2;

@@ -30,11 +30,11 @@ public class ImageLoaderImpl extends ImageLoader {
     @Override
     public void displayImage(final Context context, final Object path, View imageView) {
 
-        // Any path containing ".gif", even inside a query string, goes to CommonUtils.a instead of Glide.
+        // Any path containing ".gif", even inside a query string, goes to CommonUtils.loadImage instead of Glide.
         if(path.toString().contains(".gif")){
 
             ImageView animatedImageView = (ImageView) imageView;
-            CommonUtils.a(context,path.toString(),animatedImageView);
+            CommonUtils.loadImage(context,path.toString(),animatedImageView);
 
         }else{
             String url = path.toString();

@@ -32,7 +32,7 @@ public class LogDetailEditorListener implements TextView.OnEditorActionListener 
                     ((LogDetailView) LogDetailActivity.getBaseView(activity)).binding.commentInput.getText().toString(),
                     activity.logId, "00000-00000-00000-00000", activity.dialog);
             ((LogDetailView) LogDetailActivity.getRootView(activity)).binding.commentInput.setText("");
-            CommonUtils.a(activity);
+            CommonUtils.hideKeyboard(activity);
         }
         // Returning true consumes the action even when no comment is sent.
         return true;

@@ -30,8 +30,8 @@ public class PersonLogDetailEditorListener implements TextView.OnEditorActionLis
                     ((PersonLogDetailView) PersonLogDetailActivity.getBaseView(activity)).binding.commentInput.getText().toString(),
                     activity.logId, "00000-00000-00000-00000", activity.dialog);
             ((PersonLogDetailView) PersonLogDetailActivity.getRootView(activity)).binding.commentInput.setText("");
-            // The box is already cleared at this point, so CommonUtils.a runs only after a send.
-            CommonUtils.a(activity);
+            // The box is already cleared at this point, so CommonUtils.hideKeyboard runs only after a send.
+            CommonUtils.hideKeyboard(activity);
         }
         // Returns true whether or not anything was sent.
         return true;

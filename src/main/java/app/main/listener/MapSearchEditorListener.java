@@ -10,7 +10,7 @@ import com.welviren.dating.viewimpl.MapView;
 
 /**
  * On editor action, runs a search if the trimmed input passes the CommonUtils.hasContent check. The box is cleared
- * and CommonUtils.a is called in every case.
+ * and CommonUtils.hideKeyboard is called in every case.
  */
 public class MapSearchEditorListener implements TextView.OnEditorActionListener {
     public final MapActivity activity;
@@ -26,7 +26,7 @@ public class MapSearchEditorListener implements TextView.OnEditorActionListener 
             activity.requestByKey(((MapView) MapActivity.getViewOf2(activity)).binding.searchInput.getText().toString());
         }
         ((MapView) MapActivity.getViewOf3(activity)).binding.searchInput.setText("");
-        CommonUtils.a(activity);
+        CommonUtils.hideKeyboard(activity);
         // Returns true so the action is always consumed.
         return true;
     }

@@ -186,7 +186,7 @@ public abstract class CacheCall<T> extends Observable<Response<T>> {
 
     public final boolean isNetworkAvailable() {
         // No active network info counts as offline.
-        NetworkInfo networkInfo = CommonUtils.c();
+        NetworkInfo networkInfo = CommonUtils.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
     }
 }

@@ -25,7 +25,7 @@ public class CommentEditorActionListener implements TextView.OnEditorActionListe
             activity.showDialog(1, "", null);
             ((LogCommentViewModel) CommentActivity.getViewModel(activity)).postComment(((CommentView) CommentActivity.getListView(activity)).binding.commentInput.getText().toString(), activity.commentId, "00000-00000-00000-00000", activity.resultCallback);
             ((CommentView) CommentActivity.getHeaderView(activity)).binding.commentInput.setText("");
-            CommonUtils.a(activity);
+            CommonUtils.hideKeyboard(activity);
         }
         // Returns true even when nothing is posted, so the editor action is always consumed.
         return true;

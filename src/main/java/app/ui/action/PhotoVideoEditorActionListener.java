@@ -25,7 +25,7 @@ public class PhotoVideoEditorActionListener implements TextView.OnEditorActionLi
             activity.showDialog(1, "", null);
             ((PhotoVideoDetailViewModel) PhotoVideoDetailActivity.getDetailViewModel(activity)).postReply(((PVDetailView) PhotoVideoDetailActivity.getPlayView(activity)).binding.commentInput.getText().toString(), ((PVDetailView) PhotoVideoDetailActivity.getShareView(activity)).getCurrentId(), "00000-00000-00000-00000", activity.resultCallback);
             ((PVDetailView) PhotoVideoDetailActivity.getListView(activity)).binding.commentInput.setText("");
-            CommonUtils.a(activity);
+            CommonUtils.hideKeyboard(activity);
         }
         // Always returns true, so the editor action is consumed whether or not a reply was sent.
         return true;

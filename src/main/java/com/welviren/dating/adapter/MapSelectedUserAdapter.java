@@ -33,7 +33,7 @@ public class MapSelectedUserAdapter extends BaseQuickAdapter<FriendBean.FriendBe
         rlBg.setBackgroundResource(getGenderBackground(item.gender+""));
         String avatar = item.avatar;
         if (avatar.contains(".gif")){
-            CommonUtils.a(mContext, item.avatar, mSdvHeader,
+            CommonUtils.loadImage(mContext, item.avatar, mSdvHeader,
                     CommonUtils.dp2px(41.0F), CommonUtils.dp2px(41.0F));
         }else {
             mSdvHeader.setImageURI(Uri.parse(item.avatar));

@@ -48,7 +48,7 @@ public class MapUserAdapter  extends BaseQuickAdapter<Marker, BaseViewHolder> {
         rlBg.setBackgroundResource(getGradeBackground(item.getSnippet().split(",")[2]));
         mIvGrade.setVisibility(View.VISIBLE);
         if (item.getSnippet().split(",")[1].contains(".gif")){
-            CommonUtils.a(mContext, item.getSnippet().split(",")[1], mSdvHeader,
+            CommonUtils.loadImage(mContext, item.getSnippet().split(",")[1], mSdvHeader,
                     CommonUtils.dp2px(41.0F), CommonUtils.dp2px(41.0F));
         }else {
             mSdvHeader.setImageURI(item.getSnippet().split(",")[1]);

@@ -77,14 +77,14 @@ public class CertificationView extends SimpleBaseView<FilterPanelBinding, Certif
     public void initComponent(View dialogView) {
         dialogView.findViewById(R.id.tv_camera).setOnClickListener(view -> {
             dialog.dismiss();
-            if (CommonUtils.a(activity, new String[]{Manifest.permission.CAMERA,
+            if (CommonUtils.checkPermissions(activity, new String[]{Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                 cameraFile = ToastUtils.openCamera(activity, CertificationActivity.REQUEST_CAMERA);
             }
         });
         dialogView.findViewById(R.id.tv_phone).setOnClickListener(view -> {
             dialog.dismiss();
-            if (CommonUtils.a(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+            if (CommonUtils.checkPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                 ARouter.getInstance().build("/com/phone").withInt("picNum", 1)
                         .navigation(activity, CertificationActivity.REQUEST_GALLERY);

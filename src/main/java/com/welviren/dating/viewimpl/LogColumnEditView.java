@@ -41,7 +41,7 @@ public class LogColumnEditView extends SimpleBaseView<EditProfileBinding, LogCol
         this.binding = binding;
         titleView = view.findViewById(R.id.tv_title);
         binding.headerLayout.setOnClickListener(view1 -> {
-            if (CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            if (CommonUtils.checkPermissions(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 ARouter.getInstance().build("/com/phone").withInt("picNum", 1).navigation(viewModel, picRequestCode);
             }
@@ -78,7 +78,7 @@ public class LogColumnEditView extends SimpleBaseView<EditProfileBinding, LogCol
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        CommonUtils.a(viewModel);
+        CommonUtils.hideKeyboard(viewModel);
         return false;
     }
 

@@ -122,7 +122,7 @@ public class LogDetailView extends SimpleBaseView<ViewPagerBinding, LogDetailAct
         }
 
         binding.backIcon.setOnClickListener(view -> {
-            CommonUtils.a(viewModel);
+            CommonUtils.hideKeyboard(viewModel);
             binding.pager.setVisibility(View.VISIBLE);
         });
 

@@ -302,7 +302,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   @Override
   public void onTouch(MotionEvent motionEvent) {
-    CommonUtils.a(viewModel);
+    CommonUtils.hideKeyboard(viewModel);
   }
 
   @Override
@@ -607,7 +607,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   @Override
   public void onRecordStart() {
-    boolean granted = CommonUtils.a(viewModel, new String[]{
+    boolean granted = CommonUtils.checkPermissions(viewModel, new String[]{
         Manifest.permission.RECORD_AUDIO,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE});
@@ -767,7 +767,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void loadAvatar(SimpleDraweeView avatar, String url) {
     if (CommonUtils.hasContent(url)) {
       if (url.contains(".gif")) {
-        CommonUtils.a(viewModel, url, avatar, CommonUtils.dp2px(41.0F), CommonUtils.dp2px(41.0F));
+        CommonUtils.loadImage(viewModel, url, avatar, CommonUtils.dp2px(41.0F), CommonUtils.dp2px(41.0F));
       } else {
         avatar.setImageURI(Uri.parse(url));
       }

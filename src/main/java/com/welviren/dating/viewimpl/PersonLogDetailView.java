@@ -126,7 +126,7 @@ public class PersonLogDetailView extends SimpleBaseView<AbstractCommentInputBind
             ll_item.getChildAt(i).setOnClickListener(new IndexClickListener(i));
         }
         binding.ivFace.setOnClickListener(v -> {
-            CommonUtils.a(viewModel);
+            CommonUtils.hideKeyboard(viewModel);
             binding.viewPager.setVisibility(View.VISIBLE);
         });
         //添加键盘的监听

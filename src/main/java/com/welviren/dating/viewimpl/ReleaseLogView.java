@@ -107,7 +107,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
                 ToastUtils.showToast("不可同时发布图片视频");
                 return;
             }
-            if (CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            if (CommonUtils.checkPermissions(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 ARouter.getInstance().build("/com/phone").withInt("", 9 - (picData.getValue() == null ? 0 : picData.getValue().size())).navigation(viewModel, 2);
             }
@@ -123,7 +123,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
                 ToastUtils.showToast("不可同时发布图片视频");
                 return;
             }
-            if (CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            if (CommonUtils.checkPermissions(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 Intent intent = new Intent();
                 intent.setType("video/*");
@@ -135,7 +135,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        CommonUtils.a(viewModel);
+        CommonUtils.hideKeyboard(viewModel);
         return false;
     }
 
@@ -315,7 +315,7 @@ public class ReleaseLogView extends SimpleBaseView<BaseArticleEditBinding, Relea
             }
         });
         binding.saveText.setOnClickListener(v -> {
-            CommonUtils.a(viewModel);
+            CommonUtils.hideKeyboard(viewModel);
             initPicker(UserSession.getVisibilityOptions());
         });
 

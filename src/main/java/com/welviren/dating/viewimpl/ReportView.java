@@ -48,7 +48,7 @@ public class ReportView extends SimpleBaseView<PublishBindingBase, ReportActivit
                 ToastUtils.showToast("最多只能上传三张图片哦");
                 return;
             }
-            if (CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            if (CommonUtils.checkPermissions(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 ARouter.getInstance().build("/com/phone").withInt("", 3 - (picData.getValue() == null ? 0 : picData.getValue().size())).navigation(viewModel, requestCode);
             }

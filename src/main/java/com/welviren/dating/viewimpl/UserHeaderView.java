@@ -66,7 +66,7 @@ public class UserHeaderView extends SimpleBaseView<BaseEditNameBinding, UserHead
         TextView tvCamera = dialog.findViewById(R.id.tv_camera);
         TextView tvPhone = dialog.findViewById(R.id.tv_phone);
         tvCamera.setOnClickListener(view -> {
-            if (CommonUtils.a(viewModel,
+            if (CommonUtils.checkPermissions(viewModel,
                     new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
@@ -74,7 +74,7 @@ public class UserHeaderView extends SimpleBaseView<BaseEditNameBinding, UserHead
             }
         });
         tvPhone.setOnClickListener(view -> {
-            if (CommonUtils.a(viewModel,
+            if (CommonUtils.checkPermissions(viewModel,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                 ARouter.getInstance().build("/com/phone").withInt("", 1).navigation(viewModel, REQUEST_PHONE);

@@ -238,7 +238,7 @@ public class UserInfoDetailView extends SimpleBaseView<UserInfoDetailBinding2, U
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        CommonUtils.a(viewModel);
+        CommonUtils.hideKeyboard(viewModel);
         return false;
 
     }

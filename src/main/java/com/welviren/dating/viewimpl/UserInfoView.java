@@ -172,9 +172,9 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
 
     public void bindUserInfo(UserMainPagerBean userMainPagerBean) {
         this.pagerBean = userMainPagerBean;
-        // GIF avatars go through CommonUtils.a at 69×69. Other avatars load straight from the URI.
+        // GIF avatars go through CommonUtils.loadImage at 69×69. Other avatars load straight from the URI.
         if (pagerBean.datas.avatar.contains(".gif")) {
-            CommonUtils.a(viewModel, userMainPagerBean.datas.avatar, binding.headerImage, CommonUtils.dp2px(69.0F), CommonUtils.dp2px(69.0F));
+            CommonUtils.loadImage(viewModel, userMainPagerBean.datas.avatar, binding.headerImage, CommonUtils.dp2px(69.0F), CommonUtils.dp2px(69.0F));
         } else {
             binding.headerImage.setImageURI(Uri.parse(userMainPagerBean.datas.avatar));
         }
@@ -314,7 +314,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
         tvCamera.setOnClickListener(s -> {
             // The camera needs camera and storage permissions. photoFile is kept so the capture
             // under request code 5 can be read afterwards.
-            if (CommonUtils.a(viewModel, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+            if (CommonUtils.checkPermissions(viewModel, new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 photoFile = ToastUtils.openCamera(viewModel, 5);
                 // This dialog is dismissed only when permissions were granted, while the gallery
                 // button below always dismisses it.
@@ -322,7 +322,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
             }
         });
         tvPhone.setOnClickListener(s -> {
-            if (CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+            if (CommonUtils.checkPermissions(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 // Request code 6 keeps the avatar pick apart from the camera (5), the background
                 // upload (8) and the log release (9).
                 ARouter.getInstance().build("/com/phone").withInt("picNum", 1).navigation(viewModel, 6);
@@ -421,7 +421,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
         tvCancel.setOnClickListener(s -> bgDialog.dismiss());
         confirmView.setOnClickListener(s -> {
             if (f.d.a.a.a_2.a(confirmView, "上传")) {
-                if (CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
+                if (CommonUtils.checkPermissions(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                     ARouter.getInstance().build("/com/phone").withInt("picNum", 1).navigation(viewModel, 8);
                 }
             } else {

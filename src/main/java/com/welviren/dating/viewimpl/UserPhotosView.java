@@ -99,8 +99,8 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
             }
             switch (actionType) {
                 case 0:
-                    // Continues only when CommonUtils.a returns true for both storage permissions.
-                    if (!CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                    // Continues only when CommonUtils.checkPermissions returns true for both storage permissions.
+                    if (!CommonUtils.checkPermissions(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"})) break;
                     Intent intent = new Intent();
                     intent.setType("video/*");
@@ -157,7 +157,7 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
             }
             switch (actionType) {
                 case 0:
-                    if (!CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+                    if (!CommonUtils.checkPermissions(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE"})) break;
                     ARouter.getInstance().build("/com/phone")
                             .withInt("picNum", 9).navigation(viewModel, 2);
@@ -316,7 +316,7 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
         leftBtn.setText("添加视频");
         rightBtn.setText("添加照片");
         leftBtn.setOnClickListener(v -> {
-            if (!CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            if (!CommonUtils.checkPermissions(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 return;
             }
@@ -326,7 +326,7 @@ public class UserPhotosView extends SimpleBaseView<ConstraintRecyclerBaseBinding
             viewModel.startActivityForResult(intent, 1);
         });
         rightBtn.setOnClickListener(v -> {
-            if (!CommonUtils.a(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
+            if (!CommonUtils.checkPermissions(viewModel, new String[]{"android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE"})) {
                 return;
             }

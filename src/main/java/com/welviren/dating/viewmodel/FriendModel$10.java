@@ -22,7 +22,7 @@ public class FriendModel$10 extends ResponseHandler<CreateGroupBean> {
 
     @Override
     public void onSuccess(CreateGroupBean data) {
-        RongIM.getInstance().startGroupChat(CommonUtils.e(),data.msg,val$groupName);
+        RongIM.getInstance().startGroupChat(CommonUtils.getTopActivity(),data.msg,val$groupName);
         this.this$0.requestState.setValue(Boolean.valueOf(true));
     }
 

@@ -22,7 +22,7 @@ public class GroupInfoModel$3 extends ResponseHandler<SuccessBean> {
     public void onSuccess(SuccessBean data) {
         this.this$0.actionResult.setValue(Boolean.valueOf(true));
         ChatManager.getInstance().removeConversation2(Conversation.ConversationType.GROUP, this.this$0.groupId, 0);
-        CommonUtils.e().finish();
-        CommonUtils.b(ChatActivity.class);
+        CommonUtils.getTopActivity().finish();
+        CommonUtils.finishActivity(ChatActivity.class);
     }
 }

@@ -26,7 +26,7 @@ public class MapModel$4 extends ResponseHandler<CreateGroupBean> {
 
     @Override
     public void onSuccess(CreateGroupBean data) {
-        RongIM.getInstance().startGroupChat(CommonUtils.e(),data.msg,val$groupName);
+        RongIM.getInstance().startGroupChat(CommonUtils.getTopActivity(),data.msg,val$groupName);
         this.val$loadingDialog.dismiss();
         this.val$baseDialog.dismiss();
     }

@@ -81,11 +81,11 @@ public class GroupInfoActivity extends BaseActivity<GroupInfoModel, GroupInfoBas
 
     /**
      * Asks "/com/phone" for one picture. The result returns the chosen file path under "picPath".
-     * Nothing opens unless CommonUtils.a returns true for both storage permissions.
+     * Nothing opens unless CommonUtils.checkPermissions returns true for both storage permissions.
      */
     public void pickPhoto() {
         if (viewModel.groupInfo != null && viewModel.groupInfo.getValue() != null) {
-            if (CommonUtils.a(getActivityContext(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
+            if (CommonUtils.checkPermissions(getActivityContext(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                 ARouter.getInstance().build("/com/phone").withInt("picNum", 1).navigation(getActivityContext(), REQUEST_PHOTO_PICK);
             }
         }

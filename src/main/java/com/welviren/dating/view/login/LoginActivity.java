@@ -65,7 +65,7 @@ public class LoginActivity extends BaseVmActivity<LoginModel, LoginView> impleme
     public void requestCode(String code) {
         this.phone = code;
         // hides the soft keyboard
-        CommonUtils.a(this);
+        CommonUtils.hideKeyboard(this);
         // The progress dialog opened here is closed in onAuthResult, or in onResume when status
         // holds 1.
         showProgress(false);
@@ -91,7 +91,7 @@ public class LoginActivity extends BaseVmActivity<LoginModel, LoginView> impleme
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        CommonUtils.a(this);
+        CommonUtils.hideKeyboard(this);
         // Returns false so the touch still reaches the view.
         return false;
     }

@@ -135,7 +135,7 @@ public class UserHeaderActivity extends BaseVmActivity<UserInfoViewModel, UserHe
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // hides the soft keyboard
-        CommonUtils.a(this);
+        CommonUtils.hideKeyboard(this);
         return false;
     }
 

@@ -103,7 +103,7 @@ public class ReportActivity extends BaseVmActivity<ReportPresenter, ReportView> 
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        CommonUtils.a(this);
+        CommonUtils.hideKeyboard(this);
         // Returning false lets the touch continue to the view's own handling.
         return false;
     }

@@ -75,7 +75,7 @@ public class CreateTimelineActivity extends BaseActivity<ProfileViewModel, Timel
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        CommonUtils.a(this);
+        CommonUtils.hideKeyboard(this);
         return false;
     }
 
