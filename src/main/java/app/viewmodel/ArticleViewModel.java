@@ -75,7 +75,7 @@ public class ArticleViewModel extends RequestViewModel {
         Intent intent = new Intent(context, FriendActivity.class);
         intent.putExtra("type", 0).putExtra("showMode", 5);
         intent.putParcelableArrayListExtra("data", picked);
-        CommonUtils.a(CommonUtils.getTopActivity(), intent).a = (resultCode, data) -> {
+        CommonUtils.startForResult(CommonUtils.getTopActivity(), intent).callback = (resultCode, data) -> {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 ArrayList<FriendBean.FriendBeanItem> result = data.getParcelableArrayListExtra("data");
                 if (result != null) {

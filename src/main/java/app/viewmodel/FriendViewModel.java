@@ -148,7 +148,7 @@ public class FriendViewModel extends RequestViewModel {
         intent.putExtra("type", 0).putExtra("showMode", 5);
         intent.putParcelableArrayListExtra("data", friends);
 
-        CommonUtils.a(CommonUtils.getTopActivity(), intent).a = (resultCode, intent1) -> {
+        CommonUtils.startForResult(CommonUtils.getTopActivity(), intent).callback = (resultCode, intent1) -> {
             // Only RESULT_OK, with a non-null intent carrying a non-null "data" list, replaces
             // the selection. Any other outcome leaves friends and friendLiveData as they were.
             if (resultCode == android.app.Activity.RESULT_OK) {

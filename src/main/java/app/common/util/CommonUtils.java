@@ -35,14 +35,14 @@ public class CommonUtils {
     /** DisplayMetrics fields of Resources, found once by BaseActivity.getResources. */
     public static List<Field> displayMetricsFields;
 
-    /** Receives the result of an activity started through {@link #a(Activity, Intent)}. */
+    /** Receives the result of an activity started through {@link #startForResult(Activity, Intent)}. */
     public interface ResultCallback {
-        void a(int resultCode, Intent data);
+        void onActivityResult(int resultCode, Intent data);
     }
 
-    /** Holds the callback of one started activity; set {@code a} right after the start. */
+    /** Holds the callback of one started activity; set {@code callback} right after the start. */
     public static class ResultHolder extends Fragment {
-        public ResultCallback a;
+        public ResultCallback callback;
         public Intent intent;
 
         @Override
@@ -56,8 +56,8 @@ public class CommonUtils {
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
-            if (a != null) {
-                a.a(resultCode, data);
+            if (callback != null) {
+                callback.onActivityResult(resultCode, data);
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
@@ -126,7 +126,7 @@ public class CommonUtils {
     }
 
     /** Starts the intent for a result; the caller sets the callback on the returned holder. */
-    public static ResultHolder a(Activity activity, Intent intent) {
+    public static ResultHolder startForResult(Activity activity, Intent intent) {
         ResultHolder holder = new ResultHolder();
         holder.intent = intent;
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(holder, null).commitAllowingStateLoss();

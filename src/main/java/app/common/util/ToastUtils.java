@@ -588,7 +588,7 @@ public class ToastUtils {
         showConfirmDialog(topFragmentManager(), "请打开定位权限", null, null, view -> {
             Activity activity = ActivityUtils.getTopActivity();
             if (activity != null) {
-                CommonUtils.a(activity, PermissionPageHelper.createPermissionPageIntent()).a = new LocationResultCallback(listener);
+                CommonUtils.startForResult(activity, PermissionPageHelper.createPermissionPageIntent()).callback = new LocationResultCallback(listener);
             }
         });
     }
@@ -652,7 +652,7 @@ public class ToastUtils {
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-        CommonUtils.a(activity, intent).a = new e_2() {
+        CommonUtils.startForResult(activity, intent).callback = new e_2() {
             @Override
             public void a(Intent result) {
                 compressed(compress, callback).a(new Intent().putExtra("picPath", file.getAbsolutePath()));
@@ -676,7 +676,7 @@ public class ToastUtils {
         LogisticsCenter.completion(postcard);
         Intent intent = new Intent(activity, postcard.getDestination());
         intent.putExtras(postcard.getExtras());
-        CommonUtils.a(activity, intent).a = compressed(compress, callback);
+        CommonUtils.startForResult(activity, intent).callback = compressed(compress, callback);
     }
 
     /** callback itself, or with compress one that hands each picture of the result on alone with its down-sized copy. */

@@ -118,7 +118,7 @@ public class AppUpdateManager {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, selfPackageUri);
                 try{
                     Activity activity = CommonUtils.getTopActivity();
-                    CommonUtils.a(activity, intent).a = new InstallPermissionCallback(apkFile);
+                    CommonUtils.startForResult(activity, intent).callback = new InstallPermissionCallback(apkFile);
                 } catch (Throwable e){
                     CrashReport.postCatchedException(e);
                 }

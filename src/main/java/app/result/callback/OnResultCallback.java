@@ -14,7 +14,7 @@ public interface OnResultCallback extends CommonUtils.ResultCallback {
     void onCancel();
 
     @Override
-    default void a(int resultCode, Intent data) {
+    default void onActivityResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             onResult(data);
         } else {

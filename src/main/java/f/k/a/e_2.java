@@ -15,7 +15,7 @@ public interface e_2 extends CommonUtils.ResultCallback {
     void onCancel();
 
     @Override
-    default void a(int resultCode, Intent data) {
+    default void onActivityResult(int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             a(data);
         } else {
