@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.component.ProgressView;
@@ -58,7 +58,7 @@ public class SquareMsgBinder extends BindingAdapter {
         @Override
         public void onClick(View view) {
             this.playing = true;
-            if (N.m(this.duration)) {
+            if (CommonUtils.hasContent(this.duration)) {
                 if (this.playing) {
                     this.playing = false;
                     ProgressView progressView = this.progressView;

@@ -18,7 +18,7 @@ import app.binding.ViewIds;
 import app.dialog.LoadingDialog;
 
 import app.ui.AppActivity;
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.blankj.utilcode.util.Utils;
 import com.welviren.dating.R;
@@ -244,12 +244,12 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 
 		Utils.getApp().getResources().getDisplayMetrics().xdpi = targetDensity;
 
-		List<Field> metricsFields = N.k;
+		List<Field> metricsFields = CommonUtils.displayMetricsFields;
 		// The first call scans Resources and its superclasses for fields that can hold a
-		// DisplayMetrics and stores them in N.k; later calls only reuse that list. A field that
+		// DisplayMetrics and stores them in CommonUtils.displayMetricsFields; later calls only reuse that list. A field that
 		// was null during the scan is never retried, and an empty list is never rescanned.
 		if (metricsFields == null) {
-			N.k = new ArrayList<>();
+			CommonUtils.displayMetricsFields = new ArrayList<>();
 			Class<?> resourcesClass = resources.getClass();
 			Field[] declaredFields = resourcesClass.getDeclaredFields();
 			while (declaredFields != null && declaredFields.length > 0) {
@@ -263,7 +263,7 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 							Log.e("AdaptScreenUtils", "getMetricsFromField: " + e);
 						}
 						if (fieldValue != null) {
-							N.k.add(field);
+							CommonUtils.displayMetricsFields.add(field);
 							fieldValue.xdpi = targetDensity;
 						}
 					}
@@ -357,7 +357,7 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 			initEmptyView();
 			initData();
 			if (!isImmersive()) {
-				N.a(this, R.color.white);
+				CommonUtils.setStatusBarColor(this, R.color.white);
 			}
 		}
 	}

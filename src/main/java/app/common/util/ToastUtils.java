@@ -79,7 +79,6 @@ import app.ui.adapter.CircleBorderTransform;
 import app.ui.adapter.ListDataObserver;
 import app.ui.adapter.MultiItemBindingAdapter;
 import app.ui.adapter.RoundedCornerTransform;
-import b.u.N;
 import cn.jzvd.JzvdStd;
 
 /**
@@ -563,7 +562,7 @@ public class ToastUtils {
         showConfirmDialog(topFragmentManager(), "请打开定位权限", null, null, view -> {
             Activity activity = ActivityUtils.getTopActivity();
             if (activity != null) {
-                N.a(activity, PermissionPageHelper.createPermissionPageIntent()).a = new LocationResultCallback(listener);
+                CommonUtils.startForResult(activity, PermissionPageHelper.createPermissionPageIntent()).callback = new LocationResultCallback(listener);
             }
         });
     }
@@ -627,7 +626,7 @@ public class ToastUtils {
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-        N.a(activity, intent).a = new OnResultCallback() {
+        CommonUtils.startForResult(activity, intent).callback = new OnResultCallback() {
             @Override
             public void onResult(Intent result) {
                 compressed(compress, callback).onResult(new Intent().putExtra("picPath", file.getAbsolutePath()));
@@ -651,7 +650,7 @@ public class ToastUtils {
         LogisticsCenter.completion(postcard);
         Intent intent = new Intent(activity, postcard.getDestination());
         intent.putExtras(postcard.getExtras());
-        N.a(activity, intent).a = compressed(compress, callback);
+        CommonUtils.startForResult(activity, intent).callback = compressed(compress, callback);
     }
 
     /** callback itself, or with compress one that hands each picture of the result on alone with its down-sized copy. */

@@ -3,13 +3,13 @@ package app.main.listener;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.view.main.MapActivity;
 
 /**
- * On editor action, runs a search if the trimmed input passes the N.m check. The box is cleared
- * and N.a is called in every case.
+ * On editor action, runs a search if the trimmed input passes the CommonUtils.hasContent check. The box is cleared
+ * and CommonUtils.hideKeyboard is called in every case.
  */
 public class MapSearchEditorListener implements TextView.OnEditorActionListener {
     public final MapActivity activity;
@@ -20,12 +20,12 @@ public class MapSearchEditorListener implements TextView.OnEditorActionListener 
 
     @Override
     public boolean onEditorAction(TextView view, int keyCode, KeyEvent event) {
-        if (N.m(MapActivity.getViewOf(activity).binding.searchInput.getText().toString().trim())) {
+        if (CommonUtils.hasContent(MapActivity.getViewOf(activity).binding.searchInput.getText().toString().trim())) {
             // requestByKey receives the untrimmed text.
             activity.requestByKey(MapActivity.getViewOf(activity).binding.searchInput.getText().toString());
         }
         MapActivity.getViewOf(activity).binding.searchInput.setText("");
-        N.a(activity);
+        CommonUtils.hideKeyboard(activity);
         // Returns true so the action is always consumed.
         return true;
     }

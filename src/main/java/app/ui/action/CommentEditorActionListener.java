@@ -3,7 +3,7 @@ package app.ui.action;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.view.user.CommentActivity;
 
@@ -18,11 +18,11 @@ public class CommentEditorActionListener implements TextView.OnEditorActionListe
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the trimmed text is tested, but the untrimmed text is what gets posted, and the
         // input is cleared after the post call.
-        if (N.m(CommentActivity.getEditorView(activity).binding.commentInput.getText().toString().trim())) {
+        if (CommonUtils.hasContent(CommentActivity.getEditorView(activity).binding.commentInput.getText().toString().trim())) {
             activity.showDialog(1, "", null);
             CommentActivity.getViewModel(activity).postComment(CommentActivity.getEditorView(activity).binding.commentInput.getText().toString(), activity.commentId, "00000-00000-00000-00000", activity.resultCallback);
             CommentActivity.getEditorView(activity).binding.commentInput.setText("");
-            N.a(activity);
+            CommonUtils.hideKeyboard(activity);
         }
         // Returns true even when nothing is posted, so the editor action is always consumed.
         return true;

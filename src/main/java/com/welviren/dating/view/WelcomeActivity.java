@@ -5,7 +5,7 @@ import app.common.util.AppUtils;
 import app.common.util.SpHelper;
 import app.welcome.WelcomeFinisher;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -39,9 +39,9 @@ public class WelcomeActivity extends BaseVmActivity {
 
     public void routeByLoginStatus() {
         String token = SpHelper.getInstance().getStringOrNull(this, "token");
-        // Without a token that passes N.m, the login screen opens. A status other than 1 to 5
+        // Without a token that passes CommonUtils.hasContent, the login screen opens. A status other than 1 to 5
         // routes nowhere.
-        if (N.m(token)) {
+        if (CommonUtils.hasContent(token)) {
             String loginStatus = SpHelper.getInstance().getStringOrNull(this, "login_status");
             switch (loginStatus) {
                 case "1":

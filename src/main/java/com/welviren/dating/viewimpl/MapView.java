@@ -30,7 +30,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import cn.jzvd.JzvdStd;
 
@@ -303,7 +303,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   @Override
   public void onTouch(MotionEvent motionEvent) {
-    N.a(viewModel);
+    CommonUtils.hideKeyboard(viewModel);
   }
 
   @Override
@@ -324,7 +324,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void showNewFastDialog() {
     if (newFastDialog == null) {
       newFastDialog = new ConfirmDialog(R.layout.dialog_new_map_fast,
-          N.a((Context) viewModel, 0),
+          CommonUtils.getScreenSize(viewModel, 0),
           Gravity.BOTTOM,
           "",
           0.0F,
@@ -340,7 +340,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   public void showAddFriendDialog() {
     addFriendDialog = new ConfirmDialog(R.layout.item_map_bottom_friend,
-        N.a((Context) viewModel, 0),
+        CommonUtils.getScreenSize(viewModel, 0),
         Gravity.BOTTOM,
         "",
         0.0F,
@@ -410,7 +410,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
           barrageView.pauseAnimations();
           ProgressView pv = v.findViewById(R.id.pv);
           pv.setColor(ChatManager.getInstance().getThemeColor());
-          pv.setRadius(N.c(2.0F));
+          pv.setRadius(CommonUtils.dp2px(2.0F));
           String url = item.content;
           MediaController controller = () -> {
             if (barrageView.isPaused()) {
@@ -591,9 +591,9 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void onKeyboardShown(int height) {
     binding.bottomLayout.layout(
         0,
-        N.a((Context) viewModel, 1) - (N.c(60.0F) + height),
-        N.a((Context) viewModel, 0),
-        N.a((Context) viewModel, 1) - height);
+        CommonUtils.getScreenSize(viewModel, 1) - (CommonUtils.dp2px(60.0F) + height),
+        CommonUtils.getScreenSize(viewModel, 0),
+        CommonUtils.getScreenSize(viewModel, 1) - height);
   }
 
   public void fitCameraToPoints(double latitude, double longitude) {
@@ -608,7 +608,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   @Override
   public void onRecordStart() {
-    boolean granted = N.a(viewModel, new String[]{
+    boolean granted = CommonUtils.checkPermissions(viewModel, new String[]{
         Manifest.permission.RECORD_AUDIO,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE});
@@ -666,7 +666,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
     }
     fastList = result;
     ToastUtils.setLinearLayout(1, viewModel, fastRecycler);
-    fastRecycler.addItemDecoration(new DividerDecoration(viewModel, N.c(1.0F)));
+    fastRecycler.addItemDecoration(new DividerDecoration(viewModel, CommonUtils.dp2px(1.0F)));
     FastListAdapter fastListAdapter = new FastListAdapter(R.layout.item_fast_list, UserSession.toFastTexts(result));
     fastListAdapter.listener = new MapPhraseSelectListener(this);
     fastRecycler.setAdapter(fastListAdapter);
@@ -683,11 +683,11 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void positionBubble(Point p) {
-    p.y -= N.c(60.0F);
+    p.y -= CommonUtils.dp2px(60.0F);
     otherUserHeaderLayout.layout(p.x, p.y, p.x, p.y);
     pairAnimationLayout.setVisibility(View.VISIBLE);
 
-    int endX = N.a((Context) viewModel, 0) - N.c(53.0F);
+    int endX = CommonUtils.getScreenSize(viewModel, 0) - CommonUtils.dp2px(53.0F);
     int screenWidth = -1;
     WindowManager windowManager = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
     if (windowManager != null) {
@@ -695,7 +695,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
       windowManager.getDefaultDisplay().getSize(point);
       screenWidth = point.y;
     }
-    int endY = screenWidth + N.c(32.0F);
+    int endY = screenWidth + CommonUtils.dp2px(32.0F);
 
     Animation translateAnimation = new TranslateAnimation(p.x, endX, p.y, endY);
     translateAnimation.setDuration(4000);
@@ -722,7 +722,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void showUserInfo(MapDialogUserBean userBean, boolean self) {
-    if (userBean == null || userBean.datas == null || !N.m(userBean.datas.id)) {
+    if (userBean == null || userBean.datas == null || !CommonUtils.hasContent(userBean.datas.id)) {
       ToastUtils.showToast("抱歉,用户不存在");
       return;
     }
@@ -739,7 +739,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   public void bindUserLists(RecyclerView labelView, RecyclerView userView) {
     ToastUtils.setGridLayout(viewModel, labelView, 4);
-    labelView.addItemDecoration(new GridSpacingDecoration(N.c(1.0F), R.color.line));
+    labelView.addItemDecoration(new GridSpacingDecoration(CommonUtils.dp2px(1.0F), R.color.line));
     LabelAdapter labelAdapter = new LabelAdapter(R.layout.item_label, orDefaultLabels(userInfo.datas.labels));
     labelView.setAdapter(labelAdapter);
     ToastUtils.setOrientedLayout(LinearLayoutManager.HORIZONTAL, viewModel, userView);
@@ -766,9 +766,9 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void loadAvatar(SimpleDraweeView avatar, String url) {
-    if (N.m(url)) {
+    if (CommonUtils.hasContent(url)) {
       if (url.contains(".gif")) {
-        N.a(viewModel, url, avatar, N.c(41.0F), N.c(41.0F));
+        CommonUtils.loadImage(viewModel, url, avatar, CommonUtils.dp2px(41.0F), CommonUtils.dp2px(41.0F));
       } else {
         avatar.setImageURI(Uri.parse(url));
       }
@@ -778,7 +778,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void bindBanner(Banner banner) {
     if (userInfo.datas.cover != null && userInfo.datas.cover.size() != 0) {
       for (int i = 0; i < userInfo.datas.cover.size(); i++) {
-        if (N.m(userInfo.datas.cover.get(i).videoCutImg)) {
+        if (CommonUtils.hasContent(userInfo.datas.cover.get(i).videoCutImg)) {
           banner.setVisibility(View.INVISIBLE);
           videoPlayer.setVisibility(View.VISIBLE);
           videoPlayer.fullscreenButton.setVisibility(View.GONE);
@@ -861,7 +861,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void showShopInfo(ShopBean shopBean) {
-    if (shopBean == null || shopBean.datas == null || !N.m(shopBean.datas.id)) {
+    if (shopBean == null || shopBean.datas == null || !CommonUtils.hasContent(shopBean.datas.id)) {
       ToastUtils.showToast("抱歉,社团不存在");
       return;
     }
@@ -1045,7 +1045,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
           ((TextView) menuLayout.getChildAt(2)).setVisibility(View.VISIBLE);
           menuLayout.getChildAt(3).setVisibility(View.VISIBLE);
           int yOffset = -itemMenuPopup.getContentView().getMeasuredHeight() + 4;
-          double xOffset = (N.c(40.0F) - anchor.getWidth()) / 2 + 0.5;
+          double xOffset = (CommonUtils.dp2px(40.0F) - anchor.getWidth()) / 2 + 0.5;
           itemMenuPopup.showAsDropDown(anchor, (int) xOffset, yOffset, Gravity.TOP | Gravity.RIGHT);
           break;
         case 1:
@@ -1056,7 +1056,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
           ((TextView) menuLayout.getChildAt(2)).setVisibility(View.VISIBLE);
           menuLayout.getChildAt(3).setVisibility(View.VISIBLE);
           int yOffset1 = -(anchor.getHeight() + itemMenuPopup.getContentView().getMeasuredHeight()) / 2;
-          double xOffset1 = (N.c(40.0F) - anchor.getWidth()) / 2 + 0.5;
+          double xOffset1 = (CommonUtils.dp2px(40.0F) - anchor.getWidth()) / 2 + 0.5;
           itemMenuPopup.showAsDropDown(anchor, (int) xOffset1, yOffset1, Gravity.CENTER_VERTICAL | Gravity.RIGHT);
           break;
         case 2:
@@ -1066,7 +1066,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
           menuLayout.getChildAt(3).setVisibility(View.GONE);
           ((TextView) menuLayout.getChildAt(4)).setText("");
           int yOffset2 = -(anchor.getHeight() + itemMenuPopup.getContentView().getMeasuredHeight()) / 2;
-          double xOffset2 = (N.c(40.0F) - anchor.getWidth()) / 2 + 0.5;
+          double xOffset2 = (CommonUtils.dp2px(40.0F) - anchor.getWidth()) / 2 + 0.5;
           itemMenuPopup.showAsDropDown(anchor, (int) xOffset2, yOffset2, Gravity.BOTTOM | Gravity.RIGHT);
           break;
       }
@@ -1112,7 +1112,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void showFastDialog() {
     if (fastDialog == null) {
       fastDialog = new ConfirmDialog(R.layout.dialog_map_fast,
-          N.a((Context) viewModel, 0),
+          CommonUtils.getScreenSize(viewModel, 0),
           Gravity.BOTTOM,
           "",
           0.0F,
@@ -1124,7 +1124,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
 
   public void setupEditDialog() {
     final Disposable s = RxTextView.textChanges(editText).debounce(500L, TimeUnit.MICROSECONDS).observeOn(AndroidSchedulers.mainThread()).map(CharSequence::toString).subscribe((Consumer<String>) text -> {
-      if (N.m(editText.getText().toString().trim())) {
+      if (CommonUtils.hasContent(editText.getText().toString().trim())) {
         editLayout.setBackgroundColor(viewModel.getResources().getColor(R.color.man));
       } else {
         editLayout.setBackgroundColor(viewModel.getResources().getColor(R.color.log_text));
@@ -1132,13 +1132,13 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
     });
     viewModel.disposable.add(s);
     saveTextView.setOnClickListener(v -> {
-      if (N.m(editText.getText().toString().trim())) {
+      if (CommonUtils.hasContent(editText.getText().toString().trim())) {
         viewModel.saveFastText(editText.getText().toString());
         newFastDialog.dismiss();
       }
     });
     sendTextView.setOnClickListener(v -> {
-      if (N.m(editText.getText().toString().trim())) {
+      if (CommonUtils.hasContent(editText.getText().toString().trim())) {
         viewModel.sendFastText(editText.getText().toString());
         newFastDialog.dismiss();
       }
@@ -1196,7 +1196,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
     } else {
       homeView.setText("");
     }
-    if (N.m(SpHelper.getInstance().getString(viewModel, "membershipGrade")) && !SpHelper.getInstance().getString(viewModel, "membershipGrade").equals("0")) {
+    if (CommonUtils.hasContent(SpHelper.getInstance().getString(viewModel, "membershipGrade")) && !SpHelper.getInstance().getString(viewModel, "membershipGrade").equals("0")) {
       if (userInfo.datas.friendStatus) {
         goView.setText(AppUtils.startBuilder("").append(userInfo.datas.gender == 1 ? "" : "").toString());
       } else {
@@ -1230,7 +1230,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
       userBanner.setImages(UserSession.toBannerImages(null, shopBean.datas.avatar)).setImageLoader(new ImageLoaderImpl()).start();
       nameView.setText(shopBean.datas.nickname);
       ToastUtils.setGridLayout(v.getContext(), labelView, 4);
-      labelView.addItemDecoration(new GridSpacingDecoration(N.c(1.0F), R.color.line));
+      labelView.addItemDecoration(new GridSpacingDecoration(CommonUtils.dp2px(1.0F), R.color.line));
       LabelAdapter labelAdapter = new LabelAdapter(R.layout.item_label, UserSession.defaultLabels());
       labelView.setAdapter(labelAdapter);
       if (shopBean.datas.joinShop) {

@@ -1,13 +1,12 @@
 package com.welviren.dating.viewimpl;
 
 import android.Manifest;
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welviren.dating.R;
@@ -39,7 +38,7 @@ public class UserHeaderView extends SimpleBaseView<BaseEditNameBinding, UserHead
             if (dialog == null) {
                 dialog = new ConfirmDialog(
                         R.layout.dialog_upload_header,
-                        N.a((Context) viewModel, 0),
+                        CommonUtils.getScreenSize(viewModel, 0),
                         Gravity.BOTTOM, "",
                         -1f,
                         true);
@@ -67,7 +66,7 @@ public class UserHeaderView extends SimpleBaseView<BaseEditNameBinding, UserHead
         TextView tvCamera = dialog.findViewById(R.id.tv_camera);
         TextView tvPhone = dialog.findViewById(R.id.tv_phone);
         tvCamera.setOnClickListener(view -> {
-            if (N.a(viewModel,
+            if (CommonUtils.checkPermissions(viewModel,
                     new String[]{Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
@@ -75,7 +74,7 @@ public class UserHeaderView extends SimpleBaseView<BaseEditNameBinding, UserHead
             }
         });
         tvPhone.setOnClickListener(view -> {
-            if (N.a(viewModel,
+            if (CommonUtils.checkPermissions(viewModel,
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
                 ARouter.getInstance().build("/com/phone").withInt("", 1).navigation(viewModel, REQUEST_PHONE);
@@ -105,11 +104,11 @@ public class UserHeaderView extends SimpleBaseView<BaseEditNameBinding, UserHead
 
     public boolean checkUploadInput() {
         if (TextUtils.isEmpty(viewModel.avatarUrl) && (photoFile == null || photoFile.length() == 0) &&
-                !N.m(viewModel.getImagePath())) {
+                !CommonUtils.hasContent(viewModel.getImagePath())) {
             ToastUtils.showToastRes(R.string.user_info_upload_text_msg);
             return false;
         }
-        if (!N.m(binding.nameInput.getText().toString().trim())) {
+        if (!CommonUtils.hasContent(binding.nameInput.getText().toString().trim())) {
             ToastUtils.showToastRes(R.string.user_info_upload_input_name);
             return false;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.u.N;
+import app.common.util.CommonUtils;
 
 import com.welviren.dating.R;
 import com.welviren.dating.common.base.SimpleBaseView;
@@ -41,7 +41,7 @@ public class UserLabelView extends SimpleBaseView<LabelBaseBinding, LabelActivit
     public List<LinearLayout> randomLayouts = new ArrayList<>();
     public int[] shuffledIndexes;
     /**
-     * Label diameter before scaling by N.c. createLabelView shrinks it for each label, and
+     * Label diameter before scaling by CommonUtils.dp2px. createLabelView shrinks it for each label, and
      * addLabelViews resets it to 83 for every batch.
      */
     public int layoutSize = 83;
@@ -161,7 +161,7 @@ public class UserLabelView extends SimpleBaseView<LabelBaseBinding, LabelActivit
         if (item.select) {
             selectedLayouts.add(layout);
         }
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(N.c(layoutSize), N.c(layoutSize));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(CommonUtils.dp2px(layoutSize), CommonUtils.dp2px(layoutSize));
         if (!random) {
             applySexBackground(layout);
         } else {
@@ -169,7 +169,7 @@ public class UserLabelView extends SimpleBaseView<LabelBaseBinding, LabelActivit
         }
         layout.setGravity(Gravity.CENTER);
         // Top and bottom margins are random, from 1 to 15, to stagger the labels.
-        params.setMargins(N.c(12.0f), N.c(randomMargin()), N.c(10.0f), N.c(randomMargin()));
+        params.setMargins(CommonUtils.dp2px(12.0f), CommonUtils.dp2px(randomMargin()), CommonUtils.dp2px(10.0f), CommonUtils.dp2px(randomMargin()));
         layout.setLayoutParams(params);
         TextView textView = new TextView(viewModel);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);

@@ -1,4 +1,4 @@
-package b.u;
+package app.common.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,18 +31,18 @@ import java.util.List;
 /**
  * The app's own small helpers: text, screen, keyboard, permission, image and activity utilities.
  */
-public class N {
+public class CommonUtils {
     /** DisplayMetrics fields of Resources, found once by BaseActivity.getResources. */
-    public static List<Field> k;
+    public static List<Field> displayMetricsFields;
 
-    /** Receives the result of an activity started through {@link #a(Activity, Intent)}. */
+    /** Receives the result of an activity started through {@link #startForResult(Activity, Intent)}. */
     public interface ResultCallback {
-        void a(int resultCode, Intent data);
+        void onActivityResult(int resultCode, Intent data);
     }
 
-    /** Holds the callback of one started activity; set {@code a} right after the start. */
+    /** Holds the callback of one started activity; set {@code callback} right after the start. */
     public static class ResultHolder extends Fragment {
-        public ResultCallback a;
+        public ResultCallback callback;
         public Intent intent;
 
         @Override
@@ -56,30 +56,30 @@ public class N {
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
-            if (a != null) {
-                a.a(resultCode, data);
+            if (callback != null) {
+                callback.onActivityResult(resultCode, data);
             }
             getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
         }
     }
 
     /** true when the text holds something other than blanks or the word null. */
-    public static boolean m(String text) {
+    public static boolean hasContent(String text) {
         return !TextUtils.isEmpty(text) && !text.trim().isEmpty() && !"null".equalsIgnoreCase(text);
     }
 
     /** dp to px. */
-    public static int c(float dp) {
+    public static int dp2px(float dp) {
         return (int) (dp * Utils.getApp().getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public static NetworkInfo c() {
+    public static NetworkInfo getActiveNetworkInfo() {
         ConnectivityManager manager = (ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
         return manager == null ? null : manager.getActiveNetworkInfo();
     }
 
     /** Hides the soft keyboard. */
-    public static void a(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         View view = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (manager != null) {
@@ -88,7 +88,7 @@ public class N {
     }
 
     /** The view model class among the type arguments of the object's generic superclasses. */
-    public static Class a(Object object) {
+    public static Class getViewModelClass(Object object) {
         for (Class<?> c = object.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             Type type = c.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
@@ -103,18 +103,18 @@ public class N {
     }
 
     /** Screen size in px: 0 width, 1 height. */
-    public static int a(Context context, int which) {
+    public static int getScreenSize(Context context, int which) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         return which == 0 ? metrics.widthPixels : metrics.heightPixels;
     }
 
     /** Sets the status bar colour from a colour resource. */
-    public static void a(Activity activity, int colorRes) {
+    public static void setStatusBarColor(Activity activity, int colorRes) {
         activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, colorRes));
     }
 
     /** true when all are granted; otherwise an activity asks for them and false is returned. */
-    public static boolean a(Context context, String[] permissions) {
+    public static boolean checkPermissions(Context context, String[] permissions) {
         boolean granted = true;
         for (String permission : permissions) {
             granted &= ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
@@ -126,7 +126,7 @@ public class N {
     }
 
     /** Starts the intent for a result; the caller sets the callback on the returned holder. */
-    public static ResultHolder a(Activity activity, Intent intent) {
+    public static ResultHolder startForResult(Activity activity, Intent intent) {
         ResultHolder holder = new ResultHolder();
         holder.intent = intent;
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction().add(holder, null).commitAllowingStateLoss();
@@ -134,27 +134,27 @@ public class N {
     }
 
     /** Loads a (possibly animated) image. */
-    public static void a(Context context, String url, ImageView view) {
+    public static void loadImage(Context context, String url, ImageView view) {
         Glide.with(context).load(url).into(view);
     }
 
     /** Loads a (possibly animated) image at the given size. */
-    public static void a(Context context, String url, ImageView view, int width, int height) {
+    public static void loadImage(Context context, String url, ImageView view, int width, int height) {
         Glide.with(context).load(url).override(width, height).into(view);
     }
 
     /** Finishes the open activities of that class. */
-    public static void b(Class<? extends Activity> activityClass) {
+    public static void finishActivity(Class<? extends Activity> activityClass) {
         ActivityUtils.finishActivity(activityClass);
     }
 
     /** Screen height in px. */
-    public static int d() {
+    public static int getScreenHeight() {
         return Utils.getApp().getResources().getDisplayMetrics().heightPixels;
     }
 
     /** The activity on top. */
-    public static Activity e() {
+    public static Activity getTopActivity() {
         return ActivityUtils.getTopActivity();
     }
 }
