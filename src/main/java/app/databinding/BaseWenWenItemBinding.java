@@ -16,22 +16,22 @@ import com.welviren.dating.model.WenWenBean;
 public abstract class BaseWenWenItemBinding extends ViewDataBinding {
 
     public WenWenBean wenWenItem;
+    public final ImageView ivImage;
     public final ImageView ivAvatar;
-    public final ImageView ivSelected;
-    public final TextView tvInfo;
     public final TextView tvName;
+    public final TextView tvContent;
     public final TextView tvTime;
 
     /**
-     * Only the avatar, selection mark and three text views are stored. The guidelines, divider and
+     * Only the avatar, the picture and three text views are stored. The guidelines, divider and
      * check box are accepted but not kept.
      */
-    public BaseWenWenItemBinding(Object dataBindingComponent, View root, int localFieldCount, Guideline guidelineStart, Guideline guidelineEnd, ImageView ivAvatar, ImageView ivSelected, View viewLine, TextView tvName, CheckBox checkBox, TextView tvInfo, TextView tvTime) {
+    public BaseWenWenItemBinding(Object dataBindingComponent, View root, int localFieldCount, Guideline guidelineStart, Guideline guidelineEnd, ImageView ivImage, ImageView ivAvatar, View viewLine, TextView tvContent, CheckBox checkBox, TextView tvName, TextView tvTime) {
         super(dataBindingComponent, root, localFieldCount);
+        this.ivImage = ivImage;
         this.ivAvatar = ivAvatar;
-        this.ivSelected = ivSelected;
-        this.tvInfo = tvInfo;
         this.tvName = tvName;
+        this.tvContent = tvContent;
         this.tvTime = tvTime;
     }
 }

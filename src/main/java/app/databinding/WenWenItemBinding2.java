@@ -63,12 +63,12 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
             (TextView)bindings[2],
             (TextView) bindings[3]);
 
+        this.ivImage.setTag(null);
         this.ivAvatar.setTag(null);
-        this.ivSelected.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
+        this.tvContent.setTag(null);
         this.tvName.setTag(null);
-        this.tvInfo.setTag(null);
         this.tvTime.setTag(null);
 
         // Stores this binding on the root view under the dataBinding key.
@@ -124,7 +124,7 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
     }
 
     /**
-     * Null is allowed. executeBindings() then passes null for every value and hides ivAvatar.
+     * Null is allowed. executeBindings() then passes null for every value and hides ivImage.
      */
     public void setBean(WenWenBean Bean) {
         this.wenWenItem = Bean;
@@ -174,11 +174,11 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
 
         if ((dirtyFlags & 3) != 0) {
             // With no image or no bean, the view stays INVISIBLE and keeps its layout space.
-            this.ivAvatar.setVisibility(isVisibility ? TextView.VISIBLE : TextView.INVISIBLE);
-            ToastUtils.loadImage(this.ivAvatar,image,null,null,true,0, 0, 0);
-            ToastUtils.loadImage(this.ivSelected,avatar,null,null,true,0, 0);
-            TextViewBindingAdapter.setText(this.tvName, content);
-            TextViewBindingAdapter.setText(this.tvInfo, name);
+            this.ivImage.setVisibility(isVisibility ? TextView.VISIBLE : TextView.INVISIBLE);
+            ToastUtils.loadImage(this.ivImage,image,null,null,true,0, 0, 0);
+            ToastUtils.loadImage(this.ivAvatar,avatar,null,null,true,0, 0);
+            TextViewBindingAdapter.setText(this.tvContent, content);
+            TextViewBindingAdapter.setText(this.tvName, name);
             TextViewBindingAdapter.setText(this.tvTime, time);
         }
     }
