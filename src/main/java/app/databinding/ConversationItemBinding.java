@@ -29,13 +29,13 @@ public abstract class ConversationItemBinding extends ViewDataBinding {
 
   public ConversationBean mData;
 
-  /** The names the row binding uses: the select box, the avatar, the last message (nameText), the title (timeText) and the time (messageText). */
+  /** The names the row binding uses: the select box, the avatar, the last message (messageText), the title (nameText) and the time (timeText). */
   public final CheckBox selectCheckBox;
   public final CheckBox checkBox;
   public final ImageView avatarImage;
+  public final TextView messageText;
   public final TextView nameText;
   public final TextView timeText;
-  public final TextView messageText;
   public ConversationBean conversation;
 
   /**
@@ -54,8 +54,8 @@ public abstract class ConversationItemBinding extends ViewDataBinding {
     this.selectCheckBox = checkbox;
     this.checkBox = checkbox;
     this.avatarImage = imgAvatar;
-    this.nameText = tvMessage;
-    this.timeText = name;
-    this.messageText = time;
+    this.messageText = tvMessage;
+    this.nameText = name;
+    this.timeText = time;
   }
 }

@@ -80,9 +80,9 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
         ivSelect.setTag(null);
         ivUnread = (ImageView) bindings[6];
         ivUnread.setTag(null);
+        messageText.setTag(null);
         nameText.setTag(null);
         timeText.setTag(null);
-        messageText.setTag(null);
 
         // Tags the root with this binding so the same instance can be found again from the view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -154,8 +154,8 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
         boolean selectBoolean = false;
         int swipeLayoutBackgroundColor = 0;
         boolean swipeLayoutSwipeEnable = false;
-        String nameTextString = null;
         String messageTextString = null;
+        String timeTextString = null;
         String imageViewSelectURL = null;
         String avatarImageString = null;
         int ivUnreadVisibility = 0;
@@ -186,11 +186,11 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
                 // read conversation.canSwipe()
                 swipeLayoutSwipeEnable = conversationBean.canSwipe();
                 // read conversation.lastMsg
-                nameTextString = conversationBean.getLastMsg();
+                messageTextString = conversationBean.getLastMsg();
                 // read conversation.avatarUrl
                 avatarImageString = conversationBean.getAvatarUrl();
                 // read conversation.time
-                messageTextString = conversationBean.getTime();
+                timeTextString = conversationBean.getTime();
                 // read conversation.showSelect
                 showSelect = conversationBean.showSelect;
                 // read conversation.isTop()
@@ -271,9 +271,9 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
             this.ivAvatar.setVisibility(ivAvatarVisibility);
             ToastUtils.loadImage(ivSelect, imageViewSelectURL, null, null, false, 0, 0, 0);
             this.ivUnread.setVisibility(ivUnreadVisibility);
-            TextViewBindingAdapter.setText(this.nameText, nameTextString);
-            TextViewBindingAdapter.setText(this.timeText, conversationTitle);
             TextViewBindingAdapter.setText(this.messageText, messageTextString);
+            TextViewBindingAdapter.setText(this.nameText, conversationTitle);
+            TextViewBindingAdapter.setText(this.timeText, timeTextString);
         }
 
         // The drawable and listener are set only under 0x2, so setConversation alone never
