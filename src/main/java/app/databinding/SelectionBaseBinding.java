@@ -26,9 +26,8 @@ public abstract class SelectionBaseBinding extends ViewDataBinding {
     public final RecyclerView interestRecycler;
     public final RecyclerView marriageRecycler;
     public final ChangeTextView changeText;
-    public final TextView reasonText;
-    public final TextView marriageText;
     public final TextView friendText;
+    public final TextView marriageText;
     public final TextView confirmButton;
 
     // views
@@ -52,9 +51,8 @@ public abstract class SelectionBaseBinding extends ViewDataBinding {
         this.interestRecycler = rvChildrenStatus;
         this.marriageRecycler = rvInterest;
         this.changeText = tvChange;
-        this.reasonText = tvFriend;
+        this.friendText = tvFriend;
         this.marriageText = tvMarriage;
-        this.friendText = tvNext;
         this.confirmButton = tvNext;
         this.rvAge = rvAge;
         this.rvChildrenStatus = rvChildrenStatus;

@@ -44,7 +44,7 @@ public class InterestView extends SimpleBaseView<SelectionBaseBinding, InterestA
             goNext();
         });
 
-        binding.friendText.setOnClickListener(view -> {
+        binding.confirmButton.setOnClickListener(view -> {
             if (!validateInputs()){return;}
             viewModel.submitInterests(getSelectedAge().content,
                     getSelectedIds(),
@@ -53,7 +53,7 @@ public class InterestView extends SimpleBaseView<SelectionBaseBinding, InterestA
                     childrenIndex + "");
         });
 
-        binding.reasonText.setOnClickListener(view -> {
+        binding.friendText.setOnClickListener(view -> {
             reasonIndex = 1;
             setButtonBackgrounds(
                     storedSex().equals("1")?
@@ -215,7 +215,7 @@ public class InterestView extends SimpleBaseView<SelectionBaseBinding, InterestA
     }
 
     public void setButtonBackgrounds(int left, int right) {
-        binding.reasonText.setBackgroundResource(left);
+        binding.friendText.setBackgroundResource(left);
         binding.marriageText.setBackgroundResource(right);
     }
 
