@@ -33,9 +33,9 @@ public abstract class MediaPostItemBinding extends ViewDataBinding {
 
   public final PraiseTextView ptvZan;
 
-  public final TextView tvContent;
+  public final TextView tvDate;
 
-  public final TextView tvFollow;
+  public final TextView tvContent;
 
   public final JzvdStd videoplayer;
 
@@ -59,8 +59,8 @@ public abstract class MediaPostItemBinding extends ViewDataBinding {
   public MediaPostItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, ImageView ivAvatar, ImageView ivTag, View line,
       MediaRecycleView mAllMediaListView, TextView nameText, CommentListTextView ntvCommentList,
-      TextView postTime, TextView postWhere, PraiseTextView ptvZan, TextView tvContent,
-      TextView tvFollow, JzvdStd videoplayer) {
+      TextView postTime, TextView postWhere, PraiseTextView ptvZan, TextView tvDate,
+      TextView tvContent, JzvdStd videoplayer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
     this.ivAvatar = ivAvatar;
@@ -70,14 +70,14 @@ public abstract class MediaPostItemBinding extends ViewDataBinding {
     this.postTime = postTime;
     this.postWhere = postWhere;
     this.ptvZan = ptvZan;
+    this.tvDate = tvDate;
     this.tvContent = tvContent;
-    this.tvFollow = tvFollow;
     this.videoplayer = videoplayer;
     this.itemView = divider;
     this.avatarImage = ivAvatar;
     this.mediaRecycler = mAllMediaListView;
     this.commentText = ntvCommentList;
-    this.detailText = tvFollow;
+    this.detailText = tvContent;
     this.locationText = postWhere;
     this.praiseText = ptvZan;
     this.videoPlayer = videoplayer;
