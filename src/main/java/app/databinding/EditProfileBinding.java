@@ -15,15 +15,12 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Base for profile editing. Keeps seven of the eleven views passed in.
  */
 public abstract class EditProfileBinding extends ViewDataBinding {
-    /** The description input (nameInput) and the name input (detailInput) under the names the column editor uses. */
-    public final AppCompatEditText titleInput;
-    public final AppCompatEditText contentInput;
 
     public final ConstraintLayout container;
 
-    public final AppCompatEditText nameInput;
-
     public final AppCompatEditText detailInput;
+
+    public final AppCompatEditText nameInput;
 
     public final ImageView backIcon;
 
@@ -39,8 +36,8 @@ public abstract class EditProfileBinding extends ViewDataBinding {
      */
     public EditProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout container
-        , AppCompatEditText nameInput
         , AppCompatEditText detailInput
+        , AppCompatEditText nameInput
         , ImageView backIcon
         , RelativeLayout headerLayout
         , SimpleDraweeView avatar
@@ -51,11 +48,9 @@ public abstract class EditProfileBinding extends ViewDataBinding {
         , View viewLine
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleInput = nameInput;
-        this.contentInput = detailInput;
         this.container = container;
-        this.nameInput = nameInput;
         this.detailInput = detailInput;
+        this.nameInput = nameInput;
         this.backIcon = backIcon;
         this.headerLayout = headerLayout;
         this.avatar = avatar;
@@ -65,8 +60,8 @@ public abstract class EditProfileBinding extends ViewDataBinding {
     /** The ten views of activity_log_column_edit; the bottom text (tvBottomLeft) is the save button. */
     public EditProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout container
-        , AppCompatEditText nameInput
         , AppCompatEditText detailInput
+        , AppCompatEditText nameInput
         , ImageView backIcon
         , RelativeLayout headerLayout
         , SimpleDraweeView avatar
@@ -75,7 +70,7 @@ public abstract class EditProfileBinding extends ViewDataBinding {
         , TextView tvInfo
         , View viewLine
     ) {
-        this(_bindingComponent, _root, _localFieldCount, container, nameInput, detailInput, backIcon,
+        this(_bindingComponent, _root, _localFieldCount, container, detailInput, nameInput, backIcon,
                 headerLayout, avatar, tvBottomLeft, tvInfo, tvDetail, tvBottomLeft, viewLine);
     }
 }

@@ -26,7 +26,7 @@ public class LogColumnEditOptionListener implements OnOptionsSelectListener {
         if (editView.isInputComplete()) {
             // option1 indexes options, whose entries must be Strings. The visibility code is sent
             // as text.
-            editView.activity.saveColumn(editView.columnPicUrl, editView.binding.titleInput.getText().toString(), editView.binding.contentInput.getText().toString(), "" + UserSession.toVisibilityCode((String) options.get(option1)));
+            editView.activity.saveColumn(editView.columnPicUrl, editView.binding.detailInput.getText().toString(), editView.binding.nameInput.getText().toString(), "" + UserSession.toVisibilityCode((String) options.get(option1)));
         }
     }
 }

@@ -104,12 +104,12 @@ public class LogColumnEditView extends SimpleBaseView<EditProfileBinding, LogCol
             }
         }
 
-        if (!CommonUtils.hasContent( binding.detailInput.getText().toString().trim())) {
+        if (!CommonUtils.hasContent( binding.nameInput.getText().toString().trim())) {
             ToastUtils.showToast("请完善专栏信息");
             return false;
         }
 
-        if (!CommonUtils.hasContent(binding.nameInput.getText().toString().trim())) {
+        if (!CommonUtils.hasContent(binding.detailInput.getText().toString().trim())) {
             ToastUtils.showToast("请完善专栏信息");
             return false;
         }
@@ -120,7 +120,7 @@ public class LogColumnEditView extends SimpleBaseView<EditProfileBinding, LogCol
     public void fillForm(ColumnEditBean bean) {
         columnPicUrl = bean.datas.columnPic;
         binding.avatar.setImageURI(columnPicUrl);
-        binding.detailInput.setText(bean.datas.columnName);
-        binding.nameInput.setText(bean.datas.columnDescribe);
+        binding.nameInput.setText(bean.datas.columnName);
+        binding.detailInput.setText(bean.datas.columnDescribe);
     }
 }

@@ -105,8 +105,8 @@ public class ColumnTest {
         assertEquals("创建专栏", create.presenter.titleView.getText().toString());
         create.presenter.binding.headerLayout.performClick();
         AppTestSupport.pickPicture(create, AppTestSupport.awaitStartedActivity(create), n -> n > 0, 0);
-        create.presenter.binding.detailInput.setText("湖边散步");
-        create.presenter.binding.nameInput.setText("每天傍晚绕湖一圈");
+        create.presenter.binding.nameInput.setText("湖边散步");
+        create.presenter.binding.detailInput.setText("每天傍晚绕湖一圈");
         create.presenter.binding.saveText.performClick();
         create.presenter.picker.setSelectOptions(1, 0, 0);
         create.presenter.picker.returnData();
@@ -127,9 +127,9 @@ public class ColumnTest {
         Intent toEdit = AppTestSupport.awaitStartedActivity(page);
         LogColumnEditActivity edit = (LogColumnEditActivity) AppTestSupport.open(toEdit);
         assertEquals("编辑专栏", edit.presenter.titleView.getText().toString());
-        AppTestSupport.idleUntil(() -> "湖边散步".equals(edit.presenter.binding.detailInput.getText().toString()));
-        assertEquals("每天傍晚绕湖一圈", edit.presenter.binding.nameInput.getText().toString());
-        edit.presenter.binding.nameInput.setText("每天清晨绕湖一圈");
+        AppTestSupport.idleUntil(() -> "湖边散步".equals(edit.presenter.binding.nameInput.getText().toString()));
+        assertEquals("每天傍晚绕湖一圈", edit.presenter.binding.detailInput.getText().toString());
+        edit.presenter.binding.detailInput.setText("每天清晨绕湖一圈");
         edit.presenter.binding.saveText.performClick();
         edit.presenter.picker.setSelectOptions(3, 0, 0);
         edit.presenter.picker.returnData();
