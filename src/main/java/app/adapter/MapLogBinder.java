@@ -13,6 +13,7 @@ import cn.jzvd.JzvdStd;
 import com.welviren.dating.R;
 import com.welviren.dating.model.MapLogBean;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import app.adapter2.BindingAdapter;
 import app.databinding.MapLogItemBinding2;
@@ -123,7 +124,7 @@ public class MapLogBinder extends BindingAdapter {
             ((LogUserFragment) callback).position = rowIndex;
             switch (position) {
                 case 0:
-                    ((LogUserFragment) callback).showDialog(1,"",null);
+                    ((LogUserFragment) callback).showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING,"",null);
                     ((LogActionService)((LogUserFragment) callback).viewModel).like(((LogUserFragment) callback).logs.getValue().get(rowIndex).id,((LogUserFragment) callback).dialog);
                     break;
                 case 1:
@@ -131,7 +132,7 @@ public class MapLogBinder extends BindingAdapter {
                     ToastUtils.show("评论");
                     break;
                 case 2:
-                    ((LogUserFragment) callback).showDialog(1,"",null);
+                    ((LogUserFragment) callback).showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING,"",null);
                     ((LogActionService)((LogUserFragment) callback).viewModel).collect(((LogUserFragment) callback).logs.getValue().get(rowIndex).id,((LogUserFragment) callback).dialog);
                     break;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import app.core.UserSession;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class ItemClickHandler implements OnOptionsSelectListener {
         // sent as text.
         String visibility = "" + UserSession.toVisibilityCode((String) items.get(index1));
         // The dialog is shown first and passed to updatePhotos along with the selected photo ids.
-        presenter.showDialog(1, "", null);
+        presenter.showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         presenter.viewModel.updatePhotos(visibility, presenter.getSelectedIds(), null, presenter.dialog);
     }
 

@@ -390,7 +390,7 @@ public class MapSquareFragment
                     String id = userBean.datas.id;
                     int sex = userBean.datas.gender;
                     String name = userBean.datas.getName();
-                    showDialog(1, "", null);
+                    showDialog(com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
                     ((FriendViewModel) viewModel).addFriend(id, sex, name, dialog);
                 }
             });
@@ -440,7 +440,7 @@ public class MapSquareFragment
                 String id = shopBean.datas.id;
                 int sex = shopBean.datas.gender;
                 String name = shopBean.datas.getName();
-                showDialog(1, "", null);
+                showDialog(com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
                 ((FriendViewModel) viewModel).addFriend(id, sex, name, dialog);
             });
         }
@@ -644,7 +644,7 @@ public class MapSquareFragment
         } else {
             String userId = marker.getTitle();
             String type = marker.getSnippet().split(",")[0];
-            showDialog(1, "", null);
+            showDialog(com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             ((FriendViewModel) viewModel).loadShop(userId, type, dialog);
         }
         return false;
@@ -1005,7 +1005,7 @@ public class MapSquareFragment
     }
 
     public void searchNearby(int status, String type) {
-        showDialog(1, "正在获取附近的人,请稍后..", null);
+        showDialog(com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_LOADING, "正在获取附近的人,请稍后..", null);
         ((FriendViewModel) viewModel).loadMapNearby(
                 location.getAdCode(),
                 location.getCityCode(),
@@ -1018,13 +1018,13 @@ public class MapSquareFragment
     }
 
     public void onMarkerSelected(Marker marker, boolean requestRoute) {
-        showDialog(1, "", null);
+        showDialog(com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         ((FriendViewModel) viewModel).loadDialogUser(marker.getTitle(), requestRoute, dialog);
     }
 
     public void requestFriendStatus(String userId, int requestType, int option, TextView status) {
         statusText = status;
-        showDialog(1, "", null);
+        showDialog(com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         ((FriendViewModel) viewModel).changeRelation(userId, UserSession.getUserId(), AppUtils.concat(requestType, ""), AppUtils.concat(option, ""), dialog);
     }
 

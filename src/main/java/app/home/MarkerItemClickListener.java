@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.amap.api.maps.model.Marker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 /**
  * Position indexes presenter.getMarkers(), so that list must stay in the same order as the
@@ -25,7 +26,7 @@ public class MarkerItemClickListener implements BaseQuickAdapter.OnItemClickList
             // The snippet is a comma-separated string whose first field is the shop id.
             String shopId = ((Marker) presenter.getMarkers().get(position)).getSnippet().split(",")[0];
             // The dialog is shown first and then handed to loadShop.
-            presenter.showDialog(1, "", null);
+            presenter.showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             presenter.viewModel.loadShop(shopName, shopId, presenter.dialog);
         }
     }

@@ -11,6 +11,7 @@ import com.welviren.dating.R;
 import com.google.android.material.tabs.TabLayout;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import app.data.UserUtils;
 import app.databinding.TabBaseBinding;
@@ -76,7 +77,7 @@ public class SearchPagerFragment extends BaseTabFragment<BaseFriendViewModel> {
     public void search(String cityCode, String typeCode, String keyword, String[] btnCheckGender,
                        int ageSelect) {
         if (searchFragment == null || searchFragment.location == null) return;
-        searchFragment.showDialog(1, "", null);
+        searchFragment.showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         ((FriendViewModel) searchFragment.viewModel).loadFriendRecommend(UserUtils.getUserId(), cityCode,
                 UserUtils.getUsername(), keyword, typeCode, btnCheckGender, searchFragment.location.getAdCode(),
                 searchFragment.location.getCityCode(), "" + searchFragment.location.getLatitude(),

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.R;
 import com.welviren.dating.adapter.AgaAdapter;
 import com.welviren.dating.model.AgeBean;
@@ -75,7 +76,7 @@ public class SelectionSocietyFragment extends BaseFragment<ViewDataBinding, Sele
             // selected, num is 8. With none selected the ids are {""}, so num is 10.
             int num = (pageSize - (getSelectedInterestIds()[0].equals("") ? 0 : getSelectedInterestIds().length));
             String[] ids = getSelectedInterestIds();
-            showDialog(1, "", null);
+            showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             ((SelectionViewModel) viewModel).loadSocietyInterests(page, num, 3, ids,
                     dialog, 1);
 
@@ -129,7 +130,7 @@ public class SelectionSocietyFragment extends BaseFragment<ViewDataBinding, Sele
 
         // First load asks for page 1 with 10 labels and flag 0, which makes showInterests replace
         // the list.
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         ((SelectionViewModel) viewModel).loadSocietyInterests(1, 10, 3, null,
                 dialog, 0);
 

@@ -1,5 +1,6 @@
 package app.home;
 
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;
 
@@ -21,7 +22,7 @@ public class SwipeMenuClickListener implements OnItemMenuClickListener {
         int adapterPosition = i;
         String id = fragment.getFastList().datas.get(adapterPosition).id;
         int state = fragment.getFastList().datas.get(adapterPosition).personValue;
-        fragment.showDialog(1, "", null);
+        fragment.showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         ((FriendViewModel) fragment.viewModel).updatePersonValue(id, state, fragment.dialog);
     }
 }

@@ -13,6 +13,7 @@ import com.welviren.dating.model.UserMainPagerBeanPicVideo;
 import com.welviren.dating.view.user.UserInfoActivity;
 
 import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import app.adapter.PhotoPagerAdapter;
 import app.adapter2.BindingAdapter;
@@ -137,7 +138,7 @@ public class UserPhotoFragment extends BaseFragment<ViewDataBinding, PhotosViewM
         // ids are read at confirm time, then the confirmation dialog is closed.
         tvAdd.setOnClickListener(v -> {
 
-            showDialog(1, "", null);
+            showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             ((PhotosViewModel) viewModel).updatePhotos(null, getSelectedIds(), "1", dialog);
             deleteDialog.dismiss();
         });

@@ -173,8 +173,8 @@ public abstract class BaseActivity<V extends SimpleBaseView> extends AppActivity
 		dialog = builder.create();
 		callback = listener = resultCallback = loadingDialog = dialog;
 		dialog.show();
-		// every type except 1 is dismissed after two seconds
-		if (type != 1) {
+		// every type except ICON_TYPE_LOADING is dismissed after two seconds
+		if (type != com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_LOADING) {
 			// Without a view to post on, a timed dialog stays open until dismissDialog is called.
 			if (delayToDismiss != null) {
 				final com.qmuiteam.qmui.widget.dialog.QMUITipDialog shownDialog = dialog;

@@ -67,8 +67,8 @@ public abstract class BaseFragment<MDataBinding extends ViewDataBinding, MViewMo
         }
         dialog = builder.create();
         dialog.show();
-        // every type except 1 is dismissed after two seconds
-        if (type != 1) {
+        // every type except ICON_TYPE_LOADING is dismissed after two seconds
+        if (type != com.qmuiteam.qmui.widget.dialog.QMUITipDialog.Builder.ICON_TYPE_LOADING) {
             if (view != null) {
                 final com.qmuiteam.qmui.widget.dialog.QMUITipDialog shownDialog = dialog;
                 view.postDelayed(() -> {

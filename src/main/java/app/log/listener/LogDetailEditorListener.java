@@ -7,6 +7,7 @@ import app.viewmodel.DiaryViewModel;
 
 import app.common.util.CommonUtils;
 
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.view.log.LogDetailActivity;
 
 /**
@@ -26,7 +27,7 @@ public class LogDetailEditorListener implements TextView.OnEditorActionListener 
         if (CommonUtils.hasContent(LogDetailActivity.getView(activity).binding.commentInput.getText().toString().trim())) {
             // The dialog is shown before the request starts, and the input is cleared only after
             // the request has been handed off.
-            activity.showDialog(1, "", null);
+            activity.showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             ((DiaryViewModel) LogDetailActivity.getPresenterRef(activity)).addComment(
                     LogDetailActivity.getView(activity).binding.commentInput.getText().toString(),
                     activity.logId, "00000-00000-00000-00000", activity.dialog);

@@ -7,6 +7,7 @@ import app.viewmodel.DiaryViewModel;
 
 import app.common.util.CommonUtils;
 
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.view.log.PersonLogDetailActivity;
 
 /**
@@ -24,7 +25,7 @@ public class PersonLogDetailEditorListener implements TextView.OnEditorActionLis
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // The trimmed text decides whether to send, but the untrimmed text is what gets submitted.
         if (CommonUtils.hasContent(PersonLogDetailActivity.getView(activity).binding.commentInput.getText().toString().trim())) {
-            activity.showDialog(1, "", null);
+            activity.showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             ((DiaryViewModel) PersonLogDetailActivity.getPresenterRef(activity)).addComment(
                     PersonLogDetailActivity.getView(activity).binding.commentInput.getText().toString(),
                     activity.logId, "00000-00000-00000-00000", activity.dialog);

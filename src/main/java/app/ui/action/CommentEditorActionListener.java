@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import app.common.util.CommonUtils;
 
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.view.user.CommentActivity;
 
 public class CommentEditorActionListener implements TextView.OnEditorActionListener {
@@ -19,7 +20,7 @@ public class CommentEditorActionListener implements TextView.OnEditorActionListe
         // Only the trimmed text is tested, but the untrimmed text is what gets posted, and the
         // input is cleared after the post call.
         if (CommonUtils.hasContent(CommentActivity.getEditorView(activity).binding.commentInput.getText().toString().trim())) {
-            activity.showDialog(1, "", null);
+            activity.showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             CommentActivity.getViewModel(activity).postComment(CommentActivity.getEditorView(activity).binding.commentInput.getText().toString(), activity.commentId, "00000-00000-00000-00000", activity.resultCallback);
             CommentActivity.getEditorView(activity).binding.commentInput.setText("");
             CommonUtils.hideKeyboard(activity);

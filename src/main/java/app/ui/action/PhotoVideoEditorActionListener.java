@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import app.common.util.CommonUtils;
 
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.view.user.PhotoVideoDetailActivity;
 
 public class PhotoVideoEditorActionListener implements TextView.OnEditorActionListener {
@@ -19,7 +20,7 @@ public class PhotoVideoEditorActionListener implements TextView.OnEditorActionLi
         // Only the trimmed text is tested; the untrimmed text is posted as a reply to the share
         // view's current id, then the input is cleared.
         if (CommonUtils.hasContent(PhotoVideoDetailActivity.getDetailView(activity).binding.commentInput.getText().toString().trim())) {
-            activity.showDialog(1, "", null);
+            activity.showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             PhotoVideoDetailActivity.getDetailViewModel(activity).postReply(PhotoVideoDetailActivity.getDetailView(activity).binding.commentInput.getText().toString(), PhotoVideoDetailActivity.getDetailView(activity).getCurrentId(), "00000-00000-00000-00000", activity.resultCallback);
             PhotoVideoDetailActivity.getDetailView(activity).binding.commentInput.setText("");
             CommonUtils.hideKeyboard(activity);

@@ -3,6 +3,7 @@ package com.welviren.dating.view.im;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.R;
 import com.welviren.dating.model.MapDialogUserBean;
 import com.welviren.dating.viewimpl.FriendVerificationView;
@@ -44,7 +45,7 @@ public class FriendVerificationActivity extends BaseVmActivity<UserDialogModel, 
         viewModel.setCallback(this);
         // The loading indicator is shown before each request; the same callback receives every
         // result.
-        showLoading(1, "", null);
+        showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.loadUserDialog(userId, callback);
     }
 
@@ -62,7 +63,7 @@ public class FriendVerificationActivity extends BaseVmActivity<UserDialogModel, 
     }
 
     public void submitVerification(String reason, String label, String type, String relation) {
-        showLoading(1, "", null);
+        showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.updateRelation(reason, label, type, relation, callback);
     }
 
@@ -71,7 +72,7 @@ public class FriendVerificationActivity extends BaseVmActivity<UserDialogModel, 
      * Sends userId with the label and type.
      */
     public void submitVerificationWithNote(String reason, String label, String type) {
-        showLoading(1, "", null);
+        showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.updateFriendType(userId, label, type, callback);
     }
 

@@ -3,6 +3,7 @@ package com.welviren.dating.view.log;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.R;
 import com.welviren.dating.model.ColumnDetailBean;
 import com.welviren.dating.model.LogBean;
@@ -49,13 +50,13 @@ implements LogDetailListener {
 
     @Override
     public void onLogStatusChanged(int status) {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.loadDiaryList(page, pageSize, dialog);
     }
 
 
     public void deleteCollection(String keyword) {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.likeDiary(keyword, dialog);
     }
 
@@ -65,7 +66,7 @@ implements LogDetailListener {
         // Only RESULT_OK from request 1 triggers a reload; a cancelled return leaves the list
         // unchanged.
         if (requestCode == 1 && resultCode==RESULT_OK) {
-            showDialog(1, "", null);
+            showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             viewModel.loadDiaryList(page, pageSize, dialog);
         }
     }
@@ -74,7 +75,7 @@ implements LogDetailListener {
     public void initData() {
         // The listener is registered before the first load so the result reaches onLogLoaded.
         viewModel.setListener(this);
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.loadDiaryList(page, pageSize, dialog);
     }
 

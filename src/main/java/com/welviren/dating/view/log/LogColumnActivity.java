@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.R;
 import com.welviren.dating.model.ColumnDetailBean;
 import com.welviren.dating.model.LogBean;
@@ -52,7 +53,7 @@ implements LogDetailListener {
     }
 
     public void deleteColumn(String ids) {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.batchDeleteDiaries(toStringArray(ids), dialog);
     }
 
@@ -70,7 +71,7 @@ implements LogDetailListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if ((requestCode == 1) && (resultCode == RESULT_OK)) {
-            showDialog(1, "", null);
+            showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             // The stored "id" value is read from SpHelper on every load rather than cached.
             viewModel.loadColumnDetail(logId, SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         }
@@ -83,12 +84,12 @@ implements LogDetailListener {
         ARouter.getInstance().inject(this);
         viewModel.setListener(this);
         presenter.toggleOwnerActions(userId);
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.loadColumnDetail(logId, SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         // The column is deleted through deleteDiary with logId, only after the confirmation
         // dialog.
         setRightIcon(R.mipmap.icon_log_delete,(v)->ToastUtils.showConfirmDialog("确定要删除这个专栏吗？",(v1)->{
-            showDialog(1, "", null);
+            showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             getViewModel().deleteDiary(logId,dialog);
         }));
     }
@@ -109,7 +110,7 @@ implements LogDetailListener {
             finish();
             return;
         }
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.loadColumnDetail(logId, SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
     }
 }

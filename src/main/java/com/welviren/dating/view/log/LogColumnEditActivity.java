@@ -7,6 +7,7 @@ import app.common.util.CommonUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.model.ColumnBean;
 import com.welviren.dating.model.ColumnEditBean;
 import com.welviren.dating.viewimpl.LogColumnEditView;
@@ -47,7 +48,7 @@ implements ColumnListener {
     }
 
     public void saveColumn(String surface, String base64, String title, String article) {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         // A chosen cover picture is uploaded as a file; without one, surface is sent unchanged.
         if (CommonUtils.hasContent(picPath)) {
             viewModel.uploadColumn(type, new File(picPath), base64, title, id, article, SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
@@ -76,7 +77,7 @@ implements ColumnListener {
         viewModel.setCallback(this);
         presenter.updateTitle(type);
         if (type == 1) {
-            showDialog(1, "", null);
+            showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             viewModel.loadColumnEdit(id, dialog);
         }
     }

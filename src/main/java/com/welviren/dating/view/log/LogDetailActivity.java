@@ -3,6 +3,7 @@ package com.welviren.dating.view.log;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.R;
 import com.welviren.dating.model.ColumnDetailBean;
 import com.welviren.dating.model.LogBean;
@@ -51,7 +52,7 @@ implements LogDetailListener {
     }
 
     public void refreshLog() {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.cancelLike(logId, dialog);
     }
 
@@ -77,20 +78,20 @@ implements LogDetailListener {
     public void initData() {
         ARouter.getInstance().inject(this);
         viewModel.setListener(this);
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.loadDiaryDetail(logId, dialog);
         // Comments load with a null dialog, so only the detail request drives the dialog.
         viewModel.loadComments(page, pageSize, logId, null);
         bindEditorAction();
         setRightIcon(R.mipmap.icon_log_delete,(v)->ToastUtils.showConfirmDialog("确定要删除这个文章吗？",(v1)->{
-            showDialog(1, "", null);
+            showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             // The single logId is wrapped in a one-element array for the batch delete.
             getViewModel().batchDeleteDiaries(new String[]{logId},dialog);
         }));
     }
 
     public void loadLogDetail() {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.likeDiary(logId, dialog);
     }
 
@@ -122,7 +123,7 @@ implements LogDetailListener {
             finish();
             return;
         }
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         // Status 0 reloads the detail and sets RESULT_OK, so the caller gets OK whenever this
         // screen later closes; status 1 reloads comments.
         if (status == 0) {

@@ -3,6 +3,7 @@ package com.welviren.dating.view.log;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.R;
 import com.welviren.dating.model.ColumnDetailBean;
 import com.welviren.dating.model.LogBean;
@@ -49,7 +50,7 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
     }
 
     public void refreshLog() {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.cancelLike(logId, dialog);
     }
 
@@ -77,14 +78,14 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
         viewModel.setListener(this);
         ARouter.getInstance().inject(this);
         bindEditorAction();
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.loadDiaryDetail(logId, dialog);
         // Comments load with a null dialog, so only the detail request drives the dialog.
         viewModel.loadComments(page, pageSize, logId, null);
     }
 
     public void loadLogDetail() {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.likeDiary(logId, dialog);
     }
 
@@ -95,7 +96,7 @@ public class PersonLogDetailActivity extends BaseVmActivity<DiaryViewModel, Pers
 
     @Override
     public void onLogStatusChanged(int status) {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         // Status 0 reloads the detail; any other value, 2 included, reloads the comments.
         if (status == 0) {
             viewModel.loadDiaryDetail(logId, dialog);

@@ -10,6 +10,7 @@ import app.common.util.CommonUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.R;
 import com.welviren.dating.model.LogDetailBean;
 import com.welviren.dating.model.PicBean;
@@ -192,7 +193,7 @@ implements TopicListener {
         // Injection must come before releaseType, routeId and the column fields are read.
         ARouter.getInstance().inject(this);
         viewModel.setListener(this);
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         if (releaseType == 2) {
             presenter.hideExtraStyleIcons();
             viewModel.loadLogDetail(routeId, null, SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
@@ -231,12 +232,12 @@ implements TopicListener {
         // isType must not be null; "1" shows the saving message, any other value the publishing
         // one. With no pictures the log is sent with no picture or media paths.
         if ((pictures == null) || (pictures.size() == 0)) {
-            showDialog(1, (!isType.equals("1")) ? "正在发布.." : "正在保存..", null);
+            showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, (!isType.equals("1")) ? "正在发布.." : "正在保存..", null);
             viewModel.submitLog(topic, text, summary, SpHelper.getInstance().getStringOrNull(this, "id"), logId, AppUtils.concat(type, ""), category, null, tags, "", "", isType, dialog, releaseType, articleType);
             return;
         }
         // The dialog is shown before branching so the media upload path also runs under it.
-        showDialog(1, (!isType.equals("1")) ? "正在发布.." : "正在保存..", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, (!isType.equals("1")) ? "正在发布.." : "正在保存..", null);
         if (CommonUtils.hasContent(mediaPath)) {
             uploadLog(topic, text, summary, type, category, tags, isType, articleType);
             return;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.R;
 import com.welviren.dating.model.ColumnBean;
 import com.welviren.dating.model.ColumnEditBean;
@@ -68,7 +69,7 @@ public class SelectedColumnActivity extends BaseVmActivity<ColumnViewModel, Sele
         // Request code 1 with RESULT_OK reloads the columns for the stored user id. Any other
         // result only reaches the superclass.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            showDialog(1, "", null);
+            showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             viewModel.loadColumn(SpHelper.getInstance().getStringOrNull(SelectedColumnActivity.this,"id"),loadingDialog);
         }
     }
@@ -79,7 +80,7 @@ public class SelectedColumnActivity extends BaseVmActivity<ColumnViewModel, Sele
         ARouter.getInstance().inject(this);
 
         viewModel.setCallback(this);
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.loadColumn(SpHelper.getInstance().getStringOrNull(SelectedColumnActivity.this,"id"),loadingDialog);
     }
 

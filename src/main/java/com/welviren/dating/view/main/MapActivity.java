@@ -114,7 +114,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
      */
     public void reloadLists(int type) {
         if (type!=0) {
-            showDialog(1, "", null);
+            showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         }
         viewModel.loadMapLogPage(pageIndex,pageSize, UserSession.getUserId(),dialog);
         viewModel.loadMapLog(labelPageIndex,labelPageSize, UserSession.getUserId(),dialog);
@@ -186,7 +186,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
      */
     public void searchNearby() {
         dismissProgress();
-        showDialog(1,"",null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING,"",null);
         String id;
         if (presenter.userInfo!=null&&presenter.userInfo.datas!=null&&!TextUtils.isEmpty(presenter.userInfo.datas.id)) {
             id = presenter.userInfo.datas.id;
@@ -207,7 +207,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
         ToastUtils.setupMap(aMap);
         // This matching dialog stays open until a later request closes it. If the fix fails,
         // onLocationChanged dismisses it.
-        showDialog(1,"系统正在为您匹配最佳好友..",null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING,"系统正在为您匹配最佳好友..",null);
         ToastUtils.initLocation(this);
         ToastUtils.startLocation();
         AppUpdateManager.checkUpdate(false);
@@ -400,7 +400,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
      */
     public void requestFollow(String userId, int relation, int type, TextView textView) {
         followText = textView;
-        showDialog(1,"",null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING,"",null);
         String type1 = relation + "";
         String type2 = type + "";
         viewModel.changeRelation(userId, UserSession.getUserId(), type1,type2,dialog);
@@ -408,7 +408,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
 
     public void searchMatches(String map,String age, String sex, String[] interests, int count) {
         if (location==null) return;
-        showDialog(1,"",null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING,"",null);
         viewModel.loadFriendRecommend(UserSession.getUserId(), map,
                 UserSession.getUsername(), sex, age,interests,
                 location.getAdCode(),location.getCityCode(),
@@ -417,7 +417,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
     }
 
     public void requestPage(String distance, int page) {
-        showDialog(1,"",null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING,"",null);
         viewModel.updatePersonValue(distance,page,dialog);
     }
 
@@ -441,7 +441,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
     }
 
     public void requestRecord(String id,int avatar,String nickName) {
-        showDialog(1,"",null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING,"",null);
         viewModel.addFriend(id,avatar,nickName,dialog);
     }
 
@@ -449,7 +449,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
      * The marker title is used as the user id. onMapMatchLoaded matches markers the same way.
      */
     public void requestMarkerDetail(Marker marker,boolean isDirect) {
-        showDialog(1,"正在加载..",null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING,"正在加载..",null);
         String id = marker.getTitle();
         viewModel.loadDialogUser(id,isDirect,dialog);
     }
@@ -521,7 +521,7 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
     }
 
     public void requestWithIds(String max, String min) {
-        showDialog(1,"正在加载..",null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING,"正在加载..",null);
         viewModel.loadShop(max,min, dialog);
     }
 

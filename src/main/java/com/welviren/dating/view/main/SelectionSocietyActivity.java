@@ -3,6 +3,7 @@ package com.welviren.dating.view.main;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.model.InterestLabelBean;
 import com.welviren.dating.model.UserMainPagerBean;
 import com.welviren.dating.viewimpl.SelectionSocietyView;
@@ -27,7 +28,7 @@ public class SelectionSocietyActivity extends BaseVmActivity<SelectionPresenter,
     }
 
     public void loadLabels(int currentPage, int requestCode, String[] ids) {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.loadInterestLabels(currentPage, requestCode, type == 0 ? 3 : 4, ids, dialog, 1);
     }
 
@@ -36,7 +37,7 @@ public class SelectionSocietyActivity extends BaseVmActivity<SelectionPresenter,
         ARouter.getInstance().inject(this);
         viewModel.attachView(this);
         presenter.updateTitle(type);
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.loadInterestLabels(1, 10, type == 0 ? 3 : 4, null, dialog, 0);
     }
 

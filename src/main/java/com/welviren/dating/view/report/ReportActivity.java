@@ -9,6 +9,7 @@ import app.common.util.CommonUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import app.base.ui.BaseVmActivity;
 import app.common.util.ToastUtils;
 import app.callback.RefreshListener;
@@ -51,7 +52,7 @@ public class ReportActivity extends BaseVmActivity<ReportPresenter, ReportView> 
      * the exact title "反馈" sends type "1", and any other title sends "2".
      */
     public void submitReport(String[] picPath, String content, String contact) {
-        showLoading(1, "", null);
+        showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         // type "1" is feedback, "2" is a report
         if (picPath == null) {
             viewModel.uploadReport((String[]) null, content, contact, reportType.equals("反馈") ? "1" : "2", listener);

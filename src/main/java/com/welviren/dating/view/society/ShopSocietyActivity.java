@@ -30,6 +30,7 @@ import com.welviren.dating.model.UserInfoBean;
 import com.welviren.dating.model.UserMainPagerBean;
 import com.welviren.dating.viewimpl.ShopSocietyView;
 import com.qmuiteam.qmui.widget.QMUITabSegment;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +64,7 @@ public class ShopSocietyActivity extends BaseVmActivity<FriendViewModel2, ShopSo
         initTitleBar2();
         initUserList();
         initTabs();
-        showLoading(1, "", null);
+        showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.loadUserMainPager(shopId,listener);
         // shopType must be a decimal integer string. For example, "4" is sent as "3" and "3" as
         // "2".
@@ -176,14 +177,14 @@ public class ShopSocietyActivity extends BaseVmActivity<FriendViewModel2, ShopSo
     }
 
     public void requestUserPage(String shopId, int start, int page_border) {
-        showLoading(1, "", null);
+        showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         // start and page_border are sent as decimal strings, together with the signed-in user's
         // stored "id".
         viewModel.changeRelation(shopId, SpHelper.getInstance().getStringOrNull(this, "id"), start + "", page_border + "", listener);
     }
 
     public void requestActivities(String shopId, int status, String lastTime) {
-        showLoading(1, "", null);
+        showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.addFriend(shopId, status, lastTime, listener);
     }
 

@@ -3,6 +3,7 @@ package com.welviren.dating.view.society;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import app.base.ui.BaseVmActivity;
 import app.callback.ShopListener;
 import app.viewmodel.FriendViewModel2;
@@ -31,7 +32,7 @@ public class ShopSocietyDetailActivity extends BaseVmActivity<FriendViewModel2, 
         // Must run before loadActiveDetail reads activeId.
         ARouter.getInstance().inject(this);
         viewModel.setListener(this);
-        showLoading(1, "", null);
+        showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.loadActiveDetail(activeId,listener);
     }
 

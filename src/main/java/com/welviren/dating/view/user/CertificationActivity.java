@@ -3,6 +3,7 @@ package com.welviren.dating.view.user;
 import android.content.Intent;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.R;
 import com.welviren.dating.viewimpl.CertificationView;
 
@@ -57,7 +58,7 @@ public class CertificationActivity extends BaseVmActivity<PhotoUploadViewModel, 
 
     public void uploadAvatar() {
         // The dialog opened here is the one handed to the upload call.
-        showDialog(1, "正在上传...", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "正在上传...", null);
         viewModel.uploadPictures(presenter.getPictures(), dialog);
     }
 

@@ -23,6 +23,7 @@ import app.ui.action.ScanPermissionCallback;
 import app.viewmodel.FriendViewModel3;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 @Route(path = "/com/business")
 public class CodeUserActivity extends BaseVmActivity<FriendViewModel3, CodeUserView> implements MapUserListener {
@@ -119,7 +120,7 @@ public class CodeUserActivity extends BaseVmActivity<FriendViewModel3, CodeUserV
         } else {
             hasGroupInfo = false;
         }
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.fetchUserDetail(SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         viewModel.addFriendResult.observe(this, aBoolean -> dismissProgress());
     }

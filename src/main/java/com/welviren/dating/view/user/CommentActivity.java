@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.R;
 import com.welviren.dating.model.ColumnDetailBean;
 import com.welviren.dating.model.LogBean;
@@ -41,7 +42,7 @@ public class CommentActivity extends BaseVmActivity<LogCommentViewModel, Comment
         com.alibaba.android.arouter.launcher.ARouter.getInstance().inject(this);
         bindEditorListener();
         viewModel.setListener(this);
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.loadComments(commentId, dialog);
     }
 
@@ -62,7 +63,7 @@ public class CommentActivity extends BaseVmActivity<LogCommentViewModel, Comment
     @Override
     public void onLogDetailsLoaded(LogDetailsBean item) {
         // Each loaded detail triggers a fresh comment load with a new dialog.
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.loadComments(commentId, dialog);
     }
 

@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.R;
 import com.welviren.dating.model.AuthResult;
 import com.welviren.dating.viewimpl.CropImageView;
@@ -43,7 +44,7 @@ public class CropImageActivity extends BaseVmActivity<AvatarViewModel, CropImage
     public String imagePath;
 
     public void uploadCroppedImage(Uri uri) {
-        showDialog(1, "正在上传...", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "正在上传...", null);
         // Only the path part of the URI is used to build the file. The user id comes from stored
         // preferences, not from the route.
         viewModel.uploadAvatar(new File(uri.getPath()), SpHelper.getInstance().getStringOrNull(this, "id"), dialog);

@@ -2,6 +2,7 @@ package com.welviren.dating.view.user;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.R;
 import com.welviren.dating.model.InterestLabelBean;
 import com.welviren.dating.model.UserMainPagerBean;
@@ -40,7 +41,7 @@ public class LabelActivity extends BaseVmActivity<UserInterestViewModel, UserLab
     }
 
     public void loadLabels() {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.loadUserMainPage(userId, dialog);
     }
 

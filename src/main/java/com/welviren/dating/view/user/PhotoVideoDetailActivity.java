@@ -7,6 +7,7 @@ import app.common.util.CommonUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.R;
 import com.welviren.dating.model.PhotoListBean;
 import com.welviren.dating.model.PicVideoDetailBean;
@@ -102,24 +103,24 @@ public class PhotoVideoDetailActivity extends BaseVmActivity<PhotoVideoDetailVie
     }
 
     public void addFavorite(String contentId) {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.addFavorite(contentId, dialog);
     }
 
     public void removeFavorite(String contentId) {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.removeFavorite(contentId, dialog);
     }
 
     public void postComment(String content) {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         // A comment sends the album id with a trailing 0. A reply omits the album id and sends the
         // target replyId with a trailing 1.
         viewModel.postComment(albumId, presenter.getCurrentId(), content, dialog, 0);
     }
 
     public void postReply(String content, int replyId) {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.postReply(presenter.getCurrentId(), content, replyId, dialog, 1);
     }
 
@@ -134,7 +135,7 @@ public class PhotoVideoDetailActivity extends BaseVmActivity<PhotoVideoDetailVie
         // Only a successful result for request code 1 reloads the current item, and it always asks
         // for page 1.
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            showDialog(1, "正在加载...", null);
+            showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "正在加载...", null);
             viewModel.loadPhotoDetail(presenter.getCurrentId(), 1, dialog);
         }
     }
@@ -157,7 +158,7 @@ public class PhotoVideoDetailActivity extends BaseVmActivity<PhotoVideoDetailVie
         viewModel.setListener(this);
         refreshPhotos();
         bindEditorListener();
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         // The album name "收藏" switches to the stored user's favorites instead of loading albumId.
         if (albumName.equals("收藏")) {
             viewModel.loadFavorites(SpHelper.getInstance().getStringOrNull(this, "id"), dialog);

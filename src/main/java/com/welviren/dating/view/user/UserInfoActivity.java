@@ -39,6 +39,7 @@ import app.home.UserLogFragment;
 import app.home.UserPhotoFragment;
 import app.viewmodel.UserProfileViewModel;
 import com.network.request.base.callback.RequestCallback;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import app.common.util.AppUtils;
 
 import java.io.File;
@@ -140,7 +141,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
         viewModel.fetchLogs(userId);
         viewModel.pageIndex.observe(this, index -> {
             if (index == 2) {
-                showLoading(1, null, null);
+                showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, null, null);
                 viewModel.fetchOpinionLogs(userId, callback);
                 viewModel.pageIndex.setValue(-1);
             }
@@ -227,7 +228,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
 
     public void loadPage(String targetUserId, int page, int action) {
         // 调用 ViewModel 更新好友关系
-        showLoading(1, "", null);
+        showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.updateFriendRelation(targetUserId,
                 SpHelper.getInstance().getStringOrNull(this, ""),
                 AppUtils.intToString(page, ""),
@@ -287,7 +288,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
      * 提交当前封面图
      */
     public void saveAvatar() {
-        showLoading(1, "", null);
+        showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.updateBackground(SpHelper.getInstance().getStringOrNull(this, ""), avatarUrl, callback);
     }
 
@@ -319,7 +320,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
      * 加载用户主页数据
      */
     public void loadAlbums(int type) {
-        showLoading(1, "", null);
+        showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.loadUserMainPager(userId, type, callback);
     }
 
@@ -449,7 +450,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
         if (CommonUtils.hasContent(fragment.adapter.getKeyword()) && CommonUtils.hasContent(fragment.adapter.keyword)) {
             fragment.viewModel.searchPhotos(fragment.adapter.getKeyword(), fragment.adapter.keyword);
         } else if (CommonUtils.hasContent(fragment.adapter.keyword)) {
-            fragment.showLoading(1, "", null);
+            fragment.showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             fragment.viewModel.loadPhotos(fragment.adapter.keyword, fragment.callback);
         }
     }
@@ -478,7 +479,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
             // 上传图片
             if (data != null) {
                 String path = data.getStringArrayListExtra("").get(0);
-                showLoading(1, "", null);
+                showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
                 viewModel.uploadPicture(new File(path), SpHelper.getInstance().getStringOrNull(UserInfoActivity.this,
                         ""), callback);
             }
@@ -493,7 +494,7 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
             }
         } else if (requestCode == 9 && resultCode == Activity.RESULT_OK) {
             // 刷新观点列表
-            showLoading(1, "", null);
+            showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             viewModel.fetchOpinionLogs(userId, callback);
         } else if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
             // 刷新相册

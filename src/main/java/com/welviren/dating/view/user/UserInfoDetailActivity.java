@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.R;
 import com.welviren.dating.common.base.SimpleBaseView;
 import com.welviren.dating.viewimpl.UserInfoDetailView;
@@ -34,7 +35,7 @@ public class UserInfoDetailActivity extends BaseVmActivity<FriendViewModel3, Use
      * Collects data from the UI views via the binding.
      */
     public void submitDetail() {
-        showLoading(1, "", null);
+        showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.saveUserProfile(
                 view.binding.firstDetailText.getText().toString(),
                 view.binding.secondDetailText.getText().toString(),
@@ -125,7 +126,7 @@ public class UserInfoDetailActivity extends BaseVmActivity<FriendViewModel3, Use
         // Register 'this' as the listener for refresh events from the ViewModel.
         viewModel.setCallback(this);
 
-        showLoading(1, "", null);
+        showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.blockUser(userId, callback);
 
         viewModel.userInfoLiveData.observe(this,new UserInfoObserver(this));

@@ -3,6 +3,7 @@ package com.welviren.dating.view.user;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.R;
 import com.welviren.dating.common.base.SimpleBaseView;
 import com.welviren.dating.model.MapDialogUserBean;
@@ -34,7 +35,7 @@ public class UserInfoDetailPersonActivity extends BaseVmActivity<FriendViewModel
      */
     public void confirmDeleteFriend() {
         ToastUtils.showConfirmDialog("确定要删除该好友吗？", view->{
-            showLoading(1, "", null);
+            showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             viewModel.addFriend(userId);
         });
 
@@ -60,7 +61,7 @@ public class UserInfoDetailPersonActivity extends BaseVmActivity<FriendViewModel
     }
 
     public void requestRelation(int action, int type) {
-        showLoading(1, "", null);
+        showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.updateFriendRelation(userId,SpHelper.getInstance().getStringOrNull(this,
                 ""), AppUtils.intToString(action, ""), AppUtils.intToString(type, ""), callback);
     }
@@ -92,13 +93,13 @@ public class UserInfoDetailPersonActivity extends BaseVmActivity<FriendViewModel
         ARouter.getInstance().inject(this);
         viewModel.setCallback(this);
         viewModel.enqueue(this);
-        showLoading(1, "", null);
+        showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.blockUser(userId, callback);
         viewModel.userInfoLiveData.observe(this,new UserInfoPersonObserver(this));
     }
 
     public void loadDetailInfo() {
-        showLoading(1, "", null);
+        showLoading(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         viewModel.requestAddFriend(userId);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import com.welviren.dating.model.PhotoListBean;
 import com.welviren.dating.viewimpl.UserPhotosView;
 
@@ -71,7 +72,7 @@ public class UserPhotosActivity extends BaseVmActivity<AlbumViewModel, UserPhoto
      * The favorites are looked up by the stored user id, an album by its id.
      */
     public void loadPhotos() {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         if (albumType == 1) {
             viewModel.loadPhotos(SpHelper.getInstance().getStringOrNull(this, "id"), dialog);
         } else {
@@ -110,7 +111,7 @@ public class UserPhotosActivity extends BaseVmActivity<AlbumViewModel, UserPhoto
      * Favorites are removed by their collection ids, album items from this album.
      */
     public void deletePhotos(String[] ids) {
-        showDialog(1, "", null);
+        showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
         if (albumType == 1) {
             viewModel.deletePhotos(ids, dialog);
         } else {
@@ -130,7 +131,7 @@ public class UserPhotosActivity extends BaseVmActivity<AlbumViewModel, UserPhoto
             if (paths == null || paths.size() == 0) {
                 return;
             }
-            showDialog(1, "", null);
+            showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             viewModel.uploadPhotos(UserSession.toFiles(paths), albumId, dialog);
         } else if (requestCode == 1) {
             // A video from the system picker: read off the main thread, then uploaded by the
@@ -139,7 +140,7 @@ public class UserPhotosActivity extends BaseVmActivity<AlbumViewModel, UserPhoto
             if (path == null) {
                 return;
             }
-            showDialog(1, "", null);
+            showDialog(QMUITipDialog.Builder.ICON_TYPE_LOADING, "", null);
             new Thread(new UserPhotoSaveTask(this, path)).start();
         }
     }
