@@ -6,10 +6,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.FastListBean;
+import com.welviren.dating.model.FriendBean;
+import com.welviren.dating.model.GroupInfoResult;
+import com.welviren.dating.model.MapDialogUserBean;
 import com.welviren.dating.model.SuccessBean;
+import com.welviren.dating.model.UserBaseInfoResult;
 import com.welviren.dating.mvvm.ListLiveData;
-import com.welviren.dating.viewmodel.ChatModel$6;
-import com.welviren.dating.viewmodel.ChatModel$7;
 
 import app.common.util.ToastUtils;
 import app.core.UserSession;
@@ -24,6 +26,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -129,7 +132,7 @@ public class ChatViewModel extends ScreenViewModel {
               .getService(FriendGroupService.class)
               .getGroupInfo(1, targetId)
               .compose(RxSchedulers.ioToMainTransformer())
-              .subscribe(new ChatModel$7(this)));
+              .subscribe(new GroupInfoHandler(this)));
 
     } else if (Conversation.ConversationType.PRIVATE == conversationType) {
       Map<String, Object> map = new HashMap<>();
@@ -139,7 +142,7 @@ public class ChatViewModel extends ScreenViewModel {
               .getService(SocialFeedApi.class)
               .selectPersonalDataById(map)
               .compose(RxSchedulers.ioToMainTransformer())
-              .subscribe(new ChatModel$6(this)));
+              .subscribe(new TargetUserHandler(this)));
     } else {
       ChatManager.getInstance().clearUnread(conversationType, targetId);
     }
@@ -173,5 +176,45 @@ public class ChatViewModel extends ScreenViewModel {
   public void onCleared() {
     super.onCleared();
     RongIM.getInstance().setSendMessageListener(null);
+  }
+
+  public static class TargetUserHandler extends ResponseHandler<MapDialogUserBean> {
+    public final ChatViewModel viewModel;
+
+    public TargetUserHandler(ChatViewModel chatViewModel) {
+      this.viewModel = chatViewModel;
+    }
+
+    @Override
+    public void onSuccess(MapDialogUserBean data) {
+      ChatManager.getInstance().saveFriends(data.datas);
+    }
+  }
+
+  public static class GroupInfoHandler extends ResponseHandler<GroupInfoResult> {
+    public final ChatViewModel viewModel;
+
+    public GroupInfoHandler(ChatViewModel chatViewModel) {
+      this.viewModel = chatViewModel;
+    }
+
+    @Override
+    public void onSuccess(GroupInfoResult data) {
+      ChatManager.getInstance().saveGroupInfo(data.datas);
+      if (!(data.datas == null || data.datas.lstGroupShip == null)) {
+        // true while the current user is not found among the group members
+        boolean busy = true;
+        String myId = UserSession.getUserId();
+        Iterator it = data.datas.lstGroupShip.iterator();
+        while (it.hasNext()) {
+          UserBaseInfoResult.UserBaseInfo item = (FriendBean.FriendBeanItem) it.next();
+          if (item != null && myId.equals(item.id)) {
+            busy = false;
+            break;
+          }
+        }
+        this.viewModel.busyState.setValue(Boolean.valueOf(busy));
+      }
+    }
   }
 }
