@@ -11,13 +11,13 @@ import app.common.util.CommonUtils;
 import com.welviren.dating.R;
 import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.AddFriendResult;
+import com.welviren.dating.model.CreateGroupBean;
 import com.welviren.dating.model.FriendBean;
 import com.welviren.dating.model.GroupBean;
 import com.welviren.dating.model.LikeResult;
 import com.welviren.dating.model.SuccessBean;
 import com.welviren.dating.mvvm.ListLiveData;
 import com.welviren.dating.view.im.FriendActivity;
-import com.welviren.dating.viewmodel.FriendModel$10;
 
 import app.base.RequestViewModel;
 import app.base.ViewModelRegistry;
@@ -392,7 +392,7 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
                 enqueue(AppUtils.putAndGetClient(params, "groupName", "群聊", "members", groups).getService(FriendGroupService.class)
                         .createGroup(params)
                         .compose(RxSchedulers.ioToMainTransformer())
-                        .subscribe(new FriendModel$10(this, "群聊")));
+                        .subscribe(new GroupChatCreatedHandler(this, "群聊")));
             }
         }
     }
@@ -759,5 +759,29 @@ public class FriendListViewModel extends RequestViewModel implements ItemCounter
     /** Colour of the line under the list's buttons. */
     public int getBackgroundColor() {
         return ChatManager.getInstance().getUserColor();
+    }
+
+    public static class GroupChatCreatedHandler extends ResponseHandler<CreateGroupBean> {
+        public final FriendListViewModel viewModel;
+
+        public GroupChatCreatedHandler(FriendListViewModel friendListViewModel, String str) {
+            viewModel=friendListViewModel;
+            groupName = str;
+        }
+
+        public final String groupName;
+
+
+        @Override
+        public void onSuccess(CreateGroupBean data) {
+            RongIM.getInstance().startGroupChat(CommonUtils.getTopActivity(),data.msg,groupName);
+            this.viewModel.requestState.setValue(Boolean.valueOf(true));
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            super.onFailure(msg);
+            this.viewModel.requestState.setValue(Boolean.valueOf(false));
+        }
     }
 }
