@@ -24,7 +24,6 @@ import com.welviren.dating.model.SquareMsgBean;
 import com.welviren.dating.model.SuccessBean;
 import com.welviren.dating.mvvm.ListLiveData;
 import com.welviren.dating.view.im.FriendActivity;
-import com.welviren.dating.viewmodel.MapModel$4;
 
 import app.common.util.AppUtils;
 import app.base.RequestViewModel;
@@ -57,6 +56,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+import io.rong.imkit.RongIM;
 import retrofit2.adapter.rxjava2.Result;
 
 /**
@@ -262,9 +262,9 @@ public class FriendViewModel extends RequestViewModel {
             showToast("请选择参数聚会的好友");
             return;
         }
-        // The same title is sent as groupName and passed to MapModel$4.
+        // The same title is sent as groupName and passed to GroupChatCreatedHandler.
         String title = "群聊";
-        createGroup(this, friendLiveData.getList(), title, new MapModel$4(this, title, tipDialog, confirmDialog));
+        createGroup(this, friendLiveData.getList(), title, new GroupChatCreatedHandler(this, title, tipDialog, confirmDialog));
     }
 
     /**
@@ -832,5 +832,53 @@ public class FriendViewModel extends RequestViewModel {
             markerBeans.add(bean);
         }
         return markerBeans;
+    }
+
+    public static class GroupChatCreatedHandler extends ResponseHandler<CreateGroupBean> {
+        public final FriendViewModel viewModel;
+        public final ConfirmDialog baseDialog;
+        public final String groupName;
+        public final LoadingDialog loadingDialog;
+
+        public GroupChatCreatedHandler(FriendViewModel friendViewModel, String groupName, LoadingDialog loadingDialog, ConfirmDialog confirmDialog) {
+            this.viewModel = friendViewModel;
+            this.groupName = groupName;
+            this.loadingDialog = loadingDialog;
+            this.baseDialog = confirmDialog;
+        }
+
+        @Override
+        public void onSuccess(CreateGroupBean data) {
+            RongIM.getInstance().startGroupChat(CommonUtils.getTopActivity(),data.msg,groupName);
+            this.loadingDialog.dismiss();
+            this.baseDialog.dismiss();
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            super.onFailure(msg);
+            this.loadingDialog.dismiss();
+            this.baseDialog.dismiss();
+        }
+
+        @Override
+        public void onNetworkError(Throwable e) {
+            super.onNetworkError(e);
+            this.loadingDialog.dismiss();
+            this.baseDialog.dismiss();
+        }
+    }
+
+    public static class FastListHandler extends ResponseHandler<FastListBean> {
+        public final FriendViewModel viewModel;
+
+        public FastListHandler(FriendViewModel friendViewModel) {
+            this.viewModel = friendViewModel;
+        }
+
+        @Override
+        public void onSuccess(FastListBean data) {
+            this.viewModel.callback.onFastListLoaded(data);
+        }
     }
 }
