@@ -6,9 +6,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.alipay.AlipayAuth;
 import com.welviren.dating.common.network.ResponseHandler;
+import com.welviren.dating.model.AuthResult;
 import com.welviren.dating.model.UserBean;
-import com.welviren.dating.viewmodel.LoginModel$2;
-import com.welviren.dating.viewmodel.LoginModel$3;
 
 import app.base.RequestViewModel;
 import app.callback.AuthResultListener;
@@ -28,7 +27,10 @@ import java.util.Map;
 public class LoginModel extends RequestViewModel {
     /** Told (onRefresh) once the SMS code was sent. */
     public RefreshListener refreshListener;
-    /** Gets every WeChat (type 0) or Alipay (type 1) auth result; LoginModel$2/$3 report to it. */
+    /**
+     * Gets every WeChat (type 0) or Alipay (type 1) auth result; WeChatAuthHandler and
+     * AlipayAuthHandler report to it.
+     */
     public AuthResultListener listener;
     /** Set to 1 whenever a request has ended, so the screen can close its progress dialog. */
     public MutableLiveData<Integer> status = new MutableLiveData<>();
@@ -118,7 +120,7 @@ public class LoginModel extends RequestViewModel {
         }
         enqueue(NetworkClient.getInstance().getService(ProfileApi.class).authWeChat(code)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new LoginModel$2(this)));
+                .subscribe(new WeChatAuthHandler(this)));
     }
 
     /**
@@ -137,6 +139,52 @@ public class LoginModel extends RequestViewModel {
         params.put("authCode", authCode);
         enqueue(NetworkClient.getInstance().getService(ProfileApi.class).authAlipay(params)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new LoginModel$3(this)));
+                .subscribe(new AlipayAuthHandler(this)));
+    }
+
+    public static class WeChatAuthHandler extends ResponseHandler<AuthResult> {
+        public final LoginModel viewModel;
+
+        public WeChatAuthHandler(LoginModel loginModel) {
+            this.viewModel = loginModel;
+        }
+
+        @Override
+        public void onSuccess(AuthResult data) {
+            if (this.viewModel.listener != null) {
+                this.viewModel.listener.onAuthResult(true, 0, data.datas);
+            }
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            super.onFailure(msg);
+            if (this.viewModel.listener != null) {
+                this.viewModel.listener.onAuthResult(false, 0, null);
+            }
+        }
+    }
+
+    public static class AlipayAuthHandler extends ResponseHandler<AuthResult> {
+        public final LoginModel viewModel;
+
+        public AlipayAuthHandler(LoginModel loginModel) {
+            this.viewModel = loginModel;
+        }
+
+        @Override
+        public void onSuccess(AuthResult data) {
+            if (this.viewModel.listener != null) {
+                this.viewModel.listener.onAuthResult(true, 1, data.datas);
+            }
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            super.onFailure(msg);
+            if (this.viewModel.listener != null) {
+                this.viewModel.listener.onAuthResult(false, 1, null);
+            }
+        }
     }
 }
