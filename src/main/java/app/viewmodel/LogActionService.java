@@ -3,11 +3,10 @@ package app.viewmodel;
 import android.app.Application;
 
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.MapLogBean;
 import com.welviren.dating.model.SuccessBean;
 import com.welviren.dating.mvvm.ListLiveData;
-import com.welviren.dating.viewmodel.LogModel$1;
-import com.welviren.dating.viewmodel.LogModel$2;
 
 import app.base.RequestViewModel;
 import app.callback.RefreshListener;
@@ -53,14 +52,9 @@ public class LogActionService extends RequestViewModel {
                 .subscribe(collectHandler(this, tipDialog)));
     }
 
-    /*
-     * The handlers are made in static methods: LogModel$1/$2 already have a field named this$0, so
-     * an anonymous subclass that holds an enclosing instance cannot be generated.
-     */
-
-    /** LogModel$1 refreshes the list and closes the dialog; the service's callback is then told. */
-    private static LogModel$1 likeHandler(LogActionService service, QMUITipDialog tipDialog) {
-        return new LogModel$1(service, tipDialog) {
+    /** LikeHandler refreshes the list and closes the dialog; the service's callback is then told. */
+    private static LikeHandler likeHandler(LogActionService service, QMUITipDialog tipDialog) {
+        return new LikeHandler(service, tipDialog) {
             @Override
             public void onSuccess(SuccessBean data) {
                 super.onSuccess(data);
@@ -72,8 +66,8 @@ public class LogActionService extends RequestViewModel {
     }
 
     /** As likeHandler, for a collect. */
-    private static LogModel$2 collectHandler(LogActionService service, QMUITipDialog tipDialog) {
-        return new LogModel$2(service, tipDialog) {
+    private static CollectHandler collectHandler(LogActionService service, QMUITipDialog tipDialog) {
+        return new CollectHandler(service, tipDialog) {
             @Override
             public void onSuccess(SuccessBean data) {
                 super.onSuccess(data);
@@ -82,5 +76,61 @@ public class LogActionService extends RequestViewModel {
                 }
             }
         };
+    }
+
+    public static class LikeHandler extends ResponseHandler<SuccessBean> {
+        public final LogActionService viewModel;
+        public final QMUITipDialog tipDialog;
+
+        public LikeHandler(LogActionService logActionService, QMUITipDialog tipDialog) {
+            this.viewModel = logActionService;
+            this.tipDialog = tipDialog;
+        }
+
+        @Override
+        public void onSuccess(SuccessBean data) {
+            this.viewModel.logs.refresh();
+            this.tipDialog.dismiss();
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            super.onFailure(msg);
+            this.tipDialog.dismiss();
+        }
+
+        @Override
+        public void onNetworkError(Throwable e) {
+            super.onNetworkError(e);
+            this.tipDialog.dismiss();
+        }
+    }
+
+    public static class CollectHandler extends ResponseHandler<SuccessBean> {
+        public final LogActionService viewModel;
+        public final QMUITipDialog tipDialog;
+
+        public CollectHandler(LogActionService logActionService, QMUITipDialog tipDialog) {
+            this.viewModel = logActionService;
+            this.tipDialog = tipDialog;
+        }
+
+        @Override
+        public void onSuccess(SuccessBean data) {
+            this.viewModel.logs.refresh();
+            this.tipDialog.dismiss();
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            super.onFailure(msg);
+            this.tipDialog.dismiss();
+        }
+
+        @Override
+        public void onNetworkError(Throwable e) {
+            super.onNetworkError(e);
+            this.tipDialog.dismiss();
+        }
     }
 }
