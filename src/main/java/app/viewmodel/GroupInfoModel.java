@@ -17,8 +17,7 @@ import com.welviren.dating.model.GroupInfoResult;
 import com.welviren.dating.model.GroupInfoResult.GroupInfoBean;
 import com.welviren.dating.model.SuccessBean;
 import com.welviren.dating.mvvm.ListLiveData;
-import com.welviren.dating.viewmodel.GroupInfoModel$2;
-import com.welviren.dating.viewmodel.GroupInfoModel$3;
+import com.welviren.dating.view.im.ChatActivity;
 
 import app.network.NetworkClient;
 import app.network.api.FriendGroupService;
@@ -32,6 +31,7 @@ import app.im.session.RxSchedulers;
 
 import io.reactivex.functions.Predicate;
 import io.reactivex.Observable;
+import io.rong.imlib.model.Conversation;
 
 import okhttp3.MediaType;
 
@@ -99,7 +99,7 @@ public class GroupInfoModel extends ScreenViewModel implements ItemCounter {
                     .subscribe(new ResponseHandler<SuccessBean>() {
                         @Override
                         public void onSuccess(SuccessBean dataBean) {
-                            new GroupInfoModel$2(GroupInfoModel.this).onSuccess(dataBean);
+                            new DismissGroupHandler(GroupInfoModel.this).onSuccess(dataBean);
 
                         }
 
@@ -126,7 +126,7 @@ public class GroupInfoModel extends ScreenViewModel implements ItemCounter {
                     .subscribe(new ResponseHandler<SuccessBean>() {
                         @Override
                         public void onSuccess(SuccessBean dataBean) {
-                            new GroupInfoModel$3(GroupInfoModel.this).onSuccess(dataBean);
+                            new QuitGroupHandler(GroupInfoModel.this).onSuccess(dataBean);
 
                         }
 
@@ -699,5 +699,37 @@ public class GroupInfoModel extends ScreenViewModel implements ItemCounter {
     /** Colour of the quit / dismiss button. */
     public int getActionBackgroundColor() {
         return count();
+    }
+
+    public static class DismissGroupHandler extends ResponseHandler<SuccessBean> {
+        public final GroupInfoModel viewModel;
+
+        public DismissGroupHandler(GroupInfoModel groupInfoModel) {
+            this.viewModel = groupInfoModel;
+        }
+
+        @Override
+        public void onSuccess(SuccessBean data) {
+            this.viewModel.actionResult.setValue(Boolean.valueOf(true));
+            ChatManager.getInstance().removeConversation(Conversation.ConversationType.GROUP, this.viewModel.groupId, 0);
+            CommonUtils.getTopActivity().finish();
+            CommonUtils.finishActivity(ChatActivity.class);
+        }
+    }
+
+    public static class QuitGroupHandler extends ResponseHandler<SuccessBean> {
+        public final GroupInfoModel viewModel;
+
+        public QuitGroupHandler(GroupInfoModel groupInfoModel) {
+            this.viewModel = groupInfoModel;
+        }
+
+        @Override
+        public void onSuccess(SuccessBean data) {
+            this.viewModel.actionResult.setValue(Boolean.valueOf(true));
+            ChatManager.getInstance().removeConversation(Conversation.ConversationType.GROUP, this.viewModel.groupId, 0);
+            CommonUtils.getTopActivity().finish();
+            CommonUtils.finishActivity(ChatActivity.class);
+        }
     }
 }
