@@ -4,10 +4,11 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.ConversationBean;
+import com.welviren.dating.model.MapDialogUserBean;
 import com.welviren.dating.model.UserBaseInfoResult;
 import com.welviren.dating.mvvm.ListLiveData;
-import com.welviren.dating.viewmodel.MsgListModel$4;
 
 import app.common.util.ToastUtils;
 import app.im.session.ChatManager;
@@ -33,7 +34,7 @@ public class ConversationPresenter extends ListViewModel {
     public ListLiveData<ConversationBean> conversations = new ListLiveData<>();
     /** The loaded list that the view model merges into the list it shows. */
     public ListLiveData<ConversationBean> conversationSource = conversations;
-    /** Posted again once missing users are cached (MsgListModel$4). */
+    /** Posted again once missing users are cached (UserLookupHandler). */
     public ListLiveData<ConversationBean> items = conversations;
     /** Height of the list screen's root: the screen height. */
     public MutableLiveData<Integer> count = new MutableLiveData<>();
@@ -92,7 +93,7 @@ public class ConversationPresenter extends ListViewModel {
             enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class)
                     .selectPersonalDataById(params)
                     .compose(RxSchedulers.ioToMainTransformer())
-                    .subscribe(new MsgListModel$4(this)));
+                    .subscribe(new UserLookupHandler(this)));
         }
         return info;
     }
@@ -102,5 +103,21 @@ public class ConversationPresenter extends ListViewModel {
      */
     public void onRefreshFinished() {
         hasMoreData.setValue(false);
+    }
+
+    public static class UserLookupHandler extends ResponseHandler<MapDialogUserBean> {
+        public final ConversationPresenter viewModel;
+
+        public UserLookupHandler(ConversationPresenter conversationPresenter) {
+            this.viewModel = conversationPresenter;
+        }
+
+        @Override
+        public void onSuccess(MapDialogUserBean data) {
+            ChatManager.getInstance().saveFriends(data.datas);
+            ListLiveData items = this.viewModel.items;
+            // re-post the current list so observers refresh
+            items.setValue((List) items.getValue());
+        }
     }
 }
