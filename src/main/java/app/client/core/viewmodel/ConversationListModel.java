@@ -4,10 +4,10 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.welviren.dating.common.network.ResponseHandler;
 import com.welviren.dating.model.ConversationBean;
 import com.welviren.dating.model.MapDialogUserBean;
 import com.welviren.dating.mvvm.ListLiveData;
-import com.welviren.dating.viewmodel.ConversationListModel$4;
 
 import app.base.RequestViewModel;
 import app.client.core.cache.UserCache;
@@ -78,6 +78,27 @@ public class ConversationListModel extends RequestViewModel {
         enqueue(NetworkClient.getInstance().getService(SocialFeedApi.class)
                 .selectPersonalDataById(params)
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new ConversationListModel$4(this)));
+                .subscribe(new UserLookupHandler(this)));
+    }
+
+    /**
+     * On a successful user lookup, caches the returned users.
+     */
+    public static class UserLookupHandler extends ResponseHandler<MapDialogUserBean> {
+        public final ConversationListModel viewModel;
+
+        public UserLookupHandler(ConversationListModel conversationListModel) {
+            viewModel = conversationListModel;
+        }
+
+        @Override
+        public void onSuccess(MapDialogUserBean data) {
+            // The cache is filled first so that observers notified by the re-post below read the new
+            // users.
+            UserCache.getInstance().saveDatas(data.datas);
+            // Re-post the current list so observers refresh with the cached users.
+            ListLiveData listData = viewModel.listData;
+            listData.setValue((List) listData.getValue());
+        }
     }
 }
