@@ -14,8 +14,8 @@ import app.network.NetworkClient;
 import app.network.api.ProfileApi;
 
 import com.welviren.dating.common.network.ResponseHandler;
+import com.welviren.dating.model.AuthResult;
 import com.welviren.dating.model.UserBean;
-import com.welviren.dating.viewmodel.UserHeaderModel$5;
 
 import com.blankj.utilcode.util.LogUtils;
 
@@ -147,7 +147,7 @@ public class UserInfoViewModel extends RequestViewModel {
 
     /**
      * On failure the listener gets null and no request is made. On success the code is exchanged
-     * through authWeChat and handled by UserHeaderModel$5.
+     * through authWeChat and handled by WeChatAuthHandler.
      */
     public void loadUserHeader(boolean isOk, String code, int errCode, String msg
     ) {
@@ -160,6 +160,32 @@ public class UserInfoViewModel extends RequestViewModel {
         }
         ProfileApi profileApi = NetworkClient.getInstance().getService(ProfileApi.class);
         enqueue(profileApi.authWeChat(code).compose(RxSchedulers.getInstance())
-                .subscribe(new UserHeaderModel$5(this)));
+                .subscribe(new WeChatAuthHandler(this)));
+    }
+
+    /**
+     * Hands the WeChat user (avatar, nickname) to the header screen; a failure hands it null.
+     */
+    public static class WeChatAuthHandler extends ResponseHandler<AuthResult> {
+        public final UserInfoViewModel viewModel;
+
+        public WeChatAuthHandler(UserInfoViewModel userInfoViewModel) {
+            this.viewModel = userInfoViewModel;
+        }
+
+        @Override
+        public void onSuccess(AuthResult data) {
+            if (this.viewModel.callback != null) {
+                this.viewModel.callback.onAuthStatus(data.datas);
+            }
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            super.onFailure(msg);
+            if (this.viewModel.callback != null) {
+                this.viewModel.callback.onAuthStatus(null);
+            }
+        }
     }
 }
