@@ -197,4 +197,29 @@ public class ArticleModel extends ListViewModel {
                 }));
     }
 
+    public static class TopicsHandler extends ResponseHandler<TopicResult> {
+        public final ArticleModel viewModel;
+
+        public TopicsHandler(ArticleModel articleModel) {
+            this.viewModel = articleModel;
+        }
+
+        @Override
+        public void onSuccess(TopicResult data) {
+            this.viewModel.topics.setValue(data.datas);
+            this.viewModel.refreshSelectedTopics(true);
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            super.onFailure(msg);
+            this.viewModel.requestState.setValue(Boolean.valueOf(false));
+        }
+
+        @Override
+        public void onNetworkError(Throwable e) {
+            super.onNetworkError(e);
+            this.viewModel.requestState.setValue(Boolean.valueOf(false));
+        }
+    }
 }
