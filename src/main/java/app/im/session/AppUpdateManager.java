@@ -129,7 +129,7 @@ public class AppUpdateManager {
     }
 
     /**
-     * The request result goes to AppUpdateUtils$1 with the toast flag. The subscription is kept in
+     * The request result goes to UpdateCheckHandler with the toast flag. The subscription is kept in
      * downloadDisposable.
      */
     public static void checkUpdate(boolean toast) {

@@ -1,6 +1,6 @@
 package app.im.session;
 
-import com.welviren.dating.utils.IMHelp$10;
+import com.welviren.dating.utils.UserSyncHandler;
 
 import app.api.ImApiService;
 import app.binding.BaseApplication;
@@ -29,10 +29,10 @@ public class ImConnectCallback extends RongIMClient.ConnectCallback {
         manager.onImConnected();
         String sessionUserId = UserSession.getUserId();
         // The user sync goes through the io-to-main transformer. It is added to DisposableHolder,
-        // and the result goes to IMHelp$10 with the manager.
+        // and the result goes to UserSyncHandler with the manager.
         DisposableHolder.add(NetworkClient.getInstance().getService(ImApiService.class).syncImUser(AppUtils.hashMapOf("id", sessionUserId))
                 .compose(RxSchedulers.ioToMainTransformer())
-                .subscribe(new IMHelp$10(manager)));
+                .subscribe(new UserSyncHandler(manager)));
     }
 
     @Override

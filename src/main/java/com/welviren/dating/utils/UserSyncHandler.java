@@ -9,15 +9,15 @@ import app.im.session.ChatManager;
  * Reply to the IM user sync sent after a RongIM connect: once the server has synced the user, the
  * friend and group lists are loaded into the chat manager's cache.
  */
-public class IMHelp$10 extends ResponseHandler<SuccessBean> {
-    public final ChatManager this$0;
+public class UserSyncHandler extends ResponseHandler<SuccessBean> {
+    public final ChatManager chatManager;
 
-    public IMHelp$10(ChatManager chatManager) {
-        this.this$0 = chatManager;
+    public UserSyncHandler(ChatManager chatManager) {
+        this.chatManager = chatManager;
     }
 
     @Override
     public void onSuccess(SuccessBean result) {
-        this$0.loadFriends();
+        chatManager.loadFriends();
     }
 }
