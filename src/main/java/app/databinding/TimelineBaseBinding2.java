@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.TimelineFragment;
-import app.viewmodel.DiaryViewModel2;
+import app.viewmodel.TimelineViewModel;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -19,7 +19,7 @@ public abstract class TimelineBaseBinding2 extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
 
-    public DiaryViewModel2 mViewModel;
+    public TimelineViewModel mViewModel;
     public TimelineFragment mItem;
 
     // views
@@ -36,7 +36,7 @@ public abstract class TimelineBaseBinding2 extends ViewDataBinding {
     }
 
     public abstract void setItem(TimelineFragment item);
-    public abstract void setViewModel(DiaryViewModel2 viewModel);
+    public abstract void setViewModel(TimelineViewModel viewModel);
 
     /** The fragment that handles the rows; same variable as setItem. */
     public void setHandler(TimelineFragment handler) {

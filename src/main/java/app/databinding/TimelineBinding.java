@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.common.util.ToastUtils;
 import app.home.TimelineFragment;
-import app.viewmodel.DiaryViewModel2;
+import app.viewmodel.TimelineViewModel;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class TimelineBinding extends TimelineBaseBinding2 {
     public boolean setVariable(int variableId, Object value) {
         boolean result = true;
         if (1 == variableId) {
-            setViewModel((DiaryViewModel2) value);
+            setViewModel((TimelineViewModel) value);
         } else if (6 == variableId) {
             setItem((TimelineFragment) value);
         } else {
@@ -87,7 +87,7 @@ public class TimelineBinding extends TimelineBaseBinding2 {
     }
 
     @Override
-    public void setViewModel(DiaryViewModel2 viewModel) {
+    public void setViewModel(TimelineViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -140,7 +140,7 @@ public class TimelineBinding extends TimelineBaseBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DiaryViewModel2 viewModel = this.mViewModel;
+        TimelineViewModel viewModel = this.mViewModel;
         TimelineFragment item = this.mItem;
         java.util.List<com.welviren.dating.model.MapLogBean.MapLogBeanItem> viewModelLogs = null;
         ListLiveData<MapLogBean.MapLogBeanItem> viewModelLogs1 = null;

@@ -15,7 +15,7 @@ import app.ui.adapter.AdapterHelper;
 import app.ui.adapter.BaseBindingAdapter;
 import app.ui.adapter.ItemClickUtils;
 import app.ui.adapter.MultiItemBindingAdapter;
-import app.viewmodel.DiaryViewModel2;
+import app.viewmodel.TimelineViewModel;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.welviren.dating.R;
@@ -32,7 +32,7 @@ import java.util.function.Predicate;
  * Timeline list: pages diary logs, and keeps at most one item's comment menu open, tracked by
  * openCommentPosition.
  */
-public class TimelineFragment extends RefreshFragment<DiaryViewModel2, TimelineBaseBinding2>
+public class TimelineFragment extends RefreshFragment<TimelineViewModel, TimelineBaseBinding2>
         implements BaseBindingAdapter.OnItemClickListener, BaseBindingAdapter.OnItemChildClickListener {
 
     public int page = 1;

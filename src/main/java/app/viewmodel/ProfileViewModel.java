@@ -174,7 +174,7 @@ public class ProfileViewModel extends ScreenViewModel {
                 saveResult.setValue(true);
                 // The diary list is reloaded from page 0 only if that view model is currently
                 // registered.
-                DiaryViewModel2 diaryViewModel1 = ViewModelRegistry.findViewModel(DiaryViewModel2.class);
+                TimelineViewModel diaryViewModel1 = ViewModelRegistry.findViewModel(TimelineViewModel.class);
                 if (diaryViewModel1 != null) {
                     diaryViewModel1.loadDiaryLogs(0);
                 }

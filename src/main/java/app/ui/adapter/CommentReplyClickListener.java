@@ -5,7 +5,7 @@ import android.view.View;
 import com.welviren.dating.model.LogCommentBean;
 
 import app.base.ViewModelRegistry;
-import app.viewmodel.DiaryViewModel2;
+import app.viewmodel.TimelineViewModel;
 
 public class CommentReplyClickListener implements View.OnClickListener {
     public final CommentListClickListener listener;
@@ -22,7 +22,7 @@ public class CommentReplyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The view model is looked up at click time, and if none is registered the click does
         // nothing. listener must be non-null for its postId.
-        DiaryViewModel2 viewModel = ViewModelRegistry.findViewModel(DiaryViewModel2.class);
+        TimelineViewModel viewModel = ViewModelRegistry.findViewModel(TimelineViewModel.class);
         if (viewModel != null)
             viewModel.addReply(comment.content, comment.parentId, listener.postId, position);
     }

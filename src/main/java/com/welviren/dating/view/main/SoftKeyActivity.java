@@ -23,7 +23,7 @@ import app.im.session.KeyboardHeightHelper;
 import app.im.session.KeyboardHeightMonitor;
 import app.main.listener.SoftKeyListener;
 import app.ui.BaseActivity;
-import app.viewmodel.DiaryViewModel2;
+import app.viewmodel.TimelineViewModel;
 import app.viewmodel.NameInputViewModel;
 
 public class SoftKeyActivity extends BaseActivity<NameInputViewModel, EditTextBaseBinding2> {
@@ -73,7 +73,7 @@ public class SoftKeyActivity extends BaseActivity<NameInputViewModel, EditTextBa
             showToast("");
             return;
         }
-        DiaryViewModel2 model = ViewModelRegistry.findViewModel(DiaryViewModel2.class);
+        TimelineViewModel model = ViewModelRegistry.findViewModel(TimelineViewModel.class);
         if (model != null) {
             model.submitState.removeObservers(SoftKeyActivity.this);
             model.submitState.observe(SoftKeyActivity.this, aBoolean -> {

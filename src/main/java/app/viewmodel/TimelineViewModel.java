@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 //日志信息
-public class DiaryViewModel2 extends ListViewModel {
+public class TimelineViewModel extends ListViewModel {
 
     public ListLiveData<MapLogBeanItem> logs = new ListLiveData<>();
     public MediatorLiveData<Boolean> submitState = new MediatorLiveData<>();
@@ -34,7 +34,7 @@ public class DiaryViewModel2 extends ListViewModel {
     public MediatorLiveData<CommentBean> newComment = new MediatorLiveData<>();
     public MediatorLiveData<CommentBean> replyComment = new MediatorLiveData<>();
 
-    public DiaryViewModel2(Application application) {
+    public TimelineViewModel(Application application) {
         super(application);
     }
 
