@@ -16,7 +16,7 @@ import app.databinding.HomeBaseBinding2;
 import app.im.session.ImageLoaderImpl;
 import app.ui.callback.ActivityEndedClickListener;
 import app.core.UserSession;
-import app.viewmodel.FriendViewModel2;
+import app.viewmodel.ShopSocietyViewModel;
 import app.widget.decoration.DividerDecoration;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class ShopSocietyDetailView  extends SimpleBaseView<HomeBaseBinding2, Sho
         DividerDecoration divider = new DividerDecoration(viewModel, CommonUtils.dp2px(1f));
         binding.listView.addItemDecoration(divider);
         adapter = new ActiveMemberAdapter(R.layout.item_active_member,
-                ((FriendViewModel2) viewModel.getViewModel()).activeUsers);
+                ((ShopSocietyViewModel) viewModel.getViewModel()).activeUsers);
         binding.listView.setAdapter(adapter);
 
         binding.moreView.setOnClickListener(ActivityEndedClickListener.INSTANCE);
@@ -84,7 +84,7 @@ public class ShopSocietyDetailView  extends SimpleBaseView<HomeBaseBinding2, Sho
         if (activeUsers == null || activeUsers.size() == 0) {
 
         } else {
-            ((FriendViewModel2) viewModel.getViewModel()).activeUsers.setValue(detailBean.datas.joinUser);
+            ((ShopSocietyViewModel) viewModel.getViewModel()).activeUsers.setValue(detailBean.datas.joinUser);
             adapter.notifyDataSetChanged();
         }
     }

@@ -22,7 +22,7 @@ import app.callback.ShopListener;
 import app.home.ActiveUserFragment;
 import app.home.ShopInfoFragment;
 import app.home.SocietyPicFragment;
-import app.viewmodel.FriendViewModel2;
+import app.viewmodel.ShopSocietyViewModel;
 import com.welviren.dating.R;
 import com.welviren.dating.model.ActiveDetailBean;
 import com.welviren.dating.model.ShopBean;
@@ -40,7 +40,7 @@ import java.util.List;
  * is the category sent to loadFriendShop.
  */
 @Route(path = "/com/shop_society")
-public class ShopSocietyActivity extends BaseVmActivity<FriendViewModel2, ShopSocietyView> implements ShopListener, ViewPager.OnPageChangeListener {
+public class ShopSocietyActivity extends BaseVmActivity<ShopSocietyViewModel, ShopSocietyView> implements ShopListener, ViewPager.OnPageChangeListener {
     @Autowired(name = "type")
     public String shopType;
     @Autowired(name = "id")

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 import app.base.ui.BaseVmActivity;
 import app.callback.ShopListener;
-import app.viewmodel.FriendViewModel2;
+import app.viewmodel.ShopSocietyViewModel;
 import com.welviren.dating.model.ActiveDetailBean;
 import com.welviren.dating.model.ShopBean;
 import com.welviren.dating.model.UserMainPagerBean;
@@ -17,7 +17,7 @@ import com.welviren.dating.viewimpl.ShopSocietyDetailView;
  * work among the ShopListener callbacks.
  */
 @Route(path = "/com/shop_society_detail")
-public class ShopSocietyDetailActivity extends BaseVmActivity<FriendViewModel2, ShopSocietyDetailView> implements ShopListener {
+public class ShopSocietyDetailActivity extends BaseVmActivity<ShopSocietyViewModel, ShopSocietyDetailView> implements ShopListener {
 
     @Autowired(name = "id")
     public String activeId;

@@ -35,13 +35,13 @@ import io.reactivex.schedulers.Schedulers;
  * All results reach the screen through listener, so setListener must be called before any request
  * here completes. The dialogs passed in are closed by the handlers below.
  */
-public class FriendViewModel2 extends RequestViewModel {
+public class ShopSocietyViewModel extends RequestViewModel {
 
     public MutableLiveData<List<UserInfoBean>> userList = new MutableLiveData<>(new ArrayList<>());
     public MutableLiveData<List<UserMainPagerBeanActivity.ActiveUserBean>> activeUsers = new MutableLiveData<>();
     public ShopListener listener;
 
-    public FriendViewModel2(Application application) {
+    public ShopSocietyViewModel(Application application) {
         super(application);
     }
 
