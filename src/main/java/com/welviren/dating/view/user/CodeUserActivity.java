@@ -20,13 +20,13 @@ import app.common.util.SpHelper;
 import app.common.util.ToastUtils;
 import app.callback.MapUserListener;
 import app.ui.action.ScanPermissionCallback;
-import app.viewmodel.FriendViewModel3;
+import app.viewmodel.UserInfoDetailViewModel;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 @Route(path = "/com/business")
-public class CodeUserActivity extends BaseVmActivity<FriendViewModel3, CodeUserView> implements MapUserListener {
+public class CodeUserActivity extends BaseVmActivity<UserInfoDetailViewModel, CodeUserView> implements MapUserListener {
 
     @Override
     public int getLayoutResource() {

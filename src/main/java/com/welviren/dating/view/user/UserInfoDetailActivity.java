@@ -14,11 +14,11 @@ import app.base.ui.BaseVmActivity;
 import app.common.util.SpHelper;
 import app.callback.RefreshListener;
 import app.ui.action.UserInfoObserver;
-import app.viewmodel.FriendViewModel3;
+import app.viewmodel.UserInfoDetailViewModel;
 import app.common.util.AppUtils;
 
 @Route(path = "/com/user_detail")
-public class UserInfoDetailActivity extends BaseVmActivity<FriendViewModel3, UserInfoDetailView> implements RefreshListener {
+public class UserInfoDetailActivity extends BaseVmActivity<UserInfoDetailViewModel, UserInfoDetailView> implements RefreshListener {
 
     @Autowired(name = "id")
     public String userId;

@@ -15,11 +15,11 @@ import app.common.util.ToastUtils;
 import app.callback.MapUserListener;
 import app.callback.RefreshListener;
 import app.ui.action.UserInfoPersonObserver;
-import app.viewmodel.FriendViewModel3;
+import app.viewmodel.UserInfoDetailViewModel;
 import app.common.util.AppUtils;
 
 @Route(path = "/com/user_person_detail")
-public class UserInfoDetailPersonActivity extends BaseVmActivity<FriendViewModel3, UserInfoDetailPersonView> implements RefreshListener, MapUserListener {
+public class UserInfoDetailPersonActivity extends BaseVmActivity<UserInfoDetailViewModel, UserInfoDetailPersonView> implements RefreshListener, MapUserListener {
 
     @Autowired(name = "id")
     public String userId;

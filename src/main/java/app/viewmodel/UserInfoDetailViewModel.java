@@ -38,14 +38,14 @@ import io.reactivex.schedulers.Schedulers;
  * Handles user lookups and friend and group actions. callback and eventListener must be set before
  * the calls that use them, since only some handlers check them for null.
  */
-public class FriendViewModel3 extends RequestViewModel {
+public class UserInfoDetailViewModel extends RequestViewModel {
     public MutableLiveData<MapDialogUserBean> userInfoLiveData = new MutableLiveData<>();
 
     public MutableLiveData<Boolean> addFriendResult = new MutableLiveData<>();
     public RefreshListener callback;
     public MapUserListener eventListener;
 
-    public FriendViewModel3(Application application) {
+    public UserInfoDetailViewModel(Application application) {
         super(application);
     }
 
