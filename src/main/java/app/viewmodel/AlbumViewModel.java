@@ -166,7 +166,7 @@ public class AlbumViewModel extends RequestViewModel {
         // the upload fails; on success it is dismissed later, by submitAlbumPhotos.
         enqueue(
                 Observable.fromIterable(files)
-                        .flatMap((Function<File, ObservableSource<byte[]>>) f -> Observable.create(new ImageCompressor2(this,f)).onErrorReturnItem(new byte[]{}))
+                        .flatMap((Function<File, ObservableSource<byte[]>>) f -> Observable.create(new AlbumImageCompressor(this,f)).onErrorReturnItem(new byte[]{}))
                         .toList()
                         .toObservable()
                         .flatMap((Function<List, ObservableSource<retrofit2.adapter.rxjava2.Result<FileUploadBean>>>) images -> {

@@ -17,9 +17,9 @@ import okio.Okio;
  * Emits the bytes of file. Files of 100 KB (102400 bytes) or more are decoded and re-encoded as
  * JPEG first.
  */
-public class ImageCompressor2 implements ObservableOnSubscribe<byte[]> {
+public class AlbumImageCompressor implements ObservableOnSubscribe<byte[]> {
 public final File file;
-    public ImageCompressor2(AlbumViewModel viewModel,File file){
+    public AlbumImageCompressor(AlbumViewModel viewModel,File file){
         this.file=file;
     }
 
