@@ -14,7 +14,7 @@ import com.welviren.dating.model.InterestLabelBeanItem;
 import com.welviren.dating.view.main.SelectionDetailActivity;
 
 import app.adapter.InterestLabelBinder;
-import app.adapter.InterestLabelBinder2;
+import app.adapter.HotLabelBinder;
 import app.adapter2.BindingAdapter;
 import app.base.ui.BaseFragment;
 import app.common.util.ToastUtils;
@@ -28,11 +28,11 @@ import java.util.List;
  * Interests (at most 3) and labels (at most 8) are multi choice, and counters track how many of
  * each are selected.
  */
-public class SelectionPresenter extends BaseFragment<ViewDataBinding, SelectionViewModel> implements AgaAdapter.OnItemClickListener, BindingAdapter.AdapterItemClickListener, InterestLabelBinder2.OnLabelClickListener {
+public class SelectionPresenter extends BaseFragment<ViewDataBinding, SelectionViewModel> implements AgaAdapter.OnItemClickListener, BindingAdapter.AdapterItemClickListener, HotLabelBinder.OnLabelClickListener {
     public SelectionBinding binding;
     public AgaAdapter ageAdapter;
     public InterestLabelBinder interestAdapter;
-    public InterestLabelBinder2 labelAdapter;
+    public HotLabelBinder labelAdapter;
     public AgaAdapter marriageAdapter;
     public AgaAdapter childrenAdapter;
     /**
@@ -203,7 +203,7 @@ public class SelectionPresenter extends BaseFragment<ViewDataBinding, SelectionV
         binding.labelRecycler.setAdapter(interestAdapter);
         ToastUtils.setGridLayout(getActivity(), binding.marriageRecycler, 5);
         //tags
-        labelAdapter = new InterestLabelBinder2(R.layout.item_interest, ((SelectionViewModel) viewModel).labelData);
+        labelAdapter = new HotLabelBinder(R.layout.item_interest, ((SelectionViewModel) viewModel).labelData);
         labelAdapter.setOnLabelClickListener(this);
         binding.marriageRecycler.setAdapter(labelAdapter);
         ToastUtils.setGridLayout(getActivity(), binding.childrenRecycler, 4);

@@ -13,7 +13,7 @@ import com.welviren.dating.model.InterestLabelBeanItem;
 import com.welviren.dating.view.main.SelectionActivity;
 
 import app.adapter.InterestLabelBinder;
-import app.adapter.InterestLabelBinder2;
+import app.adapter.HotLabelBinder;
 import app.dating.core.base.recycler.adapter.BaseRecyclerAdapter;
 import app.common.util.ToastUtils;
 import app.databinding.SelectionBinding;
@@ -24,10 +24,10 @@ import java.util.List;
  * womenText sends sex, age and the selected interest and label ids back with result code 2, and
  * manText clears everything.
  */
-public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionActivity> implements AgaAdapter.OnItemClickListener, BaseRecyclerAdapter.AdapterItemClickListener, InterestLabelBinder2.OnLabelClickListener {
+public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionActivity> implements AgaAdapter.OnItemClickListener, BaseRecyclerAdapter.AdapterItemClickListener, HotLabelBinder.OnLabelClickListener {
     public SelectionBinding binding;
     public AgaAdapter ageAdapter;
-    public InterestLabelBinder2 labelAdapter;
+    public HotLabelBinder labelAdapter;
     public List<InterestLabelBeanItem> labelItems;
     public InterestLabelBinder interestAdapter;
     public List<InterestLabelBeanItem> interestItems;
@@ -75,7 +75,7 @@ public class SelectionView extends SimpleBaseView<SelectionBinding, SelectionAct
         binding.labelRecycler.setAdapter(interestAdapter);
 
         ToastUtils.initGridLayout(activity, binding.marriageRecycler, 5);
-        labelAdapter = new InterestLabelBinder2(R.layout.item_interest, activity.getPresenter().labelData);
+        labelAdapter = new HotLabelBinder(R.layout.item_interest, activity.getPresenter().labelData);
         labelAdapter.setOnLabelClickListener(this);
         binding.marriageRecycler.setAdapter(labelAdapter);
 

@@ -14,7 +14,7 @@ import app.common.util.AppUtils;
 
 import java.util.List;
 
-public class InterestLabelBinder2 extends BindingAdapter {
+public class HotLabelBinder extends BindingAdapter {
     public OnLabelClickListener listener3;
     public androidx.lifecycle.MutableLiveData<List<InterestLabelBeanItem>> items2;
 
@@ -145,7 +145,7 @@ public class InterestLabelBinder2 extends BindingAdapter {
     public void setOnLabelClickListener(OnLabelClickListener listener) {
         this.listener3 = listener;
     }
-    public InterestLabelBinder2(int layoutId, androidx.lifecycle.MutableLiveData items) {
+    public HotLabelBinder(int layoutId, androidx.lifecycle.MutableLiveData items) {
         super(layoutId, items);
         this.items2 = items;
     }
