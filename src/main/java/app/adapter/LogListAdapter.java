@@ -17,7 +17,7 @@ import com.welviren.dating.model.LogBean;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.home.UserLogFragment;
-import app.ui.listener.adapter.BaseViewHolder2;
+import app.ui.listener.adapter.RecyclerViewHolder;
 
 import java.util.List;
 
@@ -70,9 +70,9 @@ public class LogListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Both holder classes extend BaseViewHolder2, so this cast holds for every holder this
+        // Both holder classes extend RecyclerViewHolder, so this cast holds for every holder this
         // adapter creates.
-        BaseViewHolder2 viewHolder = (BaseViewHolder2) holder;
+        RecyclerViewHolder viewHolder = (RecyclerViewHolder) holder;
         LogBean.LogBeanItem item = items.get(position);
         if (viewHolder instanceof LogViewHolder) {
             LogViewHolder viewHolder1 = (LogViewHolder) viewHolder;
@@ -162,7 +162,7 @@ public class LogListAdapter extends RecyclerView.Adapter {
         else
             return 0;//日记
     }
-    private final class LogViewHolder extends BaseViewHolder2 {
+    private final class LogViewHolder extends RecyclerViewHolder {
         public SimpleDraweeView cover;
         public TextView title;
         public TextView subheading;
@@ -185,7 +185,7 @@ public class LogListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private final class ColumnViewHolder extends BaseViewHolder2 {
+    private final class ColumnViewHolder extends RecyclerViewHolder {
         public SimpleDraweeView cover;
         public RelativeLayout picRow;
         public ImageView middleLogo;

@@ -14,7 +14,7 @@ import app.binding.DrawableIds;
 import app.ui.listener.adapter.AdapterDecorator;
 import app.ui.listener.adapter.AdapterPresenter;
 import app.ui.listener.adapter.BaseRecyclerAdapter;
-import app.ui.listener.adapter.BaseViewHolder2;
+import app.ui.listener.adapter.RecyclerViewHolder;
 import app.ui.listener.item.PhotoItem;
 
 import com.bumptech.glide.Glide;
@@ -39,7 +39,7 @@ public class PhotoAdapter extends BaseRecyclerAdapter implements AdapterPresente
     }
 
     @Override
-    public void bindView(BaseViewHolder2 holder, int position) {
+    public void bindView(RecyclerViewHolder holder, int position) {
         ImageView imageView = holder.itemView.findViewById(R.id.imageView);
         CheckBox checkBox = holder.itemView.findViewById(R.id.checkbox);
         if (this.mode == 1) {

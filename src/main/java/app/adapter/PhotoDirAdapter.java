@@ -11,7 +11,7 @@ import com.welviren.dating.R;
 import app.ui.listener.adapter.AdapterDecorator;
 import app.ui.listener.adapter.AdapterPresenter;
 import app.ui.listener.adapter.BaseRecyclerAdapter;
-import app.ui.listener.adapter.BaseViewHolder2;
+import app.ui.listener.adapter.RecyclerViewHolder;
 import app.ui.listener.item.PhotoDirItem;
 
 import java.util.List;
@@ -32,7 +32,7 @@ public class PhotoDirAdapter extends BaseRecyclerAdapter implements AdapterPrese
     }
 
     @Override
-    public void bindView(BaseViewHolder2 holder, int position) {
+    public void bindView(RecyclerViewHolder holder, int position) {
         ImageView coverView = holder.itemView.findViewById(R.id.iv_photo);
         TextView nameView = holder.itemView.findViewById(R.id.tv_dir_name);
         TextView sizeView = holder.itemView.findViewById(R.id.tv_dir_size);

@@ -8,7 +8,7 @@ import java.util.List;
 public interface AdapterPresenter {
     List getItems();
 
-    void bindView(BaseViewHolder2 holder, int position);
+    void bindView(RecyclerViewHolder holder, int position);
 
     void onItemClick(int position);
 }

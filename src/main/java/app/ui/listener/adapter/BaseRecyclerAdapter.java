@@ -12,21 +12,21 @@ import java.util.List;
  * RecyclerView adapter that inflates the decorator's item layout, lets the presenter bind each
  * row and passes row clicks to the presenter's onItemClick.
  */
-public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<BaseViewHolder2> {
+public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
 
     public abstract AdapterPresenter asAdapter();
 
     public abstract AdapterDecorator asDecorator();
 
     @Override
-    public BaseViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         AdapterDecorator decorator = asDecorator();
         View view = LayoutInflater.from(decorator.getContext()).inflate(decorator.getLayoutId(), parent, false);
-        return new BaseViewHolder2(view);
+        return new RecyclerViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder2 holder, int position) {
+    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
         holder.itemView.setOnClickListener(v -> {
             int current = holder.getAdapterPosition();
             if (current != RecyclerView.NO_POSITION) {

@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Plain RecyclerView holder over an inflated item view.
  */
-public class BaseViewHolder2 extends RecyclerView.ViewHolder {
+public class RecyclerViewHolder extends RecyclerView.ViewHolder {
 
-    public BaseViewHolder2(View itemView) {
+    public RecyclerViewHolder(View itemView) {
         super(itemView);
     }
 }
