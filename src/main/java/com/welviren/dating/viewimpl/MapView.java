@@ -82,7 +82,6 @@ import app.ui.callback.MapPageChangeListener;
 import app.ui.callback.MapPhraseSelectListener;
 import app.ui.callback.MapSwipeMenuCreator;
 import app.ui.callback.NoOpClickListener;
-import app.ui.callback.NoOpClickListener2;
 import app.media.MediaController;
 import com.welviren.dating.model.FastListBean;
 import com.welviren.dating.model.LabelBean;
@@ -646,7 +645,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
     binding.conversationView.setOnClickListener(view -> AppUtils.navigate("/com/conversation"));
     binding.businessView.setOnClickListener(view -> AppUtils.navigate("/com/business"));
     binding.fastView.setOnClickListener(view -> showFastDialog());
-    pairAnimationLayout.setOnClickListener(NoOpClickListener2.INSTANCE);
+    pairAnimationLayout.setOnClickListener(NoOpClickListener.INSTANCE);
     binding.recordButton.setListener(this);
     bindPagerListener();
     bindRouteButtons();
