@@ -5,9 +5,9 @@ import androidx.databinding.InverseBindingListener;
 import com.welviren.dating.model.FriendBean;
 
 public class FriendLikeListener implements InverseBindingListener {
-    public final FriendItemBinding3 binding;
+    public final ItemFriendBindingImpl binding;
 
-    public FriendLikeListener(FriendItemBinding3 binding) {
+    public FriendLikeListener(ItemFriendBindingImpl binding) {
         this.binding = binding;
     }
 

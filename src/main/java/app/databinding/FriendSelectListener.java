@@ -9,9 +9,9 @@ import com.welviren.dating.model.FriendBean;
  * item is bound.
  */
 public class FriendSelectListener implements InverseBindingListener {
-    public final FriendItemBinding3 owner;
+    public final ItemFriendBindingImpl owner;
 
-    public FriendSelectListener(FriendItemBinding3 owner) {
+    public FriendSelectListener(ItemFriendBindingImpl owner) {
         this.owner = owner;
     }
 

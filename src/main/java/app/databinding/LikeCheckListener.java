@@ -8,9 +8,9 @@ import androidx.databinding.InverseBindingListener;
  * Pushes the like CheckBox state into the item through setLike. Ignored while no item is bound.
  */
 public class LikeCheckListener implements InverseBindingListener {
-    public final FriendItemBinding4 owner;
+    public final ItemFriendFansBindingImpl owner;
 
-    public LikeCheckListener(FriendItemBinding4 owner) {
+    public LikeCheckListener(ItemFriendFansBindingImpl owner) {
         this.owner = owner;
     }
 

@@ -9,9 +9,9 @@ import com.welviren.dating.model.FriendBean;
  */
 public class SelectCheckListener implements InverseBindingListener {
 
-    public final FriendItemBinding4 binding;
+    public final ItemFriendFansBindingImpl binding;
 
-    public SelectCheckListener(FriendItemBinding4 binding) {
+    public SelectCheckListener(ItemFriendFansBindingImpl binding) {
         this.binding = binding;
     }
 

@@ -35,10 +35,10 @@ import app.databinding.FilterBinding;
 import app.databinding.FragmentCommentDetailBinding;
 import app.databinding.FragmentCommentInputBinding;
 import app.databinding.FriendActivityBinding;
-import app.databinding.FriendItemBinding2;
-import app.databinding.FriendItemBinding3;
-import app.databinding.FriendItemBinding4;
-import app.databinding.FriendItemBinding5;
+import app.databinding.FriendItemBindingImpl;
+import app.databinding.ItemFriendBindingImpl;
+import app.databinding.ItemFriendFansBindingImpl;
+import app.databinding.ItemGroupInfoBindingImpl;
 import app.databinding.FriendListBinding;
 import app.databinding.GroupInfoBinding;
 import app.databinding.HomeItemBinding;
@@ -1021,19 +1021,19 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFRIEND: {
           if ("layout/item_friend_0".equals(tag)) {
-            return new FriendItemBinding3(component, view);
+            return new ItemFriendBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_friend is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFRIENDFANS: {
           if ("layout/item_friend_fans_0".equals(tag)) {
-            return new FriendItemBinding4(component, view);
+            return new ItemFriendFansBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_friend_fans is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMGROUPINFO: {
           if ("layout/item_group_info_0".equals(tag)) {
-            return new FriendItemBinding5(component, view);
+            return new ItemGroupInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_group_info is invalid. Received: " + tag);
         }
@@ -1129,7 +1129,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSHOPGROUPHEADER: {
           if ("layout/item_shop_group_header_0".equals(tag)) {
-            return new FriendItemBinding2(component, view);
+            return new FriendItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_shop_group_header is invalid. Received: " + tag);
         }

@@ -14,13 +14,13 @@ import com.welviren.dating.model.FriendBean;
 /**
  * Binds one avatar image from a FriendBean item.
  */
-public class FriendItemBinding2 extends FriendItemBinding {
+public class FriendItemBindingImpl extends FriendItemBinding {
 
     public static final SparseIntArray viewsWithIds = null;
 
     public long dirtyFlags = -1L;
 
-    public FriendItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public FriendItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0
             , (ImageView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, viewsWithIds)[0]
             );

@@ -26,7 +26,7 @@ import app.im.session.ChatManager;
  * Binding for a swipeable friend row. Variable id 1 is the item. Dirty bit 0x1 means a new item
  * and 0x2 a full invalidate, which also attaches listeners and the selector drawable.
  */
-public class FriendItemBinding3 extends FriendEditBaseBinding {
+public class ItemFriendBindingImpl extends FriendEditBaseBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     // Inverse Binding Event Handlers
@@ -52,11 +52,11 @@ public class FriendItemBinding3 extends FriendEditBaseBinding {
         sViewsWithIds.put(R.id.btn_remark, 11);
     }
 
-    public FriendItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public ItemFriendBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private FriendItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFriendBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Index 3 is not passed to the base; it is kept here as gradeView. Index 0 likewise
         // becomes mboundView0.
         super(bindingComponent, root, 0

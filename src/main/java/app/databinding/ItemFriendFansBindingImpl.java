@@ -19,7 +19,7 @@ import app.common.util.ToastUtils;
  * invalidate. executeBindings also sets 0x4 or 0x8 on its local copy, depending on
  * item.showSelect.
  */
-public class FriendItemBinding4 extends FriendItemBaseBinding {
+public class ItemFriendFansBindingImpl extends FriendItemBaseBinding {
 
     public static final SparseIntArray sViewIdMap = new SparseIntArray();
 
@@ -38,15 +38,15 @@ public class FriendItemBinding4 extends FriendItemBaseBinding {
      * Both inverse listeners are field initializers, so they exist before the constructor body
      * runs and are ready for the first full bind.
      */
-    public InverseBindingListener likeCheckBoxCheckedAttrChanged = new LikeCheckListener(FriendItemBinding4.this);
-    public InverseBindingListener selectCheckBoxCheckedAttrChanged = new SelectCheckListener(FriendItemBinding4.this);
+    public InverseBindingListener likeCheckBoxCheckedAttrChanged = new LikeCheckListener(ItemFriendFansBindingImpl.this);
+    public InverseBindingListener selectCheckBoxCheckedAttrChanged = new SelectCheckListener(ItemFriendFansBindingImpl.this);
 
-    public FriendItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemFriendFansBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 10 covers indices 0 to 9 read below.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewIdMap));
     }
 
-    private FriendItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root,
+    private ItemFriendFansBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root,
                                Object[] bindings) {
         // With no observable fields (count 0), onFieldChange always returns false.
         super(bindingComponent, root, 0

@@ -18,7 +18,7 @@ import app.common.util.ToastUtils;
 /**
  * Binds one FriendBeanItem to an avatar, a grade image and a name.
  */
-public class FriendItemBinding5 extends BaseFriendItemBinding {
+public class ItemGroupInfoBindingImpl extends BaseFriendItemBinding {
 
     /**
      * No view is looked up by id here. All four views are cast from bindings by index.
@@ -30,13 +30,13 @@ public class FriendItemBinding5 extends BaseFriendItemBinding {
      */
     public long mDirtyFlags = -1;
 
-    public FriendItemBinding5(DataBindingComponent bindingComponent, View root) {
+    public ItemGroupInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 is one more than the highest index used, 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by index; index 0 is the root layout
-    private FriendItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemGroupInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
             bindingComponent,root,0,
             (ConstraintLayout) bindings[0], (ImageView)bindings[1], (TextView)bindings[3]);
