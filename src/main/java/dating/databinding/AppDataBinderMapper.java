@@ -97,8 +97,8 @@ import app.databinding.SystemNoticeBinding;
 import app.databinding.TabLayoutBinding;
 import app.databinding.TextInfoDetailBinding;
 import app.databinding.TextItemBinding;
-import app.databinding.TextItemBinding2;
-import app.databinding.TextItemBinding3;
+import app.databinding.SimpleTextBindingImpl;
+import app.databinding.ItemFaceBindingImpl;
 import app.databinding.TimelineBinding;
 import app.databinding.TopicItemBinding;
 import app.databinding.TopicListBinding;
@@ -985,7 +985,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCHILDRENSTATUS: {
           if ("layout/item_children_status_0".equals(tag)) {
-            return new TextItemBinding2(component, view);
+            return new SimpleTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_children_status is invalid. Received: " + tag);
         }
@@ -1009,7 +1009,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFACE: {
           if ("layout/item_face_0".equals(tag)) {
-            return new TextItemBinding3(component, view);
+            return new ItemFaceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_face is invalid. Received: " + tag);
         }

@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a single text view with no variables and no observed fields.
  */
-public class TextItemBinding2 extends SimpleTextBinding {
+public class SimpleTextBindingImpl extends SimpleTextBinding {
 
     public static final SparseIntArray viewsWithIds = null;
 
     public long dirtyFlags = -1L;
 
-    public TextItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public SimpleTextBindingImpl(DataBindingComponent bindingComponent, View root) {
         // With no id table, the only view is slot 0 of a one-slot array.
         super(bindingComponent, root, 0
             , (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, viewsWithIds)[0]

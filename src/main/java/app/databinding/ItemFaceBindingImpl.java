@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class TextItemBinding3 extends AbstractTextBinding {
+public class ItemFaceBindingImpl extends AbstractTextBinding {
 
     /**
      * Null because the only view, the AppCompatTextView root, is taken by position at slot 0.
@@ -15,12 +15,12 @@ public class TextItemBinding3 extends AbstractTextBinding {
     public static final SparseIntArray sViewsWithIds = null;
 
     public long mDirtyFlags = -1L;
-    public TextItemBinding3(DataBindingComponent
+    public ItemFaceBindingImpl(DataBindingComponent
                                     bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding
                 .mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
-    private TextItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFaceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[0]);
         this.tvText.setTag(null);
