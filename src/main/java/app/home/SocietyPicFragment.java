@@ -14,7 +14,7 @@ import app.adapter.PicBinder;
 import app.adapter2.BindingAdapter;
 import app.base.ui.BaseFragment;
 import app.common.util.ToastUtils;
-import app.databinding.BaseRecyclerBinding2;
+import app.databinding.FragmentSocietyPicBinding;
 import app.widget.decoration.GridSpacingDecoration;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class SocietyPicFragment extends BaseFragment implements BindingAdapter.A
 
     public MutableLiveData<List<PicBean>> pics = new MutableLiveData<>();
     public PicBinder adapter;
-    public BaseRecyclerBinding2 binding;
+    public FragmentSocietyPicBinding binding;
 
     public SocietyPicFragment() {
     }
@@ -36,7 +36,7 @@ public class SocietyPicFragment extends BaseFragment implements BindingAdapter.A
     @Override
     public void bindView(View view, ViewDataBinding binding1) {
 
-        binding = ((BaseRecyclerBinding2) binding1);
+        binding = ((FragmentSocietyPicBinding) binding1);
         ToastUtils.setGridLayout(getActivity(), binding.recyclerView, 3);
         // Starts with nested scrolling off. SocietyPicScrollListener turns it on once the list
         // leaves the top.

@@ -82,7 +82,7 @@ import app.databinding.PublishBinding;
 import app.databinding.QrCodeBinding;
 import app.databinding.RecyclerAdapterBinding;
 import app.databinding.RecyclerBinding2;
-import app.databinding.RecyclerBinding3;
+import app.databinding.FragmentSocietyPicBindingImpl;
 import app.databinding.RecyclerFragmentBindingImpl;
 import app.databinding.RecyclerViewBinding;
 import app.databinding.SearchBinding;
@@ -895,7 +895,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSOCIETYPIC: {
           if ("layout/fragment_society_pic_0".equals(tag)) {
-            return new RecyclerBinding3(component, view);
+            return new FragmentSocietyPicBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_society_pic is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import com.welviren.dating.R;
 /**
  * Binding for a ConstraintLayout holding one RecyclerView, with no expressions.
  */
-public class RecyclerBinding3 extends BaseRecyclerBinding2 {
+public class FragmentSocietyPicBindingImpl extends FragmentSocietyPicBinding {
 
     public static final SparseIntArray sViewsWithIds;
     /**
@@ -27,13 +27,13 @@ public class RecyclerBinding3 extends BaseRecyclerBinding2 {
         sViewsWithIds.put(R.id.recyclerView, 1);
     }
 
-    public RecyclerBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentSocietyPicBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: the root at 0 and recyclerView at 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by index; index 0 is the root layout
-    private RecyclerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSocietyPicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView)bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the single RecyclerView of a list layout, set once in the constructor.
  */
-public abstract class BaseRecyclerBinding2 extends ViewDataBinding {
+public abstract class FragmentSocietyPicBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
-    public BaseRecyclerBinding2(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
+    public FragmentSocietyPicBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;
     }
