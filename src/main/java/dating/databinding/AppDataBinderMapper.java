@@ -81,7 +81,7 @@ import app.databinding.ProgressPickerBinding;
 import app.databinding.PublishBinding;
 import app.databinding.QrCodeBinding;
 import app.databinding.RecyclerAdapterBinding;
-import app.databinding.RecyclerBinding2;
+import app.databinding.FragmentFaceBindingImpl;
 import app.databinding.FragmentSocietyPicBindingImpl;
 import app.databinding.RecyclerFragmentBindingImpl;
 import app.databinding.RecyclerViewBinding;
@@ -820,7 +820,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTFACE: {
           if ("layout/fragment_face_0".equals(tag)) {
-            return new RecyclerBinding2(component, view);
+            return new FragmentFaceBindingImpl(component, view);
           }
           // This is the last case of the block. Local numbers above 50 match nothing here and
           // continue to the next block.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welviren.dating.R;
 
-public class RecyclerBinding2 extends RecyclerBindingBase {
+public class FragmentFaceBindingImpl extends RecyclerBindingBase {
 
     /**
      * Slot 1 is found by id. Slot 0 is the root layout, kept here as rootLayout, which gives an
@@ -25,12 +25,12 @@ public class RecyclerBinding2 extends RecyclerBindingBase {
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public RecyclerBinding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentFaceBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewsWithIds));
     }
 
     // The views are looked up once and handed on to the base class
-    private RecyclerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFaceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local fields are passed, so onFieldChange(int, Object, int) has nothing to dispatch.
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
