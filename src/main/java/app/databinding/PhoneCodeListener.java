@@ -10,9 +10,9 @@ import app.viewmodel.ThirdPartyLoginViewModel;
  * Reads phoneInput from the binding and hands the text to the viewModel's phone.
  */
 public class PhoneCodeListener implements InverseBindingListener {
-    public final BindPhoneBinding2 binding;
+    public final BindPhoneBindingImpl binding;
 
-    public PhoneCodeListener(BindPhoneBinding2 binding) {
+    public PhoneCodeListener(BindPhoneBindingImpl binding) {
         this.binding = binding;
     }
 

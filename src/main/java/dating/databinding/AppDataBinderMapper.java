@@ -15,7 +15,7 @@ import app.databinding.AgeTypeEditBinding;
 import app.databinding.ArticleBinding;
 import app.databinding.ArticleEditBinding;
 import app.databinding.BannerVideoBinding;
-import app.databinding.BindPhoneBinding2;
+import app.databinding.BindPhoneBindingImpl;
 import app.databinding.ChatActivityBinding;
 import app.databinding.ChatListBinding;
 import app.databinding.CodeInputBinding;
@@ -524,7 +524,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
           // and falls to the throw. The "_0" suffix is part of the expected tag and must be
           // identical to the key in InnerLayoutIdLookup.
           if ("layout/activity_bindphone_0".equals(tag)) {
-            return new BindPhoneBinding2(component, view);
+            return new BindPhoneBindingImpl(component, view);
           }
           // Reached when the view's tag names something other than this layout. The message
           // carries the tag received, which shows which layout the view actually came from.

@@ -29,7 +29,7 @@ import app.viewmodel.ThirdPartyLoginViewModel;
  * bits: 1 is count, 2 is phone, 4 is phoneValid, 8 is the view model, 16 is the activity and 32 is
  * a full rebind.
  */
-public class BindPhoneBinding2 extends BindPhoneBinding implements ClickHandler.ClickCallback {
+public class BindPhoneBindingImpl extends BindPhoneBinding implements ClickHandler.ClickCallback {
 
     /**
      * Maps the ids of views that have no binding expression to slots 5 to 14 of the 15-entry
@@ -58,11 +58,11 @@ public class BindPhoneBinding2 extends BindPhoneBinding implements ClickHandler.
      */
     public final View.OnClickListener mClickCallback1;
 
-    public BindPhoneBinding2(DataBindingComponent bindingComponent, View root) {
+    public BindPhoneBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private BindPhoneBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BindPhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of observed LiveData slots, matching cases 0 to 2 in a(int, Object,
         // int).
         super(bindingComponent, root, 3
