@@ -9,9 +9,9 @@ import com.welviren.dating.model.ConversationBean;
  * change is dropped.
  */
 public class CheckChangeListener implements InverseBindingListener{
-    public final ConversationItemBinding2 binding;
+    public final ConversationItemBindingImpl binding;
 
-    public CheckChangeListener(ConversationItemBinding2 binding) {
+    public CheckChangeListener(ConversationItemBindingImpl binding) {
         this.binding = binding;
     }
 

@@ -20,7 +20,7 @@ import app.databinding.ChatActivityBinding;
 import app.databinding.ChatListBinding;
 import app.databinding.CodeInputBinding;
 import app.databinding.CommentEditBinding;
-import app.databinding.ConversationItemBinding2;
+import app.databinding.ConversationItemBindingImpl;
 import app.databinding.ConversationListBinding;
 import app.databinding.ContentListBinding;
 import app.databinding.CreateTimelineBinding;
@@ -1003,7 +1003,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCONVERSATION: {
           if ("layout/item_conversation_0".equals(tag)) {
-            return new ConversationItemBinding2(component, view);
+            return new ConversationItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_conversation is invalid. Received: " + tag);
         }

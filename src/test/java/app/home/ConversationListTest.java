@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.ConversationItemBinding2;
+import app.databinding.ConversationItemBindingImpl;
 import app.im.session.ChatManager;
 import io.rong.imlib.RongIMClient;
 import server.DatingServer;
@@ -128,7 +128,7 @@ public class ConversationListTest {
 
     /** The red dot a row shows while it has unread messages. */
     private View unreadDot(int position) {
-        return ((ConversationItemBinding2) DataBindingUtil.getBinding(row(position))).ivAvatar;
+        return ((ConversationItemBindingImpl) DataBindingUtil.getBinding(row(position))).ivAvatar;
     }
 
     /** Each row as it shows: title, last message and the unread count (only a dot shows it). */

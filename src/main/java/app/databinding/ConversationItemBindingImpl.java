@@ -27,7 +27,7 @@ import app.im.session.ChatManager;
  * Binds one conversation row, including its swipe menu, to a ConversationBean. Dirty bit 0x1 means
  * the conversation changed. Bit 0x2 means a full rebind was requested.
  */
-public class ConversationItemBinding2 extends ConversationItemBinding {
+public class ConversationItemBindingImpl extends ConversationItemBinding {
 
     /**
      * Maps the two id'd views that carry no binding expression to slots 10 and 11 of the 12-slot
@@ -57,11 +57,11 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public ConversationItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ConversationItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
-    private ConversationItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ConversationItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Every cast assumes the view at that slot has that type. If a view of another type sits
         // there, this throws ClassCastException.
         super(bindingComponent, root, 0, (Button) bindings[11], (Button) bindings[9], (CheckBox) bindings[1], (ConstraintLayout) bindings[10], (ImageView) bindings[2], (TextView) bindings[7], (TextView) bindings[5], (TextView) bindings[8]);
