@@ -74,7 +74,7 @@ import app.databinding.PicItemBinding;
 import app.databinding.PicVideoBinding;
 import app.databinding.PostDetailBindingImpl;
 import app.databinding.PostItemBindingImpl;
-import app.databinding.PrivateSettingBinding2;
+import app.databinding.PrivateSettingBindingImpl;
 import app.databinding.ProfileGenderBinding;
 import app.databinding.ProfileHeaderBinding;
 import app.databinding.ProgressPickerBinding;
@@ -658,7 +658,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPRIVATESETTING: {
           if ("layout/activity_private_setting_0".equals(tag)) {
-            return new PrivateSettingBinding2(component, view);
+            return new PrivateSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_private_setting is invalid. Received: " + tag);
         }

@@ -20,15 +20,15 @@ import app.viewmodel.PrivateSettingPresenter;
  * Dirty bits: 0x1 enabled changed, 0x2 count changed, 0x4 view model set, 0x8 activity set, 0x10
  * first bind.
  */
-public class PrivateSettingBinding2 extends PrivateSettingBinding implements ClickHandler.ClickCallback {
+public class PrivateSettingBindingImpl extends PrivateSettingBinding implements ClickHandler.ClickCallback {
 
-    public PrivateSettingBinding2(DataBindingComponent bindingComponent, View view) {
+    public PrivateSettingBindingImpl(DataBindingComponent bindingComponent, View view) {
         // The slot count 3 covers map indices 0 to 2, which the private constructor reads.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and shared with the base binding.
-    private PrivateSettingBinding2(DataBindingComponent bindingComponent, View view, Object[] map) {
+    private PrivateSettingBindingImpl(DataBindingComponent bindingComponent, View view, Object[] map) {
         // The 2 passed up covers local field ids 0 and 1, which executeBindings() uses for the enabled and count
         // observables.
         super(bindingComponent, view, 2
