@@ -67,7 +67,7 @@ import app.databinding.MessageInputBinding;
 import app.databinding.MessageItemBinding2;
 import app.databinding.MessageItemBindingImpl;
 import app.databinding.MomentItemBinding;
-import app.databinding.MomentItemBinding2;
+import app.databinding.MediaPostItemBindingImpl;
 import app.databinding.NameChildrenBinding;
 import app.databinding.PhotoItemBinding;
 import app.databinding.PicItemBinding;
@@ -1171,7 +1171,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTIMELINE: {
         if ("layout/item_timeline_0".equals(tag)) {
-          return new MomentItemBinding2(component, view);
+          return new MediaPostItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_timeline is invalid. Received: " + tag);
       }

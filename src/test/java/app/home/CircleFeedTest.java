@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.databinding.MomentItemBinding2;
+import app.databinding.MediaPostItemBindingImpl;
 import app.dialog.ConfirmDialog;
 import app.ui.listener.CommentReplySpan;
 import server.DatingServer;
@@ -150,7 +150,7 @@ public class CircleFeedTest {
         view.performClick();
     }
 
-    private static MomentItemBinding2 binding(TimelineFragment feed, String postId) {
+    private static MediaPostItemBindingImpl binding(TimelineFragment feed, String postId) {
         return DataBindingUtil.getBinding(row(feed, postId));
     }
 

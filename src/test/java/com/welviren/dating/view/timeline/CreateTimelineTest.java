@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.databinding.MomentItemBinding2;
+import app.databinding.MediaPostItemBindingImpl;
 import app.databinding.TabBaseBinding;
 import app.home.TimelineFragment;
 import app.home.TimelineTabFragment;
@@ -80,8 +80,8 @@ public class CreateTimelineTest {
         assertEquals(Math.min(shown + 1, 10), feed.adapter.getItemCount());
         RecyclerView list = feed.binding.recyclerView;
         AppTestSupport.idleUntil(() -> list.getChildCount() > 0
-                && ((MomentItemBinding2) DataBindingUtil.getBinding(list.getChildAt(0))).mediaRecycler.getChildCount() == 2);
-        MomentItemBinding2 row = DataBindingUtil.getBinding(list.getChildAt(0));
+                && ((MediaPostItemBindingImpl) DataBindingUtil.getBinding(list.getChildAt(0))).mediaRecycler.getChildCount() == 2);
+        MediaPostItemBindingImpl row = DataBindingUtil.getBinding(list.getChildAt(0));
         assertEquals("湖边划船", row.detailText.getText().toString());
     }
 }

@@ -30,7 +30,7 @@ import app.ui.adapter.PraiseClickListener;
  * Binds one MapLogBean.MapLogBeanItem post to its views. Dirty bits: 1 is the item and 2 is a full
  * rebind. Nothing is observed, so a change inside the item redraws only after setItem or invalidateAll().
  */
-public class MomentItemBinding2 extends MediaPostItemBinding  {
+public class MediaPostItemBindingImpl extends MediaPostItemBinding  {
 
     /**
      * Slots 13 and 14 of the 15-entry array have no expressions; slots 0 to 12 are bound.
@@ -53,11 +53,11 @@ public class MomentItemBinding2 extends MediaPostItemBinding  {
     public final TextView mboundView3;
     public final TextView mboundView2;
 
-    public MomentItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public MediaPostItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private MomentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MediaPostItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 matches onFieldChange(int, Object, int) always returning false.
         super(bindingComponent, root, 0
                 , (View) bindings[10]
