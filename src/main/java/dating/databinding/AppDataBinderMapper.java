@@ -116,7 +116,7 @@ import app.databinding.VideoPicItemBinding;
 import app.databinding.WenWenItemBinding;
 import app.databinding.WenWenItemBinding2;
 import app.databinding.WenWenListBinding;
-import app.databinding.WenWenListBinding2;
+import app.databinding.WenWenBindingImpl;
 
 import com.welviren.dating.R;
 
@@ -766,7 +766,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYWENWEN: {
           if ("layout/activity_wenwen_0".equals(tag)) {
-            return new WenWenListBinding2(component, view);
+            return new WenWenBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_wenwen is invalid. Received: " + tag);
         }

@@ -27,7 +27,7 @@ import app.viewmodel.WenWenListViewModel;
  * Binds spanCount and replies from viewModel. Flags: 0x1 spanCount, 0x2 replies, 0x4 activity, 0x8
  * viewModel, 0x10 invalidate-all.
  */
-public class WenWenListBinding2 extends WenWenBinding  implements ClickHandler.ClickCallback {
+public class WenWenBindingImpl extends WenWenBinding  implements ClickHandler.ClickCallback {
 
     public static final SparseIntArray VIEW_IDS;
 
@@ -42,12 +42,12 @@ public class WenWenListBinding2 extends WenWenBinding  implements ClickHandler.C
 
     public final ConstraintLayout mboundView0;
 
-    public WenWenListBinding2(DataBindingComponent bindingComponent, View root) {
+    public WenWenBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 4 covers slots 0 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
-    private WenWenListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WenWenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: slot 0 is spanCount, slot 1 is replies.
         super(bindingComponent, root, 2
                 , (RecyclerView) bindings[1]
