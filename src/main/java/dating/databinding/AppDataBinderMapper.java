@@ -102,7 +102,7 @@ import app.databinding.ItemFaceBindingImpl;
 import app.databinding.TimelineBinding;
 import app.databinding.TopicItemBinding;
 import app.databinding.TopicListBinding;
-import app.databinding.TopicListBinding2;
+import app.databinding.ListActivityBindingImpl;
 import app.databinding.UpdateAppDialogBindingImpl;
 import app.databinding.UserCardBinding;
 import app.databinding.UserInfoBinding;
@@ -808,7 +808,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTARTICLE: {
           if ("layout/fragment_article_0".equals(tag)) {
-            return new TopicListBinding2(component, view);
+            return new ListActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
         }

@@ -25,16 +25,16 @@ import app.viewmodel.ArticleModel;
  * Dirty bits: 0x1 topics changed, 0x2 logs changed, 0x4 list adapter set, 0x8 view model set, 0x10
  * first bind.
  */
-public class TopicListBinding2 extends ListActivityBinding {
+public class ListActivityBindingImpl extends ListActivityBinding {
 
-    public TopicListBinding2(DataBindingComponent bindingComponent, View view) {
+    public ListActivityBindingImpl(DataBindingComponent bindingComponent, View view) {
         // Slots 0 to 2 are read directly and slots 3 to 6 come from the id table below, so the
         // count 7 covers indices 0 to 6.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, null, sViewsWithIds));
     }
 
     // The layout's views are mapped once and shared with the base binding.
-    private TopicListBinding2(DataBindingComponent bindingComponent, View view, Object[] map) {
+    private ListActivityBindingImpl(DataBindingComponent bindingComponent, View view, Object[] map) {
         // The 2 passed up covers local field ids 0 and 1, the topics and logs observables
         // registered in executeBindings().
         super(bindingComponent, view, 2
