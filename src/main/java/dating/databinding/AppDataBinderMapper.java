@@ -28,7 +28,7 @@ import app.databinding.CropAvatarBinding;
 import app.databinding.DetailBinding;
 import app.databinding.EditDetailBinding;
 import app.databinding.EditNameBinding;
-import app.databinding.EmptyRecyclerBinding2;
+import app.databinding.FragmentReleaseLogUserBindingImpl;
 import app.databinding.FastListItemBinding;
 import app.databinding.FastListItemBinding2;
 import app.databinding.FilterBinding;
@@ -883,7 +883,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTRELEASELOGUSER: {
           if ("layout/fragment_release_log_user_0".equals(tag)) {
-            return new EmptyRecyclerBinding2(component, view);
+            return new FragmentReleaseLogUserBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_release_log_user is invalid. Received: " + tag);
         }

@@ -12,7 +12,7 @@ import com.welviren.dating.R;
  * Layout with a recycler view and an empty view and no variables. The binding only exposes the
  * views.
  */
-public class EmptyRecyclerBinding2 extends EmptyListBaseBinding {
+public class FragmentReleaseLogUserBindingImpl extends EmptyListBaseBinding {
 
     public static final SparseIntArray sViewIdMap = new SparseIntArray();
 
@@ -23,13 +23,13 @@ public class EmptyRecyclerBinding2 extends EmptyListBaseBinding {
     public final FrameLayout rootLayout;
     public long dirtyFlags;
 
-    public EmptyRecyclerBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public FragmentReleaseLogUserBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 3 covers indices 0 to 2 read below, with bindings[0] as the FrameLayout root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null,
                 sViewIdMap));
     }
 
-    private EmptyRecyclerBinding2(androidx.databinding.DataBindingComponent bindingComponent,
+    private FragmentReleaseLogUserBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
                                   View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 ((com.welviren.dating.common.view.EmptyView) bindings[2]),
