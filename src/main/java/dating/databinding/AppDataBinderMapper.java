@@ -30,7 +30,7 @@ import app.databinding.EditDetailBinding;
 import app.databinding.EditNameBinding;
 import app.databinding.FragmentReleaseLogUserBindingImpl;
 import app.databinding.FastListItemBinding;
-import app.databinding.FastListItemBinding2;
+import app.databinding.ItemFastListBindingImpl;
 import app.databinding.FilterBinding;
 import app.databinding.FragmentCommentDetailBinding;
 import app.databinding.FragmentCommentInputBinding;
@@ -1015,7 +1015,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFASTLIST: {
           if ("layout/item_fast_list_0".equals(tag)) {
-            return new FastListItemBinding2(component, view);
+            return new ItemFastListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_fast_list is invalid. Received: " + tag);
         }

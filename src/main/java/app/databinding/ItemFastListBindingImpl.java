@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class FastListItemBinding2 extends AbstractFastListItemBinding {
+public class ItemFastListBindingImpl extends AbstractFastListItemBinding {
   /**
    * no ids are mapped; the two slots cast below are the root layout at 0 and the name text at 1,
    * hence the count of 2
@@ -18,11 +18,11 @@ public class FastListItemBinding2 extends AbstractFastListItemBinding {
 
   // dirty flag
   public long dirtyFlags = -1;
-  public FastListItemBinding2(final DataBindingComponent bindingComponent, final View root) {
+  public ItemFastListBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIdMap)
     );
   }
-  private FastListItemBinding2(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemFastListBindingImpl(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (ConstraintLayout) bindings[0]
       , (TextView) bindings[1]
