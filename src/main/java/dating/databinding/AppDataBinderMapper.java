@@ -64,7 +64,7 @@ import app.databinding.MapLogItemBinding;
 import app.databinding.MapLogItemBindingImpl;
 import app.databinding.MapNpItemBinding;
 import app.databinding.MessageInputBinding;
-import app.databinding.MessageItemBinding2;
+import app.databinding.ItemSystemMessageBindingImpl;
 import app.databinding.MessageItemBindingImpl;
 import app.databinding.MomentItemBinding;
 import app.databinding.MediaPostItemBindingImpl;
@@ -1165,7 +1165,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
     switch(localizedLayoutId) {
       case  LAYOUT_ITEMSYSTEMMESSAGE: {
         if ("layout/item_system_message_0".equals(tag)) {
-          return new MessageItemBinding2(component, view);
+          return new ItemSystemMessageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_system_message is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import com.welviren.dating.R;
 /**
  * Layout with no variables and no observed fields. Its binding work is limited to clearing flags.
  */
-public class MessageItemBinding2 extends CardBindingBase {
+public class ItemSystemMessageBindingImpl extends CardBindingBase {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -25,11 +25,11 @@ public class MessageItemBinding2 extends CardBindingBase {
         sViewsWithIds.put(R.id.tv_detail, 4);
     }
 
-    public MessageItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemSystemMessageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 slots cover index 4. Slot 0 is the root layout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private MessageItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemSystemMessageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             , (ImageView) bindings[2]
