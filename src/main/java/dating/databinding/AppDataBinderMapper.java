@@ -87,7 +87,7 @@ import app.databinding.RecyclerFragmentBindingImpl;
 import app.databinding.RecyclerViewBinding;
 import app.databinding.SearchBinding;
 import app.databinding.SelectableItemBinding;
-import app.databinding.SelectionBinding2;
+import app.databinding.ActivityInterestBindingImpl;
 import app.databinding.SlideRecyclerItemBinding;
 import app.databinding.SquareMsgItemBinding;
 import app.databinding.SquareMsgItemBindingImpl;
@@ -592,7 +592,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYINTEREST: {
           if ("layout/activity_interest_0".equals(tag)) {
-            return new SelectionBinding2(component, view);
+            return new ActivityInterestBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_interest is invalid. Received: " + tag);
         }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welviren.dating.R;
 import com.welviren.dating.common.view.ChangeTextView;
 
-public class SelectionBinding2 extends SelectionBaseBinding {
+public class ActivityInterestBindingImpl extends SelectionBaseBinding {
     /**
      * Fourteen ids fill slots 1 to 14, and slot 0 is the root, so the bindings array has length
      * 15.
@@ -40,11 +40,11 @@ public class SelectionBinding2 extends SelectionBaseBinding {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public SelectionBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityInterestBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
-    private SelectionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityInterestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order. For example, rvAge is slot
         // 3 and rvChildrenStatus is slot 13. Two views of the same type passed in the wrong
         // position still compile.
