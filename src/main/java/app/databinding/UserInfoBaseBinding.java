@@ -13,13 +13,13 @@ public abstract class UserInfoBaseBinding extends ViewDataBinding {
   public final TextView numberView;
   public final ConstraintLayout rootLayout;
   /**
-   * written by setUserInfo and may be null; UserInfoItemBinding2 checks for null before reading
+   * written by setUserInfo and may be null; ItemUserInfoBindingImpl checks for null before reading
    * its fields
    */
   public UserInfoBean mUserInfo;
   /**
    * contentView and numberView are both TextView, so their order must match the casts in
-   * UserInfoItemBinding2
+   * ItemUserInfoBindingImpl
    */
   public UserInfoBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
       , final ConstraintLayout rootLayout

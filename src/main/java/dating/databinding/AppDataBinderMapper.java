@@ -108,7 +108,7 @@ import app.databinding.UserCardBinding;
 import app.databinding.UserInfoBinding;
 import app.databinding.UserInfoDetailBinding;
 import app.databinding.UserInfoDetailBindingImpl;
-import app.databinding.UserInfoItemBinding2;
+import app.databinding.ItemUserInfoBindingImpl;
 import app.databinding.UserItemBinding;
 import app.databinding.VideoItemBinding;
 import app.databinding.VideoItemBinding2;
@@ -1189,7 +1189,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMUSERINFO: {
         if ("layout/item_user_info_0".equals(tag)) {
-          return new UserInfoItemBinding2(component, view);
+          return new ItemUserInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_user_info is invalid. Received: " + tag);
       }

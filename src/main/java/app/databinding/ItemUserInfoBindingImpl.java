@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-public class UserInfoItemBinding2 extends UserInfoBaseBinding {
+public class ItemUserInfoBindingImpl extends UserInfoBaseBinding {
 
   /**
    * no ids are mapped; slots 0 to 2 are the root, the number text and the content text, hence the
@@ -19,11 +19,11 @@ public class UserInfoItemBinding2 extends UserInfoBaseBinding {
 
   // dirty flag
   public long dirtyFlags = -1;
-  public UserInfoItemBinding2(final DataBindingComponent bindingComponent, final View root) {
+  public ItemUserInfoBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewIdMap)
     );
   }
-  private UserInfoItemBinding2(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemUserInfoBindingImpl(final DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
       , (ConstraintLayout) bindings[0]
       , (TextView) bindings[2]
