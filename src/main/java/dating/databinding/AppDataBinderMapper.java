@@ -111,7 +111,7 @@ import app.databinding.UserInfoDetailBindingImpl;
 import app.databinding.ItemUserInfoBindingImpl;
 import app.databinding.UserItemBinding;
 import app.databinding.VideoItemBinding;
-import app.databinding.VideoItemBinding2;
+import app.databinding.ItemSocietyPicBindingImpl;
 import app.databinding.VideoPicItemBinding;
 import app.databinding.WenWenItemBinding;
 import app.databinding.WenWenItemBinding2;
@@ -1135,7 +1135,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSOCIETYPIC: {
           if ("layout/item_society_pic_0".equals(tag)) {
-            return new VideoItemBinding2(component, view);
+            return new ItemSocietyPicBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_society_pic is invalid. Received: " + tag);
         }

@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 /**
  * Holds a picture and a video icon with no variables. The views are only looked up, never written.
  */
-public class VideoItemBinding2 extends VideoItemBindingBase {
+public class ItemSocietyPicBindingImpl extends VideoItemBindingBase {
 
     public static final SparseIntArray viewsWithIds;
     static {
@@ -27,12 +27,12 @@ public class VideoItemBinding2 extends VideoItemBindingBase {
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
 
-    public VideoItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemSocietyPicBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewsWithIds));
     }
 
     // The views are looked up once and handed on to the base class
-    private VideoItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemSocietyPicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The icon (slot 2) is passed before the picture (slot 1) because the base constructor
         // takes the icon first.
         super(bindingComponent, root, 0
