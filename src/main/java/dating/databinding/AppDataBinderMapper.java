@@ -114,7 +114,7 @@ import app.databinding.VideoItemBinding;
 import app.databinding.ItemSocietyPicBindingImpl;
 import app.databinding.VideoPicItemBinding;
 import app.databinding.WenWenItemBinding;
-import app.databinding.WenWenItemBinding2;
+import app.databinding.ItemWenwenBindingImpl;
 import app.databinding.WenWenListBinding;
 import app.databinding.WenWenBindingImpl;
 
@@ -1213,7 +1213,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMWENWEN: {
         if ("layout/item_wenwen_0".equals(tag)) {
-          return new WenWenItemBinding2(component, view);
+          return new ItemWenwenBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_wenwen is invalid. Received: " + tag);
       }

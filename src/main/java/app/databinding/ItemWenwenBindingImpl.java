@@ -21,7 +21,7 @@ import app.common.util.ToastUtils;
  * Binds one WenWenBean to its item views. Changes are recorded in mDirtyFlags and applied together
  * in executeBindings().
  */
-public class WenWenItemBinding2 extends BaseWenWenItemBinding {
+public class ItemWenwenBindingImpl extends BaseWenWenItemBinding {
 
     /**
      * Maps view ids to slots in the bindings array. Only indices 6–9 are listed here.
@@ -44,13 +44,13 @@ public class WenWenItemBinding2 extends BaseWenWenItemBinding {
         sViewsWithIds.put(R.id.guideline_end,9);
     }
 
-    public WenWenItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemWenwenBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 is one more than the highest index used, 9.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     // bindings holds the layout's views by index; index 0 is the root layout
-    private WenWenItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemWenwenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(
             bindingComponent,root,0,
             (Guideline) bindings[9],
