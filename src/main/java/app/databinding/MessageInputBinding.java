@@ -16,7 +16,7 @@ import app.viewmodel.NameInputViewModel;
  * Two-way binding of editText to the view model's inputText. Flag bits: 0x1 inputText changed, 0x2
  * view model replaced, 0x4 full invalidate.
  */
-public class MessageInputBinding extends EditTextBaseBinding2 {
+public class MessageInputBinding extends ActivitySoftkeyBinding {
 
     public static final SparseIntArray sViewIdMap = new SparseIntArray();
 

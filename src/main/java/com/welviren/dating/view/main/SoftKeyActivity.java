@@ -18,7 +18,7 @@ import com.welviren.dating.R;
 
 import app.binding.BaseApplication;
 import app.base.ViewModelRegistry;
-import app.databinding.EditTextBaseBinding2;
+import app.databinding.ActivitySoftkeyBinding;
 import app.im.session.KeyboardHeightHelper;
 import app.im.session.KeyboardHeightMonitor;
 import app.main.listener.SoftKeyListener;
@@ -26,7 +26,7 @@ import app.ui.BaseActivity;
 import app.viewmodel.TimelineViewModel;
 import app.viewmodel.NameInputViewModel;
 
-public class SoftKeyActivity extends BaseActivity<NameInputViewModel, EditTextBaseBinding2> {
+public class SoftKeyActivity extends BaseActivity<NameInputViewModel, ActivitySoftkeyBinding> {
 
     public static void start(String parent, String id, String name, String parentId, int position, int gender) {
         Intent intent = new Intent(BaseApplication.instance, SoftKeyActivity.class);

@@ -13,12 +13,12 @@ import app.viewmodel.NameInputViewModel;
  * Base for the name input layout. It keeps the edit text, the counter and the view model variable;
  * back, both guidelines, lineGender and the title are accepted but not stored.
  */
-public abstract class EditTextBaseBinding2 extends ViewDataBinding {
+public abstract class ActivitySoftkeyBinding extends ViewDataBinding {
     public NameInputViewModel mViewModel;
     public final EditText editText;
     public final TextView counterText;
 
-    public EditTextBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    public ActivitySoftkeyBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View back
         , EditText editText
         , Guideline guidelineButton
