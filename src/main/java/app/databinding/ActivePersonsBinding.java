@@ -17,7 +17,7 @@ import com.youth.banner.Banner;
  * Binding for a screen with a banner, four tab texts and a list. The root ConstraintLayout is
  * index 0 and is kept as mboundView0.
  */
-public class ActivePersonsBinding extends HomeBaseBinding2 {
+public class ActivePersonsBinding extends ActivityShopSocietyDetailBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     // Notify changes

@@ -12,7 +12,7 @@ import com.welviren.dating.view.society.ShopSocietyDetailActivity;
 
 import app.dating.core.adapter.ActiveMemberAdapter;
 import app.common.util.ToastUtils;
-import app.databinding.HomeBaseBinding2;
+import app.databinding.ActivityShopSocietyDetailBinding;
 import app.im.session.ImageLoaderImpl;
 import app.ui.callback.ActivityEndedClickListener;
 import app.core.UserSession;
@@ -21,9 +21,9 @@ import app.widget.decoration.DividerDecoration;
 
 import java.util.List;
 
-public class ShopSocietyDetailView  extends SimpleBaseView<HomeBaseBinding2, ShopSocietyDetailActivity>{
+public class ShopSocietyDetailView  extends SimpleBaseView<ActivityShopSocietyDetailBinding, ShopSocietyDetailActivity>{
 
-    public HomeBaseBinding2 binding;
+    public ActivityShopSocietyDetailBinding binding;
     public ActiveMemberAdapter adapter;
 
     @Override
@@ -32,7 +32,7 @@ public class ShopSocietyDetailView  extends SimpleBaseView<HomeBaseBinding2, Sho
     }
 
     @Override
-    public void onBindView(View rootView, HomeBaseBinding2 viewBinding) {
+    public void onBindView(View rootView, ActivityShopSocietyDetailBinding viewBinding) {
         binding = viewBinding;
         ToastUtils.initRecyclerView(1, viewModel, binding.listView);
         DividerDecoration divider = new DividerDecoration(viewModel, CommonUtils.dp2px(1f));

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.youth.banner.Banner;
 
-public abstract class HomeBaseBinding2 extends ViewDataBinding {
+public abstract class ActivityShopSocietyDetailBinding extends ViewDataBinding {
   public final Banner bannerView;
   public final TextView hintView;
   public final TextView moreView;
@@ -24,7 +24,7 @@ public abstract class HomeBaseBinding2 extends ViewDataBinding {
    * statusView is tvTitle and listView is favoriteList; seven arguments are TextView, so the
    * caller's order must match exactly
    */
-  public HomeBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount
+  public ActivityShopSocietyDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
       , final Banner bannerView
       , final ImageView customerView
       , final RecyclerView favoriteList
