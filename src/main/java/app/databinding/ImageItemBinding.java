@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.common.util.ToastUtils;
 
-public class ImageItemBinding extends ImageItemBaseBinding2 {
+public class ImageItemBinding extends ItemMediaImgBinding {
   /**
    * null means no views are found by id. The one-slot array holds only the root, which is the
    * ImageView itself.

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageItemBaseBinding2 extends ViewDataBinding {
+public abstract class ItemMediaImgBinding extends ViewDataBinding {
   public final ImageView imageView;
 
   /**
@@ -13,7 +13,7 @@ public abstract class ImageItemBaseBinding2 extends ViewDataBinding {
    */
   public String mImageUrl;
 
-  public ImageItemBaseBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public ItemMediaImgBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
