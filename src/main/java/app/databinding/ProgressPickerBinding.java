@@ -18,7 +18,7 @@ import com.welviren.dating.common.view.ChangeTextView;
  * Binding whose views arrive in a six-slot array: VIEW_IDS maps view ids to slots 2-5, slot 0 is
  * the root frame and slot 1 the inner container.
  */
-public class ProgressPickerBinding extends LabelBinding2 {
+public class ProgressPickerBinding extends ActivityLabelBinding {
 
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 

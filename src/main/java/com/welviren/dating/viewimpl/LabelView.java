@@ -24,14 +24,14 @@ import com.igalata.bubblepicker.rendering.BubblePicker;
 import app.dialog.ConfirmDialog;
 import app.common.util.ToastUtils;
 import app.ui.callback.LabelViewListener;
-import app.databinding.LabelBinding2;
+import app.databinding.ActivityLabelBinding;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class LabelView extends SimpleBaseView<LabelBinding2, LabelActivity> implements BubblePickerListener {
+public class LabelView extends SimpleBaseView<ActivityLabelBinding, LabelActivity> implements BubblePickerListener {
 
-    public LabelBinding2 binding;
+    public ActivityLabelBinding binding;
     public BubblePicker picker;
     public View pickerView;
     public ConfirmDialog exitDialog;
@@ -72,7 +72,7 @@ public class LabelView extends SimpleBaseView<LabelBinding2, LabelActivity> impl
     }
 
     @Override
-    public void onBindView(View rootView, LabelBinding2 binding) {
+    public void onBindView(View rootView, ActivityLabelBinding binding) {
         this.binding = binding;
 
         binding.progressView.setMaxValue(8);

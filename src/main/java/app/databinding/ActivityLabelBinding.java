@@ -11,7 +11,7 @@ import at.grabner.circleprogress.CircleProgressView;
 import com.welviren.dating.common.view.ChangeTextView;
 
 /** Views of the label picker screen (activity_label): the bubble picker container, progress circle and its two buttons. */
-public abstract class LabelBinding2 extends ViewDataBinding {
+public abstract class ActivityLabelBinding extends ViewDataBinding {
     /** ll_picker: the bubble picker is added here */
     public final LinearLayout pickerContainer;
     /** progress_circle: how many labels are picked */
@@ -21,7 +21,7 @@ public abstract class LabelBinding2 extends ViewDataBinding {
     /** tv_finish */
     public final TextView finishText;
 
-    public LabelBinding2(Object bindingComponent, View root, int localFieldCount,
+    public ActivityLabelBinding(Object bindingComponent, View root, int localFieldCount,
             LinearLayout llPicker, CircleProgressView progressCircle, ChangeTextView tvChange,
             TextView tvFinish) {
         super(bindingComponent, root, localFieldCount);
