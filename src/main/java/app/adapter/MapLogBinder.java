@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import app.adapter2.BindingAdapter;
-import app.databinding.MapLogItemBinding2;
+import app.databinding.ItemLogBinding;
 import app.home.LogUserFragment;
 import app.viewmodel.LogActionService;
 import app.common.util.ToastUtils;
@@ -44,7 +44,7 @@ public class MapLogBinder extends BindingAdapter {
     public interface MapLogCallback {}
     @Override
     public void bind(ViewDataBinding mBinding, Object item, int position) {
-        MapLogItemBinding2 binding = (MapLogItemBinding2) mBinding;
+        ItemLogBinding binding = (ItemLogBinding) mBinding;
         MapLogBean.MapLogBeanItem mapLogBeanItem =(MapLogBean.MapLogBeanItem) item;
         binding.setItem(mapLogBeanItem);
         CommonUtils.loadImage(context, mapLogBeanItem.avatar, binding.headerImage, CommonUtils.dp2px(40f), CommonUtils.dp2px(40f));

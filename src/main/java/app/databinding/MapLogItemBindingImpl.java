@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import app.binding.BindingAdapters;
 
-public class MapLogItemBindingImpl extends MapLogItemBinding2 {
+public class MapLogItemBindingImpl extends ItemLogBinding {
     /**
      * Slots 1 to 3 (tvNickname, tvTime, tvHeadline) are absent from this map because they are
      * located by layout tag, not by id. Slots 4 to 16 come from ids, so the bindings array has

@@ -18,7 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * tvAddress and viewLine are accepted but not kept. Parameters are positional, so the subclass
  * must pass views in exactly this order.
  */
-public abstract class MapLogItemBinding2 extends ViewDataBinding {
+public abstract class ItemLogBinding extends ViewDataBinding {
     /** The views under the names the map log list uses. */
     public final SimpleDraweeView headerImage;
     public final LinearLayout picLayout;
@@ -45,7 +45,7 @@ public abstract class MapLogItemBinding2 extends ViewDataBinding {
     public final TextView tvTime;
     public final JzvdStd video;
 
-    public MapLogItemBinding2(Object bindingComponent, View root, int localFieldCount, ConstraintLayout clLeft,
+    public ItemLogBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout clLeft,
             ConstraintLayout clRight, ImageView ivAddress, ImageView ivCollection, ImageView ivLike,
             LinearLayout llItem, LinearLayout llPic, LinearLayout llPicVideo, SimpleDraweeView sdvHeader,
             TextView tvAddress, TextView tvComment, TextView tvHeadline, TextView tvLike,
