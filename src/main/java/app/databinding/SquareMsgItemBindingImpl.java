@@ -17,7 +17,7 @@ import com.welviren.dating.model.SquareMsgBeanItem;
 import app.common.util.ToastUtils;
 import app.binding.BindingAdapters;
 
-public class SquareMsgItemBindingImpl extends SquareMsgItemBinding2{
+public class SquareMsgItemBindingImpl extends ItemBarrageVoiceBinding{
 
     public static final SparseIntArray SPARSE_IDS;
     static {

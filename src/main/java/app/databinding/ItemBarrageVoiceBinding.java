@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.welviren.dating.component.ProgressView;
 import com.welviren.dating.model.SquareMsgBeanItem;
 
-public abstract class SquareMsgItemBinding2 extends ViewDataBinding {
+public abstract class ItemBarrageVoiceBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView ivRecord;
@@ -24,7 +24,7 @@ public abstract class SquareMsgItemBinding2 extends ViewDataBinding {
 
     public SquareMsgBeanItem item;
 
-    public SquareMsgItemBinding2(Object bindingComponent, View view, int localFieldCount, ImageView recordView,
+    public ItemBarrageVoiceBinding(Object bindingComponent, View view, int localFieldCount, ImageView recordView,
         ConstraintLayout rootLayout, ProgressView progressView, ImageView avatarView, TextView authorText, TextView
          contentText){
         super(bindingComponent, view, localFieldCount);
