@@ -19,7 +19,7 @@ import app.viewmodel.TimelineViewModel;
 
 import java.util.List;
 
-public class TimelineBinding extends TimelineBaseBinding2 {
+public class TimelineBinding extends FragmentTimelineContentBinding {
     /**
      * rvTimeline uses slot 1 but is located by layout tag, not by id, so it is absent here. The
      * bindings array has length 4.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.UserSession;
-import app.databinding.TimelineBaseBinding2;
+import app.databinding.FragmentTimelineContentBinding;
 import app.ui.RefreshFragment;
 import app.ui.adapter.AdapterHelper;
 import app.ui.adapter.BaseBindingAdapter;
@@ -32,7 +32,7 @@ import java.util.function.Predicate;
  * Timeline list: pages diary logs, and keeps at most one item's comment menu open, tracked by
  * openCommentPosition.
  */
-public class TimelineFragment extends RefreshFragment<TimelineViewModel, TimelineBaseBinding2>
+public class TimelineFragment extends RefreshFragment<TimelineViewModel, FragmentTimelineContentBinding>
         implements BaseBindingAdapter.OnItemClickListener, BaseBindingAdapter.OnItemChildClickListener {
 
     public int page = 1;

@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * mViewModel and mItem are only written by the subclass setters. lineView is accepted but not
  * stored.
  */
-public abstract class TimelineBaseBinding2 extends ViewDataBinding {
+public abstract class FragmentTimelineContentBinding extends ViewDataBinding {
     /** The list and refresh layout under the names the timeline fragment uses. */
     public final RecyclerView recyclerView;
     public final SmartRefreshLayout refreshLayout;
@@ -26,7 +26,7 @@ public abstract class TimelineBaseBinding2 extends ViewDataBinding {
     public final RecyclerView rvTimeline;
     public final SmartRefreshLayout srl;
 
-    public TimelineBaseBinding2(Object bindingComponent, View root, int localFieldCount, View lineView,
+    public FragmentTimelineContentBinding(Object bindingComponent, View root, int localFieldCount, View lineView,
             RecyclerView rvTimeline, SmartRefreshLayout srl) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = rvTimeline;
