@@ -24,7 +24,7 @@ import com.qmuiteam.qmui.widget.QMUITabSegment;
  * Binding with no variables or observed fields: setVariable and onFieldChange accept nothing,
  * and executeBindings() binds no values, only clears the flags.
  */
-public class UserInfoBinding extends UserInfoBaseBinding2 {
+public class UserInfoBinding extends ActivityUserInfoBinding {
     public static final SparseIntArray VIEW_IDS = new SparseIntArray();
     public long dirtyFlags = -1;
     public final ConstraintLayout rootLayout3;

@@ -39,7 +39,7 @@ import app.ui.callback.UserInfoDismissListener;
 import app.ui.callback.UserInfoWxCallback;
 import app.widget.decoration.GridSpacingDecoration;
 import app.core.UserSession;
-import app.databinding.UserInfoBaseBinding2;
+import app.databinding.ActivityUserInfoBinding;
 import app.home.EmptyCallback;
 import app.home.ItemClickHandler;
 import app.home.UserPhotoFragment;
@@ -54,13 +54,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoActivity> implements ConfirmDialog.ViewInitListener, CalculationScrollView.OnScrollListener, BindingAdapter.AdapterItemClickListener, CalculationScrollView.OnAlphaChangeListener, View.OnTouchListener {
+public class UserInfoView extends SimpleBaseView<ActivityUserInfoBinding,UserInfoActivity> implements ConfirmDialog.ViewInitListener, CalculationScrollView.OnScrollListener, BindingAdapter.AdapterItemClickListener, CalculationScrollView.OnAlphaChangeListener, View.OnTouchListener {
     public UserBgBinder bgAdapter;
     public ConfirmDialog bgDialog;
     public ConfirmDialog headerDialog;
     public UserMainPagerBean pagerBean;
     public String backgroundUrl;
-    public UserInfoBaseBinding2 binding;
+    public ActivityUserInfoBinding binding;
     public File photoFile;
     public TextView confirmView;
     public String labels[] = {"好友", "社团", "关注", "鲜花"};
@@ -75,7 +75,7 @@ public class UserInfoView extends SimpleBaseView<UserInfoBaseBinding2,UserInfoAc
     }
 
     @Override
-    public void onBindView(View view, UserInfoBaseBinding2 binding) {
+    public void onBindView(View view, ActivityUserInfoBinding binding) {
         this.binding = binding;
         setListeners();
     }

@@ -20,7 +20,7 @@ import com.qmuiteam.qmui.widget.QMUITabSegment;
 /**
  * Holds views only; it declares no variables or setters, so nothing here is bound from data.
  */
-public abstract class UserInfoBaseBinding2 extends ViewDataBinding {
+public abstract class ActivityUserInfoBinding extends ViewDataBinding {
     /** The views under the names the profile screen uses: the header card (shared as image), the QR icon (backImage), the name and signature texts, the user grid, the bottom button labels, the theme-coloured header and bottom bar, the cover, the avatar and the signature input. */
     public final ConstraintLayout shareContainer;
     public final ImageView backImage;
@@ -63,7 +63,7 @@ public abstract class UserInfoBaseBinding2 extends ViewDataBinding {
      * Arguments are positional and must follow the cast order in UserInfoBinding. ivBack, rlTitle,
      * statusEmpty, tvRight and tvTitle are accepted, but no field keeps them.
      */
-    public UserInfoBaseBinding2(Object bindingComponent, View root, int localFieldCount, ConstraintLayout cl, EditText etUserSign, ImageView ivBack, ImageView ivCode, ImageView ivGrade, SimpleDraweeView ivUserHeader, LinearLayout llBottomEdit, QMUITabSegment qTab, RelativeLayout rlTitle, RecyclerView rvContent, SimpleDraweeView sdvBg, UserInfoLinearLayout statusEmpty, CalculationScrollView svContent, TextView tvAge, TextView tvBottomLeft, TextView tvBottomRight, TextView tvNotice, TextView tvRight, TextView tvTitle, TextView tvUserName, TextView tvUserSign, UserInfoViewPager viewPager) {
+    public ActivityUserInfoBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout cl, EditText etUserSign, ImageView ivBack, ImageView ivCode, ImageView ivGrade, SimpleDraweeView ivUserHeader, LinearLayout llBottomEdit, QMUITabSegment qTab, RelativeLayout rlTitle, RecyclerView rvContent, SimpleDraweeView sdvBg, UserInfoLinearLayout statusEmpty, CalculationScrollView svContent, TextView tvAge, TextView tvBottomLeft, TextView tvBottomRight, TextView tvNotice, TextView tvRight, TextView tvTitle, TextView tvUserName, TextView tvUserSign, UserInfoViewPager viewPager) {
         super(bindingComponent, root, localFieldCount);
         this.shareContainer = cl;
         this.backImage = ivCode;
