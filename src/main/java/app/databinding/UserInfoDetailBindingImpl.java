@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.welviren.dating.component.SwitchButton;
 import com.facebook.drawee.view.SimpleDraweeView;
 
-public class UserInfoDetailBindingImpl extends UserInfoDetailBinding2 {
+public class UserInfoDetailBindingImpl extends ActivityUserInfoDetailBinding {
     /**
      * Forty-six ids fill slots 1 to 46. Slot 0 is the root, so the bindings array has length 47.
      */

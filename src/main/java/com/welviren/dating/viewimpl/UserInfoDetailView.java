@@ -19,7 +19,7 @@ import com.welviren.dating.view.user.UserInfoDetailActivity;
 import app.common.util.AppUtils;
 import app.common.util.SpHelper;
 import app.core.UserSession;
-import app.databinding.UserInfoDetailBinding2;
+import app.databinding.ActivityUserInfoDetailBinding;
 import app.ui.callback.UserInfoCustomViewBinder;
 import app.ui.callback.NoOpUserInfoPickerListener;
 import app.ui.callback.NoOpUserInfoPickerListenerAlt;
@@ -43,9 +43,9 @@ import org.json.JSONArray;
 /**
  * Profile detail screen; it also listens for touches on the content layout.
  */
-public class UserInfoDetailView extends SimpleBaseView<UserInfoDetailBinding2, UserInfoDetailActivity> implements View.OnTouchListener {
+public class UserInfoDetailView extends SimpleBaseView<ActivityUserInfoDetailBinding, UserInfoDetailActivity> implements View.OnTouchListener {
 
-    public UserInfoDetailBinding2 binding;
+    public ActivityUserInfoDetailBinding binding;
     public TimePickerView pickerView;
     public List<JsonBean> provinces = new ArrayList<>();
     public ArrayList<ArrayList<String>> cityNames = new ArrayList<>();
@@ -67,7 +67,7 @@ public class UserInfoDetailView extends SimpleBaseView<UserInfoDetailBinding2, U
     }
 
     @Override
-    public void onBindView(View view, UserInfoDetailBinding2 binding) {
+    public void onBindView(View view, ActivityUserInfoDetailBinding binding) {
         this.binding = binding;
         binding.contentLayout.setOnTouchListener(this);
         initListeners();

@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * clMiddle, clTop, llHeaderType, tvGj, tvLm and all rlTop, rlMiddle and rlPermission rows except
  * rlTopFour and rlMiddleThree are accepted and dropped.
  */
-public abstract class UserInfoDetailBinding2 extends ViewDataBinding {
+public abstract class ActivityUserInfoDetailBinding extends ViewDataBinding {
     /** The same views in the order the profile form is submitted. */
     public final EditText firstDetailText;
     public final EditText secondDetailText;
@@ -111,7 +111,7 @@ public abstract class UserInfoDetailBinding2 extends ViewDataBinding {
      * passes them strictly by position, so a swap compiles and silently binds the wrong row.
      * clBottom is a LinearLayout, while clMiddle and clTop are ConstraintLayouts.
      */
-    public UserInfoDetailBinding2(Object bindingComponent, View root, int localFieldCount, LinearLayout clBottom,
+    public ActivityUserInfoDetailBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout clBottom,
             ConstraintLayout clMiddle, ConstraintLayout clTop, EditText etHeight, EditText etName,
             EditText etNickName, EditText etPhone, EditText etSign, EditText etWeight, ImageView ivGrade,
             SimpleDraweeView ivUserHeader, LinearLayout llHeaderType, RelativeLayout rlBottomEight,
