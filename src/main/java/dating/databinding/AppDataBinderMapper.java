@@ -15,12 +15,12 @@ import app.databinding.AgeTypeEditBinding;
 import app.databinding.ArticleBinding;
 import app.databinding.ArticleEditBinding;
 import app.databinding.BannerVideoBinding;
-import app.databinding.BindPhoneBinding2;
+import app.databinding.BindPhoneBindingImpl;
 import app.databinding.ChatActivityBinding;
 import app.databinding.ChatListBinding;
 import app.databinding.CodeInputBinding;
 import app.databinding.CommentEditBinding;
-import app.databinding.ConversationItemBinding2;
+import app.databinding.ConversationItemBindingImpl;
 import app.databinding.ConversationListBinding;
 import app.databinding.ContentListBinding;
 import app.databinding.CreateTimelineBinding;
@@ -28,17 +28,17 @@ import app.databinding.CropAvatarBinding;
 import app.databinding.DetailBinding;
 import app.databinding.EditDetailBinding;
 import app.databinding.EditNameBinding;
-import app.databinding.EmptyRecyclerBinding2;
+import app.databinding.FragmentReleaseLogUserBindingImpl;
 import app.databinding.FastListItemBinding;
-import app.databinding.FastListItemBinding2;
+import app.databinding.ItemFastListBindingImpl;
 import app.databinding.FilterBinding;
 import app.databinding.FragmentCommentDetailBinding;
 import app.databinding.FragmentCommentInputBinding;
 import app.databinding.FriendActivityBinding;
-import app.databinding.FriendItemBinding2;
-import app.databinding.FriendItemBinding3;
-import app.databinding.FriendItemBinding4;
-import app.databinding.FriendItemBinding5;
+import app.databinding.FriendItemBindingImpl;
+import app.databinding.ItemFriendBindingImpl;
+import app.databinding.ItemFriendFansBindingImpl;
+import app.databinding.ItemGroupInfoBindingImpl;
 import app.databinding.FriendListBinding;
 import app.databinding.GroupInfoBinding;
 import app.databinding.HomeItemBinding;
@@ -64,30 +64,30 @@ import app.databinding.MapLogItemBinding;
 import app.databinding.MapLogItemBindingImpl;
 import app.databinding.MapNpItemBinding;
 import app.databinding.MessageInputBinding;
-import app.databinding.MessageItemBinding2;
+import app.databinding.ItemSystemMessageBindingImpl;
 import app.databinding.MessageItemBindingImpl;
 import app.databinding.MomentItemBinding;
-import app.databinding.MomentItemBinding2;
+import app.databinding.MediaPostItemBindingImpl;
 import app.databinding.NameChildrenBinding;
 import app.databinding.PhotoItemBinding;
 import app.databinding.PicItemBinding;
 import app.databinding.PicVideoBinding;
 import app.databinding.PostDetailBindingImpl;
 import app.databinding.PostItemBindingImpl;
-import app.databinding.PrivateSettingBinding2;
+import app.databinding.PrivateSettingBindingImpl;
 import app.databinding.ProfileGenderBinding;
 import app.databinding.ProfileHeaderBinding;
 import app.databinding.ProgressPickerBinding;
 import app.databinding.PublishBinding;
 import app.databinding.QrCodeBinding;
 import app.databinding.RecyclerAdapterBinding;
-import app.databinding.RecyclerBinding2;
-import app.databinding.RecyclerBinding3;
+import app.databinding.FragmentFaceBindingImpl;
+import app.databinding.FragmentSocietyPicBindingImpl;
 import app.databinding.RecyclerFragmentBindingImpl;
 import app.databinding.RecyclerViewBinding;
 import app.databinding.SearchBinding;
 import app.databinding.SelectableItemBinding;
-import app.databinding.SelectionBinding2;
+import app.databinding.ActivityInterestBindingImpl;
 import app.databinding.SlideRecyclerItemBinding;
 import app.databinding.SquareMsgItemBinding;
 import app.databinding.SquareMsgItemBindingImpl;
@@ -97,26 +97,26 @@ import app.databinding.SystemNoticeBinding;
 import app.databinding.TabLayoutBinding;
 import app.databinding.TextInfoDetailBinding;
 import app.databinding.TextItemBinding;
-import app.databinding.TextItemBinding2;
-import app.databinding.TextItemBinding3;
+import app.databinding.SimpleTextBindingImpl;
+import app.databinding.ItemFaceBindingImpl;
 import app.databinding.TimelineBinding;
 import app.databinding.TopicItemBinding;
 import app.databinding.TopicListBinding;
-import app.databinding.TopicListBinding2;
+import app.databinding.ListActivityBindingImpl;
 import app.databinding.UpdateAppDialogBindingImpl;
 import app.databinding.UserCardBinding;
 import app.databinding.UserInfoBinding;
 import app.databinding.UserInfoDetailBinding;
 import app.databinding.UserInfoDetailBindingImpl;
-import app.databinding.UserInfoItemBinding2;
+import app.databinding.ItemUserInfoBindingImpl;
 import app.databinding.UserItemBinding;
 import app.databinding.VideoItemBinding;
-import app.databinding.VideoItemBinding2;
+import app.databinding.ItemSocietyPicBindingImpl;
 import app.databinding.VideoPicItemBinding;
 import app.databinding.WenWenItemBinding;
-import app.databinding.WenWenItemBinding2;
+import app.databinding.ItemWenwenBindingImpl;
 import app.databinding.WenWenListBinding;
-import app.databinding.WenWenListBinding2;
+import app.databinding.WenWenBindingImpl;
 
 import com.welviren.dating.R;
 
@@ -524,7 +524,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
           // and falls to the throw. The "_0" suffix is part of the expected tag and must be
           // identical to the key in InnerLayoutIdLookup.
           if ("layout/activity_bindphone_0".equals(tag)) {
-            return new BindPhoneBinding2(component, view);
+            return new BindPhoneBindingImpl(component, view);
           }
           // Reached when the view's tag names something other than this layout. The message
           // carries the tag received, which shows which layout the view actually came from.
@@ -592,7 +592,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYINTEREST: {
           if ("layout/activity_interest_0".equals(tag)) {
-            return new SelectionBinding2(component, view);
+            return new ActivityInterestBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_interest is invalid. Received: " + tag);
         }
@@ -658,7 +658,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPRIVATESETTING: {
           if ("layout/activity_private_setting_0".equals(tag)) {
-            return new PrivateSettingBinding2(component, view);
+            return new PrivateSettingBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_private_setting is invalid. Received: " + tag);
         }
@@ -766,7 +766,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYWENWEN: {
           if ("layout/activity_wenwen_0".equals(tag)) {
-            return new WenWenListBinding2(component, view);
+            return new WenWenBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_wenwen is invalid. Received: " + tag);
         }
@@ -808,7 +808,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTARTICLE: {
           if ("layout/fragment_article_0".equals(tag)) {
-            return new TopicListBinding2(component, view);
+            return new ListActivityBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_article is invalid. Received: " + tag);
         }
@@ -820,7 +820,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTFACE: {
           if ("layout/fragment_face_0".equals(tag)) {
-            return new RecyclerBinding2(component, view);
+            return new FragmentFaceBindingImpl(component, view);
           }
           // This is the last case of the block. Local numbers above 50 match nothing here and
           // continue to the next block.
@@ -883,7 +883,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTRELEASELOGUSER: {
           if ("layout/fragment_release_log_user_0".equals(tag)) {
-            return new EmptyRecyclerBinding2(component, view);
+            return new FragmentReleaseLogUserBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_release_log_user is invalid. Received: " + tag);
         }
@@ -895,7 +895,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSOCIETYPIC: {
           if ("layout/fragment_society_pic_0".equals(tag)) {
-            return new RecyclerBinding3(component, view);
+            return new FragmentSocietyPicBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_society_pic is invalid. Received: " + tag);
         }
@@ -985,7 +985,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCHILDRENSTATUS: {
           if ("layout/item_children_status_0".equals(tag)) {
-            return new TextItemBinding2(component, view);
+            return new SimpleTextBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_children_status is invalid. Received: " + tag);
         }
@@ -1003,37 +1003,37 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMCONVERSATION: {
           if ("layout/item_conversation_0".equals(tag)) {
-            return new ConversationItemBinding2(component, view);
+            return new ConversationItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_conversation is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFACE: {
           if ("layout/item_face_0".equals(tag)) {
-            return new TextItemBinding3(component, view);
+            return new ItemFaceBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_face is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFASTLIST: {
           if ("layout/item_fast_list_0".equals(tag)) {
-            return new FastListItemBinding2(component, view);
+            return new ItemFastListBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_fast_list is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFRIEND: {
           if ("layout/item_friend_0".equals(tag)) {
-            return new FriendItemBinding3(component, view);
+            return new ItemFriendBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_friend is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMFRIENDFANS: {
           if ("layout/item_friend_fans_0".equals(tag)) {
-            return new FriendItemBinding4(component, view);
+            return new ItemFriendFansBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_friend_fans is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMGROUPINFO: {
           if ("layout/item_group_info_0".equals(tag)) {
-            return new FriendItemBinding5(component, view);
+            return new ItemGroupInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_group_info is invalid. Received: " + tag);
         }
@@ -1129,13 +1129,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
         }
         case  LAYOUT_ITEMSHOPGROUPHEADER: {
           if ("layout/item_shop_group_header_0".equals(tag)) {
-            return new FriendItemBinding2(component, view);
+            return new FriendItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_shop_group_header is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSOCIETYPIC: {
           if ("layout/item_society_pic_0".equals(tag)) {
-            return new VideoItemBinding2(component, view);
+            return new ItemSocietyPicBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_society_pic is invalid. Received: " + tag);
         }
@@ -1165,13 +1165,13 @@ public class AppDataBinderMapper extends DataBinderMapper {
     switch(localizedLayoutId) {
       case  LAYOUT_ITEMSYSTEMMESSAGE: {
         if ("layout/item_system_message_0".equals(tag)) {
-          return new MessageItemBinding2(component, view);
+          return new ItemSystemMessageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_system_message is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTIMELINE: {
         if ("layout/item_timeline_0".equals(tag)) {
-          return new MomentItemBinding2(component, view);
+          return new MediaPostItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_timeline is invalid. Received: " + tag);
       }
@@ -1189,7 +1189,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMUSERINFO: {
         if ("layout/item_user_info_0".equals(tag)) {
-          return new UserInfoItemBinding2(component, view);
+          return new ItemUserInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_user_info is invalid. Received: " + tag);
       }
@@ -1213,7 +1213,7 @@ public class AppDataBinderMapper extends DataBinderMapper {
       }
       case  LAYOUT_ITEMWENWEN: {
         if ("layout/item_wenwen_0".equals(tag)) {
-          return new WenWenItemBinding2(component, view);
+          return new ItemWenwenBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_wenwen is invalid. Received: " + tag);
       }

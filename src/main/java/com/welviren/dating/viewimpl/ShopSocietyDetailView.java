@@ -12,18 +12,18 @@ import com.welviren.dating.view.society.ShopSocietyDetailActivity;
 
 import app.dating.core.adapter.ActiveMemberAdapter;
 import app.common.util.ToastUtils;
-import app.databinding.HomeBaseBinding2;
+import app.databinding.ActivityShopSocietyDetailBinding;
 import app.im.session.ImageLoaderImpl;
 import app.ui.callback.ActivityEndedClickListener;
 import app.core.UserSession;
-import app.viewmodel.FriendViewModel2;
+import app.viewmodel.ShopSocietyViewModel;
 import app.widget.decoration.DividerDecoration;
 
 import java.util.List;
 
-public class ShopSocietyDetailView  extends SimpleBaseView<HomeBaseBinding2, ShopSocietyDetailActivity>{
+public class ShopSocietyDetailView  extends SimpleBaseView<ActivityShopSocietyDetailBinding, ShopSocietyDetailActivity>{
 
-    public HomeBaseBinding2 binding;
+    public ActivityShopSocietyDetailBinding binding;
     public ActiveMemberAdapter adapter;
 
     @Override
@@ -32,13 +32,13 @@ public class ShopSocietyDetailView  extends SimpleBaseView<HomeBaseBinding2, Sho
     }
 
     @Override
-    public void onBindView(View rootView, HomeBaseBinding2 viewBinding) {
+    public void onBindView(View rootView, ActivityShopSocietyDetailBinding viewBinding) {
         binding = viewBinding;
         ToastUtils.initRecyclerView(1, viewModel, binding.listView);
         DividerDecoration divider = new DividerDecoration(viewModel, CommonUtils.dp2px(1f));
         binding.listView.addItemDecoration(divider);
         adapter = new ActiveMemberAdapter(R.layout.item_active_member,
-                ((FriendViewModel2) viewModel.getViewModel()).activeUsers);
+                ((ShopSocietyViewModel) viewModel.getViewModel()).activeUsers);
         binding.listView.setAdapter(adapter);
 
         binding.moreView.setOnClickListener(ActivityEndedClickListener.INSTANCE);
@@ -84,7 +84,7 @@ public class ShopSocietyDetailView  extends SimpleBaseView<HomeBaseBinding2, Sho
         if (activeUsers == null || activeUsers.size() == 0) {
 
         } else {
-            ((FriendViewModel2) viewModel.getViewModel()).activeUsers.setValue(detailBean.datas.joinUser);
+            ((ShopSocietyViewModel) viewModel.getViewModel()).activeUsers.setValue(detailBean.datas.joinUser);
             adapter.notifyDataSetChanged();
         }
     }

@@ -18,15 +18,15 @@ import com.welviren.dating.R;
 
 import app.binding.BaseApplication;
 import app.base.ViewModelRegistry;
-import app.databinding.EditTextBaseBinding2;
+import app.databinding.ActivitySoftkeyBinding;
 import app.im.session.KeyboardHeightHelper;
 import app.im.session.KeyboardHeightMonitor;
 import app.main.listener.SoftKeyListener;
 import app.ui.BaseActivity;
-import app.viewmodel.DiaryViewModel2;
+import app.viewmodel.TimelineViewModel;
 import app.viewmodel.NameInputViewModel;
 
-public class SoftKeyActivity extends BaseActivity<NameInputViewModel, EditTextBaseBinding2> {
+public class SoftKeyActivity extends BaseActivity<NameInputViewModel, ActivitySoftkeyBinding> {
 
     public static void start(String parent, String id, String name, String parentId, int position, int gender) {
         Intent intent = new Intent(BaseApplication.instance, SoftKeyActivity.class);
@@ -73,7 +73,7 @@ public class SoftKeyActivity extends BaseActivity<NameInputViewModel, EditTextBa
             showToast("");
             return;
         }
-        DiaryViewModel2 model = ViewModelRegistry.findViewModel(DiaryViewModel2.class);
+        TimelineViewModel model = ViewModelRegistry.findViewModel(TimelineViewModel.class);
         if (model != null) {
             model.submitState.removeObservers(SoftKeyActivity.this);
             model.submitState.observe(SoftKeyActivity.this, aBoolean -> {
