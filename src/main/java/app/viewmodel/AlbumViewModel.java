@@ -194,19 +194,7 @@ public class AlbumViewModel extends RequestViewModel {
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new ResponseHandler<FileUploadBean>() {
-                            @Override
-                            public void onFailure(String message) {
-                                super.onFailure(message);
-                                tipDialog.dismiss();
-                            }
-
-                            @Override
-                            public void onNetworkError(Throwable throwable) {
-                                super.onNetworkError(throwable);
-                                tipDialog.dismiss();
-                            }
-
+                        .subscribe(new DialogHandler<FileUploadBean>(tipDialog) {
                             @Override
                             public void onSuccess(FileUploadBean fileUploadBean) {
                                 // Each returned path becomes a type 1 entry. The paths follow the

@@ -304,7 +304,7 @@ public class DiaryViewModel extends RequestViewModel {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
 
-                        .subscribe(new ResponseHandler<LogCommentBean>() {
+                        .subscribe(new DialogHandler<LogCommentBean>(dialog) {
                             // This is the only method whose dialog may be null, hence the check.
                             // The dialog is dismissed on success, failure and network error.
                             @Override
@@ -315,22 +315,6 @@ public class DiaryViewModel extends RequestViewModel {
                                 }
 
                                 listener.onLogCommentLoaded(getLogBean);
-                            }
-
-                            @Override
-                            public void onFailure(String message) {
-                                super.onFailure(message);
-                                if (dialog != null) {
-                                    dialog.dismiss();
-                                }
-                            }
-
-                            @Override
-                            public void onNetworkError(Throwable error) {
-                                super.onNetworkError(error);
-                                if (dialog != null) {
-                                    dialog.dismiss();
-                                }
                             }
 
                         })

@@ -64,22 +64,10 @@ public class PhotoUploadViewModel extends RequestViewModel {
             return feedApi.uploadFiles(multipartBodies);
         })).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseHandler<FileUploadBean>() {
+                .subscribe(new DialogHandler<FileUploadBean>(tipDialog) {
                     @Override
                     public void onSuccess(FileUploadBean data1) {
                         submitIdCardPictures(data1.datas, tipDialog);
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                        super.onFailure(message);
-                        tipDialog.dismiss();
-                    }
-
-                    @Override
-                    public void onNetworkError(Throwable e) {
-                        super.onNetworkError(e);
-                        tipDialog.dismiss();
                     }
                 }));
     }

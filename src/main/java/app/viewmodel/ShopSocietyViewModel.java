@@ -223,19 +223,7 @@ public class ShopSocietyViewModel extends RequestViewModel {
                 .inviteFriendResult(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseHandler<AddFriendResult>() {
-                    @Override
-                    public void onFailure(String msg) {
-                        super.onFailure(msg);
-                        dialog.dismiss();
-                    }
-
-                    @Override
-                    public void onNetworkError(Throwable t) {
-                        super.onNetworkError(t);
-                        dialog.dismiss();
-                    }
-
+                .subscribe(new DialogHandler<AddFriendResult>(dialog) {
                     @Override
                     public void onSuccess(AddFriendResult result) {
                         listener.onShopEmpty();

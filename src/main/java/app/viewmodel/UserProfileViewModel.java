@@ -126,29 +126,13 @@ public class UserProfileViewModel extends RequestViewModel {
                 getDiaryList(1, 1000, params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseHandler<LogBean>() {
+                .subscribe(new DialogHandler<LogBean>(dialog) {
                     @Override
                     public void onSuccess(LogBean logBean) {
                         if (dialog != null) {
                             dialog.dismiss();
                         }
                         friendCallback.onLogItemLoaded(logBean);
-                    }
-
-                    @Override
-                    public void onFailure(String message) {
-                        super.onFailure(message);
-                        if (dialog != null) {
-                            dialog.dismiss();
-                        }
-                    }
-
-                    @Override
-                    public void onNetworkError(Throwable throwable) {
-                        super.onNetworkError(throwable);
-                        if (dialog != null) {
-                            dialog.dismiss();
-                        }
                     }
                 }));
     }
