@@ -49,7 +49,7 @@ public class AppUtils {
     }
 
     public static String formatMeters(StringBuilder builder, int meters, String unit) {
-        return builder.append(meters).append(unit).toString();
+        return appendedText(builder, meters, unit);
     }
 
     /** builder with value and then text appended, as a string. */
@@ -59,7 +59,7 @@ public class AppUtils {
 
     /** Shows builder with value and then text appended in view. */
     public static void setAppendedText(StringBuilder builder, Object value, String text, TextView view) {
-        view.setText(builder.append(value).append(text).toString());
+        view.setText(appendedText(builder, value, text));
     }
 
     /** A name made unique by the current time, followed by the given text. */
