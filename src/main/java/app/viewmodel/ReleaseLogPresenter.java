@@ -186,10 +186,8 @@ public class ReleaseLogPresenter extends RequestViewModel {
                     params.put("state", state);
                     params.put("opinion", "1");
                     // The file service answers a video as its cover picture, then the video.
-                    if (upload != null && upload.datas != null && !upload.datas.isEmpty()) {
-                        params.put("personalVideo", upload.datas.get(upload.datas.size() - 1).getPath());
-                        params.put("videoCutImg", upload.datas.get(0).getPath());
-                    }
+                    params.put("personalVideo", upload.datas.get(upload.datas.size() - 1).getPath());
+                    params.put("videoCutImg", upload.datas.get(0).getPath());
                     return diaryService().addDiary(params);
                 })
                 .compose(RxSchedulers.ioToMainTransformer())
