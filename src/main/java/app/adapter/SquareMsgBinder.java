@@ -51,13 +51,13 @@ public class SquareMsgBinder extends BindingAdapter {
         public String audioUrl;
         public String duration;
         public ProgressView progressView;
-        public boolean playing;
+        /** True while no playback of this message runs: a tap starts one only then. */
+        public boolean playing = true;
         public SquareMsgBinder owner;
 
         // Plays the voice message while the progress view runs for its duration in seconds.
         @Override
         public void onClick(View view) {
-            this.playing = true;
             if (CommonUtils.hasContent(this.duration)) {
                 if (this.playing) {
                     this.playing = false;

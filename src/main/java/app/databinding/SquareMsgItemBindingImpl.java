@@ -105,8 +105,8 @@ public class SquareMsgItemBindingImpl extends ItemBarrageVoiceBinding{
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ToastUtils.loadImage(this.ivRecord,itemAvatar,null,null,true,0,0);
-            BindingAdapters.setText(this.tvAuthor, itemText);
-            BindingAdapters.setText(this.tvContent, itemAuthor);
+            BindingAdapters.setText(this.tvAuthor, itemAuthor);
+            BindingAdapters.setText(this.tvContent, itemText);
         }
     }
 

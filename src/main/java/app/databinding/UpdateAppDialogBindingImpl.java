@@ -223,8 +223,8 @@ public class UpdateAppDialogBindingImpl extends UpdateAppDialogBinding implement
             this.progressBar.setProgress(progressValue);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            BindingAdapters.setText(this.titleText, updateDataMessage);
-            BindingAdapters.setText(this.messageText, updateDataTitle);
+            BindingAdapters.setText(this.titleText, updateDataTitle);
+            BindingAdapters.setText(this.messageText, updateDataMessage);
         }
     }
     @Override

@@ -155,8 +155,8 @@ public class TimelineFragment extends RefreshFragment<TimelineViewModel, Fragmen
                 logCommentBeanItem.name = UserSession.getUsername();
                 logCommentBeanItem.nickname = UserSession.getUsername();
                 logCommentBeanItem.content = bean.content;
-                logCommentBeanItem.date = UserSession.getUsername();
-                logCommentBeanItem.time = UserSession.getUsername();
+                logCommentBeanItem.date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+                logCommentBeanItem.time = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
                 logCommentBeanItem.toUserId = bean.userId;
                 logCommentBeanItem.tonickname = bean.name;
                 logCommentBeanItem.toGender = bean.gender;
@@ -172,8 +172,8 @@ public class TimelineFragment extends RefreshFragment<TimelineViewModel, Fragmen
                 logCommentBeanItem.name = UserSession.getUsername();
                 logCommentBeanItem.nickname = UserSession.getUsername();
                 logCommentBeanItem.content = bean.content;
-                logCommentBeanItem.date = UserSession.getUsername();
-                logCommentBeanItem.time = UserSession.getUsername();
+                logCommentBeanItem.date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+                logCommentBeanItem.time = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
                 item.commentDiaryTreeRespDto.add(logCommentBeanItem);
             }
             // The comment is only appended locally; the row is redrawn to show it.

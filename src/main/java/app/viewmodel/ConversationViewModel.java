@@ -208,10 +208,10 @@ public class ConversationViewModel extends ConversationPresenter implements Item
                 updatedItems.add(item);
             }).dispose();
         }
-        // Flags are computed from the list as it stands, before setValue applies the new items.
-        updateSelectionFlags();
         // 刷新界面
         conversations.setValue(updatedItems);
+        // Flags are computed from the new items.
+        updateSelectionFlags();
     }
 
     @Override

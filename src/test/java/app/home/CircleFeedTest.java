@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 import com.welviren.dating.component.CommentListTextView;
+import com.welviren.dating.model.LogCommentBean;
 import com.welviren.dating.model.MapLogBean;
 import com.welviren.dating.view.main.MainActivity;
 import com.welviren.dating.view.main.SoftKeyActivity;
@@ -26,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import app.databinding.MediaPostItemBindingImpl;
@@ -78,6 +82,12 @@ public class CircleFeedTest {
         send(main, "真美");
         AppTestSupport.idleUntil(() -> text(row(feed, hers), R.id.tv_comment_list).contains("老李：真美"));
         assertEquals("真美", server.diaries.comments(hers).get(1).get("content").getAsString());
+        // the comment shown at once carries today's date; a plain comment colours no "回复"
+        List<LogCommentBean.LogCommentBeanItem> shown = ((MapLogBean.MapLogBeanItem) feed.adapter.getItem(rows(feed).indexOf(hers))).commentDiaryTreeRespDto;
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), shown.get(shown.size() - 1).date);
+        Spanned lines = (Spanned) ((TextView) row(feed, hers).findViewById(R.id.tv_comment_list)).getText();
+        int plain = lines.toString().indexOf("老李：真美");
+        assertEquals(0, lines.getSpans(plain, plain + "老李：真美".length(), ForegroundColorSpan.class).length);
 
         tapComment(feed, hers, "山风：山顶的云");
         send(main, "谢谢分享");

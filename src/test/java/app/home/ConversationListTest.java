@@ -106,6 +106,18 @@ public class ConversationListTest {
         tap(row(0).findViewById(R.id.cb_select));
         AppTestSupport.idle(100);
         assertEquals("删除", tab.binding.secondText.getText().toString());
+        // a message comes in the chosen conversation: unread now, it is to be marked read
+        AppTestSupport.sendText(wang, 1, myId, "到了吗");
+        AppTestSupport.idleUntil(() -> rows().get(0).getUnreadMessageCount() == 1);
+        AppTestSupport.idle(100);
+        assertEquals("标记已读", tab.binding.secondText.getText().toString());
+        tab.binding.secondText.performClick();
+        AppTestSupport.idleUntil(() -> rows().get(0).getUnreadMessageCount() == 0);
+        tab.binding.secondText.performClick();
+        AppTestSupport.idle(100);
+        tap(row(0).findViewById(R.id.cb_select));
+        AppTestSupport.idle(100);
+        assertEquals("删除", tab.binding.secondText.getText().toString());
         tab.binding.secondText.performClick();
         yes(tab.getChildFragmentManager());
         AppTestSupport.idleUntil(() -> rows().isEmpty());

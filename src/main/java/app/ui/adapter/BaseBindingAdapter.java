@@ -116,6 +116,8 @@ public abstract class BaseBindingAdapter<T, Binding extends ViewDataBinding> ext
     public int setHeaderView(View header) {
         int index = -1;
         if(header != null) {
+            // A header that replaces one already shown changes that row; only a first one is inserted.
+            boolean first = getHeaderLayoutCount() == 0;
             if (headerLayout == null) {
                 headerLayout = new LinearLayout(header.getContext());
                 headerLayout.setOrientation(LinearLayout.VERTICAL);
@@ -129,8 +131,10 @@ public abstract class BaseBindingAdapter<T, Binding extends ViewDataBinding> ext
             headerLayout.removeAllViews();
             headerLayout.addView(header);
             int pos = getHeaderViewPosition();
-            if (pos != -1) {
+            if (pos != -1 && first) {
                 notifyItemInserted(getHeaderViewPosition());
+            } else if (pos != -1) {
+                notifyItemChanged(getHeaderViewPosition());
             }
             index = 1;
         }
@@ -376,8 +380,9 @@ public abstract class BaseBindingAdapter<T, Binding extends ViewDataBinding> ext
     // View types: 9090 header, 8090 empty view, 7080 footer
     @Override
     public int getItemViewType(int position) {
-        // Data types are looked up by data index, not by adapter position.
-        int numHeaders = getHeaderLayoutCount();
+        // Data types are looked up by data index, not by adapter position. With no data the header
+        // counts only when footerWhenEmpty is set, as in getItemCount.
+        int numHeaders = getDataSize() == 0 && !footerWhenEmpty ? 0 : getHeaderLayoutCount();
         if (position < numHeaders) {
             return 9090;
         } else {

@@ -54,6 +54,10 @@ public class LogAdapter extends BaseQuickAdapter<LogBean.LogBeanItem, BaseViewHo
             mTvContent.setBackgroundResource(R.drawable.gray_radius2);
         }else {
             mLlPic.setVisibility(View.VISIBLE);
+            // a recycled row may have hidden these for fewer pictures
+            mLlPicBottom.setVisibility(View.VISIBLE);
+            mIvTwo.setVisibility(View.VISIBLE);
+            mIvFour.setVisibility(View.VISIBLE);
             mTvPicNum.setText("" + item.personalImagesList.length + "");
             if (item.personalImagesList.length>4){
                 mIvOne.setImageURI(Uri.parse(item.personalImagesList[0]));

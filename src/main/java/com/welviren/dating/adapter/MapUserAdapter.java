@@ -56,7 +56,7 @@ public class MapUserAdapter  extends BaseQuickAdapter<Marker, BaseViewHolder> {
         if (item.getSnippet().split(",")[3].equals("0")){
             mIvGrade.setVisibility(View.GONE);
         }else {
-            mIvGrade.setImageResource(UserSession.getGradeIconByText(item.getSnippet().split(",")[2]));
+            mIvGrade.setImageResource(UserSession.getGradeIconByText(item.getSnippet().split(",")[3]));
         }
     }
     public int getGradeBackground(String gender){

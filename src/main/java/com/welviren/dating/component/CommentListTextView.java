@@ -82,10 +82,10 @@ public class CommentListTextView extends AppCompatTextView {
                     .SPAN_EXCLUSIVE_EXCLUSIVE);
             startIndex = endIndex;
 
-            span.setSpan(new ForegroundColorSpan(talkColor), commentItem.getNickname().length(), commentItem.getNickname()
-                    .length() + replyStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (null != commentItem.getTonickname() && !commentItem.getTonickname().equals("")) //回复
             {
+                span.setSpan(new ForegroundColorSpan(talkColor), commentItem.getNickname().length(), commentItem.getNickname()
+                        .length() + replyStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // For example, with nickname "Ann" and tonickname "Bob": the author span covers
                 // 0–3, talkColor covers 3–5 ("回复"), this span covers 5–8 ("Bob"), and the span
                 // below covers 8 to the end.

@@ -153,6 +153,9 @@ public class MapDialogUserBean extends BaseResult {
             isCloseFriendVisible = parcel.readInt();
             follow = parcel.readByte() != 0;
             friendStatusValue = parcel.readInt();
+            hobbies = new ArrayList<>();
+            parcel.readList(hobbies, Hobbies.class.getClassLoader());
+            nowStatus = parcel.readInt();
         }
 
         @Override
@@ -186,6 +189,8 @@ public class MapDialogUserBean extends BaseResult {
             parcel.writeInt(isCloseFriendVisible);
             parcel.writeByte(follow ? (byte) 1 : (byte) 0);
             parcel.writeInt(friendStatusValue);
+            parcel.writeList(hobbies);
+            parcel.writeInt(nowStatus);
         }
 
         @Override

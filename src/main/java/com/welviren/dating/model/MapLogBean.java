@@ -15,7 +15,7 @@ public class MapLogBean extends BaseResult {
 
     public List<MapLogBeanItem> datas;
 
-    public class UserInfo {
+    public static class UserInfo implements Serializable {
         public String id;
         public String nickName;
         public int gender;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.welviren.dating.common.network.BaseResult;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Objects;
 
@@ -13,7 +14,7 @@ public class UserBaseInfoResult extends BaseResult {
 
     public List<UserBaseInfo> datas;
 
-    public static class UserBaseInfo implements Parcelable {
+    public static class UserBaseInfo implements Parcelable, Serializable {
 
         public String id;
         public String avatar;

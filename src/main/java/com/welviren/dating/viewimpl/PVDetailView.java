@@ -51,6 +51,8 @@ public class PVDetailView extends SimpleBaseView<PostDetailBinding, PhotoVideoDe
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void OnDestroy(LifecycleOwner owner) {
+        // no page is shown until the items have loaded
+        if (adapter == null || adapter.currentView == null) return;
         JzvdStd videoplayer = (JzvdStd) adapter.currentView.findViewById(R.id.js_video);
         if (videoplayer != null) {
             Jzvd.releaseAllVideos();

@@ -86,7 +86,7 @@ public class UserInfoDetailPersonView extends SimpleBaseView<UserInfoDetailBindi
         if (userBean.datas.isCloseFriendVisible == 1) {
             binding.closeFriendVisibleView.setVisibility(View.GONE);
         }
-        if (userBean.datas.isFriendVisible == 1 && userBean.datas.isCloseFriendVisible == 0) {
+        if (userBean.datas.isFriendVisible == 1 && userBean.datas.isCloseFriendVisible == 1) {
             binding.visibleSettingView.setVisibility(View.GONE);
         }
         if (userBean.datas.follow) {

@@ -68,8 +68,8 @@ public class AppUpdateTest {
         signedBy(RELEASE_KEY, 2);
         main = (MainActivity) AppTestSupport.open(ARouter.getInstance().build("/com/main"));
         UpdateAppDialog dialog = awaitDialog(main);
-        assertEquals("2.0", dialog.binding.messageText.getText().toString());
-        assertEquals("版本2的说明", dialog.binding.titleText.getText().toString());
+        assertEquals("2.0", dialog.binding.titleText.getText().toString());
+        assertEquals("版本2的说明", dialog.binding.messageText.getText().toString());
 
         download(app, dialog);
         assertEquals(100, dialog.binding.progressBar.getProgress());

@@ -9,11 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.model.LatLng;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -40,6 +43,7 @@ import java.util.Set;
 import java.util.TreeSet;
 
 import app.common.util.SpHelper;
+import app.databinding.ItemBarrageVoiceBinding;
 import app.home.MapSquareFragment;
 import app.home.SearchPagerFragment;
 import server.DatingServer;
@@ -107,6 +111,14 @@ public class MapSquareTest {
         tapMarker(square.aMap, square.mapView, marker(square.aMap, her));
         AppTestSupport.idleUntil(() -> "老邻居".equals(text(card(), R.id.tv_name)));
         assertEquals("60", text(card(), R.id.tv_detail));
+        // the people strip: her badge is her membership grade (1), not her gender (2)
+        int herPlace = 0;
+        while (!her.equals(square.usersAdapter.getItem(herPlace).getTitle())) {
+            herPlace++;
+        }
+        BaseViewHolder herRow = square.usersAdapter.createViewHolder(square.usersRecycler, square.usersAdapter.getItemViewType(herPlace));
+        square.usersAdapter.bindViewHolder(herRow, herPlace);
+        assertEquals(R.mipmap.icon_user_type, shadowOf(((ImageView) herRow.itemView.findViewById(R.id.iv_grade_big)).getDrawable()).getCreatedFromResId());
         TextView follow = card().findViewById(R.id.tv_left_btn);
         assertEquals("她", follow.getText().toString());
         follow.performClick();
@@ -242,6 +254,20 @@ public class MapSquareTest {
             assertArrayEquals(voice, in.readAllBytes());
         }
         AppTestSupport.idleUntil(() -> shown.contains("voice:" + said.get("content").getAsString()));
+        // beside the avatar the speaker's name, after the bar the seconds
+        List<View> rows = new ArrayList<>(square.binding.barrageView.recycledVoiceViews);
+        for (int i = 0; i < square.binding.barrageView.getChildCount(); i++) {
+            rows.add(square.binding.barrageView.getChildAt(i));
+        }
+        ItemBarrageVoiceBinding voiceRow = null;
+        for (View row : rows) {
+            if (DataBindingUtil.getBinding(row) instanceof ItemBarrageVoiceBinding) {
+                voiceRow = DataBindingUtil.getBinding(row);
+            }
+        }
+        voiceRow.executePendingBindings();
+        assertEquals(String.valueOf(said.get("time").getAsInt()), voiceRow.tvContent.getText().toString());
+        assertEquals(voiceRow.item.getAuthor(), voiceRow.tvAuthor.getText().toString());
         assertFalse(square.voicePopup.isShowing());
     }
 

@@ -24,7 +24,9 @@ import com.tencent.mm.WeChat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDisplay;
 
 import java.io.File;
@@ -303,6 +305,14 @@ public class PhotoAlbumTest {
         comments.finish();
         shadowOf(detail).receiveResult(toComments, shadowOf(comments).getResultCode(), shadowOf(comments).getResultIntent());
         AppTestSupport.idleUntil(() -> detail.presenter.videoDetail.datas.commentNumber == 2);
+
+        // an album emptied since: nothing loads, and the page still closes
+        ARouter.getInstance().build("/com/photo_detail").withString("albumId", album(owner, "空")).withString("albumName", "空")
+                .withString("userId", owner.get("id").getAsString()).withString("id", photo).navigation();
+        ActivityController<PhotoVideoDetailActivity> emptied = Robolectric.buildActivity(PhotoVideoDetailActivity.class,
+                AppTestSupport.awaitStartedActivity(null)).setup();
+        AppTestSupport.idleUntil(() -> !emptied.get().dialog.isShowing());
+        emptied.pause().stop().destroy();
     }
 
     @Test

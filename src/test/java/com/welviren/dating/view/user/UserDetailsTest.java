@@ -135,10 +135,14 @@ public class UserDetailsTest {
         user.addProperty("monthlyIncome", "3000 - 5000元");
         user.addProperty("housingSituation", "有房");
         user.addProperty("thing", "2");
+        user.addProperty("isFriendVisible", 1);
         String me = AppTestSupport.signIn("13700018202", "3").get("id").getAsString();
         AppTestSupport.resetViewModelFactory();
 
         UserInfoDetailPersonActivity details = openTheirDetails(other);
+        // she hides only the friend invitation: the close-friend one still shows
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE, View.VISIBLE), Arrays.asList(details.presenter.binding.friendVisibleView.getVisibility(),
+                details.presenter.binding.closeFriendVisibleView.getVisibility(), details.presenter.binding.visibleSettingView.getVisibility()));
         assertEquals(Arrays.asList("浙江省杭州市西湖区", "3000 - 5000元", "有房", "1个子女"), Arrays.asList(text(details, R.id.tv_address),
                 text(details, R.id.tv_month_money), text(details, R.id.tv_house), text(details, R.id.tv_children_num)));
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.JsonObject;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
@@ -197,8 +198,11 @@ public class UserInfoActivityTest {
     public void myLogAndColumnTabsListWhatIWroteAndOpenIt() throws Exception {
         DatingServer server = AppTestSupport.server();
         String me = AppTestSupport.signIn("13700017301", "3").get("id").getAsString();
-        diary(me, "0", null, "第一次去公园", "2024-05-01 08:00:00");
+        String first = diary(me, "0", null, "第一次去公园", "2024-05-01 08:00:00");
         String latest = diary(me, "0", null, "今天学了太极", "2024-05-03 09:30:00");
+        String picture = server.baseUrl() + "files/background-4.jpg";
+        server.userInfo.diaries.get(first).addProperty("personalImages", picture);
+        server.userInfo.diaries.get(latest).addProperty("personalImages", String.join(",", picture, picture, picture, picture));
         JsonObject column = new JsonObject();
         column.addProperty("userId", me);
         column.addProperty("columnName", "养生之道");
@@ -216,6 +220,11 @@ public class UserInfoActivityTest {
         LogListFragment logs = mine.getLogFragment();
         AppTestSupport.idleUntil(() -> logs.recyclerView.getChildCount() == 2);
         assertEquals(Arrays.asList("今天学了太极", "第一次去公园"), texts(logs.recyclerView, R.id.tv_content));
+        // the one-picture row, bound again to the four-picture log, shows all four
+        BaseViewHolder onePicture = (BaseViewHolder) logs.recyclerView.getChildViewHolder(logs.recyclerView.getChildAt(1));
+        logs.logAdapter.onBindViewHolder(onePicture, 0);
+        assertEquals(Arrays.asList(View.VISIBLE, View.VISIBLE), Arrays.asList(onePicture.itemView.findViewById(R.id.iv_two).getVisibility(),
+                onePicture.itemView.findViewById(R.id.ll_pic_bottom).getVisibility()));
         logs.recyclerView.getChildAt(0).performClick();
         Intent open = AppTestSupport.awaitStartedActivity(mine);
         assertEquals(LogDetailActivity.class.getName(), open.getComponent().getClassName());
