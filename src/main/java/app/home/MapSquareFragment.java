@@ -582,6 +582,7 @@ public class MapSquareFragment
     public void onRecordFinished(long milliseconds) {
         lastActionTime = System.currentTimeMillis();
         if (voicePopup != null) {
+            recorder.stopRecording();
             String path = recordFile.getPath();
             showProgress(false);
             ((FriendViewModel) viewModel).sendVoiceMessage(new File(path), progressDialog, (int) ((lastActionTime - recordStartTime) / 1000L), UserSession.getAvatar(), UserSession.getUsername(), UserSession.getUserId());
@@ -605,6 +606,8 @@ public class MapSquareFragment
     public void onCancel() {
         lastActionTime = System.currentTimeMillis();
         if (voicePopup != null) {
+            // the clip is not sent: the recorder lets go of the microphone and its file
+            recorder.releaseRecorder();
             voicePopup.dismiss();
         }
         voiceButton.setBackground(getActivity().getResources().getDrawable(R.drawable.white_stroke_radius2));
@@ -615,7 +618,10 @@ public class MapSquareFragment
     public void onLocationChanged(AMapLocation location) {
         if (location != null && location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             ToastUtils.moveToLocation(location, aMap, getActivity());
-            startRefreshTimer();
+            // the first fix starts the refresh timer; later fixes (the locate button) keep it
+            if (this.location == null) {
+                startRefreshTimer();
+            }
             this.location = location;
             searchNearby(0, currentType);
         } else {

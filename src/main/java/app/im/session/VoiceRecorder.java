@@ -76,6 +76,15 @@ public class VoiceRecorder implements MediaRecorder.OnErrorListener, MediaRecord
         }
     }
 
+    /** Ends the clip, so that its file is complete; when MediaRecorder.stop throws (no sound yet), the file is left as it is. */
+    public void stopRecording() {
+        try {
+            this.recorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
     /** Same as startRecording. */
     public void start(String filePath) {
         startRecording(filePath);

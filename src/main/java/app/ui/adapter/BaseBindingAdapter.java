@@ -47,6 +47,8 @@ public abstract class BaseBindingAdapter<T, Binding extends ViewDataBinding> ext
     public SparseIntArray layoutResIds;
     public LifecycleOwner lifecycleOwner;
     public LayoutInflater inflater;
+    /** The LiveData whose lists the rows show, so that setLiveData can stop following it. */
+    public LiveData<List<T>> observedData;
 
     /**
      * Each callback swaps in a whole list and refreshes everything. Emptying installs a new empty
@@ -98,7 +100,9 @@ public abstract class BaseBindingAdapter<T, Binding extends ViewDataBinding> ext
         bindItem(viewHolder.binding, item);
         // Applies the new values now rather than on the next frame, so the row shows the current
         // item.
-        viewHolder.binding.executePendingBindings();
+        if (viewHolder.binding != null) {
+            viewHolder.binding.executePendingBindings();
+        }
     }
 
     public abstract void bindItem(Binding binding, T item);
@@ -166,6 +170,7 @@ public abstract class BaseBindingAdapter<T, Binding extends ViewDataBinding> ext
             if(liveData != null) {
                 liveData.removeObserver(dataObserver);
                 liveData.observe(lifecycleOwner, dataObserver);
+                observedData = liveData;
             }
         }
     }
@@ -174,8 +179,12 @@ public abstract class BaseBindingAdapter<T, Binding extends ViewDataBinding> ext
         if(lifecycleOwner != null && liveData != null) {
             // Removing first matters because LiveData rejects the same observer under a different
             // owner.
+            if (observedData != null) {
+                observedData.removeObserver(dataObserver);
+            }
             liveData.removeObserver(dataObserver);
             liveData.observe(lifecycleOwner, dataObserver);
+            observedData = liveData;
         }
 
         List<T> data = new ArrayList<>();

@@ -3,6 +3,8 @@ package com.welviren.dating.model;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.welviren.dating.R;
+
 import app.binding.BaseApplication;
 
 import io.rong.imkit.utils.RongDateUtils;
@@ -193,13 +195,13 @@ public class ConversationBean extends Conversation implements Parcelable {
             int res = 0;
             switch (gender) {//性别
                 case 5:
-                    res = 2131558458;
+                    res = R.mipmap.icon_group_grade;
                     break;
                 case 3:
-                    res = 2131558458;
+                    res = R.mipmap.icon_group_grade;
                     break;
                 default:
-                    res = 2131558458;
+                    res = R.mipmap.icon_group_grade;
             }
             return "" + res;
         }

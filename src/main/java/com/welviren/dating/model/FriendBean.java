@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.welviren.dating.R;
 import com.welviren.dating.common.network.BaseResult;
 import app.im.session.ChatManager;
 import app.ui.listener.LetterDecoration;
@@ -132,11 +133,11 @@ public class FriendBean extends BaseResult {
                 return "";
             }
             if (membershipGrade == 1) {
-                res = 2131558597;
+                res = R.mipmap.icon_user_type;
             } else if (membershipGrade == 2) {
-                res = 2131558599;
+                res = R.mipmap.icon_user_type_h;
             } else {
-                res = 2131558598;
+                res = R.mipmap.icon_user_type_b;
             }
             return "" + res;
         }

@@ -34,7 +34,7 @@ public class Message {
             targetId = msg.getTargetId();
             conversationType = msg.getConversationType();
             UserInfo userInfo = msg.getContent().getUserInfo();
-            if (userInfo != null) {
+            if (userInfo != null && userInfo.getPortraitUri() != null) {
                 avatar = userInfo.getPortraitUri().toString();
             }
             if (TextUtils.isEmpty(avatar)) {

@@ -2,6 +2,8 @@ package com.welviren.dating.model;
 
 import android.text.TextUtils;
 
+import com.welviren.dating.R;
+
 import app.common.util.ToastUtils;
 
 import java.io.Serializable;
@@ -22,18 +24,18 @@ public class WenWenBean implements Serializable {
     public int membershipGrade;
     public String lastModifiedDate;
 
-    // Returns the string resource id of the membership grade label
+    // Returns the resource id of the membership grade icon
     public String getGrade() {
         // Zero or negative grades give an empty label; any grade above 2 falls through to the last
         // id.
         if (membershipGrade <= 0) {
             return "";
         } else if (membershipGrade == 1) {
-            return "2131558597";
+            return "" + R.mipmap.icon_user_type;
         } else if (membershipGrade == 2) {
-            return "2131558599";
+            return "" + R.mipmap.icon_user_type_h;
         }
-        return "2131558598";
+        return "" + R.mipmap.icon_user_type_b;
     }
 
     public String getName() {

@@ -24,6 +24,10 @@ public class FriendVerificationView extends SimpleBaseView<FriendVerificationBin
 
     public void bindListeners() {
         binding.userInfoLayout.setOnClickListener(view -> {
+            // Until the user's data has loaded there is no one to open, follow, add or chat with.
+            if (userBean == null || userBean.datas == null) {
+                return;
+            }
             ARouter.getInstance().build("/com/person")
                     .withString("", userBean.datas.id)
                     .withString("", userBean.datas.gender + "")
@@ -31,12 +35,18 @@ public class FriendVerificationView extends SimpleBaseView<FriendVerificationBin
                     .navigation();
         });
         binding.followText.setOnClickListener(view -> {
+            if (userBean == null || userBean.datas == null) {
+                return;
+            }
             viewModel.submitVerification(userBean.datas.id,
                     SpHelper.getInstance().getStringOrNull(viewModel, ""),
                     "1", getRequestType());
         });
 
         binding.addFriendText.setOnClickListener(view -> {
+            if (userBean == null || userBean.datas == null) {
+                return;
+            }
             if (userBean == null || userBean.datas == null || !userBean.datas.friendStatus){
                 viewModel.submitVerificationWithNote(userBean.datas.id,
                         "1", UserSession.getUserId());
@@ -98,13 +108,27 @@ public class FriendVerificationView extends SimpleBaseView<FriendVerificationBin
 
     public void showLabels(List<LabelBean> labels) {
         binding.labelText1.setText(labels.get(0).labelName);
-        binding.labelText2.setText(labels.get(1).labelName);
-        binding.labelText3.setText(labels.get(2).labelName);
-        binding.labelText4.setText(labels.get(3).labelName);
-        binding.labelText5.setText(labels.get(4).labelName);
-        binding.labelText6.setText(labels.get(5).labelName);
-        binding.labelText7.setText(labels.get(6).labelName);
-        binding.labelText8.setText(labels.get(7).labelName);
+        if (labels.size() > 1) {
+            binding.labelText2.setText(labels.get(1).labelName);
+        }
+        if (labels.size() > 2) {
+            binding.labelText3.setText(labels.get(2).labelName);
+        }
+        if (labels.size() > 3) {
+            binding.labelText4.setText(labels.get(3).labelName);
+        }
+        if (labels.size() > 4) {
+            binding.labelText5.setText(labels.get(4).labelName);
+        }
+        if (labels.size() > 5) {
+            binding.labelText6.setText(labels.get(5).labelName);
+        }
+        if (labels.size() > 6) {
+            binding.labelText7.setText(labels.get(6).labelName);
+        }
+        if (labels.size() > 7) {
+            binding.labelText8.setText(labels.get(7).labelName);
+        }
     }
 
 }

@@ -224,6 +224,8 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   public void onCancel() {
     endTime = System.currentTimeMillis();
     if (voicePopup != null) {
+      // the clip is not sent: the recorder lets go of the microphone and its file
+      recorder.releaseRecorder();
       voicePopup.dismiss();
     }
     binding.recordButton.setBackground(viewModel.getResources().getDrawable(R.drawable.white_stroke_radius2));
@@ -379,6 +381,7 @@ public class MapView extends SimpleBaseView<MainPageBaseBinding, MapActivity> im
   }
 
   public void stopVoiceRecording() {
+    recorder.stopRecording();
     viewModel.sendVoice(recordFile.getPath());
     recordImage.setImageDrawable(recordAnimation);
     recordAnimation.stop();

@@ -67,7 +67,8 @@ public class FlowLayout extends ViewGroup {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);//获取宽测量模式
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);//获取高测量模式
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);//获取高测量值
-        int width = widthSize - this.getPaddingRight();//可用总宽尺寸
+        // 不限宽时一行放下全部子控件
+        int width = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE : widthSize - this.getPaddingRight();//可用总宽尺寸
         int topLine = this.getPaddingTop();    //定行的全局变量
         int containWidth = this.getPaddingLeft();   //流式布局的全局叠加变量
         boolean appendRow = true;    //流式布局增加行的标识位
@@ -80,13 +81,13 @@ public class FlowLayout extends ViewGroup {
             ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams) view.getLayoutParams();
             int childTotalWidth = childMeasuredWidth + layoutParams.leftMargin + layoutParams.rightMargin;//宽总和包括左右margin
             int childTotalHeight = childMeasuredHeight + layoutParams.topMargin + layoutParams.bottomMargin;//高总和包括上下margin
-            perRowHeight = Math.max(perRowHeight, childTotalHeight);//获取行内最大高
             if (containWidth + childTotalWidth > width) {//判断是否换行
                 topLine += perRowHeight;
                 containWidth = this.getPaddingLeft();
                 perRowHeight = childTotalHeight;
                 appendRow = false;
             }
+            perRowHeight = Math.max(perRowHeight, childTotalHeight);//获取行内最大高
             containWidth += childTotalWidth;
             //存储每个子控件的Rect信息
             view.setTag(new Rect(containWidth - childTotalWidth + layoutParams.leftMargin, topLine + layoutParams.topMargin, containWidth - layoutParams.rightMargin, topLine + childTotalHeight - layoutParams.bottomMargin));
@@ -104,12 +105,12 @@ public class FlowLayout extends ViewGroup {
         int layoutWidth = 0, layoutHeight = 0;
         if (widthMode == MeasureSpec.EXACTLY) {
             layoutWidth = widthSize;
-        } else if (widthMode == MeasureSpec.AT_MOST) {
+        } else {//AT_MOST or UNSPECIFIED
             layoutWidth = map.get("allChildWidth");
         }
         if (heightMode == MeasureSpec.EXACTLY) {
             layoutHeight = heightSize;
-        } else if (heightMode == MeasureSpec.AT_MOST) {
+        } else {//AT_MOST or UNSPECIFIED
             layoutHeight = map.get("allChildHeight");
         }
         setMeasuredDimension(layoutWidth, layoutHeight);

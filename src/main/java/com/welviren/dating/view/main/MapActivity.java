@@ -222,7 +222,10 @@ public class MapActivity extends BaseVmActivity<FriendViewModel, MapView>impleme
         LogUtils.d(new Object[]{"android-",amapLocation.toString()});
         if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
             ToastUtils.moveToLocation(amapLocation,aMap,this);
-            startPolling();
+            // the first fix starts polling; onResume starts it again after a pause
+            if (location == null) {
+                startPolling();
+            }
             location = amapLocation;
             loadNearby(0);
         } else {

@@ -463,6 +463,10 @@ public class UserInfoActivity extends BaseVmActivity<UserProfileViewModel, UserI
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CAMERA) {
             // 拍照结果
+            // a cancelled camera took no photo
+            if (resultCode != Activity.RESULT_OK) {
+                return;
+            }
             File photoFile = view.getPhotoFile();
             ARouter.getInstance().build("/com/upload_header")
                     .withString("", photoFile.getPath())

@@ -31,7 +31,7 @@ public class UserInfoDetailPersonActivity extends BaseVmActivity<UserInfoDetailV
     /**
      *
      * Displays a confirmation dialog before deleting a friend.
-     * Shows loading and sends the friend request on confirm.
+     * Shows loading and, on confirm, deletes the friend (addFriend sends deleteFriend).
      */
     public void confirmDeleteFriend() {
         ToastUtils.showConfirmDialog("确定要删除该好友吗？", view->{

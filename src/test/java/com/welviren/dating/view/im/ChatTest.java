@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -175,8 +176,12 @@ public class ChatTest {
         fragment.pluginBoard.getChildAt(0).performClick();
         Intent toCamera = AppTestSupport.awaitStartedActivity(chat);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, toCamera.getAction());
+        // the camera app may only be handed a content uri, which it writes through
         Uri output = toCamera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Files.copy(new File(picture).toPath(), new File(output.getPath()).toPath());
+        assertEquals("content", output.getScheme());
+        try (OutputStream out = chat.getContentResolver().openOutputStream(output)) {
+            Files.copy(new File(picture).toPath(), out);
+        }
         shadowOf(chat).receiveResult(toCamera, Activity.RESULT_OK, null);
         AppTestSupport.idleUntil(() -> received(zhao).size() == 3);
         JsonObject photo = received(zhao).get(2).getAsJsonObject();

@@ -59,6 +59,21 @@ public class ConversationScreenTest {
         AppTestSupport.idleUntil(() -> map.presenter.binding.animationView.isShown());
         AppTestSupport.sendText(li, 1, myId, "下午去公园吗");
         AppTestSupport.idleUntil(() -> "下午去公园吗".equals(map.presenter.binding.messageView.binding.contentText.getText().toString()));
+        // a message whose sender's user info has no portrait
+        JsonObject sender = new JsonObject();
+        sender.add("userId", wang.get("id"));
+        sender.addProperty("name", "老王");
+        JsonObject content = new JsonObject();
+        content.addProperty("content", "晚上见");
+        content.add("userInfo", sender);
+        JsonObject message = new JsonObject();
+        message.add("token", wang.get("companionGeneration"));
+        message.addProperty("conversationType", 1);
+        message.addProperty("targetId", myId);
+        message.addProperty("objectName", "RC:TxtMsg");
+        message.add("content", content);
+        AppTestSupport.post("rong/send", null, message);
+        AppTestSupport.idleUntil(() -> "晚上见".equals(map.presenter.binding.messageView.binding.contentText.getText().toString()));
 
         map.presenter.binding.conversationView.performClick();
         Intent toMessages = AppTestSupport.awaitStartedActivity(map);

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welviren.dating.AppTestSupport;
 import com.welviren.dating.R;
 import com.welviren.dating.view.main.MainActivity;
@@ -26,6 +27,7 @@ import server.DatingServer;
 
 import static com.welviren.dating.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +41,9 @@ public class FriendVerificationActivityTest {
         server.users.get(zhouId).addProperty("nickname", "周七");
         server.users.get(zhouId).addProperty("gender", "1");
         server.users.get(zhouId).addProperty("age", "58");
+        JsonObject labels = new JsonObject();
+        labels.add("interestId", JsonParser.parseString("[\"1-1\", \"1-2\", \"1-3\"]"));
+        AppTestSupport.post("health-companion/InterestResource/saveInterest", zhou.get("token").getAsString(), labels);
         String me = AppTestSupport.signIn("13700015209", "3").get("id").getAsString();
         MainActivity main = (MainActivity) AppTestSupport.open(AppTestSupport.logInOnCodeScreen("13700015209"));
         AppTestSupport.idleUntil(() -> me.equals(RongIMClient.getInstance().getCurrentUserId()));
@@ -70,6 +75,10 @@ public class FriendVerificationActivityTest {
         FriendVerificationActivity request = open(system, messages);
         AppTestSupport.idleUntil(() -> "周七".equals(text(request, R.id.tv_name)));
         assertEquals("58", text(request, R.id.tv_age));
+        // his three labels, in three of the eight places, and after them his grade
+        assertEquals(server.users.get(zhouId).getAsJsonArray("labels").get(2).getAsJsonObject().get("labelName").getAsString(),
+                request.view.binding.labelText3.getText().toString());
+        assertNotNull(request.view.binding.membershipIcon.getDrawable());
         request.findViewById(R.id.tv_pass).performClick();
         AppTestSupport.idleUntil(() -> server.im.friendships.getOrDefault(me, Map.of()).containsKey(zhouId));
         assertTrue(server.im.friendships.get(zhouId).containsKey(me));

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -109,8 +109,10 @@ public class RegistrationStepsTest {
         header.getSupportFragmentManager().findFragmentByTag("header").getView().findViewById(R.id.tv_camera).performClick();
         Intent camera = AppTestSupport.awaitStartedActivity(header);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (OutputStream out = new FileOutputStream(photo)) {
+        // the camera app may only be handed a content uri, which it writes through
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", photo.getScheme());
+        try (OutputStream out = header.getContentResolver().openOutputStream(photo)) {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(header).receiveResult(camera, Activity.RESULT_OK, null);
@@ -120,7 +122,9 @@ public class RegistrationStepsTest {
 
         JsonObject user = server.users.get(id);
         assertEquals("老王", user.get("nickname").getAsString());
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), fetch(user.get("avatar").getAsString()));
+        try (InputStream taken = header.getContentResolver().openInputStream(photo)) {
+            assertArrayEquals(taken.readAllBytes(), fetch(user.get("avatar").getAsString()));
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.welviren.dating.view.main;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -218,6 +220,19 @@ public class MapHomeTest {
             assertArrayEquals(voice, in.readAllBytes());
         }
         AppTestSupport.idleUntil(() -> shown.contains("voice:" + said));
+        // the clip was ended before it was sent
+        assertEquals(ShadowMediaRecorder.STATE_INITIAL, shadowOf(map.presenter.recorder.recorder).getState());
+        // a press let go at once sends nothing: the recorder lets go of the microphone and the clip
+        MediaRecorder held = map.presenter.recorder.recorder;
+        int posts = server.map.posts.size();
+        down = SystemClock.uptimeMillis();
+        voiceButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Files.write(map.presenter.recordFile.toPath(), voice);
+        voiceButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 5, 5, 0));
+        AppTestSupport.idle(200);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(held).getState());
+        assertFalse(map.presenter.recordFile.exists());
+        assertEquals(posts, server.map.posts.size());
 
         // common phrases: one of mine saved, one deleted, one sent to the square
         map.presenter.binding.fastView.performClick();

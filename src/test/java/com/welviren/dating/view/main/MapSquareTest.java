@@ -2,6 +2,7 @@ package com.welviren.dating.view.main;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,6 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -91,6 +93,12 @@ public class MapSquareTest {
         AppTestSupport.idleUntil(() -> marker(square.aMap, society) != null);
         assertEquals("2," + avatar() + ",4", marker(square.aMap, society).getSnippet());
         assertNull(marker(square.aMap, near));
+
+        // the locate button finds me again, and the square keeps its one refresh timer
+        int timers = square.disposables.size();
+        square.binding.leftIcon.performClick();
+        AppTestSupport.idle(200);
+        assertEquals(timers, square.disposables.size());
     }
 
     @Test
@@ -269,6 +277,20 @@ public class MapSquareTest {
         assertEquals(String.valueOf(said.get("time").getAsInt()), voiceRow.tvContent.getText().toString());
         assertEquals(voiceRow.item.getAuthor(), voiceRow.tvAuthor.getText().toString());
         assertFalse(square.voicePopup.isShowing());
+        // the clip was ended before it was sent
+        assertEquals(ShadowMediaRecorder.STATE_INITIAL, shadowOf(square.recorder.recorder).getState());
+
+        // a press let go at once sends nothing: the recorder lets go of the microphone and the clip
+        MediaRecorder held = square.recorder.recorder;
+        int posts = server.map.posts.size();
+        down = SystemClock.uptimeMillis();
+        square.voiceButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Files.write(square.recordFile.toPath(), voice);
+        square.voiceButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_UP, 5, 5, 0));
+        AppTestSupport.idle(200);
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(held).getState());
+        assertFalse(square.recordFile.exists());
+        assertEquals(posts, server.map.posts.size());
     }
 
     @Test

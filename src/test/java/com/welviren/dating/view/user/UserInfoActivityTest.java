@@ -47,6 +47,7 @@ import static com.welviren.dating.AppTestSupport.text;
 import static com.welviren.dating.AppTestSupport.user;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,6 +176,14 @@ public class UserInfoActivityTest {
         AppTestSupport.idleUntil(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(Files.readAllBytes(new File(picture).toPath()),
                 fetch(server.users.get(me).get("picBackground").getAsString()));
+
+        // the camera, cancelled: there is no photo to crop
+        mine.findViewById(R.id.iv_user_header).performClick();
+        AppTestSupport.idle(100);
+        dialog(mine, "header").getView().findViewById(R.id.tv_camera).performClick();
+        shadowOf(mine).receiveResult(AppTestSupport.awaitStartedActivity(mine), Activity.RESULT_CANCELED, null);
+        AppTestSupport.idle(100);
+        assertNull(shadowOf(mine).getNextStartedActivity());
 
         mine.findViewById(R.id.iv_user_header).performClick();
         AppTestSupport.idle(100);
