@@ -608,11 +608,14 @@ public class ToastUtils {
     /** Starts the camera for a result, the photo going to a new file under the app's pictures; returns that file. */
     public static File openCamera(Activity activity, int requestCode) {
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        // The camera app gets the file through the app's file provider: a file uri may not leave the app.
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".utilcode.fileprovider", file));
-        activity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(captureIntent(activity, file), requestCode);
         return file;
+    }
+
+    /** The camera's intent for a photo to file, handed over through the app's file provider: a file uri may not leave the app. */
+    private static Intent captureIntent(Activity activity, File file) {
+        return new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".utilcode.fileprovider", file));
     }
 
     /**
@@ -626,9 +629,7 @@ public class ToastUtils {
         }
         Activity activity = ActivityUtils.getTopActivity();
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName() + ".utilcode.fileprovider", file));
-        CommonUtils.startForResult(activity, intent).callback = new OnResultCallback() {
+        CommonUtils.startForResult(activity, captureIntent(activity, file)).callback = new OnResultCallback() {
             @Override
             public void onResult(Intent result) {
                 compressed(compress, callback).onResult(new Intent().putExtra("picPath", file.getAbsolutePath()));

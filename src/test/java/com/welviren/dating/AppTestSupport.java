@@ -293,6 +293,11 @@ public class AppTestSupport {
         userInfo.add("name", user.get("nickname"));
         userInfo.add("portraitUri", user.get("avatar"));
         userInfo.add("extra", user.get("gender"));
+        return sendText(sender, conversationType, targetId, text, userInfo);
+    }
+
+    /** The same, carrying the user info given. */
+    public static JsonObject sendText(JsonObject sender, int conversationType, String targetId, String text, JsonObject userInfo) throws IOException {
         JsonObject content = new JsonObject();
         content.addProperty("content", text);
         content.add("userInfo", userInfo);

@@ -63,16 +63,7 @@ public class ConversationScreenTest {
         JsonObject sender = new JsonObject();
         sender.add("userId", wang.get("id"));
         sender.addProperty("name", "老王");
-        JsonObject content = new JsonObject();
-        content.addProperty("content", "晚上见");
-        content.add("userInfo", sender);
-        JsonObject message = new JsonObject();
-        message.add("token", wang.get("companionGeneration"));
-        message.addProperty("conversationType", 1);
-        message.addProperty("targetId", myId);
-        message.addProperty("objectName", "RC:TxtMsg");
-        message.add("content", content);
-        AppTestSupport.post("rong/send", null, message);
+        AppTestSupport.sendText(wang, 1, myId, "晚上见", sender);
         AppTestSupport.idleUntil(() -> "晚上见".equals(map.presenter.binding.messageView.binding.contentText.getText().toString()));
 
         map.presenter.binding.conversationView.performClick();
